@@ -1,0 +1,3730 @@
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Holds the player's state for the game. Most fields are static, so all GameData instances share
+ * them, and the constructor and reset() change them for every instance.
+ */
+public final class GameData {
+    public static byte[][] mapCounts = {{0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}};
+    static byte[][] tileCounts = {{1, 0}, {1, 0}, {1, 0}, {1, 0}};
+    public static boolean[] flagPair = {true, false};
+    static boolean allowFirstAttack = true;
+    static boolean allowSecondAttack = true;
+    static boolean firstHurt = true;
+    static boolean firstSkip = true;
+    static byte tickCounter;
+    static byte flashFrame;
+    static byte introTicks;
+    static byte rechargeCount = 0;
+    static byte retryCount = 0;
+    static boolean firstDeal = true;
+    static boolean firstCall = true;
+    static boolean lowWarned = true;
+    static boolean midWarned = true;
+    static boolean hasKey;
+    static boolean pendingConfirm;
+    boolean hasSub;
+    byte lastDir;
+    boolean inMenu;
+    byte stairStep;
+    byte pendingId = 0;
+    static byte pendingCode;
+    static byte menuStep;
+    static byte menuStep2;
+    static byte choiceStep;
+    static byte textCode;
+    static byte state2;
+    static byte selectState;
+    static byte optionState;
+    static byte endState;
+    static byte shopState;
+    static byte dialogSel;
+    static byte submenuState;
+    static byte optionIndex;
+    static byte selectIndex;
+    static byte optionSel;
+    static byte subSel;
+    static boolean pauseFlag;
+    static boolean triggerFlag;
+    static boolean frozen;
+    static int playerX;
+    static int playerY;
+    static byte cellX;
+    static byte cellY;
+    static byte prevX;
+    static byte prevY;
+    /**
+     * Facing direction: 1 up, 2 down, 3 right, 4 left, as set by the move methods.
+     */
+    static byte dir;
+    /**
+     * Selects the branch of update(). Mode 1 is free walking; the others are scripted steps, menus
+     * and messages, which normally return to 1 and call resetMapState.
+     */
+    public static byte mode;
+    byte frame;
+    static int maxStamina;
+    static int maxCoins;
+    static int turnTime;
+    static int timerMax;
+    static int hp;
+    static int gold;
+    static int turnCounter;
+    public static boolean facingRight;
+    Sprite sprite = new Sprite(45, 45, 1, 2);
+    static GameCanvas game;
+    /**
+     * walkFrames and walkCount are static and shared by all instances, while walkIdx belongs to
+     * each instance.
+     */
+    private static byte[] walkFrames = new byte[8];
+    private static byte walkCount;
+    private byte walkIdx;
+    private byte[] fadeFrames = new byte[30];
+    private byte fadeIdx;
+    private byte[] deathFrames = new byte[4];
+    private byte deathIdx;
+    private byte[] attackFrames = new byte[7];
+    private byte attackIdx;
+    static boolean cameraReady = true;
+    /**
+     * Queue of icon kinds shown by runAttackTimer and render. -1 means empty, and slots[2] is
+     * shown first.
+     */
+    static byte[] slots = {-1, -1, -1};
+    static byte slotTimer;
+    /**
+     * Fourteen rows indexed by item kind. Column 0 is a counter that reset() zeroes; reset()
+     * leaves the other columns alone. seen has the same length.
+     */
+    static int[][] stats = {{0, 25, 0, 155}, {0, 0, 0, 0}, {0, 20, 0, 100}, {0, 15, 0, 60}, {0, 50, 20, 500},
+            {0, 0, 0, 0}, {0, 25, -10, 85}, {0, 30, 0, 200}, {0, 30, -5, 150}, {0, 20, -5, 100}, {0, 25, 5, 185},
+            {0, 30, 10, 250}, {0, 30, 15, 250}, {0, 20, 5, 190}};
+    /**
+     * seen[i] becomes true once stats[i][0] is nonzero and stays true until reset() replaces the
+     * array.
+     */
+    static boolean[] seen = new boolean[14];
+    public static boolean noticed;
+    public static int hudX;
+    public static int hudY;
+    public static int hudW;
+    public static int hudH;
+    public static int hitX;
+    public static int hitY;
+    /**
+     * Hitbox size and its offset from the sprite's top-left, used by updateHitbox.
+     */
+    public static int hitW = 18;
+    public static int hitH = 11;
+    public static int offX = 12;
+    public static int offY = 32;
+    /**
+     * Starts above 6, so runAttackTimer clears no input until a slot sets it to 0.
+     */
+    private static byte offCounter = 20;
+    static boolean firstSpawn = true;
+    static int targetIdx = 44;
+    static int targetIdx2 = 44;
+    boolean flagAt = false;
+    public static boolean moved;
+    private static byte sameTurn;
+    private boolean blocked;
+
+    /**
+     * timerMax starts at 20000 here, but reset() sets it to 0.
+     */
+    public GameData(GameCanvas canvas) {
+        mode = 1;
+        resetMapState();
+        game = canvas;
+        hp = 100;
+        gold = 100;
+        playerX = 0;
+        playerY = 0;
+        maxStamina = 100;
+        maxCoins = 100;
+        timerMax = 20000;
+    }
+
+    /**
+     * Restores a new-game state. computeTile runs first, using the current position. hasKey,
+     * firstSpawn, flashFrame, introTicks and the animation indices are not touched here.
+     */
+    public final void reset() {
+        computeTile();
+        allowFirstAttack = true;
+        allowSecondAttack = true;
+        firstHurt = true;
+        firstSkip = true;
+        frozen = false;
+        slotTimer = 0;
+        targetIdx = 44;
+        targetIdx2 = 44;
+        pauseFlag = false;
+        rechargeCount = 0;
+        retryCount = 0;
+        firstDeal = true;
+        lowWarned = true;
+        midWarned = true;
+        firstCall = true;
+        cameraReady = true;
+        noticed = false;
+        // seen gets a new array, so any reference kept to the old array still holds the old
+        // values.
+        seen = new boolean[14];
+
+        int i;
+        for (i = 0; i < stats.length; ++i) {
+            stats[i][0] = 0;
+        }
+
+        maxStamina = 100;
+        maxCoins = 100;
+        turnTime = 0;
+        timerMax = 0;
+        hp = 100;
+        gold = 100;
+        turnCounter = 0;
+        inMenu = false;
+
+        // tileCounts is declared with 1s in column 0, but after reset() every entry reads 0.
+        for (i = 0; i < tileCounts.length; ++i) {
+            for (int k = 0; k < tileCounts[i].length; ++k) {
+                tileCounts[i][k] = 0;
+            }
+        }
+
+        for (i = 0; i < mapCounts.length; ++i) {
+            for (int k = 0; k < mapCounts[i].length; ++k) {
+                mapCounts[i][k] = 0;
+            }
+        }
+
+        for (i = 0; i < slots.length; ++i) {
+            slots[i] = -1;
+        }
+
+        menuStep = 0;
+        menuStep2 = 0;
+        choiceStep = 0;
+        textCode = 0;
+        state2 = 0;
+        selectState = 0;
+        optionState = 0;
+        endState = 0;
+        shopState = 0;
+        pendingCode = 0;
+    }
+
+    /**
+     * While inMenu is set, the mode and the path are kept, so moving the player does not break out
+     * of the menu flow.
+     */
+    public final void setPosition(int x, int y, int direction) {
+        playerX = x;
+        playerY = y;
+        dir = (byte) direction;
+        if (!inMenu) {
+            mode = 1;
+            resetMapState();
+        }
+
+    }
+
+    public final void render(Graphics graphics) {
+        // The player is drawn only while game.transitionStep is below 12, and difficulty 4 or 7
+        // hides it. drawHealthBar at the end runs in every case.
+        if (game.transitionStep < 12) {
+            if (GameCanvas.difficulty == 4) {
+                return;
+            }
+
+            if (GameCanvas.difficulty == 7) {
+                return;
+            }
+
+            if (inMenu && GameCanvas.difficulty == 1) {
+                frame = 17;
+            }
+
+            if (inMenu && GameCanvas.difficulty == 3) {
+                frame = 17;
+            }
+
+            // Frame 99 is the sideways attack pose, drawn from separate images rather than the
+            // sprite. attackIdx 5 adds the strike effect, which matches entry 5 of the sideways
+            // table in animateAttack.
+            if (frame == 99) {
+                if (facingRight) {
+                    // Anchor 20 is Graphics.TOP | Graphics.LEFT, so the given positions are
+                    // top-left corners.
+                    graphics.drawImage(GameResources.pkgImages[20], playerX - GameCanvas.scrollX + 16 + 3, playerY - GameCanvas.scrollY + 32, 20);
+                    if (attackIdx == 5) {
+                        GameResources.drawClipped(16, 13, 15, 6, playerX - GameCanvas.scrollX + 20 + 6 + 16, playerY - GameCanvas.scrollY + 2 + 18, graphics, GameResources.pkgImages[35]);
+                    }
+
+                    GameCanvas.directGraphics2.drawImage(GameResources.pkgImages[10], playerX - GameCanvas.scrollX + 20, playerY - GameCanvas.scrollY + 2, 20, 8192);
+                } else {
+                    graphics.drawImage(GameResources.pkgImages[20], playerX - GameCanvas.scrollX + 16 - 3, playerY - GameCanvas.scrollY + 32, 20);
+                    if (attackIdx == 5) {
+                        GameResources.drawClipped(0, 13, 15, 6, playerX - GameCanvas.scrollX - 17 + 5, playerY - GameCanvas.scrollY + 2 + 18, graphics, GameResources.pkgImages[35]);
+                    }
+
+                    graphics.drawImage(GameResources.pkgImages[10], playerX - GameCanvas.scrollX - 17, playerY - GameCanvas.scrollY + 2, 20);
+                }
+            } else {
+                // Frames 24 and 21 are the up and down strike poses from animateAttack. The effect
+                // is added only at attackIdx 5.
+                if (frame == 24 && attackIdx == 5) {
+                    GameResources.drawClipped(0, 19, 31, 8, playerX - GameCanvas.scrollX + 4, playerY - GameCanvas.scrollY + 17, graphics, GameResources.pkgImages[35]);
+                }
+
+                if (frame == 21 && attackIdx == 5) {
+                    GameResources.drawClipped(0, 0, 31, 13, playerX - GameCanvas.scrollX + 6, playerY - GameCanvas.scrollY + 31, graphics, GameResources.pkgImages[35]);
+                }
+
+                graphics.drawImage(GameResources.pkgImages[20], playerX - GameCanvas.scrollX + 16, playerY - GameCanvas.scrollY + 32, 20);
+                sprite.draw(graphics, playerX - GameCanvas.scrollX, playerY - GameCanvas.scrollY, frame, facingRight);
+                if (slotTimer > 0) {
+                    if (slotTimer == 30) {
+                        // slotTimer selects which queued slot icon is drawn. Icons are 24×22 cells
+                        // stacked in pkgImages[19], so kind 4 is cut from y 88. Showing a slot
+                        // also sets GameCanvas.forLevel according to its kind.
+                        GameResources.drawClipped(0, slots[2] * 22, 24, 22, playerX - GameCanvas.scrollX + 8, playerY - GameCanvas.scrollY - 9, graphics, GameResources.pkgImages[19]);
+                        if (slots[2] == 3) {
+                            GameCanvas.forLevel = 46;
+                        }
+                    } else if (slotTimer == 15) {
+                        if (dir == 3) {
+                            GameResources.drawClipped(0, slots[1] * 22, 24, 22, playerX - GameCanvas.scrollX + 13, playerY - GameCanvas.scrollY - 9, graphics, GameResources.pkgImages[19]);
+                        } else {
+                            GameResources.drawClipped(0, slots[1] * 22, 24, 22, playerX - GameCanvas.scrollX + 8, playerY - GameCanvas.scrollY - 9, graphics, GameResources.pkgImages[19]);
+                        }
+
+                        if (slots[1] == 6) {
+                            // For kind 6 the forLevel id depends on lastDir, which tryPounce sets:
+                            // 0 after a kind-0 item and 1 after a kind-1 item.
+                            if (lastDir == 0) {
+                                GameCanvas.forLevel = 49;
+                            } else if (lastDir == 1) {
+                                GameCanvas.forLevel = 50;
+                            }
+                        }
+                    } else if (slotTimer == 10) {
+                        if (slots[0] == 0) {
+                            GameCanvas.forLevel = 43;
+                        }
+
+                        if (slots[0] == 1) {
+                            if (hasKey) {
+                                GameCanvas.forLevel = 28;
+                            } else {
+                                GameCanvas.forLevel = 44;
+                            }
+                        } else if (slots[0] == 2) {
+                            GameCanvas.forLevel = 45;
+                        } else if (slots[0] == 3) {
+                            GameCanvas.forLevel = 46;
+                        } else if (slots[0] == 4) {
+                            GameCanvas.forLevel = 47;
+                        } else if (slots[0] == 5) {
+                            GameCanvas.forLevel = 48;
+                        } else if (slots[0] == 7) {
+                            GameCanvas.forLevel = 51;
+                        } else if (slots[0] == 8) {
+                            GameCanvas.forLevel = 52;
+                        } else if (slots[0] == 9) {
+                            GameCanvas.forLevel = 53;
+                        } else if (slots[0] == 10) {
+                            GameCanvas.forLevel = 54;
+                        } else if (slots[0] == 11) {
+                            GameCanvas.forLevel = 55;
+                        } else if (slots[0] == 12) {
+                            GameCanvas.forLevel = 56;
+                        } else if (slots[0] == 13) {
+                            GameCanvas.forLevel = 57;
+                        }
+
+                        // Facing right (dir 3), the icon is drawn 5 px further right than for the
+                        // other directions.
+                        if (dir == 3) {
+                            GameResources.drawClipped(0, slots[0] * 22, 24, 22, playerX - GameCanvas.scrollX + 13, playerY - GameCanvas.scrollY - 9, graphics, GameResources.pkgImages[19]);
+                        } else {
+                            GameResources.drawClipped(0, slots[0] * 22, 24, 22, playerX - GameCanvas.scrollX + 8, playerY - GameCanvas.scrollY - 9, graphics, GameResources.pkgImages[19]);
+                        }
+                    }
+                }
+
+                if (pauseFlag && GameCanvas.bonusFlag) {
+                    if (dir == 4) {
+                        GameCanvas.directGraphics2.drawImage(GameResources.pkgImages[18], playerX - GameCanvas.scrollX + 32, playerY - GameCanvas.scrollY, 20, 8192);
+                    } else {
+                        graphics.drawImage(GameResources.pkgImages[18], playerX - GameCanvas.scrollX, playerY - GameCanvas.scrollY, 20);
+                    }
+                }
+            }
+
+            // flashFrame 1 to 9 shows the flash. flashFrame / 2 picks a 29-px cell, so two ticks
+            // share each cell: 1 gives y 0 and 9 gives y 116.
+            if (flashFrame < 10 && 0 < flashFrame) {
+                if (facingRight) {
+                    GameResources.drawClipped(0, flashFrame / 2 * 29, 34, 29, playerX - GameCanvas.scrollX + 3 + 4, playerY - GameCanvas.scrollY + 14, graphics, GameResources.numberImages[9]);
+                } else {
+                    GameResources.drawClipped(0, flashFrame / 2 * 29, 34, 29, playerX - GameCanvas.scrollX + 2, playerY - GameCanvas.scrollY + 14, graphics, GameResources.numberImages[9]);
+                }
+            }
+        }
+
+        drawHealthBar(graphics);
+    }
+
+    /**
+     * Called only from update in level 2. It places a 14×5 box at (+14, +40) from the player, so
+     * playerX 100 and playerY 50 give (114, 90).
+     */
+    private void layoutHud() {
+        hudX = playerX + 12 + 2;
+        hudY = playerY + 45 - 5;
+        hudW = 14;
+        hudH = 5;
+    }
+
+    /**
+     * Runs one game tick. The order matters: the intro checks, the hp drain and hp check, then
+     * saveTile, the mode step, the tile recompute, markMoved and the camera. updateHitbox runs
+     * last, including while frozen.
+     */
+    public final void update() {
+        for (int i = 0; i < stats.length; ++i) {
+            if (stats[i][0] != 0) {
+                seen[i] = true;
+            }
+        }
+
+        // On the first tick of level 1 or 2 after reset(), its intro sequence opens once,
+        // replacing whatever mode was set.
+        if (firstCall && GameCanvas.levelIndex == 1) {
+            mode = 19;
+            menuStep = 110;
+            firstCall = false;
+        }
+
+        if (firstDeal && GameCanvas.levelIndex == 2) {
+            mode = 23;
+            choiceStep = 36;
+            firstDeal = false;
+        }
+
+        tickClock();
+        // This check runs after tickClock, so an hp point drained this tick is caught at once.
+        // Modes 11 and 12 are left out because they change hp themselves, and state 77 of
+        // updateDialog shows its own end message. Difficulty 4 is also one of the values that
+        // makes render skip the player sprite.
+        if (hp <= 0 && mode != 12 && mode != 11) {
+            GameCanvas.dirty2 = true;
+            hp = 0;
+            mode = 1;
+            resetMapState();
+            GameCanvas.bonusTimer = 0;
+            GameCanvas.difficulty = 4;
+        }
+
+        updateFacing();
+        if (GameCanvas.levelIndex == 2) {
+            layoutHud();
+        }
+
+        // prevX and prevY are sampled before the mode step and cellX and cellY after it, so
+        // markMoved can tell that this tick crossed into a new tile. If saveTile ran after the
+        // switch, moved would stay false and path following would stall on its first step.
+        saveTile();
+        if (!frozen) {
+            // Any exception from a mode step is caught and dropped. The tile recompute, markMoved
+            // and scrollCamera are then skipped for that tick, but updateHitbox below still runs.
+            try {
+                switch (mode) {
+                    // Modes -1 to -3 set their forLevel id on every tick until the action key is
+                    // pressed, then return to walking.
+                    case -3:
+                        GameCanvas.forLevel = 110;
+                        GameCanvas.bonusTimer = 11;
+                        if (game.isActionPressed((byte) 14)) {
+                            GameCanvas.bonusTimer = 0;
+                            GameCanvas.forLevel = 0;
+                            mode = 1;
+                            resetMapState();
+                            game.clearInput();
+                        }
+                        break;
+                    case -2:
+                        GameCanvas.forLevel = 104;
+                        GameCanvas.bonusTimer = 11;
+                        if (game.isActionPressed((byte) 14)) {
+                            game.clearInput();
+                            mode = 1;
+                            resetMapState();
+                            GameCanvas.forLevel = 0;
+                            GameCanvas.bonusTimer = 0;
+                        }
+                        break;
+                    case -1:
+                        GameCanvas.forLevel = 103;
+                        GameCanvas.bonusTimer = 11;
+                        if (game.isActionPressed((byte) 14)) {
+                            game.clearInput();
+                            mode = 1;
+                            resetMapState();
+                            GameCanvas.forLevel = 0;
+                            GameCanvas.bonusTimer = 0;
+                        }
+                        break;
+                    case 1:
+                        // The checks in case 1 run in a fixed order: the 180 turn-time limit, then
+                        // running out of gold, then the one-off warnings, then the scripted
+                        // level-0 events. Each return ends update() for the tick, which skips the
+                        // tile, camera and hitbox updates.
+                        if (turnTime >= 180) {
+                            mode = 17;
+                            shopState = 31;
+                            return;
+                        }
+
+                        // At this point updateStateCheck has already switched to mode 16 and moved
+                        // the player. The dialogue fields are cleared before the fade starts.
+                        if (updateStateCheck()) {
+                            GameCanvas.dialogueIndex = 0;
+                            GameCanvas.dialogueHasNext = false;
+                            GameCanvas.dialogueHasNext2 = false;
+                            GameCanvas.dialogueEnded = false;
+                            return;
+                        }
+
+                        // lowWarned and midWarned start true and are cleared when their warning is
+                        // shown. Each warning therefore appears once until reset() sets the flag
+                        // again. midWarned needs gold between 1 and 20.
+                        if (lowWarned && hp <= 20 && firstSpawn) {
+                            mode = 20;
+                            menuStep2 = 34;
+                            lowWarned = false;
+                            return;
+                        }
+
+                        if (gold > 0 && midWarned && gold <= 20) {
+                            mode = 21;
+                            midWarned = false;
+                            return;
+                        }
+
+                        // One-time scripted events for level 0. The flag is cleared as the mode is
+                        // entered, so when the player leaves the message, play returns to normal.
+                        if (allowFirstAttack && GameCanvas.levelIndex == 0 && GameCanvas.bonusLevel >= 3 && playerY >= 200 && isOnStairs()) {
+                            mode = -1;
+                            allowFirstAttack = false;
+                            return;
+                        }
+
+                        if (allowSecondAttack && GameCanvas.levelIndex == 0 && GameCanvas.bonusLevel >= 2 && hasExitNearby() && playerY >= 100) {
+                            mode = -2;
+                            allowSecondAttack = false;
+                            return;
+                        }
+
+                        // With a direction key held or a path queued, this tick is movement only
+                        // and the action and command handling below is skipped.
+                        if (isBusy()) {
+                            updateMovement();
+                            break;
+                        }
+
+                        // Without the action key, the path is cleared on every idle tick. With it,
+                        // each level does its own interaction. Level 0 first tries the two locked
+                        // entries, then an adjacent quest target. Level 1 tries tryPounce and
+                        // otherwise starts the attack in mode 2. Level 2 collects an adjacent grid
+                        // entry.
+                        if (!game.isActionPressed((byte) 14)) {
+                            mode = 1;
+                            resetMapState();
+                        } else {
+                            game.clearInput();
+                            if (GameCanvas.levelIndex == 0) {
+                                if (claimEntry(GameResources.lockedIds[0], GameResources.lockedIds[1])) {
+                                    hasKey = true;
+                                    mode = 7;
+                                    slots[0] = 1;
+                                    stats[slots[0]][0]++;
+                                } else if (findAdjacentTarget()) {
+                                    triggerFlag = true;
+                                    mode = 6;
+                                }
+                            } else if (GameCanvas.levelIndex == 1) {
+                                if (tryPounce()) {
+                                    mode = 7;
+                                } else {
+                                    mode = 2;
+                                }
+                            } else if (GameCanvas.levelIndex == 2) {
+                                attackAdjacent();
+                            }
+                        }
+
+                        // While key 0 is reported pressed, the pending command below is left for a
+                        // later tick.
+                        if (game.isActionPressed((byte) 0)) {
+                            break;
+                        }
+
+                        // Commands 100, 101 and 102 are each consumed by setting pendingCommand to
+                        // -1, including when 100 finds the player off the stairs. Any other value
+                        // only refreshes the idle pose.
+                        if (game.pendingCommand == 100) {
+                            if (isOnStairs()) {
+                                mode = 5;
+                                // The first use walks the full chain -11, -12, -13. Later uses
+                                // start straight at -13.
+                                if (firstHurt) {
+                                    pendingCode = -11;
+                                    firstHurt = false;
+                                    layoutMenu();
+                                } else {
+                                    pendingCode = -13;
+                                    pendingConfirm = true;
+                                    layoutMenu();
+                                }
+                            }
+
+                            game.pendingCommand = -1;
+                        } else if (game.pendingCommand == 101) {
+                            mode = 8;
+                            game.pendingCommand = -1;
+                        } else if (game.pendingCommand == 102) {
+                            game.pendingCommand = -1;
+                            handleExit();
+                        } else {
+                            setAnimFrames();
+                        }
+                        break;
+                    case 2:
+                        // animateAttack advances attackIdx before these checks, so hits are tested
+                        // at index 4 and the attack ends at index 6. attackIdx is left at 6
+                        // afterwards, so later attacks wrap through 0 and last 7 ticks. The first
+                        // attack after construction lasts 6.
+                        animateAttack();
+                        if (attackIdx == 4) {
+                            if (checkHits()) {
+                                // the hit result is not used here
+                            }
+                        } else if (attackIdx == 6) {
+                            mode = 1;
+                            resetMapState();
+                        }
+                        break;
+                    case 5:
+                        // A three-step chain in which each action press moves one step. Step -13
+                        // takes GameResources.atCost from gold and sets noticed.
+                        switch (pendingCode) {
+                            case -13:
+                                if (game.isActionPressed((byte) 14)) {
+                                    noticed = true;
+                                    mode = 1;
+                                    resetMapState();
+                                    gold -= GameResources.atCost;
+                                }
+                                break;
+                            case -12:
+                                GameCanvas.forLevel = 106;
+                                GameCanvas.bonusTimer = 11;
+                                if (game.isActionPressed((byte) 14)) {
+                                    game.clearInput();
+                                    GameCanvas.forLevel = 0;
+                                    GameCanvas.bonusTimer = 0;
+                                    pendingCode = -13;
+                                }
+                                break;
+                            case -11:
+                                GameCanvas.forLevel = 105;
+                                GameCanvas.bonusTimer = 11;
+                                if (game.isActionPressed((byte) 14)) {
+                                    game.clearInput();
+                                    pendingCode = -12;
+                                }
+                                break;
+                            default:
+                                break;
+                        }
+
+                        game.clearInput();
+                        break;
+                    case 6:
+                        processPendingTrigger();
+                        break;
+                    case 7:
+                        runAttackTimer();
+                        game.clearInput();
+                        break;
+                    case 8:
+                        triggerEnemy();
+                        break;
+                    // Mode 9 ends once GameCanvas.bonusTimer is 0 or below, and the action key
+                    // zeroes it at once. pauseFlag is cleared on leaving, which stops the overlay
+                    // drawn in render.
+                    case 9:
+                        if (game.isActionPressed((byte) 14)) {
+                            GameCanvas.bonusTimer = 0;
+                            GameCanvas.forLevel = 0;
+                        }
+
+                        if (GameCanvas.bonusTimer <= 0) {
+                            mode = 1;
+                            resetMapState();
+                            pauseFlag = false;
+                        }
+
+                        game.clearInput();
+                        break;
+                    case 10:
+                        updateOption();
+                        break;
+                    case 11:
+                        updateSubmenu();
+                        break;
+                    case 12:
+                        updateDialog();
+                        break;
+                    case 13:
+                        GameCanvas.difficulty = 4;
+                        break;
+                    case 14:
+                        flagAt = false;
+                        updateMenu();
+                        break;
+                    case 15:
+                        // stairStep alternates frames 28 and 29 on each tick. After 11 ticks it is
+                        // reset and GameCanvas.difficulty becomes 2.
+                        ++stairStep;
+                        if (stairStep % 2 == 0) {
+                            frame = 28;
+                        } else {
+                            frame = 29;
+                        }
+
+                        if (stairStep > 10) {
+                            stairStep = 0;
+                            GameCanvas.difficulty = 2;
+                        }
+                        break;
+                    case 16:
+                        updateState();
+                        break;
+                    case 17:
+                        updateShop();
+                        break;
+                    case 18:
+                        updateEnding();
+                        break;
+                    case 19:
+                        frame = 10;
+                        switch (menuStep) {
+                            case 110:
+                                GameCanvas.forLevel = 92;
+                                GameCanvas.bonusTimer = 11;
+                                if (game.isActionPressed((byte) 14)) {
+                                    menuStep = 111;
+                                    game.clearInput();
+                                }
+                                break;
+                            case 111:
+                                GameCanvas.forLevel = 93;
+                                if (game.isActionPressed((byte) 14)) {
+                                    menuStep = 112;
+                                    game.clearInput();
+                                }
+                                break;
+                            case 112:
+                                GameCanvas.forLevel = 94;
+                                if (game.isActionPressed((byte) 14)) {
+                                    menuStep = 113;
+                                    game.clearInput();
+                                }
+                                break;
+                            case 113:
+                                GameCanvas.forLevel = 95;
+                                if (game.isActionPressed((byte) 14)) {
+                                    GameCanvas.bonusTimer = 0;
+                                    GameCanvas.forLevel = 0;
+                                    menuStep = 0;
+                                    mode = 1;
+                                    resetMapState();
+                                    game.clearInput();
+                                }
+                                break;
+                            default:
+                                break;
+                        }
+                        break;
+                    case 20:
+                        // rechargeCount is counted up to 4 and reset only by reset(). Input is
+                        // therefore cleared on the first four ticks of the first mode-20 visit
+                        // after a reset. lowWarned lets mode 20 open once per reset() in any case.
+                        if (rechargeCount < 4) {
+                            ++rechargeCount;
+                            game.clearInput();
+                        }
+
+                        switch (menuStep2) {
+                            case 34:
+                                GameCanvas.forLevel = 97;
+                                GameCanvas.bonusTimer = 11;
+                                if (game.isActionPressed((byte) 14)) {
+                                    menuStep2 = 35;
+                                    game.clearInput();
+                                }
+                                break;
+                            case 35:
+                                GameCanvas.forLevel = 98;
+                                if (game.isActionPressed((byte) 14)) {
+                                    GameCanvas.bonusTimer = 0;
+                                    GameCanvas.forLevel = 0;
+                                    mode = 1;
+                                    resetMapState();
+                                    game.clearInput();
+                                }
+                                break;
+                            default:
+                                break;
+                        }
+                        break;
+                    case 21:
+                        // Same pattern as rechargeCount. retryCount is paired with midWarned,
+                        // which opens mode 21 once per reset().
+                        if (retryCount < 4) {
+                            ++retryCount;
+                            game.clearInput();
+                        }
+
+                        GameCanvas.forLevel = 96;
+                        GameCanvas.bonusTimer = 11;
+                        if (game.isActionPressed((byte) 14)) {
+                            GameCanvas.bonusTimer = 0;
+                            GameCanvas.forLevel = 0;
+                            mode = 1;
+                            resetMapState();
+                            game.clearInput();
+                        }
+                        break;
+                    case 22:
+                        GameCanvas.forLevel = 99;
+                        GameCanvas.bonusTimer = 11;
+                        if (game.isActionPressed((byte) 14)) {
+                            GameCanvas.bonusTimer = 0;
+                            GameCanvas.forLevel = 0;
+                            mode = 1;
+                            resetMapState();
+                            game.clearInput();
+                        }
+                        break;
+                    case 23:
+                        frame = 0;
+                        switch (choiceStep) {
+                            case 36:
+                                GameCanvas.forLevel = 100;
+                                GameCanvas.bonusTimer = 11;
+                                if (game.isActionPressed((byte) 14)) {
+                                    choiceStep = 37;
+                                    game.clearInput();
+                                }
+                                break;
+                            case 37:
+                                GameCanvas.forLevel = 101;
+                                GameCanvas.bonusTimer = 11;
+                                if (game.isActionPressed((byte) 14)) {
+                                    GameCanvas.bonusTimer = 0;
+                                    GameCanvas.forLevel = 0;
+                                    mode = 1;
+                                    resetMapState();
+                                    game.clearInput();
+                                }
+                                break;
+                            default:
+                                break;
+                        }
+                        break;
+                    case 24:
+                        GameCanvas.forLevel = 73;
+                        GameCanvas.bonusTimer = 11;
+                        if (game.isActionPressed((byte) 14)) {
+                            game.clearInput();
+                            mode = 1;
+                            resetMapState();
+                            GameCanvas.forLevel = 0;
+                            GameCanvas.bonusTimer = 0;
+                        }
+                        break;
+                    default:
+                        break;
+                }
+
+                if (GameCanvas.levelIndex == 2) {
+                    computeTile();
+                    sprite.overlaps(cellY, cellX, prevY, prevX);
+                } else if (GameCanvas.levelIndex == 1 || GameCanvas.levelIndex == 0) {
+                    computeTile();
+                }
+
+                // Sets moved when the tile changed this tick. updateMovement consumes it on the
+                // next tick and advances Effect.tickIndex to the next path step.
+                markMoved();
+                scrollCamera();
+            } catch (Exception e) {
+                (new StringBuffer()).append("err:").append(e).toString();
+            }
+        } else {
+            // While frozen, the death pose plays instead of any mode step. animateDeath clears
+            // frozen when it finishes.
+            animateDeath();
+        }
+
+        updateHitbox();
+    }
+
+    /**
+     * A held direction key drops any queued path and counts as busy. Without one, busy means a
+     * path is queued.
+     */
+    private boolean isBusy() {
+        if (!game.isActionPressed((byte) 10) && !game.isActionPressed((byte) 12) && !game.isActionPressed((byte) 13) && !game.isActionPressed((byte) 11)) {
+            return Effect.triggered[0] != 0 || Effect.hitCounts[0] != 0;
+        } else {
+            resetMapState();
+            return true;
+        }
+    }
+
+    /**
+     * Follows either direct key input or a queued path. Effect.triggered holds path rows and
+     * Effect.hitCounts holds path columns. A nonzero entry 0 means a path exists, and entry
+     * tickIndex + 1 is the step to head for next.
+     */
+    private void updateMovement() {
+        if (moved) {
+            ++Effect.tickIndex;
+            moved = false;
+        }
+
+        if (Effect.triggered[0] == 0 && Effect.hitCounts[0] == 0) {
+            if (game.isActionPressed((byte) 12)) {
+                moveRight();
+            } else if (game.isActionPressed((byte) 10)) {
+                moveLeft();
+            } else if (game.isActionPressed((byte) 11)) {
+                moveUp();
+            } else if (game.isActionPressed((byte) 13)) {
+                moveDown();
+            }
+        } else if (Effect.triggered[Effect.tickIndex + 1] != 0 || Effect.hitCounts[Effect.tickIndex + 1] != 0) {
+            // Rows are compared before columns, so a step that differs in both is walked
+            // vertically first.
+            if (Effect.triggered[Effect.tickIndex + 1] < cellY) {
+                dir = 1;
+                if (!canMove() && (!blocked || GameCanvas.levelIndex != 2)) {
+                    // When the step is refused, the player is nudged 4 px toward the nearest tile
+                    // column so the sprite lines up with the 16-px grid. Example: playerX 30 gives
+                    // (30 + 20) % 16 = 2, which is below 8, so playerX becomes 34. In level 2 the
+                    // nudge is skipped while canMove has set blocked.
+                    if ((playerX + 20) % 16 < 8) {
+                        playerX += 4;
+                    } else if ((playerX + 20) % 16 >= 8) {
+                        playerX -= 4;
+                    }
+                }
+            } else if (Effect.triggered[Effect.tickIndex + 1] > cellY) {
+                dir = 2;
+                if (!canMove() && (!blocked || GameCanvas.levelIndex != 2)) {
+                    if ((playerX + 20) % 16 < 8) {
+                        playerX += 4;
+                    } else if ((playerX + 20) % 16 >= 8) {
+                        playerX -= 4;
+                    }
+                }
+            } else if (Effect.hitCounts[Effect.tickIndex + 1] > cellX) {
+                dir = 3;
+                if (!canMove() && (!blocked || GameCanvas.levelIndex != 2)) {
+                    // Same alignment on the vertical axis, measured at the feet line playerY + 42.
+                    // Example: playerY 50 gives 92 % 16 = 12, which is at least 8, so playerY
+                    // becomes 46.
+                    if ((playerY + 42) % 16 < 8) {
+                        playerY += 4;
+                    } else if ((playerY + 42) % 16 >= 8) {
+                        playerY -= 4;
+                    }
+                }
+            } else if (Effect.hitCounts[Effect.tickIndex + 1] < cellX) {
+                dir = 4;
+                if (!canMove() && (!blocked || GameCanvas.levelIndex != 2)) {
+                    if ((playerY + 42) % 16 < 8) {
+                        playerY += 4;
+                    } else if ((playerY + 42) % 16 >= 8) {
+                        playerY -= 4;
+                    }
+                }
+            }
+
+            switch (dir) {
+                case 1:
+                    moveUp();
+                    break;
+                case 2:
+                    moveDown();
+                    break;
+                case 3:
+                    moveRight();
+                    break;
+                case 4:
+                    moveLeft();
+                    break;
+                default:
+                    break;
+            }
+        } else {
+            // Past the last path entry the player keeps walking in the last direction. After two
+            // such ticks the path is dropped and the idle pose is set.
+            ++sameTurn;
+            switch (dir) {
+                case 1:
+                    moveUp();
+                    break;
+                case 2:
+                    moveDown();
+                    break;
+                case 3:
+                    moveRight();
+                    break;
+                case 4:
+                    moveLeft();
+                    break;
+                default:
+                    break;
+            }
+
+            if (sameTurn >= 2) {
+                resetMapState();
+                setAnimFrames();
+            }
+        }
+
+        // walkCount trims the cycle. With walkCount 0 all 8 entries play, and each pose shows for
+        // two ticks because the entries come in pairs. With walkCount 7 the bound is 8 - 7 = 1, so
+        // walkIdx stays 0 and only walkFrames[0] is shown.
+        ++walkIdx;
+        if (walkIdx >= walkFrames.length - walkCount) {
+            walkIdx = 0;
+        }
+
+        frame = walkFrames[walkIdx];
+        // This level-0 event can fire once hp is at or below maxStamina / 3 (33 for maxStamina
+        // 100), on a frame where game.animFrame is 100, with a 1-in-50 roll.
+        if (GameCanvas.levelIndex == 0 && game.animFrame == 100 && hp <= maxStamina / 3 && GameResources.nextRandomInt() % 50 == 0) {
+            mode = 11;
+            submenuState = 61;
+        }
+
+        // Level-1 encounter odds grow with the number of npcs in state 4. Six gives 1 in 3 with
+        // flagAt set and 1 in 4 without. Five gives 1 in 5, four gives 1 in 100, and fewer gives 1
+        // in 100000000. The roll also needs mapCounts[4][0] equal to 1 and no current encounter.
+        if (GameCanvas.levelIndex == 1 && game.animFrame == 100) {
+            byte downedCount = 0;
+            int chance;
+
+            for (int i = 0; i < game.npcs.length; ++i) {
+                if (game.npcs[i].state == 4) {
+                    ++downedCount;
+                }
+            }
+
+            if (downedCount == 6) {
+                if (flagAt) {
+                    chance = 3;
+                } else {
+                    chance = 4;
+                }
+            } else if (downedCount == 5) {
+                chance = 5;
+            } else if (downedCount == 4) {
+                chance = 100;
+            } else {
+                chance = 100000000;
+            }
+
+            if (GameResources.nextRandomInt() % chance == 0 && mapCounts[4][0] == 1 && !game.hasEncounter()) {
+                game.clearInput();
+                mode = 14;
+                if (firstSkip) {
+                    firstSkip = false;
+                    textCode = 87;
+                } else {
+                    textCode = 81;
+                }
+            }
+        }
+
+        // Walking into an item in level 1 backs the player out by the 4 px just moved, opposite to
+        // dir, and drops the path.
+        if (GameCanvas.levelIndex == 1) {
+            updateHitbox();
+            if (collidesWithItems()) {
+                switch (dir) {
+                    case 1:
+                        playerY += 4;
+                        break;
+                    case 2:
+                        playerY -= 4;
+                        break;
+                    case 3:
+                        playerX -= 4;
+                        break;
+                    case 4:
+                        playerX += 4;
+                        break;
+                    default:
+                        break;
+                }
+
+                resetMapState();
+            }
+        }
+
+    }
+
+    private void saveTile() {
+        prevX = sprite.toTileHalfY(playerX, 40);
+        prevY = sprite.toTileIndex(playerY, 42);
+    }
+
+    public final void computeTile() {
+        cellX = sprite.toTileHalfY(playerX, 40);
+        cellY = sprite.toTileIndex(playerY, 42);
+    }
+
+    /**
+     * Sets the idle pose. Only walkFrames[0] is set, and walkCount 7 limits the cycle to that
+     * entry.
+     */
+    private void setAnimFrames() {
+        switch (dir) {
+            case 1:
+                walkFrames[0] = 10;
+                walkCount = 7;
+                break;
+            case 2:
+                walkFrames[0] = 0;
+                walkCount = 7;
+                break;
+            case 3:
+                walkFrames[0] = 5;
+                walkCount = 7;
+                break;
+            case 4:
+                walkFrames[0] = 5;
+                walkCount = 7;
+                break;
+            default:
+                break;
+        }
+
+        ++walkIdx;
+        if (walkIdx >= walkFrames.length - walkCount) {
+            walkIdx = 0;
+        }
+
+        frame = walkFrames[walkIdx];
+    }
+
+    /**
+     * Holds a seven-entry pose table per direction. Entries 5 and 6 are the strike poses, which
+     * render draws with an extra effect at index 5.
+     */
+    private void animateAttack() {
+        switch (dir) {
+            case 1:
+                attackFrames[0] = 10;
+                attackFrames[1] = 10;
+                attackFrames[2] = 23;
+                attackFrames[3] = 23;
+                attackFrames[4] = 23;
+                attackFrames[5] = 24;
+                attackFrames[6] = 24;
+                break;
+            case 2:
+                attackFrames[0] = 0;
+                attackFrames[1] = 0;
+                attackFrames[2] = 20;
+                attackFrames[3] = 20;
+                attackFrames[4] = 20;
+                attackFrames[5] = 21;
+                attackFrames[6] = 21;
+                break;
+            case 3:
+                attackFrames[0] = 5;
+                attackFrames[1] = 5;
+                attackFrames[2] = 22;
+                attackFrames[3] = 22;
+                attackFrames[4] = 22;
+                attackFrames[5] = 99;
+                attackFrames[6] = 99;
+                break;
+            case 4:
+                attackFrames[0] = 5;
+                attackFrames[1] = 5;
+                attackFrames[2] = 22;
+                attackFrames[3] = 22;
+                attackFrames[4] = 22;
+                attackFrames[5] = 99;
+                attackFrames[6] = 99;
+                break;
+            default:
+                break;
+        }
+
+        ++attackIdx;
+        if (attackIdx >= attackFrames.length) {
+            attackIdx = 0;
+        }
+
+        frame = attackFrames[attackIdx];
+    }
+
+    /**
+     * Probes two points 7 px past the hitbox edge in the facing direction. Kind-1 items are tested
+     * against their large size. Every item reached is marked attacking, and the result is true
+     * only when the last entry of game.buttons was marked.
+     */
+    private boolean checkHits() {
+        for (int i = 0; i < game.buttons.length; ++i) {
+            switch (dir) {
+                case 1:
+                    if (game.buttons[i].kind == 1) {
+                        if (rectOverlap(hitX, hitY - 7, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitY + game.buttons[i].largeHeight < hitY || rectOverlap(hitX + hitW, hitY - 7, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitY + game.buttons[i].largeHeight < hitY) {
+                            game.buttons[i].attacking = true;
+                            if (i == game.buttons.length - 1) {
+                                return true;
+                            }
+                        }
+                    } else if (rectOverlap(hitX, hitY - 7, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitY + game.buttons[i].height < hitY || rectOverlap(hitX + hitW, hitY - 7, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitY + game.buttons[i].height < hitY) {
+                        game.buttons[i].attacking = true;
+                        if (i == game.buttons.length - 1) {
+                            return true;
+                        }
+                    }
+                    break;
+                case 2:
+                    if (game.buttons[i].kind == 1) {
+                        if (rectOverlap(hitX, hitY + 7 + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitY > hitY + hitH || rectOverlap(hitX + hitW, hitY + 7 + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitY > hitY + hitH) {
+                            game.buttons[i].attacking = true;
+                            if (i == game.buttons.length - 1) {
+                                return true;
+                            }
+                        }
+                    } else if (rectOverlap(hitX, hitY + 7 + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitY > hitY + hitH || rectOverlap(hitX + hitW, hitY + 7 + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitY > hitY + hitH) {
+                        game.buttons[i].attacking = true;
+                        if (i == game.buttons.length - 1) {
+                            return true;
+                        }
+                    }
+                    break;
+                case 3:
+                    if (game.buttons[i].kind == 1) {
+                        if (rectOverlap(hitX + 7 + hitW, hitY, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && hitX + hitW < game.buttons[i].hitX || rectOverlap(hitX + 7 + hitW, hitY + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && hitX + hitW < game.buttons[i].hitX) {
+                            game.buttons[i].attacking = true;
+                            if (i == game.buttons.length - 1) {
+                                return true;
+                            }
+                        }
+                    } else if (rectOverlap(hitX + 7 + hitW, hitY, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && hitX + hitW < game.buttons[i].hitX || rectOverlap(hitX + 7 + hitW, hitY + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && hitX + hitW < game.buttons[i].hitX) {
+                        game.buttons[i].attacking = true;
+                        if (i == game.buttons.length - 1) {
+                            return true;
+                        }
+                    }
+                    break;
+                case 4:
+                    if (game.buttons[i].kind == 1) {
+                        if (rectOverlap(hitX - 7, hitY, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitX + game.buttons[i].largeWidth < hitX || rectOverlap(hitX - 7, hitY + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitX + game.buttons[i].largeWidth < hitX) {
+                            game.buttons[i].attacking = true;
+                            if (i == game.buttons.length - 1) {
+                                return true;
+                            }
+                        }
+                    } else if (rectOverlap(hitX - 7, hitY, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitX + game.buttons[i].width < hitX || rectOverlap(hitX - 7, hitY + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitX + game.buttons[i].width < hitX) {
+                        game.buttons[i].attacking = true;
+                        if (i == game.buttons.length - 1) {
+                            return true;
+                        }
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * Decides whether a 4-px step in dir is allowed, and may move the player while doing so. It
+     * can nudge playerX or playerY by 1 or 3 px to slide round a corner, and in level 2 it can
+     * clear the path. Callers that only test the answer, such as findAdjacentTarget, claimEntry,
+     * canEngage and hasExitNearby, get these side effects too, once per call.
+     */
+    private boolean canMove() {
+        if (GameCanvas.levelIndex == 2) {
+            // In level 2, a nonzero blockGrid cell ahead always refuses the step. If the matching
+            // hasClearPath method returns true, the path is also dropped. Otherwise blocked is set
+            // so that updateMovement skips its alignment nudge. Dir 1 uses hasClearPathLeft, dir 2
+            // uses hasClearPathRight, dir 3 uses hasClearPathDown and dir 4 uses hasClearPathUp.
+            if (isTileFree()) {
+                switch (dir) {
+                    case 1:
+                        if (hasClearPathLeft()) {
+                            resetMapState();
+                            return false;
+                        }
+                        break;
+                    case 2:
+                        if (hasClearPathRight()) {
+                            resetMapState();
+                            return false;
+                        }
+                        break;
+                    case 3:
+                        if (hasClearPathDown()) {
+                            resetMapState();
+                            return false;
+                        }
+                        break;
+                    case 4:
+                        if (hasClearPathUp()) {
+                            resetMapState();
+                            return false;
+                        }
+                        break;
+                    default:
+                        break;
+                }
+
+                blocked = true;
+                return false;
+            }
+
+            // An npc on the next tile refuses the step unless it is in state 4. Tiles holding
+            // state-4 npcs can be walked onto.
+            blocked = false;
+            for (int i = 0; i < game.npcs.length; ++i) {
+                switch (dir) {
+                    case 1:
+                        if (cellX == game.npcs[i].tileX && cellY - 1 == game.npcs[i].tileY && game.npcs[i].state != 4) {
+                            return false;
+                        }
+                        break;
+                    case 2:
+                        if (cellX == game.npcs[i].tileX && cellY + 1 == game.npcs[i].tileY && game.npcs[i].state != 4) {
+                            return false;
+                        }
+                        break;
+                    case 3:
+                        if (cellX + 1 == game.npcs[i].tileX && cellY == game.npcs[i].tileY && game.npcs[i].state != 4) {
+                            return false;
+                        }
+                        break;
+                    case 4:
+                        if (cellX - 1 == game.npcs[i].tileX && cellY == game.npcs[i].tileY && game.npcs[i].state != 4) {
+                            return false;
+                        }
+                        break;
+                    default:
+                        break;
+                }
+            }
+
+            // A fixed barrier: from columns 8 to 11, stepping up into row 11 is refused while
+            // (playerY + 42) % 16 is at most 8.
+            if (dir == 1 && cellX >= 8 && cellX <= 11 && cellY - 1 == 11 && (playerY + 42) % 16 <= 8) {
+                return false;
+            }
+        }
+
+        // The tile probes sit at the feet corners. Up probes row playerY + 31 at columns playerX +
+        // 12 and playerX + 27, and down uses playerY + 47. When GameCanvas.blocked is true at both
+        // probes, the step is allowed.
+        if (dir == 1) {
+            if (GameCanvas.blocked(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 12)) && GameCanvas.blocked(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 27))) {
+                return true;
+            }
+
+            // When only one probe passes and the player is within 4 px of the tile edge, the
+            // player slides 1 px toward the passing side and the step is allowed. Example: playerX
+            // 16 gives (16 + 12) % 16 = 12, so playerX becomes 17. An item hit undoes the slide,
+            // but the step is still allowed.
+            if (!GameCanvas.blocked(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 12)) && GameCanvas.blocked(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 27))) {
+                if ((playerX + 12) % 16 >= 12) {
+                    ++playerX;
+                    updateHitbox();
+                    if (collidesWithItems()) {
+                        --playerX;
+                    }
+
+                    return true;
+                }
+            } else if (GameCanvas.blocked(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 12)) && !GameCanvas.blocked(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 27)) && (playerX + 12) % 16 <= 4) {
+                --playerX;
+                updateHitbox();
+                if (collidesWithItems()) {
+                    ++playerX;
+                }
+
+                return true;
+            }
+        } else if (dir == 2) {
+            if (GameCanvas.blocked(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 12)) && GameCanvas.blocked(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 27))) {
+                return true;
+            }
+
+            if (!GameCanvas.blocked(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 12)) && GameCanvas.blocked(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 27))) {
+                if ((playerX + 12) % 16 >= 12) {
+                    ++playerX;
+                    updateHitbox();
+                    if (collidesWithItems()) {
+                        --playerX;
+                    }
+
+                    return true;
+                }
+            } else if (GameCanvas.blocked(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 12)) && !GameCanvas.blocked(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 27)) && (playerX + 12) % 16 <= 4) {
+                --playerX;
+                updateHitbox();
+                if (collidesWithItems()) {
+                    ++playerX;
+                }
+
+                return true;
+            }
+        } else if (dir == 4) {
+            // Sideways steps probe a single column (playerX + 10 going left, playerX + 31 going
+            // right) at two heights, playerY + 35 and playerY + 42. Near a tile edge they slide 3
+            // px vertically.
+            if (GameCanvas.blocked(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 10)) && GameCanvas.blocked(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 10))) {
+                return true;
+            }
+
+            if (!GameCanvas.blocked(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 10)) && GameCanvas.blocked(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 10))) {
+                if ((playerY + 35) % 16 >= 12) {
+                    playerY += 3;
+                    updateHitbox();
+                    if (collidesWithItems()) {
+                        playerY -= 3;
+                    }
+
+                    return true;
+                }
+            } else if (GameCanvas.blocked(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 10)) && !GameCanvas.blocked(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 10)) && (playerY + 42) % 16 <= 4) {
+                playerY -= 3;
+                updateHitbox();
+                if (collidesWithItems()) {
+                    playerY += 3;
+                }
+
+                return true;
+            }
+        } else if (dir == 3) {
+            if (GameCanvas.blocked(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 31)) && GameCanvas.blocked(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 31))) {
+                return true;
+            }
+
+            if (!GameCanvas.blocked(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 31)) && GameCanvas.blocked(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 31))) {
+                if ((playerY + 35) % 16 >= 12) {
+                    playerY += 3;
+                    updateHitbox();
+                    if (collidesWithItems()) {
+                        playerY -= 3;
+                    }
+
+                    return true;
+                }
+            } else if (GameCanvas.blocked(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 31)) && !GameCanvas.blocked(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 31)) && (playerY + 42) % 16 <= 4) {
+                playerY -= 3;
+                updateHitbox();
+                if (collidesWithItems()) {
+                    playerY += 3;
+                }
+
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * Works in level 0 only. Cells on row 0 or 25 and column 0 or 32 return false before any
+     * neighbour in mapData is read. A downward match also needs the feet in the lower half of the
+     * tile.
+     */
+    public final boolean isOnStairs() {
+        if (GameCanvas.levelIndex != 0) {
+            return false;
+        } else if (cellY != 0 && cellX != 0 && cellX != 32 && cellY != 25) {
+            if (dir == 2) {
+                if ((GameCanvas.mapData[cellY + 1][cellX] == 47 || GameCanvas.mapData[cellY + 1][cellX] == 105 || GameCanvas.mapData[cellY + 1][cellX] == 111 || GameCanvas.mapData[cellY + 1][cellX] == 100 || GameCanvas.mapData[cellY + 1][cellX] == 97 || GameCanvas.mapData[cellY + 1][cellX] == 108 || GameCanvas.mapData[cellY + 1][cellX] == 105 || GameCanvas.mapData[cellY + 1][cellX] == 109) && (playerY + 42) % 16 >= 8) {
+                    return true;
+                }
+            } else if (dir == 4) {
+                if (GameCanvas.mapData[cellY][cellX - 1] == 97 || GameCanvas.mapData[cellY][cellX - 1] == 109) {
+                    return true;
+                }
+            } else if (dir == 3 && (GameCanvas.mapData[cellY][cellX + 1] == 111 || GameCanvas.mapData[cellY][cellX + 1] == 100)) {
+                return true;
+            }
+
+            return false;
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * Keeps the player's 40×42 box centred. Here `-` binds tighter than `>>`. Example: screenWidth
+     * 240 gives (240 - 40) >> 1 = 100, so playerX 400 puts scrollX at 300. Level 2 then keeps a
+     * 16-px margin at each map edge, and other levels clamp to 0 and to the map size.
+     * frameCounter2 is the vertical limit, paired with mapWidth.
+     */
+    private void scrollCamera() {
+        if (GameCanvas.levelIndex == 2) {
+            if (playerX - GameCanvas.scrollX >= GameCanvas.screenWidth - 40 >> 1) {
+                GameCanvas.scrollX = playerX - (GameCanvas.screenWidth - 40 >> 1);
+                if (GameCanvas.scrollX > GameCanvas.mapWidth - GameCanvas.screenWidth - 16) {
+                    GameCanvas.scrollX = GameCanvas.mapWidth - GameCanvas.screenWidth - 16;
+                }
+            }
+
+            if (playerX - GameCanvas.scrollX <= GameCanvas.screenWidth - 40 >> 1) {
+                GameCanvas.scrollX = playerX - (GameCanvas.screenWidth - 40 >> 1);
+                if (GameCanvas.scrollX < 16) {
+                    GameCanvas.scrollX = 16;
+                }
+            }
+
+            if (playerY - GameCanvas.scrollY <= GameCanvas.screenHeight - 42 >> 1) {
+                GameCanvas.scrollY = playerY - (GameCanvas.screenHeight - 42 >> 1);
+                if (GameCanvas.scrollY < 16) {
+                    GameCanvas.scrollY = 16;
+                }
+            }
+
+            if (playerY - GameCanvas.scrollY >= GameCanvas.screenHeight - 42 >> 1) {
+                GameCanvas.scrollY = playerY - (GameCanvas.screenHeight - 42 >> 1);
+                if (GameCanvas.scrollY > GameCanvas.frameCounter2 - GameCanvas.screenHeight - 16) {
+                    GameCanvas.scrollY = GameCanvas.frameCounter2 - GameCanvas.screenHeight - 16;
+                    return;
+                }
+            }
+        } else {
+            if (playerX - GameCanvas.scrollX >= GameCanvas.screenWidth - 40 >> 1) {
+                GameCanvas.scrollX = playerX - (GameCanvas.screenWidth - 40 >> 1);
+                if (GameCanvas.scrollX > GameCanvas.mapWidth - GameCanvas.screenWidth) {
+                    GameCanvas.scrollX = GameCanvas.mapWidth - GameCanvas.screenWidth;
+                }
+            }
+
+            if (playerY - GameCanvas.scrollY <= GameCanvas.screenHeight - 42 >> 1) {
+                GameCanvas.scrollY = playerY - (GameCanvas.screenHeight - 42 >> 1);
+                if (GameCanvas.scrollY < 0) {
+                    GameCanvas.scrollY = 0;
+                }
+            }
+
+            if (playerX - GameCanvas.scrollX <= GameCanvas.screenWidth - 40 >> 1) {
+                GameCanvas.scrollX = playerX - (GameCanvas.screenWidth - 40 >> 1);
+                if (GameCanvas.scrollX < 0) {
+                    GameCanvas.scrollX = 0;
+                }
+            }
+
+            if (playerY - GameCanvas.scrollY >= GameCanvas.screenHeight - 42 >> 1) {
+                GameCanvas.scrollY = playerY - (GameCanvas.screenHeight - 42 >> 1);
+                if (GameCanvas.scrollY > GameCanvas.frameCounter2 - GameCanvas.screenHeight) {
+                    GameCanvas.scrollY = GameCanvas.frameCounter2 - GameCanvas.screenHeight;
+                }
+            }
+        }
+
+    }
+
+    /**
+     * deathIdx advances before use, and frozen ends when it reaches 3, leaving it at 3. The first
+     * death after construction shows 3 ticks and later ones 4, because 3 wraps through 0. All four
+     * entries for a direction hold the same pose.
+     */
+    private void animateDeath() {
+        switch (dir) {
+            case 1:
+                deathFrames[0] = 27;
+                deathFrames[1] = 27;
+                deathFrames[2] = 27;
+                deathFrames[3] = 27;
+                break;
+            case 2:
+                deathFrames[0] = 25;
+                deathFrames[1] = 25;
+                deathFrames[2] = 25;
+                deathFrames[3] = 25;
+                break;
+            case 3:
+                deathFrames[0] = 26;
+                deathFrames[1] = 26;
+                deathFrames[2] = 26;
+                deathFrames[3] = 26;
+                break;
+            case 4:
+                deathFrames[0] = 26;
+                deathFrames[1] = 26;
+                deathFrames[2] = 26;
+                deathFrames[3] = 26;
+                break;
+            default:
+                break;
+        }
+
+        ++deathIdx;
+        if (deathIdx >= deathFrames.length) {
+            deathIdx = 0;
+        }
+
+        frame = deathFrames[deathIdx];
+        if (deathIdx == 3) {
+            frozen = false;
+            mode = 1;
+            resetMapState();
+        }
+    }
+
+    private void updateFacing() {
+        if (dir == 3) {
+            facingRight = true;
+        } else if (dir == 4 || dir == 1 || dir == 2) {
+            facingRight = false;
+        }
+
+    }
+
+    /**
+     * questTable rows are [row, column, id], and this looks at the cell the player faces. Ids 100
+     * to 105 count only while Overlay.visible is set, ids 106 to 110 always count, and 111 and ids
+     * below 100 never match. If the straight-ahead cell does not match and canMove refuses the
+     * step, the diagonal on the side whose foot probe is free is tried. The first matching row
+     * wins and its index goes to targetIdx.
+     */
+    private boolean findAdjacentTarget() {
+        for (int i = 0; i < GameResources.questTable.length; ++i) {
+            if (dir == 2) {
+                if (GameResources.questTable[i][0] != cellY + 1 || GameResources.questTable[i][1] != cellX || GameResources.questTable[i][2] < 100 || GameResources.questTable[i][2] == 111) {
+                    if (!canMove()) {
+                        if (!GameCanvas.blocked(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 12))) {
+                            if (GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] != 111) {
+                                if (GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] <= 105 && Overlay.visible) {
+                                    targetIdx = i;
+                                    return true;
+                                }
+
+                                if (GameResources.questTable[i][2] >= 106 && GameResources.questTable[i][2] <= 110) {
+                                    targetIdx = i;
+                                    return true;
+                                }
+                            }
+                        } else if (!GameCanvas.blocked(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 27)) && GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] != 111) {
+                            if (GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] <= 105 && Overlay.visible) {
+                                targetIdx = i;
+                                return true;
+                            }
+
+                            if (GameResources.questTable[i][2] >= 106 && GameResources.questTable[i][2] <= 110) {
+                                targetIdx = i;
+                                return true;
+                            }
+                        }
+                    }
+                } else {
+                    if (GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] <= 105 && Overlay.visible) {
+                        targetIdx = i;
+                        return true;
+                    }
+
+                    if (GameResources.questTable[i][2] >= 106 && GameResources.questTable[i][2] <= 110) {
+                        targetIdx = i;
+                        return true;
+                    }
+                }
+            } else if (dir == 1) {
+                if (GameResources.questTable[i][0] != cellY - 1 || GameResources.questTable[i][1] != cellX || GameResources.questTable[i][2] < 100 || GameResources.questTable[i][2] == 111) {
+                    if (!canMove()) {
+                        if (!GameCanvas.blocked(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 12))) {
+                            if (GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] != 111) {
+                                if (GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] <= 105 && Overlay.visible) {
+                                    targetIdx = i;
+                                    return true;
+                                }
+
+                                if (GameResources.questTable[i][2] >= 106 && GameResources.questTable[i][2] <= 110) {
+                                    targetIdx = i;
+                                    return true;
+                                }
+                            }
+                        } else if (!GameCanvas.blocked(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 27)) && GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] != 111) {
+                            if (GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] <= 105 && Overlay.visible) {
+                                targetIdx = i;
+                                return true;
+                            }
+
+                            if (GameResources.questTable[i][2] >= 106 && GameResources.questTable[i][2] <= 110) {
+                                targetIdx = i;
+                                return true;
+                            }
+                        }
+                    }
+                } else {
+                    if (GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] <= 105 && Overlay.visible) {
+                        targetIdx = i;
+                        return true;
+                    }
+
+                    if (GameResources.questTable[i][2] >= 106 && GameResources.questTable[i][2] <= 110) {
+                        targetIdx = i;
+                        return true;
+                    }
+                }
+            } else if (dir == 4) {
+                if (GameResources.questTable[i][0] != cellY || GameResources.questTable[i][1] != cellX - 1 || GameResources.questTable[i][2] < 100 || GameResources.questTable[i][2] == 111) {
+                    if (!canMove()) {
+                        if (!GameCanvas.blocked(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 10))) {
+                            if (GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] != 111) {
+                                if (GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] <= 105 && Overlay.visible) {
+                                    targetIdx = i;
+                                    return true;
+                                }
+
+                                if (GameResources.questTable[i][2] >= 106 && GameResources.questTable[i][2] <= 110) {
+                                    targetIdx = i;
+                                    return true;
+                                }
+                            }
+                        } else if (!GameCanvas.blocked(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 10)) && GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] != 111) {
+                            if (GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] <= 105 && Overlay.visible) {
+                                targetIdx = i;
+                                return true;
+                            }
+
+                            if (GameResources.questTable[i][2] >= 106 && GameResources.questTable[i][2] <= 110) {
+                                targetIdx = i;
+                                return true;
+                            }
+                        }
+                    }
+                } else {
+                    if (GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] <= 105 && Overlay.visible) {
+                        targetIdx = i;
+                        return true;
+                    }
+
+                    if (GameResources.questTable[i][2] >= 106 && GameResources.questTable[i][2] <= 110) {
+                        targetIdx = i;
+                        return true;
+                    }
+                }
+            } else if (dir == 3) {
+                if (GameResources.questTable[i][0] != cellY || GameResources.questTable[i][1] != cellX + 1 || GameResources.questTable[i][2] < 100 || GameResources.questTable[i][2] == 111) {
+                    if (!canMove()) {
+                        if (!GameCanvas.blocked(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 31))) {
+                            if (GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] != 111) {
+                                if (GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] <= 105 && Overlay.visible) {
+                                    targetIdx = i;
+                                    return true;
+                                }
+
+                                if (GameResources.questTable[i][2] >= 106 && GameResources.questTable[i][2] <= 110) {
+                                    targetIdx = i;
+                                    return true;
+                                }
+                            }
+                        } else if (!GameCanvas.blocked(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 31)) && GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] != 111) {
+                            if (GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] <= 105 && Overlay.visible) {
+                                targetIdx = i;
+                                return true;
+                            }
+
+                            if (GameResources.questTable[i][2] >= 106 && GameResources.questTable[i][2] <= 110) {
+                                targetIdx = i;
+                                return true;
+                            }
+                        }
+                    }
+                } else {
+                    if (GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] <= 105 && Overlay.visible) {
+                        targetIdx = i;
+                        return true;
+                    }
+
+                    if (GameResources.questTable[i][2] >= 106 && GameResources.questTable[i][2] <= 110) {
+                        targetIdx = i;
+                        return true;
+                    }
+                }
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * The id minus 100 indexes game.enemies, so ids 100 to 110 map to entries 0 to 10. targetIdx
+     * starts at 44 and is set by findAdjacentTarget.
+     */
+    private void triggerTarget() {
+        game.enemies[GameResources.questTable[targetIdx][2] - 100].activate(GameResources.questTable[targetIdx][2] - 100);
+    }
+
+    /**
+     * Checks only the two given questTable rows, straight ahead first and then the diagonals when
+     * canMove refuses the step. A match sets that row's position to -1, -1, which takes it off the
+     * map.
+     */
+    private boolean claimEntry(int first, int second) {
+        if (GameCanvas.levelIndex == 0 && GameCanvas.levelIndex == 0) {
+            if (dir == 1) {
+                if (cellY - 1 == GameResources.questTable[first][0] && cellX == GameResources.questTable[first][1]) {
+                    GameResources.questTable[first][0] = -1;
+                    GameResources.questTable[first][1] = -1;
+                    return true;
+                }
+
+                if (cellY - 1 == GameResources.questTable[second][0] && cellX == GameResources.questTable[second][1]) {
+                    GameResources.questTable[second][0] = -1;
+                    GameResources.questTable[second][1] = -1;
+                    return true;
+                }
+
+                if (!canMove()) {
+                    if (!GameCanvas.blocked(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 12))) {
+                        if (cellY - 1 == GameResources.questTable[first][0] && cellX - 1 == GameResources.questTable[first][1]) {
+                            GameResources.questTable[first][0] = -1;
+                            GameResources.questTable[first][1] = -1;
+                            return true;
+                        }
+
+                        if (cellY - 1 == GameResources.questTable[second][0] && cellX - 1 == GameResources.questTable[second][1]) {
+                            GameResources.questTable[second][0] = -1;
+                            GameResources.questTable[second][1] = -1;
+                            return true;
+                        }
+                    } else if (!GameCanvas.blocked(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 27))) {
+                        if (cellY - 1 == GameResources.questTable[first][0] && cellX + 1 == GameResources.questTable[first][1]) {
+                            GameResources.questTable[first][0] = -1;
+                            GameResources.questTable[first][1] = -1;
+                            return true;
+                        }
+
+                        if (cellY - 1 == GameResources.questTable[second][0] && cellX + 1 == GameResources.questTable[second][1]) {
+                            GameResources.questTable[second][0] = -1;
+                            GameResources.questTable[second][1] = -1;
+                            return true;
+                        }
+                    }
+                }
+            } else if (dir == 2) {
+                if (cellY + 1 == GameResources.questTable[first][0] && cellX == GameResources.questTable[first][1]) {
+                    GameResources.questTable[first][0] = -1;
+                    GameResources.questTable[first][1] = -1;
+                    return true;
+                }
+
+                if (cellY + 1 == GameResources.questTable[second][0] && cellX == GameResources.questTable[second][1]) {
+                    GameResources.questTable[second][0] = -1;
+                    GameResources.questTable[second][1] = -1;
+                    return true;
+                }
+
+                if (!canMove()) {
+                    if (!GameCanvas.blocked(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 12))) {
+                        if (cellY + 1 == GameResources.questTable[first][0] && cellX - 1 == GameResources.questTable[first][1]) {
+                            GameResources.questTable[first][0] = -1;
+                            GameResources.questTable[first][1] = -1;
+                            return true;
+                        }
+
+                        if (cellY + 1 == GameResources.questTable[second][0] && cellX - 1 == GameResources.questTable[second][1]) {
+                            GameResources.questTable[second][0] = -1;
+                            GameResources.questTable[second][1] = -1;
+                            return true;
+                        }
+                    } else if (!GameCanvas.blocked(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 27))) {
+                        if (cellY + 1 == GameResources.questTable[first][0] && cellX + 1 == GameResources.questTable[first][1]) {
+                            GameResources.questTable[first][0] = -1;
+                            GameResources.questTable[first][1] = -1;
+                            return true;
+                        }
+
+                        if (cellY + 1 == GameResources.questTable[second][0] && cellX + 1 == GameResources.questTable[second][1]) {
+                            GameResources.questTable[second][0] = -1;
+                            GameResources.questTable[second][1] = -1;
+                            return true;
+                        }
+                    }
+                }
+            } else if (dir == 4) {
+                if (cellY == GameResources.questTable[first][0] && cellX - 1 == GameResources.questTable[first][1]) {
+                    GameResources.questTable[first][0] = -1;
+                    GameResources.questTable[first][1] = -1;
+                    return true;
+                }
+
+                if (cellY == GameResources.questTable[second][0] && cellX - 1 == GameResources.questTable[second][1]) {
+                    GameResources.questTable[second][0] = -1;
+                    GameResources.questTable[second][1] = -1;
+                    return true;
+                }
+
+                if (!canMove()) {
+                    if (!GameCanvas.blocked(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 10))) {
+                        if (cellY - 1 == GameResources.questTable[first][0] && cellX - 1 == GameResources.questTable[first][1]) {
+                            GameResources.questTable[first][0] = -1;
+                            GameResources.questTable[first][1] = -1;
+                            return true;
+                        }
+
+                        if (cellY - 1 == GameResources.questTable[second][0] && cellX - 1 == GameResources.questTable[second][1]) {
+                            GameResources.questTable[second][0] = -1;
+                            GameResources.questTable[second][1] = -1;
+                            return true;
+                        }
+                    } else if (!GameCanvas.blocked(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 10))) {
+                        if (cellY + 1 == GameResources.questTable[first][0] && cellX - 1 == GameResources.questTable[first][1]) {
+                            GameResources.questTable[first][0] = -1;
+                            GameResources.questTable[first][1] = -1;
+                            return true;
+                        }
+
+                        if (cellY + 1 == GameResources.questTable[second][0] && cellX - 1 == GameResources.questTable[second][1]) {
+                            GameResources.questTable[second][0] = -1;
+                            GameResources.questTable[second][1] = -1;
+                            return true;
+                        }
+                    }
+                }
+            } else if (dir == 3) {
+                if (cellY == GameResources.questTable[first][0] && cellX + 1 == GameResources.questTable[first][1]) {
+                    GameResources.questTable[first][0] = -1;
+                    GameResources.questTable[first][1] = -1;
+                    return true;
+                }
+
+                if (cellY == GameResources.questTable[second][0] && cellX + 1 == GameResources.questTable[second][1]) {
+                    GameResources.questTable[second][0] = -1;
+                    GameResources.questTable[second][1] = -1;
+                    return true;
+                }
+
+                if (!canMove()) {
+                    if (!GameCanvas.blocked(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 31))) {
+                        if (cellY - 1 == GameResources.questTable[first][0] && cellX + 1 == GameResources.questTable[first][1]) {
+                            GameResources.questTable[first][0] = -1;
+                            GameResources.questTable[first][1] = -1;
+                            return true;
+                        }
+
+                        if (cellY - 1 == GameResources.questTable[second][0] && cellX + 1 == GameResources.questTable[second][1]) {
+                            GameResources.questTable[second][0] = -1;
+                            GameResources.questTable[second][1] = -1;
+                            return true;
+                        }
+                    } else if (!GameCanvas.blocked(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 31))) {
+                        if (cellY + 1 == GameResources.questTable[first][0] && cellX + 1 == GameResources.questTable[first][1]) {
+                            GameResources.questTable[first][0] = -1;
+                            GameResources.questTable[first][1] = -1;
+                            return true;
+                        }
+
+                        if (cellY + 1 == GameResources.questTable[second][0] && cellX + 1 == GameResources.questTable[second][1]) {
+                            GameResources.questTable[second][0] = -1;
+                            GameResources.questTable[second][1] = -1;
+                            return true;
+                        }
+                    }
+                }
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * Player2.grid rows are [row, column]. A match enters mode 7, queues kind 4 in slots[0],
+     * counts it in stats[4] and zeroes the entry. The loop does not stop at a match, so every
+     * matching entry is counted.
+     */
+    private void attackAdjacent() {
+        int i;
+        switch (dir) {
+            case 1:
+                for (i = 0; i < Player2.grid.length; ++i) {
+                    if (Player2.grid[i][0] != 0) {
+                        if (cellX == Player2.grid[i][1] && cellY - 1 == Player2.grid[i][0]) {
+                            mode = 7;
+                            slots[0] = 4;
+                            stats[slots[0]][0]++;
+                            Player2.grid[i][0] = 0;
+                            Player2.grid[i][1] = 0;
+                        } else if (!canMove()) {
+                            if (!GameCanvas.blocked(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 12))) {
+                                if (cellX - 1 == Player2.grid[i][1] && cellY - 1 == Player2.grid[i][0]) {
+                                    mode = 7;
+                                    slots[0] = 4;
+                                    stats[slots[0]][0]++;
+                                    Player2.grid[i][0] = 0;
+                                    Player2.grid[i][1] = 0;
+                                }
+                            } else if (!GameCanvas.blocked(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 27)) && cellX + 1 == Player2.grid[i][1] && cellY - 1 == Player2.grid[i][0]) {
+                                mode = 7;
+                                slots[0] = 4;
+                                stats[slots[0]][0]++;
+                                Player2.grid[i][0] = 0;
+                                Player2.grid[i][1] = 0;
+                            }
+                        }
+                    }
+                }
+                break;
+            case 2:
+                for (i = 0; i < Player2.grid.length; ++i) {
+                    if (Player2.grid[i][0] != 0) {
+                        if (cellX == Player2.grid[i][1] && cellY + 1 == Player2.grid[i][0]) {
+                            mode = 7;
+                            slots[0] = 4;
+                            stats[slots[0]][0]++;
+                            Player2.grid[i][0] = 0;
+                            Player2.grid[i][1] = 0;
+                        }
+                    } else if (!canMove()) {
+                        if (!GameCanvas.blocked(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 12))) {
+                            if (cellX - 1 == Player2.grid[i][1] && cellY + 1 == Player2.grid[i][0]) {
+                                mode = 7;
+                                slots[0] = 4;
+                                stats[slots[0]][0]++;
+                                Player2.grid[i][0] = 0;
+                                Player2.grid[i][1] = 0;
+                            }
+                        } else if (!GameCanvas.blocked(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 27)) && cellX + 1 == Player2.grid[i][1] && cellY + 1 == Player2.grid[i][0]) {
+                            mode = 7;
+                            slots[0] = 4;
+                            stats[slots[0]][0]++;
+                            Player2.grid[i][0] = 0;
+                            Player2.grid[i][1] = 0;
+                        }
+                    }
+                }
+                break;
+            case 3:
+                for (i = 0; i < Player2.grid.length; ++i) {
+                    if (Player2.grid[i][0] != 0) {
+                        if (cellX + 1 == Player2.grid[i][1] && cellY == Player2.grid[i][0]) {
+                            mode = 7;
+                            slots[0] = 4;
+                            stats[slots[0]][0]++;
+                            Player2.grid[i][0] = 0;
+                            Player2.grid[i][1] = 0;
+                        }
+                    } else if (!canMove()) {
+                        if (!GameCanvas.blocked(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 31))) {
+                            if (cellX + 1 == Player2.grid[i][1] && cellY - 1 == Player2.grid[i][0]) {
+                                mode = 7;
+                                slots[0] = 4;
+                                stats[slots[0]][0]++;
+                                Player2.grid[i][0] = 0;
+                                Player2.grid[i][1] = 0;
+                            }
+                        } else if (!GameCanvas.blocked(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 31)) && cellX + 1 == Player2.grid[i][1] && cellY + 1 == Player2.grid[i][0]) {
+                            mode = 7;
+                            slots[0] = 4;
+                            stats[slots[0]][0]++;
+                            Player2.grid[i][0] = 0;
+                            Player2.grid[i][1] = 0;
+                        }
+                    }
+                }
+                break;
+            case 4:
+                for (i = 0; i < Player2.grid.length; ++i) {
+                    if (Player2.grid[i][0] != 0) {
+                        if (cellX - 1 == Player2.grid[i][1] && cellY == Player2.grid[i][0]) {
+                            mode = 7;
+                            slots[0] = 4;
+                            stats[slots[0]][0]++;
+                            Player2.grid[i][0] = 0;
+                            Player2.grid[i][1] = 0;
+                        }
+                    } else if (!canMove()) {
+                        if (!GameCanvas.blocked(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 10))) {
+                            if (cellX - 1 == Player2.grid[i][1] && cellY - 1 == Player2.grid[i][0]) {
+                                mode = 7;
+                                slots[0] = 4;
+                                stats[slots[0]][0]++;
+                                Player2.grid[i][0] = 0;
+                                Player2.grid[i][1] = 0;
+                            }
+                        } else if (!GameCanvas.blocked(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 10)) && cellX - 1 == Player2.grid[i][1] && cellY + 1 == Player2.grid[i][0]) {
+                            mode = 7;
+                            slots[0] = 4;
+                            stats[slots[0]][0]++;
+                            Player2.grid[i][0] = 0;
+                            Player2.grid[i][1] = 0;
+                        }
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+
+    }
+
+    /**
+     * Probes a point 7 px past the hitbox edge in the facing direction, against both the normal
+     * and the large size of each item. Only items with health at or below 0 that are not removed
+     * qualify, and the first one found is taken. Kind 0 queues slot kind 3 and adds 2 to stats[3].
+     * Kind 1 queues kinds 5 and 6, adds 1 to stats[5] and adds 3 to stats[6]. The item's fadeTimer
+     * is set to 0.
+     */
+    private boolean tryPounce() {
+        if (GameCanvas.levelIndex == 1) {
+            for (int i = 0; i < game.buttons.length; ++i) {
+                if (dir == 1) {
+                    if (rectOverlap(hitX, hitY - 7, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitY + game.buttons[i].largeHeight <= hitY || rectOverlap(hitX, hitY - 7, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitY + game.buttons[i].height <= hitY) {
+                        if (game.buttons[i].health <= 0 && !game.buttons[i].removed) {
+                            if (game.buttons[i].kind == 0) {
+                                lastDir = 0;
+                                slots[0] = 3;
+                                stats[3][0] += 2;
+                            } else if (game.buttons[i].kind == 1) {
+                                lastDir = 1;
+                                stats[5][0]++;
+                                stats[6][0] += 3;
+                                slots[0] = 5;
+                                slots[1] = 6;
+                            }
+
+                            game.buttons[i].fadeTimer = 0;
+                            return true;
+                        }
+                    } else if ((rectOverlap(hitX + hitW, hitY - 7, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitY + game.buttons[i].largeHeight <= hitY || rectOverlap(hitX + hitW, hitY - 7, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitY + game.buttons[i].height <= hitY) && game.buttons[i].health <= 0 && !game.buttons[i].removed) {
+                        if (game.buttons[i].kind == 0) {
+                            lastDir = 0;
+                            slots[0] = 3;
+                            stats[3][0] += 2;
+                        } else if (game.buttons[i].kind == 1) {
+                            lastDir = 1;
+                            stats[5][0]++;
+                            stats[6][0] += 3;
+                            slots[0] = 5;
+                            slots[1] = 6;
+                        }
+
+                        game.buttons[i].fadeTimer = 0;
+                        return true;
+                    }
+                } else if (dir == 2) {
+                    if (rectOverlap(hitX, hitY + 7 + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitY > hitY + hitH || rectOverlap(hitX, hitY + 7 + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitY > hitY + hitH) {
+                        if (game.buttons[i].health <= 0 && !game.buttons[i].removed) {
+                            if (game.buttons[i].kind == 0) {
+                                lastDir = 0;
+                                slots[0] = 3;
+                                stats[3][0] += 2;
+                            } else if (game.buttons[i].kind == 1) {
+                                lastDir = 1;
+                                stats[5][0]++;
+                                stats[6][0] += 3;
+                                slots[0] = 5;
+                                slots[1] = 6;
+                            }
+
+                            game.buttons[i].fadeTimer = 0;
+                            return true;
+                        }
+                    } else if ((rectOverlap(hitX + hitW, hitY + 7 + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitY > hitY + hitH || rectOverlap(hitX + hitW, hitY + 7 + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitY > hitY + hitH) && game.buttons[i].health <= 0 && !game.buttons[i].removed) {
+                        if (game.buttons[i].kind == 0) {
+                            lastDir = 0;
+                            slots[0] = 3;
+                            stats[3][0] += 2;
+                        } else if (game.buttons[i].kind == 1) {
+                            lastDir = 1;
+                            stats[5][0]++;
+                            stats[6][0] += 3;
+                            slots[0] = 5;
+                            slots[1] = 6;
+                        }
+
+                        game.buttons[i].fadeTimer = 0;
+                        return true;
+                    }
+                } else if (dir == 4) {
+                    if (rectOverlap(hitX - 7, hitY, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitX + game.buttons[i].largeWidth < hitX || rectOverlap(hitX - 7, hitY, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitX + game.buttons[i].width < hitX) {
+                        if (game.buttons[i].health <= 0 && !game.buttons[i].removed) {
+                            if (game.buttons[i].kind == 0) {
+                                lastDir = 0;
+                                slots[0] = 3;
+                                stats[3][0] += 2;
+                            } else if (game.buttons[i].kind == 1) {
+                                lastDir = 1;
+                                stats[5][0]++;
+                                stats[6][0] += 3;
+                                slots[0] = 5;
+                                slots[1] = 6;
+                            }
+
+                            game.buttons[i].fadeTimer = 0;
+                            return true;
+                        }
+                    } else if ((rectOverlap(hitX - 7, hitY + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitX + game.buttons[i].largeWidth < hitX || rectOverlap(hitX - 7, hitY + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitX + game.buttons[i].width < hitX) && game.buttons[i].health <= 0 && !game.buttons[i].removed) {
+                        if (game.buttons[i].kind == 0) {
+                            lastDir = 0;
+                            slots[0] = 3;
+                            stats[3][0] += 2;
+                        } else if (game.buttons[i].kind == 1) {
+                            lastDir = 1;
+                            stats[5][0]++;
+                            stats[6][0] += 3;
+                            slots[0] = 5;
+                            slots[1] = 6;
+                        }
+
+                        game.buttons[i].fadeTimer = 0;
+                        return true;
+                    }
+                } else if (dir == 3) {
+                    if (rectOverlap(hitX + 7 + hitW, hitY, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && hitX + hitW < game.buttons[i].hitX || rectOverlap(hitX + 7 + hitW, hitY, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && hitX + hitW < game.buttons[i].hitX) {
+                        if (game.buttons[i].health <= 0 && !game.buttons[i].removed) {
+                            if (game.buttons[i].kind == 0) {
+                                lastDir = 0;
+                                slots[0] = 3;
+                                stats[3][0] += 2;
+                            } else if (game.buttons[i].kind == 1) {
+                                lastDir = 1;
+                                stats[5][0]++;
+                                stats[6][0] += 3;
+                                slots[0] = 5;
+                                slots[1] = 6;
+                            }
+
+                            game.buttons[i].fadeTimer = 0;
+                            return true;
+                        }
+                    } else if ((rectOverlap(hitX + 7 + hitW, hitY + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) || rectOverlap(hitX + 7 + hitW, hitY + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height)) && game.buttons[i].health <= 0 && !game.buttons[i].removed) {
+                        if (game.buttons[i].kind == 0) {
+                            lastDir = 0;
+                            slots[0] = 3;
+                            stats[3][0] += 2;
+                        } else if (game.buttons[i].kind == 1) {
+                            lastDir = 1;
+                            stats[5][0]++;
+                            stats[6][0] += 3;
+                            slots[0] = 5;
+                            slots[1] = 6;
+                        }
+
+                        game.buttons[i].fadeTimer = 0;
+                        return true;
+                    }
+                }
+            }
+        }
+
+        return false;
+    }
+
+    private void runAttackTimer() {
+        frame = 15;
+        // slots is a queue of three icon kinds, with -1 meaning empty. The highest filled slot is
+        // shown first. slotTimer 30 shows slots[2], 15 shows slots[1] and 10 shows slots[0], as
+        // drawn in render. Each action press empties the shown slot and drops slotTimer to the
+        // next lower value. Emptying slots[0] ends the sequence and returns to mode 1.
+        if (slotTimer == 0) {
+            if (slots[2] != -1) {
+                slotTimer = 30;
+                GameCanvas.bonusTimer = 11;
+            } else if (slots[1] != -1) {
+                if (slots[1] == 6) {
+                    // Setting offCounter to 0 opens a 7-tick window (0 to 6) in which input is
+                    // cleared. offCounter starts at 20, so the window opens only when a slot of
+                    // kind 6 or 3 sets it here.
+                    offCounter = 0;
+                }
+
+                slotTimer = 15;
+                GameCanvas.bonusTimer = 11;
+            } else if (slots[0] != -1) {
+                if (slots[0] == 3) {
+                    offCounter = 0;
+                }
+
+                slotTimer = 10;
+                GameCanvas.bonusTimer = 11;
+            }
+        }
+
+        if (offCounter <= 6) {
+            ++offCounter;
+            game.clearInput();
+        }
+
+        if (game.isActionPressed((byte) 14)) {
+            if (slots[2] != -1) {
+                slotTimer = 15;
+                GameCanvas.bonusTimer = 11;
+                slots[2] = -1;
+            } else if (slots[1] != -1) {
+                slotTimer = 10;
+                GameCanvas.bonusTimer = 11;
+                slots[1] = -1;
+            } else if (slots[0] != -1) {
+                slotTimer = 5;
+                GameCanvas.bonusTimer = 11;
+                slots[0] = -1;
+                slotTimer = 0;
+                GameCanvas.bonusTimer = 0;
+                game.quantity = 1;
+                hasKey = false;
+                mode = 1;
+                resetMapState();
+            }
+
+            game.clearInput();
+        }
+
+    }
+
+    /**
+     * Places three markers at random inside a 156-px strip centred on the screen. With screenWidth
+     * 240, the margin is (240 - 156) / 2 = 42 and the strip ends at 198. sliderLeft is 42 + r %
+     * 130. If sliderLeft + 58 passes 198, sliderMid is re-rolled as 42 + r % 20; otherwise it is
+     * sliderLeft + 46. sceneState follows sliderMid + 32 in the same way and is re-rolled when
+     * sliderMid + 44 passes 198. Each r is a fresh nextRandomInt.
+     */
+    public final void layoutMenu() {
+        GameCanvas.sliderLeft = GameResources.nextRandomInt() % 130 + (GameCanvas.screenWidth - 156) / 2;
+        if (GameCanvas.sliderLeft + 40 + 12 + 6 > GameCanvas.screenWidth - (GameCanvas.screenWidth - 156) / 2) {
+            GameCanvas.sliderMid = GameResources.nextRandomInt() % 20 + (GameCanvas.screenWidth - 156) / 2;
+        } else {
+            GameCanvas.sliderMid = GameCanvas.sliderLeft + 6 + 40;
+        }
+
+        if (GameCanvas.sliderMid + 12 + 20 + 12 > GameCanvas.screenWidth - (GameCanvas.screenWidth - 156) / 2) {
+            GameCanvas.sceneState = GameResources.nextRandomInt() % 20 + (GameCanvas.screenWidth - 156) / 2;
+        } else {
+            GameCanvas.sceneState = GameCanvas.sliderMid + 12 + 20;
+        }
+
+    }
+
+    /**
+     * Same placement as layoutMenu. It is called from layoutMenuFallback2.
+     */
+    private void layoutMenuFallback() {
+        GameCanvas.sliderLeft = GameResources.nextRandomInt() % 130 + (GameCanvas.screenWidth - 156) / 2;
+        if (GameCanvas.sliderLeft + 40 + 12 + 6 > GameCanvas.screenWidth - (GameCanvas.screenWidth - 156) / 2) {
+            GameCanvas.sliderMid = GameResources.nextRandomInt() % 20 + (GameCanvas.screenWidth - 156) / 2;
+        } else {
+            GameCanvas.sliderMid = GameCanvas.sliderLeft + 6 + 40;
+        }
+
+        if (GameCanvas.sliderMid + 12 + 20 + 12 > GameCanvas.screenWidth - (GameCanvas.screenWidth - 156) / 2) {
+            GameCanvas.sceneState = GameResources.nextRandomInt() % 20 + (GameCanvas.screenWidth - 156) / 2;
+        } else {
+            GameCanvas.sceneState = GameCanvas.sliderMid + 12 + 20;
+        }
+
+    }
+
+    /**
+     * Works in level 0 only. It follows the same cell rules as findAdjacentTarget, but matches ids
+     * above 105 whose enemy has a respawnTimer of 20 or more, and stores the row in targetIdx2 for
+     * triggerEnemy. Finding id 111 in a checked cell ends the whole search with false, even if a
+     * later row would match.
+     */
+    public final boolean canEngage() {
+        if (GameCanvas.levelIndex == 0) {
+            for (int i = 0; i < GameResources.questTable.length; ++i) {
+                if (dir == 2) {
+                    if (GameResources.questTable[i][0] != cellY + 1 || GameResources.questTable[i][1] != cellX || GameResources.questTable[i][2] <= 105) {
+                        if (!canMove()) {
+                            if (!GameCanvas.blocked(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 12))) {
+                                if (GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] > 105) {
+                                    if (GameResources.questTable[i][2] == 111) {
+                                        return false;
+                                    }
+
+                                    if (game.enemies[GameResources.questTable[i][2] - 100].respawnTimer >= 20) {
+                                        targetIdx2 = i;
+                                        return true;
+                                    }
+                                }
+                            } else if (!GameCanvas.blocked(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 27)) && GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] > 105) {
+                                if (GameResources.questTable[i][2] == 111) {
+                                    return false;
+                                }
+
+                                if (game.enemies[GameResources.questTable[i][2] - 100].respawnTimer >= 20) {
+                                    targetIdx2 = i;
+                                    return true;
+                                }
+                            }
+                        }
+                    } else {
+                        if (GameResources.questTable[i][2] == 111) {
+                            return false;
+                        }
+
+                        if (game.enemies[GameResources.questTable[i][2] - 100].respawnTimer >= 20) {
+                            targetIdx2 = i;
+                            return true;
+                        }
+                    }
+                }
+
+                if (dir == 1) {
+                    if (GameResources.questTable[i][0] != cellY - 1 || GameResources.questTable[i][1] != cellX || GameResources.questTable[i][2] <= 105) {
+                        if (!canMove()) {
+                            if (!GameCanvas.blocked(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 12))) {
+                                if (GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] > 105) {
+                                    if (GameResources.questTable[i][2] == 111) {
+                                        return false;
+                                    }
+
+                                    if (game.enemies[GameResources.questTable[i][2] - 100].respawnTimer >= 20) {
+                                        targetIdx2 = i;
+                                        return true;
+                                    }
+                                }
+                            } else if (!GameCanvas.blocked(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 27)) && GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] > 105) {
+                                if (GameResources.questTable[i][2] == 111) {
+                                    return false;
+                                }
+
+                                if (game.enemies[GameResources.questTable[i][2] - 100].respawnTimer >= 20) {
+                                    targetIdx2 = i;
+                                    return true;
+                                }
+                            }
+                        }
+                    } else {
+                        if (GameResources.questTable[i][2] == 111) {
+                            return false;
+                        }
+
+                        if (game.enemies[GameResources.questTable[i][2] - 100].respawnTimer >= 20) {
+                            targetIdx2 = i;
+                            return true;
+                        }
+                    }
+                }
+
+                if (dir == 4) {
+                    if (GameResources.questTable[i][0] != cellY || GameResources.questTable[i][1] != cellX - 1 || GameResources.questTable[i][2] <= 105) {
+                        if (!canMove()) {
+                            if (!GameCanvas.blocked(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 10))) {
+                                if (GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] > 105) {
+                                    if (GameResources.questTable[i][2] == 111) {
+                                        return false;
+                                    }
+
+                                    if (game.enemies[GameResources.questTable[i][2] - 100].respawnTimer >= 20) {
+                                        targetIdx2 = i;
+                                        return true;
+                                    }
+                                }
+                            } else if (!GameCanvas.blocked(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 10)) && GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] > 105) {
+                                if (GameResources.questTable[i][2] == 111) {
+                                    return false;
+                                }
+
+                                if (game.enemies[GameResources.questTable[i][2] - 100].respawnTimer >= 20) {
+                                    targetIdx2 = i;
+                                    return true;
+                                }
+                            }
+                        }
+                    } else {
+                        if (GameResources.questTable[i][2] == 111) {
+                            return false;
+                        }
+
+                        if (game.enemies[GameResources.questTable[i][2] - 100].respawnTimer >= 20) {
+                            targetIdx2 = i;
+                            return true;
+                        }
+                    }
+                }
+
+                if (dir == 3) {
+                    if (GameResources.questTable[i][0] == cellY && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] > 105) {
+                        if (GameResources.questTable[i][2] == 111) {
+                            return false;
+                        }
+
+                        if (game.enemies[GameResources.questTable[i][2] - 100].respawnTimer >= 20) {
+                            targetIdx2 = i;
+                            return true;
+                        }
+                    } else if (!canMove()) {
+                        if (!GameCanvas.blocked(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 31))) {
+                            if (GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] > 105) {
+                                if (GameResources.questTable[i][2] == 111) {
+                                    return false;
+                                }
+
+                                if (game.enemies[GameResources.questTable[i][2] - 100].respawnTimer >= 20) {
+                                    targetIdx2 = i;
+                                    return true;
+                                }
+                            }
+                        } else if (!GameCanvas.blocked(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 31)) && GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] > 105) {
+                            if (GameResources.questTable[i][2] == 111) {
+                                return false;
+                            }
+
+                            if (game.enemies[GameResources.questTable[i][2] - 100].respawnTimer >= 20) {
+                                targetIdx2 = i;
+                                return true;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * Uses the row that canEngage stored in targetIdx2. Mode 8 calls this on every tick it lasts.
+     */
+    private void triggerEnemy() {
+        game.enemies[GameResources.questTable[targetIdx2][2] - 100].interact(GameResources.questTable[targetIdx2][2] - 100);
+    }
+
+    /**
+     * Works in level 0 only. Returns true when a questTable row with id 111 is in the facing cell,
+     * or in the diagonal tried when canMove refuses the step. canMove runs once per row.
+     */
+    public final boolean hasExitNearby() {
+        if (GameCanvas.levelIndex == 0) {
+            for (int i = 0; i < GameResources.questTable.length; ++i) {
+                if (dir == 2) {
+                    if (GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX && GameResources.questTable[i][2] == 111) {
+                        return true;
+                    }
+
+                    if (!canMove()) {
+                        if (!GameCanvas.blocked(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 12))) {
+                            if (GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] == 111) {
+                                return true;
+                            }
+                        } else if (!GameCanvas.blocked(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 27)) && GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] == 111) {
+                            return true;
+                        }
+                    }
+                } else if (dir == 1) {
+                    if (GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX && GameResources.questTable[i][2] == 111) {
+                        return true;
+                    }
+
+                    if (!canMove()) {
+                        if (!GameCanvas.blocked(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 12))) {
+                            if (GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] == 111) {
+                                return true;
+                            }
+                        } else if (!GameCanvas.blocked(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 27)) && GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] == 111) {
+                            return true;
+                        }
+                    }
+                } else if (dir == 4) {
+                    if (GameResources.questTable[i][0] == cellY && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] == 111) {
+                        return true;
+                    }
+
+                    if (!canMove()) {
+                        if (!GameCanvas.blocked(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 10))) {
+                            if (GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] == 111) {
+                                return true;
+                            }
+                        } else if (!GameCanvas.blocked(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 10)) && GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] == 111) {
+                            return true;
+                        }
+                    }
+                } else if (dir == 3) {
+                    if (GameResources.questTable[i][0] == cellY && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] == 111) {
+                        return true;
+                    }
+
+                    if (!canMove()) {
+                        if (!GameCanvas.blocked(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 31))) {
+                            if (GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] == 111) {
+                                return true;
+                            }
+                        } else if (!GameCanvas.blocked(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 31)) && GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] == 111) {
+                            return true;
+                        }
+                    }
+                }
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * When Overlay.showBanner is set, it is cleared, slot kind 2 is queued,
+     * GameResources.rareLimit is taken from gold, and the slot sequence runs in mode 7. Otherwise
+     * forLevel 14 is shown in mode 9.
+     */
+    public final void handleExit() {
+        if (hasExitNearby()) {
+            if (Overlay.showBanner) {
+                Overlay.showBanner = false;
+                slots[0] = 2;
+                stats[slots[0]][0]++;
+                gold -= GameResources.rareLimit;
+                pendingConfirm = true;
+                mode = 7;
+                return;
+            }
+
+            GameCanvas.forLevel = 14;
+            GameCanvas.bonusTimer = 11;
+            mode = 9;
+        }
+    }
+
+    /**
+     * triggerFlag is cleared before triggerTarget, so each action press triggers once while mode
+     * stays 6.
+     */
+    private void processPendingTrigger() {
+        if (triggerFlag) {
+            triggerFlag = false;
+            triggerTarget();
+        }
+    }
+
+    /**
+     * inMenu is set on every tick of mode 16 and is cleared only by reset(). State 94 falls to the
+     * default branch.
+     */
+    private void updateState() {
+        inMenu = true;
+        switch (state2) {
+            case 91:
+                animateFade();
+                return;
+            case 92:
+                GameCanvas.difficulty = 5;
+                return;
+            case 93:
+                GameCanvas.bonusTimer = 11;
+                GameCanvas.forLevel = 29;
+                if (game.isActionPressed((byte) 14)) {
+                    state2 = 94;
+                    GameCanvas.bonusTimer = 0;
+                    GameCanvas.forLevel = 0;
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Advances only while GameCanvas.blinkActive is false. fadeIdx is advanced before use, so
+     * entries 1 to 7 play. On the eighth tick fadeIdx is pinned at 7 and state2 becomes 92, which
+     * sets difficulty 5 on the next tick. Only entries 0 to 7 of the 30 in fadeFrames are used.
+     */
+    private void animateFade() {
+        if (!GameCanvas.blinkActive) {
+            ++fadeIdx;
+            if (fadeIdx > 7) {
+                fadeIdx = 7;
+                state2 = 92;
+            }
+
+            fadeFrames[0] = 16;
+            fadeFrames[1] = 16;
+            fadeFrames[2] = 18;
+            fadeFrames[3] = 17;
+            fadeFrames[4] = 19;
+            fadeFrames[5] = 17;
+            fadeFrames[6] = 18;
+            fadeFrames[7] = 17;
+            frame = fadeFrames[fadeIdx];
+        }
+    }
+
+    /**
+     * On the first visit (firstSkip), textCode runs 87, 88, 89, then 81. Later visits start at 81.
+     * State 81 is the three-way choice read by layoutMenuFallback2, and 82 returns to mode 1 at
+     * once.
+     */
+    private void updateMenu() {
+        switch (textCode) {
+            case 81:
+                GameCanvas.forLevel = 70;
+                GameCanvas.bonusTimer = 11;
+                layoutMenuFallback2();
+                break;
+            case 82:
+                mode = 1;
+                resetMapState();
+                dialogSel = 0;
+                break;
+            case 83:
+                if (game.isActionPressed((byte) 14)) {
+                    gold -= GameResources.stepsC;
+                    noticed = true;
+                }
+                break;
+            case 84:
+                GameCanvas.forLevel = 67;
+                GameCanvas.bonusTimer = 11;
+                if (game.isActionPressed((byte) 14)) {
+                    mode = 1;
+                    resetMapState();
+                    GameCanvas.bonusTimer = 0;
+                    dialogSel = 0;
+                }
+                break;
+            case 85:
+                GameCanvas.flashOn = true;
+                GameCanvas.forLevel = 27;
+                GameCanvas.bonusTimer = 11;
+                if (game.isActionPressed((byte) 14)) {
+                    // Only the first npc found in state 4 is set back to state 3.
+                    for (int i = 0; i < game.npcs.length; ++i) {
+                        if (game.npcs[i].state == 4) {
+                            game.npcs[i].setState((byte) 3);
+                            break;
+                        }
+                    }
+
+                    mode = 1;
+                    resetMapState();
+                    GameCanvas.bonusTimer = 0;
+                    dialogSel = 0;
+                }
+                break;
+            case 86:
+                GameCanvas.forLevel = 66;
+                GameCanvas.bonusTimer = 11;
+                if (game.isActionPressed((byte) 14)) {
+                    mode = 1;
+                    resetMapState();
+                    GameCanvas.bonusTimer = 0;
+                    dialogSel = 0;
+                }
+                break;
+            case 87:
+                GameCanvas.forLevel = 107;
+                GameCanvas.bonusTimer = 11;
+                if (game.isActionPressed((byte) 14)) {
+                    textCode = 88;
+                    game.clearInput();
+                }
+                break;
+            case 88:
+                GameCanvas.forLevel = 108;
+                GameCanvas.bonusTimer = 11;
+                if (game.isActionPressed((byte) 14)) {
+                    textCode = 89;
+                    game.clearInput();
+                }
+                break;
+            case 89:
+                GameCanvas.forLevel = 109;
+                GameCanvas.bonusTimer = 11;
+                if (game.isActionPressed((byte) 14)) {
+                    textCode = 81;
+                    game.clearInput();
+                }
+                break;
+            default:
+                break;
+        }
+
+        game.clearInput();
+    }
+
+    /**
+     * State 61 waits for the action key. State 62 is a two-way choice (subSel 0 or 1), and a left
+     * or right press ends the tick. State 63 applies the outcome drawn when it was entered.
+     * Choosing subSel 1 returns straight to mode 1.
+     */
+    private void updateSubmenu() {
+        switch (submenuState) {
+            case 61:
+                GameCanvas.forLevel = 16;
+                GameCanvas.bonusTimer = 11;
+                if (game.isActionPressed((byte) 14)) {
+                    submenuState = 62;
+                    return;
+                }
+                break;
+            case 62:
+                GameCanvas.forLevel = 17;
+                GameCanvas.bonusTimer = 11;
+                if (game.isActionPressed((byte) 10)) {
+                    if (subSel != 0) {
+                        --subSel;
+                        return;
+                    }
+                    break;
+                }
+
+                if (game.isActionPressed((byte) 12)) {
+                    if (subSel != 1) {
+                        ++subSel;
+                        return;
+                    }
+                    break;
+                }
+
+                if (game.isActionPressed((byte) 14)) {
+                    if (subSel == 0) {
+                        submenuState = 63;
+                        // pick one of four random outcomes
+                        switch (GameResources.nextRandomInt() % 4) {
+                            case 0:
+                                pendingId = 18;
+                                break;
+                            case 1:
+                                pendingId = 19;
+                                break;
+                            case 2:
+                                pendingId = 68;
+                                break;
+                            case 3:
+                                pendingId = 69;
+                                break;
+                            default:
+                                break;
+                        }
+                    } else {
+                        mode = 1;
+                        resetMapState();
+                        GameCanvas.bonusTimer = 0;
+                    }
+
+                    subSel = 0;
+                    return;
+                }
+                break;
+            case 63:
+                // pendingId is both the forLevel id shown and the outcome. 18 costs 30 gold and
+                // halves hp (hp 15 becomes 7). 19 gives 30 gold and doubles hp. 68 adds 20 hp and
+                // 69 takes 20 away. hp is not clamped here, so it can pass maxStamina or reach 0;
+                // the hp check in update acts once mode is back to 1.
+                GameCanvas.forLevel = pendingId;
+                GameCanvas.bonusTimer = 11;
+                if (game.isActionPressed((byte) 14)) {
+                    if (pendingId == 18) {
+                        gold -= 30;
+                        hp /= 2;
+                    } else if (pendingId == 19) {
+                        gold += 30;
+                        hp *= 2;
+                    } else if (pendingId == 68) {
+                        hp += 20;
+                    } else if (pendingId == 69) {
+                        hp -= 20;
+                    }
+
+                    mode = 1;
+                    resetMapState();
+                    GameCanvas.bonusTimer = 0;
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * dialogSel runs from 0 to 2 with left and right. Confirming 0 lays out new markers and moves
+     * to 83. Confirming 1 takes GameResources.stepsD from gold and 20 from hp, adds 3 to stats[5]
+     * and 2 to stats[6], and moves to 84. Confirming 2 moves to 82, which leaves the menu.
+     */
+    private void layoutMenuFallback2() {
+        if (game.isActionPressed((byte) 10)) {
+            if (dialogSel != 0) {
+                --dialogSel;
+            }
+        } else if (game.isActionPressed((byte) 12) && dialogSel != 2) {
+            ++dialogSel;
+        }
+
+        if (game.isActionPressed((byte) 14)) {
+            if (dialogSel == 0) {
+                pendingConfirm = true;
+                layoutMenuFallback();
+                textCode = 83;
+            } else if (dialogSel == 1) {
+                gold -= GameResources.stepsD;
+                hp -= 20;
+                pendingConfirm = true;
+                stats[5][0] += 3;
+                stats[6][0] += 2;
+                textCode = 84;
+            } else {
+                textCode = 82;
+            }
+
+            GameCanvas.forLevel = 0;
+            GameCanvas.bonusTimer = 0;
+        }
+
+    }
+
+    /**
+     * State 71 is a choice. The first option goes to 80 on stage 7; otherwise it marks the level
+     * cleared and moves to 72. The second option moves to 72 uncleared. resetPosition runs before
+     * 72, so the walk-out starts from x 160.
+     */
+    private void updateDialog() {
+        switch (selectState) {
+            case 71:
+                GameCanvas.forLevel = 24;
+                GameCanvas.bonusTimer = 11;
+                if (game.isActionPressed((byte) 10)) {
+                    if (selectIndex != 0) {
+                        --selectIndex;
+                    }
+                } else if (game.isActionPressed((byte) 12)) {
+                    if (selectIndex != 1) {
+                        ++selectIndex;
+                    }
+                } else if (game.isActionPressed((byte) 14)) {
+                    if (selectIndex == 0) {
+                        if (game.stageNumber == 7) {
+                            selectState = 80;
+                        } else {
+                            GameCanvas.cleared = true;
+                            selectState = 72;
+                            resetPosition();
+                        }
+                    } else if (selectIndex == 1) {
+                        GameCanvas.cleared = false;
+                        selectState = 72;
+                        resetPosition();
+                    }
+
+                    selectIndex = 0;
+                    GameCanvas.forLevel = 0;
+                    GameCanvas.bonusTimer = 0;
+                }
+                break;
+            case 72:
+                // State 72 waits until GameCanvas.baseLevel passes half the screen height
+                // (walkToExit raises it by 3 per call), or key 15 skips the wait. Setting
+                // baseLevel just above half keeps later ticks from waiting again. A cleared level
+                // takes 5 from stats[1][0]. An uncleared one goes through finishLevel, which may
+                // wait for a confirm over several ticks.
+                if (!game.isActionPressed((byte) 15) && GameCanvas.baseLevel <= GameCanvas.screenHeight / 2) {
+                    break;
+                }
+
+                if (GameCanvas.cleared) {
+                    GameCanvas.baseLevel = GameCanvas.screenHeight / 2 + 1;
+                    stats[1][0] -= 5;
+                    GameCanvas.blinkActive = true;
+                    game.exitRequested = true;
+                    mode = 1;
+                    resetMapState();
+                    selectState = 0;
+                } else {
+                    GameCanvas.baseLevel = GameCanvas.screenHeight / 2 + 1 + 5;
+                    finishLevel();
+                }
+                break;
+            case 75:
+                // State 75 raises cameraX by 5 per tick, and key 15 jumps straight to the end.
+                // Once cameraX passes half the screen height, 15 hp is taken and the state moves
+                // to 77.
+                GameCanvas.cameraX += 5;
+                if (game.isActionPressed((byte) 15)) {
+                    GameCanvas.cameraX = GameCanvas.screenHeight / 2 + 1;
+                }
+
+                if (GameCanvas.cameraX > GameCanvas.screenHeight / 2) {
+                    hp -= 15;
+                    selectState = 77;
+                }
+                break;
+            case 76:
+                resetPosition();
+                selectState = 72;
+                break;
+            case 77:
+                // State 77 ends the level while hp stays above 0. At 0 or below it shows forLevel
+                // 61 and, on the action key, sets difficulty 4.
+                if (hp > 0) {
+                    finishLevel();
+                    break;
+                }
+
+                GameCanvas.dirty2 = false;
+                GameCanvas.bonusTimer = 11;
+                GameCanvas.forLevel = 61;
+                if (game.isActionPressed((byte) 14)) {
+                    GameCanvas.difficulty = 4;
+                    GameCanvas.bonusTimer = 0;
+                    GameCanvas.forLevel = 0;
+                    selectState = 0;
+                }
+                break;
+            case 78:
+                GameCanvas.dirty2 = false;
+                GameCanvas.bonusTimer = 11;
+                GameCanvas.forLevel = 26;
+                if (game.isActionPressed((byte) 14)) {
+                    GameCanvas.difficulty = 4;
+                    GameCanvas.bonusTimer = 0;
+                    GameCanvas.forLevel = 0;
+                    selectState = 0;
+                }
+                break;
+            case 79:
+                GameCanvas.forLevel = 72;
+                GameCanvas.bonusTimer = 11;
+                if (game.isActionPressed((byte) 14)) {
+                    GameCanvas.forLevel = 0;
+                    GameCanvas.bonusTimer = 0;
+                    mode = 1;
+                    resetMapState();
+                }
+                break;
+            case 80:
+                GameCanvas.forLevel = 73;
+                GameCanvas.bonusTimer = 11;
+                if (game.isActionPressed((byte) 14)) {
+                    resetPosition();
+                    GameCanvas.cleared = false;
+                    selectState = 72;
+                    selectIndex = 0;
+                    GameCanvas.forLevel = 0;
+                    GameCanvas.bonusTimer = 0;
+                }
+                break;
+            default:
+                break;
+        }
+
+        game.clearInput();
+    }
+
+    /**
+     * State 51 waits for the action key, and state 52 is a two-way choice. Confirming 0 opens the
+     * scene given by GameCanvas.targetScene (1 to 3; other values open none). Both choices return
+     * to mode 1.
+     */
+    private void updateOption() {
+        switch (optionState) {
+            case 51:
+                if (game.isActionPressed((byte) 14)) {
+                    optionState = 52;
+                }
+                break;
+            case 52:
+                GameCanvas.forLevel = 71;
+                GameCanvas.bonusTimer = 11;
+                if (game.isActionPressed((byte) 10)) {
+                    if (optionSel != 0) {
+                        --optionSel;
+                    }
+                    break;
+                }
+
+                if (game.isActionPressed((byte) 12)) {
+                    if (optionSel != 1) {
+                        ++optionSel;
+                    }
+                    break;
+                }
+
+                if (game.isActionPressed((byte) 14)) {
+                    if (optionSel == 0) {
+                        if (GameCanvas.targetScene == 1) {
+                            game.openFirstScene();
+                        } else if (GameCanvas.targetScene == 2) {
+                            game.openSecondScene();
+                        } else if (GameCanvas.targetScene == 3) {
+                            game.openThirdScene();
+                        }
+
+                        mode = 1;
+                        resetMapState();
+                    } else if (optionSel == 1) {
+                        mode = 1;
+                        resetMapState();
+                    }
+
+                    optionSel = 0;
+                    GameCanvas.forLevel = 0;
+                    GameCanvas.bonusTimer = 0;
+                }
+                break;
+            default:
+                break;
+        }
+
+        game.clearInput();
+    }
+
+    // Drains one hit point every 60 ticks while walking outside level 2
+    public final void tickClock() {
+        if (GameCanvas.levelIndex == 2) {
+            return;
+        }
+
+        if (GameCanvas.difficulty == 0 && mode == 1) {
+            // tickCounter counts from 0 up to 60 first, so hp drops on every 61st tick that passes
+            // both checks. Only difficulty 0 in mode 1 counts, and the counter keeps its value
+            // while either check fails.
+            if (tickCounter < 60) {
+                ++tickCounter;
+                return;
+            }
+
+            tickCounter = 0;
+            --hp;
+            if (hp <= 0) {
+                hp = 0;
+            }
+        }
+    }
+
+    /**
+     * Walks right 4 px per call, when canMove allows, until playerX reaches 236. It then stands on
+     * pose 5 and raises GameCanvas.baseLevel by 3 per call until it passes half the screen height,
+     * which lets state 72 of updateDialog continue.
+     */
+    public final void walkToExit() {
+        facingRight = true;
+        if (playerX < 236) {
+            dir = 3;
+            walkFrames[0] = 6;
+            walkFrames[1] = 6;
+            walkFrames[2] = 7;
+            walkFrames[3] = 7;
+            walkFrames[4] = 8;
+            walkFrames[5] = 8;
+            walkFrames[6] = 9;
+            walkFrames[7] = 9;
+            walkCount = 0;
+            if (canMove()) {
+                playerX += 4;
+            }
+        } else {
+            for (int i = 0; i < walkFrames.length; ++i) {
+                walkFrames[i] = 5;
+            }
+
+            if (GameCanvas.baseLevel <= GameCanvas.screenHeight / 2) {
+                GameCanvas.baseLevel += 3;
+            }
+
+            // Snaps back to 236 if the last 4-px step went past it, for example from 238.
+            playerX = 236;
+        }
+
+        ++walkIdx;
+        if (walkIdx >= walkFrames.length - walkCount) {
+            walkIdx = 0;
+        }
+
+        frame = walkFrames[walkIdx];
+    }
+
+    /**
+     * Fires when gold reaches 0 outside a menu. It switches to mode 16, loads one of two level
+     * files depending on Overlay.visible, and sets up level 0 with a 528×416 map and a fresh 33×28
+     * blockGrid. updateState then sets inMenu, which stops this from firing again and makes
+     * setPosition keep the mode. playerX 236 matches the x at which walkToExit stops.
+     */
+    private boolean updateStateCheck() {
+        if (gold <= 0 && mode != 16 && !inMenu) {
+            mode = 16;
+            state2 = 91;
+            if (Overlay.visible) {
+                game.loadLevel("/4.dat");
+            } else {
+                game.loadLevel("/1.dat");
+            }
+
+            GameCanvas.levelIndex = 0;
+            GameCanvas.mapWidth = 528;
+            GameCanvas.frameCounter2 = 416;
+            GameCanvas.scrollX = 136;
+            GameCanvas.scrollY = 53;
+            GameCanvas.fullRedraw = true;
+            GameResources.blockGrid = new byte[33][28];
+            GameCanvas.blinkActive = true;
+            playerX = 236;
+            playerY = 192;
+            // Setting fadeIdx to 0 restarts animateFade, and frame 16 matches its first entries.
+            fadeIdx = 0;
+            frame = 16;
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * Draws the cursor at one of two fixed rows, y 261 or 276. Any optionIndex other than 0 uses
+     * the second row.
+     */
+    public final void drawChoiceCursor(Graphics graphics) {
+        if (optionIndex == 0) {
+            game.drawImageAt(GameResources.cursorImage, 29, 261, 20, graphics);
+            return;
+        }
+
+        game.drawImageAt(GameResources.cursorImage, 29, 276, 20, graphics);
+    }
+
+    /**
+     * With hasSub set, leaving costs 10 hp when the action key confirms. If hp stays above 0 the
+     * level ends as normal; otherwise selectState becomes 78. Without hasSub the level ends at
+     * once. States 72 and 77 call this on every tick until it finishes.
+     */
+    private void finishLevel() {
+        if (hasSub) {
+            GameCanvas.bonusTimer = 11;
+            GameCanvas.forLevel = 25;
+            if (game.isActionPressed((byte) 14)) {
+                hp -= 10;
+                if (hp > 0) {
+                    GameCanvas.blinkActive = true;
+                    game.exitRequested = true;
+                    mode = 1;
+                    resetMapState();
+                    selectState = 0;
+                    GameCanvas.bonusTimer = 0;
+                    GameCanvas.forLevel = 0;
+                    return;
+                }
+
+                selectState = 78;
+                return;
+            }
+        } else {
+            GameCanvas.blinkActive = true;
+            game.exitRequested = true;
+            mode = 1;
+            resetMapState();
+            selectState = 0;
+            GameCanvas.bonusTimer = 0;
+            GameCanvas.forLevel = 0;
+        }
+    }
+
+    /**
+     * Opens from mode 1 once turnTime reaches 180. State 31 clears input for its first 11 ticks
+     * (introTicks 0 to 10). State 32 selects with up and down. Confirming raises maxStamina or
+     * maxCoins by 10 and refills both hp and gold to their maxima. State 33 runs flashFrame up to
+     * 10 for the flash drawn in render.
+     */
+    private void updateShop() {
+        switch (shopState) {
+            case 31:
+                GameCanvas.forLevel = 58;
+                GameCanvas.bonusTimer = 11;
+                if (introTicks <= 10) {
+                    ++introTicks;
+                    game.clearInput();
+                    break;
+                }
+
+                if (game.isActionPressed((byte) 14)) {
+                    shopState = 32;
+                }
+                break;
+            case 32:
+                GameCanvas.forLevel = 59;
+                GameCanvas.bonusTimer = 11;
+                if (game.isActionPressed((byte) 11)) {
+                    if (optionIndex != 0) {
+                        --optionIndex;
+                    }
+                    break;
+                }
+
+                if (game.isActionPressed((byte) 13)) {
+                    if (optionIndex != 1) {
+                        ++optionIndex;
+                    }
+                    break;
+                }
+
+                if (game.isActionPressed((byte) 14)) {
+                    if (optionIndex == 0) {
+                        maxStamina += 10;
+                        hp = maxStamina;
+                        gold = maxCoins;
+                    } else {
+                        maxCoins += 10;
+                        hp = maxStamina;
+                        gold = maxCoins;
+                    }
+
+                    shopState = 33;
+                }
+                break;
+            case 33:
+                if (flashFrame < 10) {
+                    ++flashFrame;
+                    game.clearInput();
+                }
+
+                GameCanvas.forLevel = 60;
+                GameCanvas.bonusTimer = 11;
+                frame = 15;
+                if (game.isActionPressed((byte) 14)) {
+                    GameCanvas.bonusTimer = 0;
+                    GameCanvas.forLevel = 0;
+                    shopState = 0;
+                    optionIndex = 0;
+                    mode = 1;
+                    resetMapState();
+                    flashFrame = 0;
+                    introTicks = 0;
+                    // Taking off 180 instead of zeroing keeps any excess, so turnTime 190 leaves
+                    // 10 toward the next visit. flashFrame and introTicks are reset so the next
+                    // visit replays both.
+                    turnTime -= 180;
+                }
+                break;
+            default:
+                break;
+        }
+
+        game.clearInput();
+    }
+
+    /**
+     * Returns true when the blockGrid cell next to the player in dir is nonzero. blockGrid is
+     * indexed [column][row], unlike mapData, which is [row][column].
+     */
+    private boolean isTileFree() {
+        if (dir == 1) {
+            if (GameResources.blockGrid[cellX][cellY - 1] != 0) {
+                return true;
+            }
+        } else if (dir == 2) {
+            if (GameResources.blockGrid[cellX][cellY + 1] != 0) {
+                return true;
+            }
+        } else if (dir == 4) {
+            if (GameResources.blockGrid[cellX - 1][cellY] != 0) {
+                return true;
+            }
+        } else if (dir == 3 && GameResources.blockGrid[cellX + 1][cellY] != 0) {
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * State 100 returns to mode 1 on the action key, 101 moves to 102, and 102 stays where it is.
+     */
+    private void updateEnding() {
+        switch (endState) {
+            case 100:
+                if (game.isActionPressed((byte) 14)) {
+                    GameCanvas.forLevel = 0;
+                    GameCanvas.bonusTimer = 0;
+                    mode = 1;
+                    resetMapState();
+                }
+                break;
+            case 101:
+                if (game.isActionPressed((byte) 14)) {
+                    endState = 102;
+                }
+                break;
+            case 102:
+                game.isActionPressed((byte) 14);
+                break;
+            default:
+                break;
+        }
+
+        game.clearInput();
+    }
+
+    /**
+     * Sets a fixed start point: camera at 156, 103 and player at 160, 192, facing right.
+     */
+    private void resetPosition() {
+        GameCanvas.scrollX = 156;
+        GameCanvas.scrollY = 103;
+        GameCanvas.fullRedraw = true;
+        playerX = 160;
+        playerY = 192;
+        dir = 3;
+    }
+
+    /**
+     * An 18×11 box placed at offset (12, 32) from the sprite's top-left. Example: playerX 100 and
+     * playerY 50 give hitX 112 and hitY 82.
+     */
+    private void updateHitbox() {
+        hitX = playerX + offX;
+        hitY = playerY + offY;
+    }
+
+    private boolean intersects(int x, int y, int width, int height) {
+        return sprite.relocate(hitX, hitY, hitW, hitH, x, y, width, height);
+    }
+
+    /**
+     * Kind-0 items use width and height, and every other kind uses the large size. The first
+     * overlap returns true. The test uses hitX and hitY, so updateHitbox has to run after any
+     * change of position.
+     */
+    private boolean collidesWithItems() {
+        for (int i = 0; i < game.buttons.length; ++i) {
+            if (game.buttons[i].kind == 0) {
+                if (intersects(game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height)) {
+                    return true;
+                }
+            } else if (intersects(game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight)) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    // True when the point (x, y) lies inside the rectangle
+    private boolean rectOverlap(int x, int y, int rectX, int rectY, int rectWidth, int rectHeight) {
+        // Edges count as inside. A rectangle at rectX 10 with width 5 accepts x from 10 to 15,
+        // which is one more than the width.
+        if (x <= rectX + rectWidth && rectX <= x && y <= rectY + rectHeight && rectY <= y) {
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * Sets the facing and the 8-entry walk cycle even when canMove refuses the step, so walking
+     * into a wall still animates.
+     */
+    private void moveRight() {
+        facingRight = true;
+        dir = 3;
+        walkFrames[0] = 6;
+        walkFrames[1] = 6;
+        walkFrames[2] = 7;
+        walkFrames[3] = 7;
+        walkFrames[4] = 8;
+        walkFrames[5] = 8;
+        walkFrames[6] = 9;
+        walkFrames[7] = 9;
+        walkCount = 0;
+        if (canMove()) {
+            playerX += 4;
+        }
+
+    }
+
+    private void moveLeft() {
+        facingRight = false;
+        dir = 4;
+        walkFrames[0] = 6;
+        walkFrames[1] = 6;
+        walkFrames[2] = 7;
+        walkFrames[3] = 7;
+        walkFrames[4] = 8;
+        walkFrames[5] = 8;
+        walkFrames[6] = 9;
+        walkFrames[7] = 9;
+        walkCount = 0;
+        if (canMove()) {
+            playerX -= 4;
+        }
+
+    }
+
+    /**
+     * facingRight is cleared for up and down as well as for left. Only moveRight sets it.
+     */
+    private void moveUp() {
+        facingRight = false;
+        dir = 1;
+        walkFrames[0] = 11;
+        walkFrames[1] = 11;
+        walkFrames[2] = 12;
+        walkFrames[3] = 12;
+        walkFrames[4] = 13;
+        walkFrames[5] = 13;
+        walkFrames[6] = 14;
+        walkFrames[7] = 14;
+        walkCount = 0;
+        if (canMove()) {
+            playerY -= 4;
+        }
+
+    }
+
+    private void moveDown() {
+        facingRight = false;
+        dir = 2;
+        walkFrames[0] = 1;
+        walkFrames[1] = 1;
+        walkFrames[2] = 2;
+        walkFrames[3] = 2;
+        walkFrames[4] = 3;
+        walkFrames[5] = 3;
+        walkFrames[6] = 4;
+        walkFrames[7] = 4;
+        walkCount = 0;
+        if (canMove()) {
+            playerY += 4;
+        }
+
+    }
+
+    /**
+     * Clears the path: tickIndex, moved, sameTurn and both path arrays. It touches only statics,
+     * which is why the constructor can call it before game is set.
+     */
+    public static final void resetMapState() {
+        sameTurn = 0;
+        Effect.tickIndex = 0;
+        moved = false;
+
+        for (int i = 0; i < Effect.triggered.length; ++i) {
+            Effect.triggered[i] = 0;
+            Effect.hitCounts[i] = 0;
+        }
+
+    }
+
+    /**
+     * Used for upward steps. roomMap is read one row and one column past the tile, so tile r, c is
+     * roomMap[r + 1][c + 1]. If tile cellY - 2 is marked 1, one npc at cellY - 1 is enough. If
+     * tile cellY - 3 is marked, npcs are needed at both cellY - 2 and cellY - 1. Otherwise three
+     * npcs are needed, from cellY - 3 to cellY - 1. True means that run of npcs is full.
+     */
+    private boolean hasClearPathLeft() {
+        if (Effect.roomMap[cellY - 2 + 1][cellX + 1] == 1) {
+            for (int first = 0; first < game.npcs.length; ++first) {
+                if (game.npcs[first].tileX == cellX && game.npcs[first].tileY == cellY - 1) {
+                    return true;
+                }
+            }
+        } else if (Effect.roomMap[cellY - 3 + 1][cellX + 1] == 1) {
+            for (int first = 0; first < game.npcs.length; ++first) {
+                if (game.npcs[first].tileX == cellX && game.npcs[first].tileY == cellY - 2) {
+                    for (int second = 0; second < game.npcs.length; ++second) {
+                        if (game.npcs[second].tileX == cellX && game.npcs[second].tileY == cellY - 1) {
+                            return true;
+                        }
+                    }
+                }
+            }
+        } else {
+            for (int first = 0; first < game.npcs.length; ++first) {
+                if (game.npcs[first].tileX == cellX && game.npcs[first].tileY == cellY - 3) {
+                    for (int second = 0; second < game.npcs.length; ++second) {
+                        if (game.npcs[second].tileX == cellX && game.npcs[second].tileY == cellY - 2) {
+                            for (int third = 0; third < game.npcs.length; ++third) {
+                                if (game.npcs[third].tileX == cellX && game.npcs[third].tileY == cellY - 1) {
+                                    return true;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * Downward counterpart of hasClearPathLeft. Tiles cellY + 2 and cellY + 3 decide how many npcs
+     * below the player are needed.
+     */
+    private boolean hasClearPathRight() {
+        if (Effect.roomMap[cellY + 2 + 1][cellX + 1] == 1) {
+            for (int first = 0; first < game.npcs.length; ++first) {
+                if (game.npcs[first].tileX == cellX && game.npcs[first].tileY == cellY + 1) {
+                    return true;
+                }
+            }
+        } else if (Effect.roomMap[cellY + 3 + 1][cellX + 1] == 1) {
+            for (int first = 0; first < game.npcs.length; ++first) {
+                if (game.npcs[first].tileX == cellX && game.npcs[first].tileY == cellY + 2) {
+                    for (int second = 0; second < game.npcs.length; ++second) {
+                        if (game.npcs[second].tileX == cellX && game.npcs[second].tileY == cellY + 1) {
+                            return true;
+                        }
+                    }
+                }
+            }
+        } else {
+            for (int first = 0; first < game.npcs.length; ++first) {
+                if (game.npcs[first].tileX == cellX && game.npcs[first].tileY == cellY + 3) {
+                    for (int second = 0; second < game.npcs.length; ++second) {
+                        if (game.npcs[second].tileX == cellX && game.npcs[second].tileY == cellY + 2) {
+                            for (int third = 0; third < game.npcs.length; ++third) {
+                                if (game.npcs[third].tileX == cellX && game.npcs[third].tileY == cellY + 1) {
+                                    return true;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * Looks along the player's row toward larger x: up to three npcs at cellX + 1 to cellX + 3,
+     * depending on the roomMap cells read.
+     */
+    private boolean hasClearPathDown() {
+        if (Effect.roomMap[cellY + 1][cellX + 2] == 1) {
+            for (int first = 0; first < game.npcs.length; ++first) {
+                if (game.npcs[first].tileX == cellX + 1 && game.npcs[first].tileY == cellY) {
+                    return true;
+                }
+            }
+        } else if (Effect.roomMap[cellY + 1][cellX + 3 + 1] == 1) {
+            for (int first = 0; first < game.npcs.length; ++first) {
+                if (game.npcs[first].tileX == cellX + 2 && game.npcs[first].tileY == cellY) {
+                    for (int second = 0; second < game.npcs.length; ++second) {
+                        if (game.npcs[second].tileX == cellX + 1 && game.npcs[second].tileY == cellY) {
+                            return true;
+                        }
+                    }
+                }
+            }
+        } else {
+            for (int first = 0; first < game.npcs.length; ++first) {
+                if (game.npcs[first].tileX == cellX + 3 && game.npcs[first].tileY == cellY) {
+                    for (int second = 0; second < game.npcs.length; ++second) {
+                        if (game.npcs[second].tileX == cellX + 2 && game.npcs[second].tileY == cellY) {
+                            for (int third = 0; third < game.npcs.length; ++third) {
+                                if (game.npcs[third].tileX == cellX + 1 && game.npcs[third].tileY == cellY) {
+                                    return true;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * Looks along the player's row toward smaller x: npcs at cellX - 1 to cellX - 3, depending on
+     * the roomMap cells read.
+     */
+    private boolean hasClearPathUp() {
+        if (Effect.roomMap[cellY + 1][cellX - 2] == 1) {
+            for (int first = 0; first < game.npcs.length; ++first) {
+                if (game.npcs[first].tileX == cellX - 1 && game.npcs[first].tileY == cellY) {
+                    return true;
+                }
+            }
+        } else if (Effect.roomMap[cellY + 1][cellX - 3 + 1] == 1) {
+            for (int first = 0; first < game.npcs.length; ++first) {
+                if (game.npcs[first].tileX == cellX - 2 && game.npcs[first].tileY == cellY) {
+                    for (int second = 0; second < game.npcs.length; ++second) {
+                        if (game.npcs[second].tileX == cellX - 1 && game.npcs[second].tileY == cellY) {
+                            return true;
+                        }
+                    }
+                }
+            }
+        } else {
+            for (int first = 0; first < game.npcs.length; ++first) {
+                if (game.npcs[first].tileX == cellX - 3 && game.npcs[first].tileY == cellY) {
+                    for (int second = 0; second < game.npcs.length; ++second) {
+                        if (game.npcs[second].tileX == cellX - 2 && game.npcs[second].tileY == cellY) {
+                            for (int third = 0; third < game.npcs.length; ++third) {
+                                if (game.npcs[third].tileX == cellX - 1 && game.npcs[third].tileY == cellY) {
+                                    return true;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * Only sets moved. It is cleared by updateMovement or resetMapState.
+     */
+    private void markMoved() {
+        if (cellY != prevY || cellX != prevX) {
+            moved = true;
+        }
+
+    }
+
+    private void drawHealthBar(Graphics graphics) {
+        // The bar is shown only in level 1, and not in modes 7 or 17.
+        if (GameCanvas.levelIndex == 1 && mode != 7 && mode != 17) {
+            int offsetX = 0;
+            int offsetY = 0;
+            // Draws a 20-pixel bar, where step is the hp worth one pixel. Example: maxStamina 100
+            // gives step 5, and hp 60 gives filled 12 and a red (0xFF0000) strip 8 px wide over
+            // the right part. maxStamina has to be 20 or more, because step 0 would make hp / step
+            // throw ArithmeticException.
+            int step = maxStamina / 20;
+            if (dir != 2 && dir != 1) {
+                if (dir == 4) {
+                    offsetX = 12;
+                    offsetY = -7;
+                } else if (dir == 3) {
+                    offsetX = 11;
+                    offsetY = -7;
+                }
+            } else {
+                offsetX = 9;
+                offsetY = -7;
+            }
+
+            int filled = hp / step;
+            int empty = 20 - filled;
+            GameResources.drawClipped(27, 0, 22, 6, playerX - GameCanvas.scrollX + offsetX, offsetY + playerY - GameCanvas.scrollY, graphics, GameResources.bbImage);
+            graphics.setColor(16711680);
+            graphics.fillRect(playerX - GameCanvas.scrollX + 1 + filled + offsetX, offsetY + playerY - GameCanvas.scrollY + 1, empty, 4);
+        }
+
+    }
+}

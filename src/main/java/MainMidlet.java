@@ -1,0 +1,48 @@
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
+/**
+ * Display is fetched on every start, and the one GameCanvas is reused, so resuming after pauseApp
+ * only restarts its thread.
+ */
+public final class MainMidlet extends MIDlet
+{
+    public Display display = null;
+    static final int INITIAL_FLAG = 1;
+    private GameCanvas screen = null;
+
+    protected void startApp()
+    {
+        this.display = Display.getDisplay(this);
+        // Any exception while building or starting the canvas is caught here, so startApp still
+        // returns normally.
+        try
+        {
+            if (this.screen == null)
+            {
+                this.screen = new GameCanvas(this);
+            }
+            this.screen.startThread();
+            this.display.setCurrent(screen);
+      }
+        catch (Exception exception)
+        {
+        }
+    }
+
+    protected void pauseApp()
+    {
+        // startApp restarts this thread when the MIDlet resumes.
+        this.screen.stopThread();
+    }
+
+    protected void destroyApp(boolean unconditional)
+    {
+        this.exitMIDlet();
+    }
+
+    public void exitMIDlet()
+    {
+        notifyDestroyed();
+    }
+}

@@ -1,0 +1,196 @@
+import javax.microedition.lcdui.Graphics;
+
+// Level hazard and trigger logic.
+public final class Overlay {
+    /**
+     * Static, like visible, so every instance shares it and any reset clears it for all.
+     */
+    static boolean    showBanner;       // true while the banner is drawn
+
+    int     stage        = 1;
+    public static boolean   visible;
+    boolean triggered;
+    boolean active       = true;
+    /**
+     * Drawn at (x*16, y*16) world pixels, e.g. {11, 21} gives (336, 176).
+     */
+    private static final byte[][] tileOffsets = { {11, 21}, {11, 25}, {11, 29}, {15, 21}, {15, 25}, {15, 29} };     // (y, x) in tiles
+
+    /** Returns the overlay to its default state. */
+    public final void reset() {
+        showBanner  = false;
+        stage       = 1;
+        visible     = false;
+        triggered   = false;
+        // Unlike its initial true, active stays false after reset, so onItem grants no reward
+        // until it is set true again.
+        active      = false;
+    }
+
+    /** Handles trigger {@code trigger}: applies a one-time penalty or advances the item count. */
+    public final void onTrigger(int trigger) {
+        // Triggers 0-5 need stage 6 or more; otherwise the first hit deducts stepsA once and later
+        // hits only show message 11, since only reset clears triggered.
+        if (trigger < 6) {
+            if (stage < 6) {
+                if (triggered) {                    // Already triggered: no repeat penalty
+                    GameCanvas.messageFlag = false;
+                    GameCanvas.messageId = 11;
+                    GameCanvas.messageReturn = 11;
+                    GameLogic.gameState = 9;
+                    return;
+                }
+                GameLogic.points -= GameResources.stepsA;       // Apply penalty
+                GameLogic.pointsChanged = true;
+                ++GameLogic.eventCount;
+                triggered = true;
+                GameCanvas.messageFlag = true;
+                GameLogic.penalized = true;
+                GameCanvas.messageId = 1;
+                GameCanvas.messageReturn = 11;
+                GameLogic.gameState = 9;
+                return;
+            }
+            GameLogic.selection[0] = 7;
+            ++GameLogic.itemCounts[GameLogic.selection[0]][0];
+            // Stage 0 sends the next trigger 0-5 back to the penalty branch.
+            stage = 0;
+            GameCanvas.messageFlag = true;
+            GameLogic.gameState = 7;
+            return;
+
+
+        }
+        // Triggers above 10 do nothing.
+        if (trigger >= 6 && trigger <= 10) {
+            if (stage < 25) {
+                if (triggered) {                    // Already triggered: no repeat penalty
+                    GameCanvas.messageFlag = false;
+                    GameCanvas.messageId = 11;
+                    GameCanvas.messageReturn = 11;
+                    GameLogic.gameState = 9;
+                    return;
+                }
+                GameLogic.points -= GameResources.stepsA;
+                GameLogic.pointsChanged = true;
+                ++GameLogic.eventCount;
+                triggered = true;
+                GameCanvas.messageFlag = true;
+                GameCanvas.messageId = 1;
+                GameCanvas.messageReturn = 11;
+                GameLogic.gameState = 9;
+                GameLogic.penalized = true;
+                return;
+            }
+            GameLogic.selection[0] = 0;
+            ++GameLogic.itemCounts[GameLogic.selection[0]][0];
+            // Stage 20 is below 25, so triggers 6-10 fall back to the penalty branch, but stage 20
+            // meets the onItem reward threshold.
+            stage = 20;
+            GameCanvas.messageFlag = true;
+            GameLogic.gameState = 7;
+        }
+    }
+
+    /** Draws image 6 at every tile offset while visible. */
+    public static final void drawTiles(Graphics g) {
+        if (visible) {
+            for (int i = 0; i < tileOffsets.length; i++) {
+                g.drawImage(GameResources.pkgImages[6], tileOffsets[i][1] * 16 - GameCanvas.scrollX, tileOffsets[i][0] * 16 - GameCanvas.scrollY, 20);
+            }
+        }
+    }
+
+    /** Item trigger: collects the reward if eligible, otherwise switches game state. */
+    public final void onItem(int item) {
+        // Items 0-5 are ignored; 6-10 pay out only at stage 20 or more, 11 pays regardless, and
+        // active is cleared so the reward is given once.
+        if (item > 5) {
+            if (active && item < 11) {
+                if (stage >= 20) {
+                    GameLogic.selection[0] = 1;
+                    GameLogic.itemCounts[GameLogic.selection[0]][0] += 3;
+                    GameLogic.points -= GameResources.stepsG;
+                    GameLogic.pointsChanged = true;
+                    GameLogic.gameState = 7;
+                    active = false;
+                    return;
+                }
+                // Active but below stage 20, the round restarts.
+                GameLogic.gameState = 1;
+                GameLogic.resetRound();
+                return;
+            } else if (active && item == 11) {
+                GameLogic.selection[0] = 1;
+                GameLogic.itemCounts[GameLogic.selection[0]][0] += 3;
+                GameLogic.points -= GameResources.stepsG;
+                GameLogic.pointsChanged = true;
+                GameLogic.gameState = 7;
+                active = false;
+                return;
+            }
+            // An inactive overlay or an item above 11 shows message 13.
+            GameCanvas.messageId = 13;
+            GameCanvas.messageReturn = 11;
+            GameLogic.gameState = 9;
+        }
+    }
+
+    /** Draws image 5 above the given position while visible. */
+    public final void drawIcon(Graphics g, int worldX, int worldY) {
+        if (visible) {
+            g.drawImage(GameResources.pkgImages[5], worldX - GameCanvas.scrollX + 2, worldY - GameCanvas.scrollY - 7, 20);
+        }
+    }
+
+    /** Draws a clipped part of image 19 above the given position while visible. */
+    public final void drawPanel(Graphics g, int worldX, int worldY) {
+        if (visible) {
+            // Source (0,154) 24x22 of image 19, drawn 4 px right and 4 px down from the position.
+            GameResources.drawClipped(0, 154, 24, 22, worldX - GameCanvas.scrollX + 2 + 2, worldY - GameCanvas.scrollY - 7 + 11, g, GameResources.pkgImages[19]);
+        }
+    }
+
+    /** Draws the small figure (18x24). */
+    public final void drawSmallFigure(Graphics g, int worldX, int worldY) {
+        GameResources.drawClipped(0, 0, 18, 24, worldX - GameCanvas.scrollX, worldY - GameCanvas.scrollY, g, GameResources.numberImages[7]);
+    }
+
+    /** Draws the medium figure (22x23). */
+    public final void drawMediumFigure(Graphics g, int worldX, int worldY) {
+        GameResources.drawClipped(0, 0, 22, 23, worldX - GameCanvas.scrollX, worldY - GameCanvas.scrollY, g, GameResources.numberImages[6]);
+    }
+
+    /** Draws the large figure (40x44). */
+    public final void drawLargeFigure(Graphics g, int worldX, int worldY) {
+        GameResources.drawClipped(0, 0, 40, 44, worldX - GameCanvas.scrollX, worldY - GameCanvas.scrollY, g, GameResources.numberImages[5]);
+    }
+
+    /** Draws image 8 at the given world position. */
+    public final void drawTopIcon(Graphics g, int worldX, int worldY) {
+        g.drawImage(GameResources.pkgImages[8], worldX - GameCanvas.scrollX, worldY - GameCanvas.scrollY, 20);
+    }
+
+    /** Draws image 9 at the given world position, shifted right by 5 pixels. */
+    public final void drawSideIcon(Graphics g, int worldX, int worldY) {
+        g.drawImage(GameResources.pkgImages[9], worldX - GameCanvas.scrollX + 5, worldY - GameCanvas.scrollY, 20);
+    }
+
+    /** Draws the banner when {@code showBanner} is set. */
+    public static final void drawIntroBanner(Graphics g) {
+        if (showBanner) {
+            // Fixed world position (58, 283).
+            GameResources.drawClipped(0, 44, 22, 22, 67 - GameCanvas.scrollX - 9, 268 - GameCanvas.scrollY + 15, g, GameResources.pkgImages[19]);
+        }
+    }
+
+    /** Shows or hides the overlay images. */
+    public static final void setVisible(boolean visible) {
+        Overlay.visible = visible;
+    }
+
+    /** True when the overlay images are drawn. */
+    public static final boolean isVisible() {
+        return visible;
+    }
+}

@@ -1,0 +1,436 @@
+import javax.microedition.lcdui.Graphics;
+
+// A character that reacts to the target rectangle: movement, animation frames, and collision zones.
+public final class Player2 {
+    // Movement / state machine
+    public  byte    state;
+    byte    facing;
+
+    /**
+     * Static, so shared by every instance; reset zeroes counters in place but gives grid a new
+     * array.
+     */
+    static  byte[]   counters = new byte[3];
+    static  byte[][] grid     = new byte[10][2];
+
+    byte    frame;
+    boolean moving;
+
+    /**
+     * Only the first pattern.length - patternLength entries are cycled: 0 cycles all eight, and 7
+     * holds entry 0.
+     */
+    private byte[]  pattern      = new byte[8];   // animation frame sequence
+    private byte    patternLength;
+    private byte    patternIndex;
+    private byte    currentAction;
+
+    int     tileY;
+    int     tileX;
+    int     tileYNext;
+    int     tileXNext;
+
+    /**
+     * 30x37 frames from package image 4.
+     */
+    Sprite  sprite = new Sprite(30, 37, 1, 4);
+
+    private boolean wallFlag;       // true while sprite is drawn horizontally flipped
+    byte    direction;              // 1=up 2=down 3=right 4=left
+    public  int     pixelX;
+    public  int     pixelY;
+    boolean blocked;
+    boolean onScreen;
+
+    // Collision zone rectangles (world pixels)
+    int hitAX, hitAY, hitAW, hitAH;     // Zone A - above
+    int hitBX, hitBY, hitBW, hitBH;     // Zone B - below
+    int hitCX, hitCY, hitCW, hitCH;     // Zone C - left side
+    int hitDX, hitDY, hitDW, hitDH;     // Zone D - right side
+
+    public Player2() {
+        // Starts in state 4, in which update does nothing but advance the animation and draw shows
+        // nothing.
+        setState((byte) 4);
+    }
+
+    /** Returns position and state to the defaults. */
+    public final void reset() {
+        // Leaves direction, pattern, wallFlag and blocked unchanged.
+        state     = 4;
+        facing    = 0;
+        for (int i = 0; i < counters.length; i++) counters[i] = 0;
+        grid      = new byte[10][2];
+        frame     = 0;
+        moving    = false;
+        tileY     = 0;
+        tileX     = 0;
+        tileYNext = 0;
+        tileXNext = 0;
+        pixelX    = 0;
+        pixelY    = 0;
+    }
+
+    /** Places the player at a known tile, converting to pixels. */
+    public final void setPosition(int tileRow, int tileCol, int dir) {
+        tileY     = tileRow;
+        tileX     = tileCol;
+        // Tile to pixel, e.g. row 3 gives pixelY 48.
+        pixelX    = tileCol * 16;
+        pixelY    = tileRow * 16;
+        direction = (byte) dir;
+        frame     = 0;
+    }
+
+    /** Recomputes the four collision zones from the current pixel position. */
+    private void computeHitboxes() {
+        // A spans y-16..y+24 at x+8; B spans y+40..y+80; C spans x-27..x+7 and D spans x+24..x+64,
+        // both at y+24..y+40.
+        hitAX = pixelX + 3 + 5;
+        hitAY = pixelY + 34 - 10 - 30 - 10;
+        hitAW = 16;
+        hitAH = 40;
+        hitBX = pixelX + 3 + 5;
+        hitBY = pixelY + 40;
+        hitBW = 16;
+        hitBH = 40;
+        hitCX = pixelX + 3 - 30;
+        hitCY = pixelY + 34 - 10;
+        hitCW = 34;
+        hitCH = 16;
+        hitDX = pixelX + 3 + 18 + 3;
+        hitDY = pixelY + 34 - 10;
+        hitDW = 40;
+        hitDH = 16;
+    }
+
+    /** Per-frame tick: dispatches on player state. */
+    public final void update() {
+        // Zones are built from the position the tick starts at.
+        computeHitboxes();
+        // Must run before any movement so tileYNext/tileXNext keep the cell the tick started in.
+        updateTileHalf();
+        updateVisibility();
+        updateWallFlag();
+
+        // State 0 follows the portal, 1 parks at the origin, 2 and 4 stay still, and 3 steers and
+        // walks.
+        switch (state) {
+            case 0:
+                if (canMove()) { chooseDirection(); }
+                // State 0 only checks zone B, since zones A, C and D always report false there.
+                if (!canMove() || !collidesZoneB(GameLogic.targetX, GameLogic.targetY, GameLogic.targetW, GameLogic.targetH)) {
+                    for (int i = 0; i < pattern.length; i++) pattern[i] = 0;
+                    patternLength = 7;
+                    // Runs once (8 - 7), leaving frame 9 as the single held entry.
+                    for (int i = 0; i < pattern.length - patternLength; i++) pattern[i] = 9;
+                }
+                updateTile();
+                // Clears the start-of-tick cell and marks the cell after movement.
+                sprite.relocate(tileY, tileX, tileYNext, tileXNext);
+                break;
+
+            case 1:
+                pixelX = 0;
+                pixelY = 0;
+                tileX  = 0;
+                tileY  = 0;
+                break;
+
+            case 2:
+                break;
+
+            case 3:
+                // Steering happens only while the sprite is on screen.
+                if (onScreen) { chooseDirection(); }
+                updateTile();
+                checkPortal();
+                refreshSprite();
+                break;
+
+            case 4:
+                break;
+        }
+
+        // Runs in every state; when patternLength grows, an index beyond the new range wraps to 0,
+        // e.g. index 5 with length 7.
+        ++patternIndex;
+        if (patternIndex >= pattern.length - patternLength) {
+            patternIndex = 0;
+        }
+        currentAction = pattern[patternIndex];
+    }
+
+    /** Updates the tile under the player's "foot" half of the sprite. */
+    private void updateTileHalf() {
+        // The foot point is 30 px down and 15 px across, e.g. pixelY 48 gives row 78/16 = 4.
+        tileYNext = (pixelY + 30) / 16;
+        tileXNext = (pixelX + 15) / 16;
+    }
+
+    /** Recomputes the current tile cell from pixel position. */
+    private void updateTile() {
+        tileY = (pixelY + 30) / 16;
+        tileX = (pixelX + 15) / 16;
+    }
+
+    /** Picks the next facing/animation based on which collision zone overlaps the target. */
+    private void chooseDirection() {
+        // Zones are tested in order A, B, C, D and only the first overlap acts; each sends the
+        // character away from the target, 4 px per tick.
+        if (collidesZoneA(GameLogic.targetX, GameLogic.targetY, GameLogic.targetW, GameLogic.targetH)) {
+            direction       = 2;
+            pattern[0]      = 1;
+            pattern[1]      = 1;
+            pattern[2]      = 0;
+            pattern[3]      = 0;
+            pattern[4]      = 2;
+            pattern[5]      = 2;
+            pattern[6]      = 0;
+            pattern[7]      = 0;
+            // Cycle all eight entries: two ticks per frame.
+            patternLength   = 0;
+            // Checks the direction just set, and skips the move when it is blocked.
+            if (canMove())
+            {
+                pixelY += 4;
+                return;
+            }
+
+        } else if (collidesZoneB(GameLogic.targetX, GameLogic.targetY, GameLogic.targetW, GameLogic.targetH)) {
+            direction       = 1;
+            pattern[0]      = 7;
+            pattern[1]      = 7;
+            pattern[2]      = 6;
+            pattern[3]      = 6;
+            pattern[4]      = 8;
+            pattern[5]      = 8;
+            pattern[6]      = 6;
+            pattern[7]      = 6;
+            patternLength   = 0;
+            if (canMove())
+            {
+                pixelY -= 4;
+                return;
+            }
+
+        } else if (collidesZoneC(GameLogic.targetX, GameLogic.targetY, GameLogic.targetW, GameLogic.targetH)) {
+            direction       = 3;
+            wallFlag        = true;
+            pattern[0]      = 4;
+            pattern[1]      = 4;
+            pattern[2]      = 3;
+            pattern[3]      = 3;
+            pattern[4]      = 5;
+            pattern[5]      = 5;
+            pattern[6]      = 3;
+            pattern[7]      = 3;
+            patternLength   = 0;
+            if (canMove())
+            {
+                pixelX += 4;
+                return;
+            }
+
+        } else if (collidesZoneD(GameLogic.targetX, GameLogic.targetY, GameLogic.targetW, GameLogic.targetH)) {
+            direction       = 4;
+            pattern[0]      = 4;
+            pattern[1]      = 4;
+            pattern[2]      = 3;
+            pattern[3]      = 3;
+            pattern[4]      = 5;
+            pattern[5]      = 5;
+            pattern[6]      = 3;
+            pattern[7]      = 3;
+            patternLength   = 0;
+            if (canMove())
+            {
+                pixelX -= 4;
+                return;
+            }
+
+        } else {
+            // With no overlap, the standing frame for the current direction is held; direction 0
+            // leaves the pattern unchanged.
+            switch (direction) {
+                case 1:     // Up
+                    pattern[0]      = 6;
+                    patternLength   = 7;
+                    return;
+
+                case 2:     // Down
+                    pattern[0]      = 0;
+                    patternLength   = 7;
+                    return;
+
+                case 3:     // Right
+                    pattern[0]      = 3;
+                    patternLength   = 7;
+                    break;
+
+                case 4:     // Left
+                    pattern[0]      = 3;
+                    patternLength   = 7;
+                    return;
+            }
+        }
+    }
+
+    /** Draws the underlay image and the sprite itself while on screen. */
+    public final void draw(Graphics g) {
+        switch (state) {
+            case 0:
+            case 2:
+            case 3:
+                if (onScreen) {
+                    if (direction == 1) {               // Up
+                        // Anchor 20 is TOP|LEFT; the underlay offset depends on facing.
+                        g.drawImage(GameResources.pkgImages[33], pixelX - GameCanvas.scrollX + 6, pixelY - GameCanvas.scrollY + 18, 20);
+                    } else if (direction == 3) {        // Right
+                        g.drawImage(GameResources.pkgImages[33], pixelX - GameCanvas.scrollX + 4, pixelY - GameCanvas.scrollY + 20, 20);
+                    } else {
+                        g.drawImage(GameResources.pkgImages[33], pixelX - GameCanvas.scrollX + 6, pixelY - GameCanvas.scrollY + 20, 20);
+                    }
+                    // currentAction is used as the strip frame index.
+                    sprite.draw(g, pixelX - GameCanvas.scrollX, pixelY - GameCanvas.scrollY, currentAction, wallFlag);
+                }
+                break;
+        }
+    }
+
+    /** Zone A collision check (upper zone). Ignored in game state 9. */
+    private boolean collidesZoneA(int ox, int oy, int ow, int oh) {
+        // Game state 9 turns off every zone, so the character neither flees nor moves in state 0.
+        if (GameLogic.gameState == 9) { return false; }
+        if (state == 0)  { return false; }
+        return sprite.intersects(hitAX, hitAY, hitAW, hitAH, ox, oy, ow, oh);
+    }
+
+    /** Zone B collision check (lower zone). Only ignored in game state 9. */
+    private boolean collidesZoneB(int ox, int oy, int ow, int oh) {
+        if (GameLogic.gameState == 9) { return false; }
+        return sprite.intersects(hitBX, hitBY, hitBW, hitBH, ox, oy, ow, oh);
+    }
+
+    /** Zone C collision check (left band). */
+    private boolean collidesZoneC(int ox, int oy, int ow, int oh) {
+        if (state == 0)  { return false; }
+        if (GameLogic.gameState == 9) { return false; }
+        return sprite.intersects(hitCX, hitCY, hitCW, hitCH, ox, oy, ow, oh);
+    }
+
+    /** Zone D collision check (right band). */
+    private boolean collidesZoneD(int ox, int oy, int ow, int oh) {
+        if (state == 0)  { return false; }
+        if (GameLogic.gameState == 9) { return false; }
+        return sprite.intersects(hitDX, hitDY, hitDW, hitDH, ox, oy, ow, oh);
+    }
+
+    /** True when the facing tile is free and all probe points are walkable. */
+    private boolean canMove() {
+        if (blocked) { return false; }
+
+        if (direction == 1) {           // Upward obstacle check
+            // Neighbour lookups require the tile to be at least one cell from the map edge; any
+            // non-zero cell, including one marked by block, stops movement.
+            if (GameResources.tileMap[tileX][tileY - 1] != 0)  { return false; }
+        } else if (direction == 2) {    // Downward obstacle check
+            if (GameResources.tileMap[tileX][tileY + 1] != 0)  { return false; }
+        } else if (direction == 4) {    // Leftward obstacle check
+            if (GameResources.tileMap[tileX - 1][tileY] != 0)  { return false; }
+        } else if (direction == 3) {    // Rightward obstacle check
+            if (GameResources.tileMap[tileX + 1][tileY] != 0)  { return false; }
+        }
+
+        // Up probes row pixelY+20 and down probes row pixelY+38, each at x+5, x+15 and x+25; left
+        // and right probe columns x+0 or x+30 at y+24 and y+30.
+        if (direction == 1) {           // Up
+            if (GameCanvas.isWalkable(sprite.toTileY(pixelY, 20), sprite.toTileX(pixelX, 5)) &&
+                GameCanvas.isWalkable(sprite.toTileY(pixelY, 20), sprite.toTileX(pixelX, 25)) &&
+                GameCanvas.isWalkable(sprite.toTileY(pixelY, 20), sprite.toTileX(pixelX, 15))) { return true; }
+        } else if (direction == 2) {    // Down
+            if (GameCanvas.isWalkable(sprite.toTileY(pixelY, 38), sprite.toTileX(pixelX, 5)) &&
+                GameCanvas.isWalkable(sprite.toTileY(pixelY, 38), sprite.toTileX(pixelX, 25)) &&
+                GameCanvas.isWalkable(sprite.toTileY(pixelY, 38), sprite.toTileX(pixelX, 15))) { return true; }
+        } else if (direction == 4) {    // Left
+            if (GameCanvas.isWalkable(sprite.toTileY(pixelY, 24), sprite.toTileX(pixelX, 0)) &&
+                GameCanvas.isWalkable(sprite.toTileY(pixelY, 30), sprite.toTileX(pixelX, 0))) { return true; }
+        } else if (direction == 3) {    // Right
+            if (GameCanvas.isWalkable(sprite.toTileY(pixelY, 24), sprite.toTileX(pixelX, 30)) &&
+                GameCanvas.isWalkable(sprite.toTileY(pixelY, 30), sprite.toTileX(pixelX, 30))) { return true; }
+        }
+        return false;
+    }
+
+    /** Sets onScreen while the sprite is above the bottom edge of the visible window. */
+    private void updateVisibility() {
+        // Only the bottom edge is tested, so a sprite above or beside the view still counts as on
+        // screen.
+        if (pixelY < GameCanvas.screenHeight + GameCanvas.scrollY - 2)     {
+            onScreen = true;
+        } else {
+            onScreen = false;
+        }
+    }
+
+    /** Flips the sprite horizontally depending on facing direction. */
+    private void updateWallFlag() {
+        // Direction 0 leaves wallFlag as it was.
+        if (direction == 1 || direction == 2 || direction == 4)     {
+            wallFlag = false;
+        } else if (direction == 3) {
+            wallFlag = true;
+        }
+    }
+
+    /** Switches to state 0 once the player enters rows 10-11, columns 8-11. */
+    private void checkPortal() {
+        // Only state 3 calls this, so eventCount rises once per switch to state 0.
+        if (tileY >= 10 && tileY <= 11 && tileX >= 8 && tileX <= 11 && state != 0) {
+            ++GameLogic.eventCount;
+            setState((byte) 0);
+        }
+    }
+
+    /** Re-syncs sprite position; on a border tile it resets to state 4. */
+    private void refreshSprite() {
+        updateTile();
+        // On row 0 or 22, or column 0 or 20, the start cell is cleared, (0,0) is marked, and the
+        // character goes idle.
+        if (tileY == 0 || tileY == 22 || tileX == 0 || tileX == 20) {
+            sprite.relocate(0, 0, tileYNext, tileXNext);
+            setState((byte) 4);
+            return;
+        }
+        sprite.relocate(tileY, tileX, tileYNext, tileXNext);
+    }
+
+    /** Transition to a new player state, seeding its animation pattern. */
+    public final void setState(byte newState) {
+        // Position is kept; state 0 keeps the current pattern, state 2 holds frame 10, and the
+        // others zero it.
+        state = newState;
+        switch (state) {
+            case 0:
+                break;
+
+            case 1:
+                for (int i = 0; i < pattern.length; i++) pattern[i] = 0;
+                break;
+
+            case 2:
+                for (int i = 0; i < pattern.length; i++) pattern[i] = 0;
+                patternLength = 7;
+                for (int i = 0; i < pattern.length - patternLength; i++) pattern[i] = 10;
+                break;
+
+            case 3:
+                for (int i = 0; i < pattern.length; i++) pattern[i] = 0;
+                break;
+
+            case 4:
+                for (int i = 0; i < pattern.length; i++) pattern[i] = 0;
+                break;
+        }
+    }
+}
