@@ -160,12 +160,12 @@ public final class Enemy {
                 state = 4;
             } else if (alerted && tick < 2) {
                 if (tick == 0) {
-                    GameData.playerHit = true;
+                    GameData.frozen = true;
                     //Alerted
                     if (this.kind == 1) {
-                        GameData.playerHealth -= 6;
+                        GameData.hp -= 6;
                     } else if (this.kind == 0) {
-                        GameData.playerHealth -= 3;
+                        GameData.hp -= 3;
                     }
                 }
                 state = 2;
@@ -328,10 +328,10 @@ public final class Enemy {
         if (kind == 0 && !engaged) {
             return false;
         }
-        return (GameData.playerTileY >= tileY - 3
-                && GameData.playerTileY <= tileY + 3
-                && GameData.playerTileX >= tileX - 3
-                && GameData.playerTileX <= tileX + 3);
+        return (GameData.cellX >= tileY - 3
+                && GameData.cellX <= tileY + 3
+                && GameData.cellY >= tileX - 3
+                && GameData.cellY <= tileX + 3);
     }
 
     /**
@@ -381,8 +381,8 @@ public final class Enemy {
         int horizontalDistance = 0;
 
         // tile distances to the player
-        verticalDistance = Math.abs(GameData.playerTileY - tileY);
-        horizontalDistance = Math.abs(GameData.playerTileX - tileX);
+        verticalDistance = Math.abs(GameData.cellX - tileY);
+        horizontalDistance = Math.abs(GameData.cellY - tileX);
 
         // isBlocked tests the current direction, before this method chooses a new one.
         if (isBlocked()) {
@@ -393,14 +393,14 @@ public final class Enemy {
         // Outside the 7 x 7 square nothing changes: direction and state keep their previous
         // values. When the player shares the enemy's tile, both distances are 0. The sideways
         // branch is taken and no inner branch matches, so again nothing changes.
-        if ((GameData.playerTileY >= tileY - 3
-                && GameData.playerTileY <= tileY + 3)
-                && (GameData.playerTileX >= tileX - 3
-                && GameData.playerTileX <= tileX + 3)) {
+        if ((GameData.cellX >= tileY - 3
+                && GameData.cellX <= tileY + 3)
+                && (GameData.cellY >= tileX - 3
+                && GameData.cellY <= tileX + 3)) {
             // Larger column distance: prefer moving sideways
             if (verticalDistance >= horizontalDistance) {
                 // Player is to the left
-                if ((tileY - GameData.playerTileY) > 0) {
+                if ((tileY - GameData.cellX) > 0) {
                     if (GameCanvas.isWalkable(smallSprite.toTileY(posY, 34), smallSprite.toTileX(posX, 18))
                             && GameCanvas.isWalkable(smallSprite.toTileY(posY, 42), smallSprite.toTileX(posX, 18))) {
                         direction = 4;
@@ -409,19 +409,19 @@ public final class Enemy {
                         return;
                     }
                     // MOVE DOWN (player is below)
-                    else if ((GameData.playerTileX - tileX) > 0) {
+                    else if ((GameData.cellY - tileX) > 0) {
                         direction = 2;
                         state = 1;
                         return;
                     }
                     // MOVE UP (player is above)
-                    else if ((GameData.playerTileX - tileX) < 0) {
+                    else if ((GameData.cellY - tileX) < 0) {
                         direction = 1;
                         state = 1;
                         return;
                     }
                     // FORCE ALIGNMENT
-                    else if ((GameData.playerTileX - tileX) == 0) {
+                    else if ((GameData.cellY - tileX) == 0) {
                         // The move left was refused, so at least one probe is blocked. If exactly
                         // one probe is open, the enemy shifts 4 px toward it so both can clear on
                         // a later frame. This moves posY directly, without isTileFree or
@@ -443,7 +443,7 @@ public final class Enemy {
 
                 }
                 // Player is to the right
-                else if ((tileY - GameData.playerTileY) < 0) {
+                else if ((tileY - GameData.cellX) < 0) {
                     if (GameCanvas.isWalkable(smallSprite.toTileY(posY, 34), smallSprite.toTileX(posX, 36))
                             && GameCanvas.isWalkable(smallSprite.toTileY(posY, 42), smallSprite.toTileX(posX, 36))) {
                         direction = 3;
@@ -452,20 +452,20 @@ public final class Enemy {
                         return;
                     }
                     // MOVE DOWN (player is below)
-                    else if ((GameData.playerTileX - tileX) > 0) {
+                    else if ((GameData.cellY - tileX) > 0) {
                         direction = 2;
                         state = 1;
                         return;
                     }
 
                     // MOVE UP (player is above)
-                    else if ((GameData.playerTileX - tileX) < 0) {
+                    else if ((GameData.cellY - tileX) < 0) {
                         direction = 1;
                         state = 1;
                         return;
                     }
                     // FORCE ALIGNMENT
-                    else if ((GameData.playerTileX - tileX) == 0) {
+                    else if ((GameData.cellY - tileX) == 0) {
                         if (!GameCanvas.isWalkable(smallSprite.toTileY(posY, 34), smallSprite.toTileX(posX, 36))
                                 && GameCanvas.isWalkable(smallSprite.toTileY(posY, 42), smallSprite.toTileX(posX, 36))) {
                             posY += 4; // Move down slightly
@@ -486,26 +486,26 @@ public final class Enemy {
             // Otherwise prefer moving up or down
             else {
                 // Player is above
-                if ((tileX - GameData.playerTileX) > 0) {
+                if ((tileX - GameData.cellY) > 0) {
                     if (GameCanvas.isWalkable(smallSprite.toTileY(posY, 30), smallSprite.toTileX(posX, 20))
                             && GameCanvas.isWalkable(smallSprite.toTileY(posY, 30), smallSprite.toTileX(posX, 34))) {
                         direction = 1;
                         state = 1;
                         return;
                     } // MOVE RIGHT (player is to the right)
-                    else if ((GameData.playerTileY - tileY) > 0) {
+                    else if ((GameData.cellX - tileY) > 0) {
                         direction = 3;
                         state = 1;
                         return;
                     }
                     // MOVE LEFT (player is to the left)
-                    else if ((GameData.playerTileY - tileY) < 0) {
+                    else if ((GameData.cellX - tileY) < 0) {
                         direction = 4;
                         state = 1;
                         return;
                     }
                     // FORCE ALIGNMENT
-                    else if ((GameData.playerTileY - tileY) == 0) {
+                    else if ((GameData.cellX - tileY) == 0) {
                         // The same nudge on the other axis. Left probe (x + 20) blocked and right
                         // probe (x + 34) open shifts right 4 px; the reverse shifts left; both
                         // blocked idles.
@@ -525,26 +525,26 @@ public final class Enemy {
                     }
                 }
                 // Player is below
-                else if ((tileX - GameData.playerTileX) < 0) {
+                else if ((tileX - GameData.cellY) < 0) {
                     if (GameCanvas.isWalkable(smallSprite.toTileY(posY, 48), smallSprite.toTileX(posX, 20))
                             && GameCanvas.isWalkable(smallSprite.toTileY(posY, 48), smallSprite.toTileX(posX, 34))) {
                         direction = 2;
                         state = 1;
                         return;
                     } // MOVE RIGHT (player is to the right)
-                    else if ((GameData.playerTileY - tileY) > 0) {
+                    else if ((GameData.cellX - tileY) > 0) {
                         direction = 3;
                         state = 1;
                         return;
                     }
                     // MOVE LEFT (player is to the left)
-                    else if ((GameData.playerTileY - tileY) < 0) {
+                    else if ((GameData.cellX - tileY) < 0) {
                         direction = 4;
                         state = 1;
                         return;
                     }
                     // FORCE ALIGNMENT
-                    else if ((GameData.playerTileY - tileY) == 0) {
+                    else if ((GameData.cellX - tileY) == 0) {
                         if (!GameCanvas.isWalkable(smallSprite.toTileY(posY, 48), smallSprite.toTileX(posX, 20))
                                 && GameCanvas.isWalkable(smallSprite.toTileY(posY, 48), smallSprite.toTileX(posX, 34))) {
                             posX += 4; // Move right slightly
@@ -574,8 +574,8 @@ public final class Enemy {
         int horizontalDistance = 0;
 
         // Calculate distances
-        verticalDistance = Math.abs(GameData.playerTileY - tileY);
-        horizontalDistance = Math.abs(GameData.playerTileX - tileX);
+        verticalDistance = Math.abs(GameData.cellX - tileY);
+        horizontalDistance = Math.abs(GameData.cellY - tileX);
 
         // Check if enemy is blocked
         if (isBlocked()) {
@@ -584,13 +584,13 @@ public final class Enemy {
         }
 
         // Check if player is in pursuit range
-        if ((GameData.playerTileY >= tileY - 3 && GameData.playerTileY <= tileY + 3) &&
-                (GameData.playerTileX >= tileX - 3 && GameData.playerTileX <= tileX + 3)) {
+        if ((GameData.cellX >= tileY - 3 && GameData.cellX <= tileY + 3) &&
+                (GameData.cellY >= tileX - 3 && GameData.cellY <= tileX + 3)) {
 
             // Strictly larger column distance: prefer moving sideways
             if (verticalDistance > horizontalDistance) {
                 // Player is to the left
-                if ((tileY - GameData.playerTileY) > 0) {
+                if ((tileY - GameData.cellX) > 0) {
                     if (GameCanvas.isWalkable(smallSprite.toTileY(posY, 34), smallSprite.toTileX(posX, 18)) &&
                             GameCanvas.isWalkable(smallSprite.toTileY(posY, 42), smallSprite.toTileX(posX, 18))) {
                         direction = 4;
@@ -599,19 +599,19 @@ public final class Enemy {
                         return;
                     }
                     // MOVE DOWN (player is below)
-                    else if ((GameData.playerTileX - tileX) > 0) {
+                    else if ((GameData.cellY - tileX) > 0) {
                         direction = 2;
                         state = 1;
                         return;
                     }
                     // MOVE UP (player is above)
-                    else if ((GameData.playerTileX - tileX) < 0) {
+                    else if ((GameData.cellY - tileX) < 0) {
                         direction = 1;
                         state = 1;
                         return;
                     }
                     // FORCE ALIGNMENT
-                    else if ((GameData.playerTileX - tileX) == 0) {
+                    else if ((GameData.cellY - tileX) == 0) {
                         if (!GameCanvas.isWalkable(smallSprite.toTileY(posY, 34), smallSprite.toTileX(posX, 18))
                                 && GameCanvas.isWalkable(smallSprite.toTileY(posY, 42), smallSprite.toTileX(posX, 18))) {
                             posY += 4; // Move down slightly
@@ -627,7 +627,7 @@ public final class Enemy {
                     }
                 }
                 // Player is to the right
-                else if ((tileY - GameData.playerTileY) < 0) {
+                else if ((tileY - GameData.cellX) < 0) {
                     if (GameCanvas.isWalkable(smallSprite.toTileY(posY, 34), smallSprite.toTileX(posX, 36)) &&
                             GameCanvas.isWalkable(smallSprite.toTileY(posY, 42), smallSprite.toTileX(posX, 36))) {
                         direction = 3;
@@ -636,19 +636,19 @@ public final class Enemy {
                         return;
                     }
                     // MOVE DOWN (player is below)
-                    else if ((GameData.playerTileX - tileX) > 0) {
+                    else if ((GameData.cellY - tileX) > 0) {
                         direction = 2;
                         state = 1;
                         return;
                     }
                     // MOVE UP (player is above)
-                    else if ((GameData.playerTileX - tileX) < 0) {
+                    else if ((GameData.cellY - tileX) < 0) {
                         direction = 1;
                         state = 1;
                         return;
                     }
                     // FORCE ALIGNMENT
-                    else if ((GameData.playerTileX - tileX) == 0) {
+                    else if ((GameData.cellY - tileX) == 0) {
                         if (!GameCanvas.isWalkable(smallSprite.toTileY(posY, 34), smallSprite.toTileX(posX, 36))
                                 && GameCanvas.isWalkable(smallSprite.toTileY(posY, 42), smallSprite.toTileX(posX, 36))) {
                             posY += 4; // Move down slightly
@@ -667,7 +667,7 @@ public final class Enemy {
             // Otherwise prefer moving up or down
             else {
                 // Player is above or on the same row
-                if ((tileX - GameData.playerTileX) >= 0) {
+                if ((tileX - GameData.cellY) >= 0) {
                     if (GameCanvas.isWalkable(smallSprite.toTileY(posY, 30), smallSprite.toTileX(posX, 20)) &&
                             GameCanvas.isWalkable(smallSprite.toTileY(posY, 30), smallSprite.toTileX(posX, 34))) {
                         direction = 1;
@@ -675,19 +675,19 @@ public final class Enemy {
                         return;
                     }
                     // MOVE RIGHT (player is to the right)
-                    else if ((GameData.playerTileY - tileY) > 0) {
+                    else if ((GameData.cellX - tileY) > 0) {
                         direction = 3;
                         state = 1;
                         return;
                     }
                     // MOVE LEFT (player is to the left)
-                    else if ((GameData.playerTileY - tileY) < 0) {
+                    else if ((GameData.cellX - tileY) < 0) {
                         direction = 4;
                         state = 1;
                         return;
                     }
                     // FORCE ALIGNMENT
-                    else if ((GameData.playerTileY - tileY) == 0) {
+                    else if ((GameData.cellX - tileY) == 0) {
                         if (!GameCanvas.isWalkable(smallSprite.toTileY(posY, 30), smallSprite.toTileX(posX, 20))
                                 && GameCanvas.isWalkable(smallSprite.toTileY(posY, 30), smallSprite.toTileX(posX, 34))) {
                             posX += 4; // Move right slightly
@@ -703,7 +703,7 @@ public final class Enemy {
                     }
                 }
                 // Player is below
-                else if ((tileX - GameData.playerTileX) < 0) {
+                else if ((tileX - GameData.cellY) < 0) {
                     if (GameCanvas.isWalkable(smallSprite.toTileY(posY, 48), smallSprite.toTileX(posX, 20)) &&
                             GameCanvas.isWalkable(smallSprite.toTileY(posY, 48), smallSprite.toTileX(posX, 34))) {
                         direction = 2;
@@ -711,19 +711,19 @@ public final class Enemy {
                         return;
                     }
                     // MOVE RIGHT (player is to the right)
-                    else if ((GameData.playerTileY - tileY) > 0) {
+                    else if ((GameData.cellX - tileY) > 0) {
                         direction = 3;
                         state = 1;
                         return;
                     }
                     // MOVE LEFT (player is to the left)
-                    else if ((GameData.playerTileY - tileY) < 0) {
+                    else if ((GameData.cellX - tileY) < 0) {
                         direction = 4;
                         state = 1;
                         return;
                     }
                     // FORCE ALIGNMENT
-                    else if ((GameData.playerTileY - tileY) == 0) {
+                    else if ((GameData.cellX - tileY) == 0) {
                         if (!GameCanvas.isWalkable(smallSprite.toTileY(posY, 48), smallSprite.toTileX(posX, 20))
                                 && GameCanvas.isWalkable(smallSprite.toTileY(posY, 48), smallSprite.toTileX(posX, 34))) {
                             posX += 4; // Move right slightly
@@ -964,7 +964,7 @@ public final class Enemy {
         updateHitbox();
         // If the step left the enemy overlapping the player, the step is taken back by the same 2
         // or 4 px.
-        if (collidesWithPlayer(GameData.playerX, GameData.playerY, GameData.playerW, GameData.playerH)) {
+        if (collidesWithPlayer(GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)) {
             switch (direction) {
                 case 1:
                     if (kind == 1) {
@@ -1076,7 +1076,7 @@ public final class Enemy {
 
     /**
      * Tile indices are crossed with the pixel axes: tileX is the row, taken from posY, and tileY
-     * is the column, taken from posX. Game.tileMap is indexed [tileY][tileX], and the pursuit code
+     * is the column, taken from posX. GameResources.tileMap is indexed [tileY][tileX], and the pursuit code
      * compares tileY for left and right, so both depend on this pairing. Example: a large enemy at
      * posX 100, posY 50 gets tileX = (50 + 42) / 16 = 5 and tileY = (100 + 26) / 16 = 7.
      */
@@ -1129,19 +1129,19 @@ public final class Enemy {
             return false;
         }
         if (direction == 1) {
-            if (Game.tileMap[tileY][tileX - 1] == 0) {
+            if (GameResources.tileMap[tileY][tileX - 1] == 0) {
                 return true;
             }
         } else if (direction == 2) {
-            if (Game.tileMap[tileY][tileX + 1] == 0) {
+            if (GameResources.tileMap[tileY][tileX + 1] == 0) {
                 return true;
             }
         } else if (direction == 4) {
-            if (Game.tileMap[tileY - 1][tileX] == 0) {
+            if (GameResources.tileMap[tileY - 1][tileX] == 0) {
                 return true;
             }
         } else if (direction == 3) {
-            if (Game.tileMap[tileY + 1][tileX] == 0) {
+            if (GameResources.tileMap[tileY + 1][tileX] == 0) {
                 return true;
             }
         }
@@ -1168,7 +1168,7 @@ public final class Enemy {
                 state = 0;
                 return;
             }
-            switch (Game.nextRandomInt() % 4) {
+            switch (GameResources.nextRandomInt() % 4) {
                 case 0:
                     direction = 1;
                     break;
@@ -1197,7 +1197,7 @@ public final class Enemy {
             // -1 here and so means walking.
             if (timer <= 10) {
                 if (timer == 1) {
-                    if ((Game.nextRandomInt() % 2) == 0) {
+                    if ((GameResources.nextRandomInt() % 2) == 0) {
                         state = 0;
                     } else {
                         state = 1;
@@ -1216,9 +1216,9 @@ public final class Enemy {
      */
 
     private void attack() {
-        // The enemy turns to face opposite to GameData.playerFacing. Any value other than 1..4
+        // The enemy turns to face opposite to GameData.dir. Any value other than 1..4
         // keeps the current direction.
-        switch (GameData.playerFacing) {
+        switch (GameData.dir) {
             case 1:
                 direction = 2; // face down
                 break;
@@ -1262,23 +1262,23 @@ public final class Enemy {
         frame = attackFrames[attackIndex];
         if (attackIndex == 3) {
             if (kind == 1) {
-                // Large enemies subtract Game.stepsE from playerSteps; small ones subtract
-                // Game.stepsF.
-                GameData.playerSteps -= Game.stepsE;
+                // Large enemies subtract GameResources.stepsE from playerSteps; small ones subtract
+                // GameResources.stepsF.
+                GameData.gold -= GameResources.stepsE;
             } else {
-                GameData.playerSteps -= Game.stepsF;
+                GameData.gold -= GameResources.stepsF;
             }
 
-            GameData.hitPending = true;
+            GameData.pendingConfirm = true;
             // From the 5 set in setup, the fifth strike brings health to 0. updateDead sets dead
             // on the next update, and state 5 then stops further attacks. The reward is added on
             // every strike that leaves health at 0 or below.
             health--;
             if (health <= 0) {
                 if (kind == 1) {
-                    GameData.rewards += 3;
+                    GameData.turnTime += 3;
                 } else if (kind == 0) {
-                    GameData.rewards += 2;
+                    GameData.turnTime += 2;
                 }
             }
             // Clearing attacking ends state 4, so one attack run gives one strike unless attacking
@@ -1299,83 +1299,83 @@ public final class Enemy {
     public final boolean isBlocked() {
         if (direction == 1) {
             if (this.kind == 1) {
-                if (rectsOverlap(hitX, hitY - 7, GameData.playerX, GameData.playerY, GameData.playerW, GameData.playerH)
-                        && (GameData.playerY + GameData.playerH <= hitY))
+                if (rectsOverlap(hitX, hitY - 7, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
+                        && (GameData.playerY + GameData.hitH <= hitY))
                     return true;
-                else if (rectsOverlap(hitX + largeWidth, hitY - 7, GameData.playerX, GameData.playerY, GameData.playerW, GameData.playerH)
-                        && (GameData.playerY + GameData.playerH <= hitY))
+                else if (rectsOverlap(hitX + largeWidth, hitY - 7, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
+                        && (GameData.playerY + GameData.hitH <= hitY))
                     return true;
-                else return rectsOverlap(hitX + largeWidth / 2, hitY - 7, GameData.playerX, GameData.playerY, GameData.playerW, GameData.playerH)
-                        && (GameData.playerY + GameData.playerH <= hitY);
+                else return rectsOverlap(hitX + largeWidth / 2, hitY - 7, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
+                        && (GameData.playerY + GameData.hitH <= hitY);
 
             } else {
-                if (rectsOverlap(hitX, hitY - 7, GameData.playerX, GameData.playerY, GameData.playerW, GameData.playerH)
-                        && (GameData.playerY + GameData.playerH <= hitY))
+                if (rectsOverlap(hitX, hitY - 7, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
+                        && (GameData.playerY + GameData.hitH <= hitY))
                     return true;
-                else if (rectsOverlap(hitX + width, hitY - 7, GameData.playerX, GameData.playerY, GameData.playerW, GameData.playerH)
-                        && (GameData.playerY + GameData.playerH <= hitY))
+                else if (rectsOverlap(hitX + width, hitY - 7, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
+                        && (GameData.playerY + GameData.hitH <= hitY))
                     return true;
-                else return rectsOverlap(hitX + width / 2, hitY - 7, GameData.playerX, GameData.playerY, GameData.playerW, GameData.playerH)
-                        && (GameData.playerY + GameData.playerH <= hitY);
+                else return rectsOverlap(hitX + width / 2, hitY - 7, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
+                        && (GameData.playerY + GameData.hitH <= hitY);
             }
         } else if (direction == 2) {
             if (this.kind == 1) {
-                if (rectsOverlap(hitX, hitY + 7 + largeHeight, GameData.playerX, GameData.playerY, GameData.playerW, GameData.playerH)
+                if (rectsOverlap(hitX, hitY + 7 + largeHeight, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
                         && GameData.playerY >= hitY + largeHeight)
                     return true;
-                else if (rectsOverlap(hitX + largeWidth, hitY + 7 + largeHeight, GameData.playerX, GameData.playerY, GameData.playerW, GameData.playerH)
+                else if (rectsOverlap(hitX + largeWidth, hitY + 7 + largeHeight, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
                         && GameData.playerY >= hitY + largeHeight)
                     return true;
-                else return rectsOverlap(hitX + largeWidth / 2, hitY + 7 + largeHeight, GameData.playerX, GameData.playerY, GameData.playerW, GameData.playerH)
+                else return rectsOverlap(hitX + largeWidth / 2, hitY + 7 + largeHeight, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
                         && GameData.playerY >= hitY + largeHeight;
             } else {
-                if (rectsOverlap(hitX, hitY + 7 + height, GameData.playerX, GameData.playerY, GameData.playerW, GameData.playerH)
+                if (rectsOverlap(hitX, hitY + 7 + height, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
                         && GameData.playerY > hitY + height)
                     return true;
-                else if (rectsOverlap(hitX + width, hitY + 7 + height, GameData.playerX, GameData.playerY, GameData.playerW, GameData.playerH)
+                else if (rectsOverlap(hitX + width, hitY + 7 + height, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
                         && GameData.playerY > hitY + height)
                     return true;
-                else return rectsOverlap(hitX + width / 2, hitY + 7 + height, GameData.playerX, GameData.playerY, GameData.playerW, GameData.playerH)
+                else return rectsOverlap(hitX + width / 2, hitY + 7 + height, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
                         && GameData.playerY > hitY + height;
             }
         } else if (direction == 4) {
             if (this.kind == 1) {
-                if (rectsOverlap(hitX - 7, hitY, GameData.playerX, GameData.playerY, GameData.playerW, GameData.playerH)
-                        && (GameData.playerX + GameData.playerW < hitX))
+                if (rectsOverlap(hitX - 7, hitY, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
+                        && (GameData.playerX + GameData.hitW < hitX))
                     return true;
-                else if (rectsOverlap(hitX - 7, hitY + largeHeight, GameData.playerX, GameData.playerY, GameData.playerW, GameData.playerH)
-                        && (GameData.playerX + GameData.playerW < hitX))
+                else if (rectsOverlap(hitX - 7, hitY + largeHeight, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
+                        && (GameData.playerX + GameData.hitW < hitX))
                     return true;
-                else return rectsOverlap(hitX - 7, hitY + largeHeight / 2, GameData.playerX, GameData.playerY, GameData.playerW, GameData.playerH)
-                        && (GameData.playerX + GameData.playerW < hitX);
+                else return rectsOverlap(hitX - 7, hitY + largeHeight / 2, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
+                        && (GameData.playerX + GameData.hitW < hitX);
             } else {
-                if (rectsOverlap(hitX - 7, hitY, GameData.playerX, GameData.playerY, GameData.playerW, GameData.playerH)
-                        && (GameData.playerX + GameData.playerW < hitX))
+                if (rectsOverlap(hitX - 7, hitY, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
+                        && (GameData.playerX + GameData.hitW < hitX))
                     return true;
-                else if (rectsOverlap(hitX - 7, hitY + height, GameData.playerX, GameData.playerY, GameData.playerW, GameData.playerH)
-                        && (GameData.playerX + GameData.playerW < hitX))
+                else if (rectsOverlap(hitX - 7, hitY + height, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
+                        && (GameData.playerX + GameData.hitW < hitX))
                     return true;
-                else return rectsOverlap(hitX - 7, hitY + height / 2, GameData.playerX, GameData.playerY, GameData.playerW, GameData.playerH)
-                        && (GameData.playerX + GameData.playerW < hitX);
+                else return rectsOverlap(hitX - 7, hitY + height / 2, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
+                        && (GameData.playerX + GameData.hitW < hitX);
             }
         } else if (direction == 3) {
             if (this.kind == 1) {
-                if (rectsOverlap(hitX + 7 + largeWidth, hitY, GameData.playerX, GameData.playerY, GameData.playerW, GameData.playerH)
+                if (rectsOverlap(hitX + 7 + largeWidth, hitY, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
                         && (hitX + largeWidth < GameData.playerX))
                     return true;
-                else if (rectsOverlap(hitX + 7 + largeWidth, hitY + largeHeight, GameData.playerX, GameData.playerY, GameData.playerW, GameData.playerH)
+                else if (rectsOverlap(hitX + 7 + largeWidth, hitY + largeHeight, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
                         && (hitX + largeWidth < GameData.playerX))
                     return true;
-                else return rectsOverlap(hitX + 7 + largeWidth, hitY + largeHeight / 2, GameData.playerX, GameData.playerY, GameData.playerW, GameData.playerH)
+                else return rectsOverlap(hitX + 7 + largeWidth, hitY + largeHeight / 2, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
                         && (hitX + largeWidth < GameData.playerX);
             } else {
-                if (rectsOverlap(hitX + 7 + width, hitY, GameData.playerX, GameData.playerY, GameData.playerW, GameData.playerH)
+                if (rectsOverlap(hitX + 7 + width, hitY, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
                         && (hitX + width < GameData.playerX))
                     return true;
-                else if (rectsOverlap(hitX + 7 + width, hitY + height, GameData.playerX, GameData.playerY, GameData.playerW, GameData.playerH)
+                else if (rectsOverlap(hitX + 7 + width, hitY + height, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
                         && (hitX + width < GameData.playerX))
                     return true;
-                else return rectsOverlap(hitX + 7 + width, hitY + height / 2, GameData.playerX, GameData.playerY, GameData.playerW, GameData.playerH)
+                else return rectsOverlap(hitX + 7 + width, hitY + height / 2, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
                         && (hitX + width < GameData.playerX);
             }
         }
@@ -1400,10 +1400,10 @@ public final class Enemy {
      */
     private void updateEngaged() {
         if (kind == 0 && engaged) {
-            if ((GameData.playerTileY >= tileY - 3
-                    && GameData.playerTileY <= tileY + 3)
-                    && (GameData.playerTileX >= tileX - 3
-                    && GameData.playerTileX <= tileX + 3)) {
+            if ((GameData.cellX >= tileY - 3
+                    && GameData.cellX <= tileY + 3)
+                    && (GameData.cellY >= tileX - 3
+                    && GameData.cellY <= tileX + 3)) {
                 engaged = true;
             } else {
                 engaged = false;
@@ -1419,24 +1419,24 @@ public final class Enemy {
      */
     private void drawLarge(Graphics g) {
         if (frame == 13) {
-            g.drawImage(Game.pkgImages[34], posX - GameCanvas.scrollX + 30 / 2, posY - GameCanvas.scrollY + 30 - 4, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(GameResources.pkgImages[34], posX - GameCanvas.scrollX + 30 / 2, posY - GameCanvas.scrollY + 30 - 4, Graphics.TOP | Graphics.LEFT);
             largeSprite.draw(g, posX - GameCanvas.scrollX, posY - GameCanvas.scrollY - 4, frame, flipped);
         } else if (frame == 15) {
-            g.drawImage(Game.pkgImages[34], posX - GameCanvas.scrollX + 30 / 2, posY - GameCanvas.scrollY + 30 + 4, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(GameResources.pkgImages[34], posX - GameCanvas.scrollX + 30 / 2, posY - GameCanvas.scrollY + 30 + 4, Graphics.TOP | Graphics.LEFT);
             largeSprite.draw(g, posX - GameCanvas.scrollX, posY - GameCanvas.scrollY + 4, frame, flipped);
         } else if (frame == 14 && flipped) {
-            g.drawImage(Game.pkgImages[34], posX - GameCanvas.scrollX + 38 / 2 - 4, posY - GameCanvas.scrollY + 32, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(GameResources.pkgImages[34], posX - GameCanvas.scrollX + 38 / 2 - 4, posY - GameCanvas.scrollY + 32, Graphics.TOP | Graphics.LEFT);
             largeSprite.draw(g, posX - GameCanvas.scrollX - 4, posY - GameCanvas.scrollY, frame, flipped);
         } else if (frame == 14 && !flipped) {
-            g.drawImage(Game.pkgImages[34], posX - GameCanvas.scrollX + 36 / 2 + 4, posY - GameCanvas.scrollY + 30, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(GameResources.pkgImages[34], posX - GameCanvas.scrollX + 36 / 2 + 4, posY - GameCanvas.scrollY + 30, Graphics.TOP | Graphics.LEFT);
             largeSprite.draw(g, posX - GameCanvas.scrollX + 4, posY - GameCanvas.scrollY, frame, flipped);
         } else {
             if (direction == 2 || direction == 1) {
-                g.drawImage(Game.pkgImages[34], posX - GameCanvas.scrollX + 30 / 2, posY - GameCanvas.scrollY + 30, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(GameResources.pkgImages[34], posX - GameCanvas.scrollX + 30 / 2, posY - GameCanvas.scrollY + 30, Graphics.TOP | Graphics.LEFT);
             } else if (direction == 4) {
-                g.drawImage(Game.pkgImages[34], posX - GameCanvas.scrollX + 36 / 2, posY - GameCanvas.scrollY + 30, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(GameResources.pkgImages[34], posX - GameCanvas.scrollX + 36 / 2, posY - GameCanvas.scrollY + 30, Graphics.TOP | Graphics.LEFT);
             } else if (direction == 3) {
-                g.drawImage(Game.pkgImages[34], posX - GameCanvas.scrollX + 38 / 2, posY - GameCanvas.scrollY + 32, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(GameResources.pkgImages[34], posX - GameCanvas.scrollX + 38 / 2, posY - GameCanvas.scrollY + 32, Graphics.TOP | Graphics.LEFT);
             }
 
             largeSprite.draw(g, posX - GameCanvas.scrollX, posY - GameCanvas.scrollY, frame, flipped);
@@ -1451,42 +1451,42 @@ public final class Enemy {
     private void drawSmall(Graphics g) {
 
         if (frame == 13) {
-            g.drawImage(Game.pkgImages[34],
+            g.drawImage(GameResources.pkgImages[34],
                     posX - GameCanvas.scrollX + 9, posY - GameCanvas.scrollY - 4 + 11, Graphics.TOP
                             | Graphics.LEFT);
             smallSprite.draw(g, posX - GameCanvas.scrollX, posY - GameCanvas.scrollY - 4, frame, flipped);
         } else if (frame == 15) {
-            g.drawImage(Game.pkgImages[34],
+            g.drawImage(GameResources.pkgImages[34],
                     posX - GameCanvas.scrollX + 9, posY - GameCanvas.scrollY + 13 + 4, Graphics.TOP
                             | Graphics.LEFT);
             smallSprite.draw(g, posX - GameCanvas.scrollX, posY - GameCanvas.scrollY + 4, frame, flipped);
         } else if (frame == 14 && flipped) {
-            g.drawImage(Game.pkgImages[34],
+            g.drawImage(GameResources.pkgImages[34],
                     posX - GameCanvas.scrollX + 9 - 4,
                     posY - GameCanvas.scrollY + 13, Graphics.TOP
                             | Graphics.LEFT);
             smallSprite.draw(g, posX - GameCanvas.scrollX - 4, posY - GameCanvas.scrollY, frame, flipped);
         } else if (frame == 14 && !flipped) {
-            g.drawImage(Game.pkgImages[34],
+            g.drawImage(GameResources.pkgImages[34],
                     posX - GameCanvas.scrollX + 9 + 4,
                     posY - GameCanvas.scrollY + 13, Graphics.TOP
                             | Graphics.LEFT);
             smallSprite.draw(g, posX - GameCanvas.scrollX + 4, posY - GameCanvas.scrollY, frame, flipped);
         } else {
             if (direction == 2) {
-                g.drawImage(Game.pkgImages[34],
+                g.drawImage(GameResources.pkgImages[34],
                         posX - GameCanvas.scrollX + 9, posY - GameCanvas.scrollY + 11, Graphics.TOP
                                 | Graphics.LEFT);
             } else if (direction == 1) {
-                g.drawImage(Game.pkgImages[34],
+                g.drawImage(GameResources.pkgImages[34],
                         posX - GameCanvas.scrollX + 9, posY - GameCanvas.scrollY + 13, Graphics.TOP
                                 | Graphics.LEFT);
             } else if (direction == 3) {
-                g.drawImage(Game.pkgImages[34],
+                g.drawImage(GameResources.pkgImages[34],
                         posX - GameCanvas.scrollX + 9, posY - GameCanvas.scrollY + 13, Graphics.TOP
                                 | Graphics.LEFT);
             } else if (direction == 4) {
-                g.drawImage(Game.pkgImages[34],
+                g.drawImage(GameResources.pkgImages[34],
                         posX - GameCanvas.scrollX + 9, posY - GameCanvas.scrollY + 13, Graphics.TOP
                                 | Graphics.LEFT);
             }
@@ -1538,9 +1538,9 @@ public final class Enemy {
      */
     private boolean collidesWithPlayer(int x, int y, int w, int h) {
         if (this.kind == 1) {
-            return largeSprite.overlaps(hitX, hitY, largeWidth, largeHeight, x, y, w, h);
+            return largeSprite.intersects(hitX, hitY, largeWidth, largeHeight, x, y, w, h);
         } else
-            return smallSprite.overlaps(hitX, hitY, width, height, x, y, w, h);
+            return smallSprite.intersects(hitX, hitY, width, height, x, y, w, h);
     }
 
     /**
@@ -1564,20 +1564,20 @@ public final class Enemy {
         int horizontalDistance = 0;
 
         // tile distances to the player
-        verticalDistance = Math.abs(GameData.playerTileY - tileY);
-        horizontalDistance = Math.abs(GameData.playerTileX - tileX);
+        verticalDistance = Math.abs(GameData.cellX - tileY);
+        horizontalDistance = Math.abs(GameData.cellY - tileX);
         if (isBlocked()) {
             state = 0;
             return;
         }
-        if ((GameData.playerTileY >= tileY - 3
-                && GameData.playerTileY <= tileY + 3)
-                && (GameData.playerTileX >= tileX - 3
-                && GameData.playerTileX <= tileX + 3)) {
+        if ((GameData.cellX >= tileY - 3
+                && GameData.cellX <= tileY + 3)
+                && (GameData.cellY >= tileX - 3
+                && GameData.cellY <= tileX + 3)) {
             // Larger column distance: prefer moving sideways
             if (verticalDistance >= horizontalDistance) {
                 // Player is to the left
-                if ((tileY - GameData.playerTileY) > 0) {
+                if ((tileY - GameData.cellX) > 0) {
                     if (GameCanvas.isWalkable(smallSprite.toTileY(posY, 16),
                             smallSprite.toTileX(posX, 8))
                             && GameCanvas.isWalkable(
@@ -1589,26 +1589,26 @@ public final class Enemy {
                         return;
                     }
                     // MOVE DOWN (player is below)
-                    else if ((GameData.playerTileX - tileX) > 0) {
+                    else if ((GameData.cellY - tileX) > 0) {
                         direction = 2;
                         state = 1;
                         return;
                     }
                     // MOVE UP (player is above)
-                    else if ((GameData.playerTileX - tileX) < 0) {
+                    else if ((GameData.cellY - tileX) < 0) {
                         direction = 1;
                         state = 1;
                         return;
                     }
                     // Aligned but blocked: stop chasing and wander
-                    else if ((GameData.playerTileX - tileX) == 0) {
+                    else if ((GameData.cellY - tileX) == 0) {
                         searching = false;
                         chooseDirection();
                         return;
                     }
                 }
                 // Player is to the right
-                else if ((tileY - GameData.playerTileY) < 0) {
+                else if ((tileY - GameData.cellX) < 0) {
                     if (GameCanvas.isWalkable(
                             smallSprite.toTileY(posY, 16),
                             smallSprite.toTileX(posX, 28))
@@ -1620,19 +1620,19 @@ public final class Enemy {
                         return;
                     }
                     // MOVE DOWN (player is below)
-                    else if ((GameData.playerTileX - tileX) > 0) {
+                    else if ((GameData.cellY - tileX) > 0) {
                         direction = 2;
                         state = 1;
                         return;
                     }
                     // MOVE UP (player is above)
-                    else if ((GameData.playerTileX - tileX) < 0) {
+                    else if ((GameData.cellY - tileX) < 0) {
                         direction = 1;
                         state = 1;
                         return;
                     }
                     // Aligned but blocked: stop chasing and wander
-                    else if ((GameData.playerTileX - tileX) == 0) {
+                    else if ((GameData.cellY - tileX) == 0) {
                         searching = false;
                         chooseDirection();
                         return;
@@ -1642,7 +1642,7 @@ public final class Enemy {
             // Otherwise prefer moving up or down
             else {
                 // Player is above
-                if ((tileX - GameData.playerTileX) > 0) {
+                if ((tileX - GameData.cellY) > 0) {
                     if (GameCanvas.isWalkable(smallSprite.toTileY(posY, 14),
                             smallSprite.toTileX(posX, 10))
                             && GameCanvas.isWalkable(
@@ -1652,26 +1652,26 @@ public final class Enemy {
                         state = 1;
                         return;
                     } // MOVE RIGHT (player is to the right)
-                    else if ((GameData.playerTileY - tileY) > 0) {
+                    else if ((GameData.cellX - tileY) > 0) {
                         direction = 3;
                         state = 1;
                         return;
                     }
                     // MOVE LEFT (player is to the left)
-                    else if ((GameData.playerTileY - tileY) < 0) {
+                    else if ((GameData.cellX - tileY) < 0) {
                         direction = 4;
                         state = 1;
                         return;
                     }
                     // Aligned but blocked: stop chasing and wander
-                    else if ((GameData.playerTileY - tileY) == 0) {
+                    else if ((GameData.cellX - tileY) == 0) {
                         searching = false;
                         chooseDirection();
                         return;
                     }
                 }
                 // Player is below
-                else if ((tileX - GameData.playerTileX) < 0) {
+                else if ((tileX - GameData.cellY) < 0) {
                     if (GameCanvas.isWalkable(smallSprite.toTileY(posY, 28),
                             smallSprite.toTileX(posX, 10))
                             && GameCanvas.isWalkable(
@@ -1681,19 +1681,19 @@ public final class Enemy {
                         state = 1;
                         return;
                     } // MOVE RIGHT (player is to the right)
-                    else if ((GameData.playerTileY - tileY) > 0) {
+                    else if ((GameData.cellX - tileY) > 0) {
                         direction = 3;
                         state = 1;
                         return;
                     }
                     // MOVE LEFT (player is to the left)
-                    else if ((GameData.playerTileY - tileY) < 0) {
+                    else if ((GameData.cellX - tileY) < 0) {
                         direction = 4;
                         state = 1;
                         return;
                     }
                     // Aligned but blocked: stop chasing and wander
-                    else if ((GameData.playerTileY - tileY) == 0) {
+                    else if ((GameData.cellX - tileY) == 0) {
                         searching = false;
                         chooseDirection();
                         return;
@@ -1713,20 +1713,20 @@ public final class Enemy {
         int horizontalDistance = 0;
 
         // tile distances to the player
-        verticalDistance = Math.abs(GameData.playerTileY - tileY);
-        horizontalDistance = Math.abs(GameData.playerTileX - tileX);
+        verticalDistance = Math.abs(GameData.cellX - tileY);
+        horizontalDistance = Math.abs(GameData.cellY - tileX);
         if (isBlocked()) {
             state = 0;
             return;
         }
-        if ((GameData.playerTileY >= tileY - 3
-                && GameData.playerTileY <= tileY + 3)
-                && (GameData.playerTileX >= tileX - 3
-                && GameData.playerTileX <= tileX + 3)) {
+        if ((GameData.cellX >= tileY - 3
+                && GameData.cellX <= tileY + 3)
+                && (GameData.cellY >= tileX - 3
+                && GameData.cellY <= tileX + 3)) {
             // Strictly larger column distance: prefer moving sideways
             if (verticalDistance > horizontalDistance) {
                 // Player is to the left
-                if ((tileY - GameData.playerTileY) > 0) {
+                if ((tileY - GameData.cellX) > 0) {
                     if (GameCanvas.isWalkable(smallSprite.toTileY(posY, 16),
                             smallSprite.toTileX(posX, 8))
                             && GameCanvas.isWalkable(
@@ -1738,19 +1738,19 @@ public final class Enemy {
                         return;
                     }
                     // MOVE DOWN (player is below)
-                    else if ((GameData.playerTileX - tileX) > 0) {
+                    else if ((GameData.cellY - tileX) > 0) {
                         direction = 2;
                         state = 1;
                         return;
                     }
                     // MOVE UP (player is above)
-                    else if ((GameData.playerTileX - tileX) < 0) {
+                    else if ((GameData.cellY - tileX) < 0) {
                         direction = 1;
                         state = 1;
                         return;
                     }
                     // Aligned but blocked: stop chasing and wander
-                    else if ((GameData.playerTileX - tileX) == 0) {
+                    else if ((GameData.cellY - tileX) == 0) {
                         if (!GameCanvas.isWalkable(smallSprite.toTileY(posY, 16),
                                 smallSprite.toTileX(posX, 8))
                                 && GameCanvas.isWalkable(
@@ -1775,7 +1775,7 @@ public final class Enemy {
                     }
                 }
                 // Player is to the right
-                else if ((tileY - GameData.playerTileY) < 0) {
+                else if ((tileY - GameData.cellX) < 0) {
                     if (GameCanvas.isWalkable(
                             smallSprite.toTileY(posY, 16),
                             smallSprite.toTileX(posX, 28))
@@ -1787,19 +1787,19 @@ public final class Enemy {
                         return;
                     }
                     // MOVE DOWN (player is below)
-                    else if ((GameData.playerTileX - tileX) > 0) {
+                    else if ((GameData.cellY - tileX) > 0) {
                         direction = 2;
                         state = 1;
                         return;
                     }
                     // MOVE UP (player is above)
-                    else if ((GameData.playerTileX - tileX) < 0) {
+                    else if ((GameData.cellY - tileX) < 0) {
                         direction = 1;
                         state = 1;
                         return;
                     }
                     // Aligned but blocked: stop chasing and wander
-                    else if ((GameData.playerTileX - tileX) == 0) {
+                    else if ((GameData.cellY - tileX) == 0) {
                         if (!GameCanvas.isWalkable(
                                 smallSprite.toTileY(posY, 16),
                                 smallSprite.toTileX(posX, 28))
@@ -1828,7 +1828,7 @@ public final class Enemy {
             // Otherwise prefer moving up or down
             else {
                 // Player is above or on the same row
-                if ((tileX - GameData.playerTileX) >= 0) {
+                if ((tileX - GameData.cellY) >= 0) {
                     if (GameCanvas.isWalkable(smallSprite.toTileY(posY, 14),
                             smallSprite.toTileX(posX, 10))
                             && GameCanvas.isWalkable(
@@ -1839,19 +1839,19 @@ public final class Enemy {
                         return;
                     }
                     // MOVE RIGHT (player is to the right)
-                    else if ((GameData.playerTileY - tileY) > 0) {
+                    else if ((GameData.cellX - tileY) > 0) {
                         direction = 3;
                         state = 1;
                         return;
                     }
                     // MOVE LEFT (player is to the left)
-                    else if ((GameData.playerTileY - tileY) < 0) {
+                    else if ((GameData.cellX - tileY) < 0) {
                         direction = 4;
                         state = 1;
                         return;
                     }
                     // Aligned but blocked: stop chasing and wander
-                    else if ((GameData.playerTileY - tileY) == 0) {
+                    else if ((GameData.cellX - tileY) == 0) {
                         if (!GameCanvas.isWalkable(smallSprite.toTileY(
                                 posY, 14), smallSprite.toTileX(posX, 10))
                                 && GameCanvas.isWalkable(smallSprite.toTileY(
@@ -1877,7 +1877,7 @@ public final class Enemy {
                     }
                 }
                 // Player is below
-                else if ((tileX - GameData.playerTileX) < 0) {
+                else if ((tileX - GameData.cellY) < 0) {
                     if (GameCanvas.isWalkable(smallSprite.toTileY(posY, 28),
                             smallSprite.toTileX(posX, 10))
                             && GameCanvas.isWalkable(
@@ -1887,19 +1887,19 @@ public final class Enemy {
                         state = 1;
                         return;
                     } // MOVE RIGHT (player is to the right)
-                    else if ((GameData.playerTileY - tileY) > 0) {
+                    else if ((GameData.cellX - tileY) > 0) {
                         direction = 3;
                         state = 1;
                         return;
                     }
                     // MOVE LEFT (player is to the left)
-                    else if ((GameData.playerTileY - tileY) < 0) {
+                    else if ((GameData.cellX - tileY) < 0) {
                         direction = 4;
                         state = 1;
                         return;
                     }
                     // Aligned but blocked: stop chasing and wander
-                    else if ((GameData.playerTileY - tileY) == 0) {
+                    else if ((GameData.cellX - tileY) == 0) {
                         if (!GameCanvas.isWalkable(
                                 smallSprite.toTileY(posY, 28),
                                 smallSprite.toTileX(posX, 10))
@@ -1984,10 +1984,10 @@ public final class Enemy {
             }
             if (this.kind == 0) {
 
-                Game.drawClipped(27, 0, 22, 6, (posX
+                GameResources.drawImageRegion(27, 0, 22, 6, (posX
                                 - GameCanvas.scrollX + offsetX),
                         (offsetY + posY - GameCanvas.scrollY), g,
-                        Game.bbImage);
+                        GameResources.xtImage);
                 g.setColor(0xFF0000);
                 g.fillRect(
                         (posX + 1 - GameCanvas.scrollX
@@ -1997,10 +1997,10 @@ public final class Enemy {
 
             } else if (this.kind == 1) {
 
-                Game.drawClipped(0, 0, 0 + 27, 6,
+                GameResources.drawImageRegion(0, 0, 0 + 27, 6,
                         (posX - GameCanvas.scrollX + offsetX),
                         (offsetY + posY - GameCanvas.scrollY), g,
-                        Game.bbImage);
+                        GameResources.xtImage);
                 g.setColor(0xFF0000);
                 g.fillRect(
                         (posX + 1 - GameCanvas.scrollX

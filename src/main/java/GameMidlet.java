@@ -26,7 +26,7 @@ public final class GameMidlet extends MIDlet {
 
     /** Pauses the canvas and stops its thread. */
     protected final void pauseApp() {
-        gameScreen.pauseGame();
+        gameScreen.abortToMenu();
         gameScreen.stopThread();
     }
 

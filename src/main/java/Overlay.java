@@ -34,29 +34,29 @@ public final class Overlay {
         if (trigger < 6) {
             if (stage < 6) {
                 if (triggered) {                    // Already triggered: no repeat penalty
-                    GameCanvas.messageFlag = false;
-                    GameCanvas.messageId = 11;
-                    GameCanvas.messageReturn = 11;
-                    GameLogic.gameState = 9;
+                    GameCanvas.bonusFlag = false;
+                    GameCanvas.forLevel = 11;
+                    GameCanvas.bonusTimer = 11;
+                    GameData.mode = 9;
                     return;
                 }
-                GameLogic.points -= GameResources.stepsA;       // Apply penalty
-                GameLogic.pointsChanged = true;
-                ++GameLogic.eventCount;
+                GameData.gold -= GameResources.stepsA;       // Apply penalty
+                GameData.pendingConfirm = true;
+                ++GameData.turnTime;
                 triggered = true;
-                GameCanvas.messageFlag = true;
-                GameLogic.penalized = true;
-                GameCanvas.messageId = 1;
-                GameCanvas.messageReturn = 11;
-                GameLogic.gameState = 9;
+                GameCanvas.bonusFlag = true;
+                GameData.pauseFlag = true;
+                GameCanvas.forLevel = 1;
+                GameCanvas.bonusTimer = 11;
+                GameData.mode = 9;
                 return;
             }
-            GameLogic.selection[0] = 7;
-            ++GameLogic.itemCounts[GameLogic.selection[0]][0];
+            GameData.slots[0] = 7;
+            ++GameData.stats[GameData.slots[0]][0];
             // Stage 0 sends the next trigger 0-5 back to the penalty branch.
             stage = 0;
-            GameCanvas.messageFlag = true;
-            GameLogic.gameState = 7;
+            GameCanvas.bonusFlag = true;
+            GameData.mode = 7;
             return;
 
 
@@ -65,30 +65,30 @@ public final class Overlay {
         if (trigger >= 6 && trigger <= 10) {
             if (stage < 25) {
                 if (triggered) {                    // Already triggered: no repeat penalty
-                    GameCanvas.messageFlag = false;
-                    GameCanvas.messageId = 11;
-                    GameCanvas.messageReturn = 11;
-                    GameLogic.gameState = 9;
+                    GameCanvas.bonusFlag = false;
+                    GameCanvas.forLevel = 11;
+                    GameCanvas.bonusTimer = 11;
+                    GameData.mode = 9;
                     return;
                 }
-                GameLogic.points -= GameResources.stepsA;
-                GameLogic.pointsChanged = true;
-                ++GameLogic.eventCount;
+                GameData.gold -= GameResources.stepsA;
+                GameData.pendingConfirm = true;
+                ++GameData.turnTime;
                 triggered = true;
-                GameCanvas.messageFlag = true;
-                GameCanvas.messageId = 1;
-                GameCanvas.messageReturn = 11;
-                GameLogic.gameState = 9;
-                GameLogic.penalized = true;
+                GameCanvas.bonusFlag = true;
+                GameCanvas.forLevel = 1;
+                GameCanvas.bonusTimer = 11;
+                GameData.mode = 9;
+                GameData.pauseFlag = true;
                 return;
             }
-            GameLogic.selection[0] = 0;
-            ++GameLogic.itemCounts[GameLogic.selection[0]][0];
+            GameData.slots[0] = 0;
+            ++GameData.stats[GameData.slots[0]][0];
             // Stage 20 is below 25, so triggers 6-10 fall back to the penalty branch, but stage 20
             // meets the onItem reward threshold.
             stage = 20;
-            GameCanvas.messageFlag = true;
-            GameLogic.gameState = 7;
+            GameCanvas.bonusFlag = true;
+            GameData.mode = 7;
         }
     }
 
@@ -108,31 +108,31 @@ public final class Overlay {
         if (item > 5) {
             if (active && item < 11) {
                 if (stage >= 20) {
-                    GameLogic.selection[0] = 1;
-                    GameLogic.itemCounts[GameLogic.selection[0]][0] += 3;
-                    GameLogic.points -= GameResources.stepsG;
-                    GameLogic.pointsChanged = true;
-                    GameLogic.gameState = 7;
+                    GameData.slots[0] = 1;
+                    GameData.stats[GameData.slots[0]][0] += 3;
+                    GameData.gold -= GameResources.stepsG;
+                    GameData.pendingConfirm = true;
+                    GameData.mode = 7;
                     active = false;
                     return;
                 }
                 // Active but below stage 20, the round restarts.
-                GameLogic.gameState = 1;
-                GameLogic.resetRound();
+                GameData.mode = 1;
+                GameData.resetMapState();
                 return;
             } else if (active && item == 11) {
-                GameLogic.selection[0] = 1;
-                GameLogic.itemCounts[GameLogic.selection[0]][0] += 3;
-                GameLogic.points -= GameResources.stepsG;
-                GameLogic.pointsChanged = true;
-                GameLogic.gameState = 7;
+                GameData.slots[0] = 1;
+                GameData.stats[GameData.slots[0]][0] += 3;
+                GameData.gold -= GameResources.stepsG;
+                GameData.pendingConfirm = true;
+                GameData.mode = 7;
                 active = false;
                 return;
             }
             // An inactive overlay or an item above 11 shows message 13.
-            GameCanvas.messageId = 13;
-            GameCanvas.messageReturn = 11;
-            GameLogic.gameState = 9;
+            GameCanvas.forLevel = 13;
+            GameCanvas.bonusTimer = 11;
+            GameData.mode = 9;
         }
     }
 
@@ -147,23 +147,23 @@ public final class Overlay {
     public final void drawPanel(Graphics g, int worldX, int worldY) {
         if (visible) {
             // Source (0,154) 24x22 of image 19, drawn 4 px right and 4 px down from the position.
-            GameResources.drawClipped(0, 154, 24, 22, worldX - GameCanvas.scrollX + 2 + 2, worldY - GameCanvas.scrollY - 7 + 11, g, GameResources.pkgImages[19]);
+            GameResources.drawImageRegion(0, 154, 24, 22, worldX - GameCanvas.scrollX + 2 + 2, worldY - GameCanvas.scrollY - 7 + 11, g, GameResources.pkgImages[19]);
         }
     }
 
     /** Draws the small figure (18x24). */
     public final void drawSmallFigure(Graphics g, int worldX, int worldY) {
-        GameResources.drawClipped(0, 0, 18, 24, worldX - GameCanvas.scrollX, worldY - GameCanvas.scrollY, g, GameResources.numberImages[7]);
+        GameResources.drawImageRegion(0, 0, 18, 24, worldX - GameCanvas.scrollX, worldY - GameCanvas.scrollY, g, GameResources.numberImages[7]);
     }
 
     /** Draws the medium figure (22x23). */
     public final void drawMediumFigure(Graphics g, int worldX, int worldY) {
-        GameResources.drawClipped(0, 0, 22, 23, worldX - GameCanvas.scrollX, worldY - GameCanvas.scrollY, g, GameResources.numberImages[6]);
+        GameResources.drawImageRegion(0, 0, 22, 23, worldX - GameCanvas.scrollX, worldY - GameCanvas.scrollY, g, GameResources.numberImages[6]);
     }
 
     /** Draws the large figure (40x44). */
     public final void drawLargeFigure(Graphics g, int worldX, int worldY) {
-        GameResources.drawClipped(0, 0, 40, 44, worldX - GameCanvas.scrollX, worldY - GameCanvas.scrollY, g, GameResources.numberImages[5]);
+        GameResources.drawImageRegion(0, 0, 40, 44, worldX - GameCanvas.scrollX, worldY - GameCanvas.scrollY, g, GameResources.numberImages[5]);
     }
 
     /** Draws image 8 at the given world position. */
@@ -180,7 +180,7 @@ public final class Overlay {
     public static final void drawIntroBanner(Graphics g) {
         if (showBanner) {
             // Fixed world position (58, 283).
-            GameResources.drawClipped(0, 44, 22, 22, 67 - GameCanvas.scrollX - 9, 268 - GameCanvas.scrollY + 15, g, GameResources.pkgImages[19]);
+            GameResources.drawImageRegion(0, 44, 22, 22, 67 - GameCanvas.scrollX - 9, 268 - GameCanvas.scrollY + 15, g, GameResources.pkgImages[19]);
         }
     }
 

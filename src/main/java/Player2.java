@@ -119,7 +119,7 @@ public final class Player2 {
             case 0:
                 if (canMove()) { chooseDirection(); }
                 // State 0 only checks zone B, since zones A, C and D always report false there.
-                if (!canMove() || !collidesZoneB(GameLogic.targetX, GameLogic.targetY, GameLogic.targetW, GameLogic.targetH)) {
+                if (!canMove() || !collidesZoneB(GameData.hudX, GameData.hudY, GameData.hudW, GameData.hudH)) {
                     for (int i = 0; i < pattern.length; i++) pattern[i] = 0;
                     patternLength = 7;
                     // Runs once (8 - 7), leaving frame 9 as the single held entry.
@@ -178,7 +178,7 @@ public final class Player2 {
     private void chooseDirection() {
         // Zones are tested in order A, B, C, D and only the first overlap acts; each sends the
         // character away from the target, 4 px per tick.
-        if (collidesZoneA(GameLogic.targetX, GameLogic.targetY, GameLogic.targetW, GameLogic.targetH)) {
+        if (collidesZoneA(GameData.hudX, GameData.hudY, GameData.hudW, GameData.hudH)) {
             direction       = 2;
             pattern[0]      = 1;
             pattern[1]      = 1;
@@ -197,7 +197,7 @@ public final class Player2 {
                 return;
             }
 
-        } else if (collidesZoneB(GameLogic.targetX, GameLogic.targetY, GameLogic.targetW, GameLogic.targetH)) {
+        } else if (collidesZoneB(GameData.hudX, GameData.hudY, GameData.hudW, GameData.hudH)) {
             direction       = 1;
             pattern[0]      = 7;
             pattern[1]      = 7;
@@ -214,7 +214,7 @@ public final class Player2 {
                 return;
             }
 
-        } else if (collidesZoneC(GameLogic.targetX, GameLogic.targetY, GameLogic.targetW, GameLogic.targetH)) {
+        } else if (collidesZoneC(GameData.hudX, GameData.hudY, GameData.hudW, GameData.hudH)) {
             direction       = 3;
             wallFlag        = true;
             pattern[0]      = 4;
@@ -232,7 +232,7 @@ public final class Player2 {
                 return;
             }
 
-        } else if (collidesZoneD(GameLogic.targetX, GameLogic.targetY, GameLogic.targetW, GameLogic.targetH)) {
+        } else if (collidesZoneD(GameData.hudX, GameData.hudY, GameData.hudW, GameData.hudH)) {
             direction       = 4;
             pattern[0]      = 4;
             pattern[1]      = 4;
@@ -301,28 +301,28 @@ public final class Player2 {
     /** Zone A collision check (upper zone). Ignored in game state 9. */
     private boolean collidesZoneA(int ox, int oy, int ow, int oh) {
         // Game state 9 turns off every zone, so the character neither flees nor moves in state 0.
-        if (GameLogic.gameState == 9) { return false; }
+        if (GameData.mode == 9) { return false; }
         if (state == 0)  { return false; }
         return sprite.intersects(hitAX, hitAY, hitAW, hitAH, ox, oy, ow, oh);
     }
 
     /** Zone B collision check (lower zone). Only ignored in game state 9. */
     private boolean collidesZoneB(int ox, int oy, int ow, int oh) {
-        if (GameLogic.gameState == 9) { return false; }
+        if (GameData.mode == 9) { return false; }
         return sprite.intersects(hitBX, hitBY, hitBW, hitBH, ox, oy, ow, oh);
     }
 
     /** Zone C collision check (left band). */
     private boolean collidesZoneC(int ox, int oy, int ow, int oh) {
         if (state == 0)  { return false; }
-        if (GameLogic.gameState == 9) { return false; }
+        if (GameData.mode == 9) { return false; }
         return sprite.intersects(hitCX, hitCY, hitCW, hitCH, ox, oy, ow, oh);
     }
 
     /** Zone D collision check (right band). */
     private boolean collidesZoneD(int ox, int oy, int ow, int oh) {
         if (state == 0)  { return false; }
-        if (GameLogic.gameState == 9) { return false; }
+        if (GameData.mode == 9) { return false; }
         return sprite.intersects(hitDX, hitDY, hitDW, hitDH, ox, oy, ow, oh);
     }
 
@@ -387,7 +387,7 @@ public final class Player2 {
     private void checkPortal() {
         // Only state 3 calls this, so eventCount rises once per switch to state 0.
         if (tileY >= 10 && tileY <= 11 && tileX >= 8 && tileX <= 11 && state != 0) {
-            ++GameLogic.eventCount;
+            ++GameData.turnTime;
             setState((byte) 0);
         }
     }

@@ -1293,7 +1293,7 @@ public class ResourceLoader {
 		graphics.drawImage(image, destX - srcX, destY - srcY, Graphics.TOP | Graphics.LEFT);
 		// As in drawFrame, the clip is reset to the full screen and any clip the caller had is
 		// lost.
-		graphics.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
+		graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 	}
 
 	public static void drawFrame(Image image, Graphics graphics, int x, int y, int frameWidth, int frameHeight,
@@ -1321,11 +1321,11 @@ public class ResourceLoader {
 			graphics.drawImage(image, x - sheetX, y - sheetY, Graphics.TOP | Graphics.LEFT);
 		} else {
 			// 8192: horizontal flip
-			MainCanvas.directGraphics.drawImage(image, x - sheetX, y - sheetY, Graphics.TOP | Graphics.LEFT, 8192);
+			GameCanvas.directGraphics2.drawImage(image, x - sheetX, y - sheetY, Graphics.TOP | Graphics.LEFT, 8192);
 		}
 		// The clip is reset to the full screen rather than restored. A clip the caller had set
 		// before this call does not survive it.
-		graphics.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
+		graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 	}
 
 	public static void fillRect(int x, int y, int width, int height, int argbColor) {
@@ -1333,7 +1333,7 @@ public class ResourceLoader {
 		// the colour is one ARGB int and its top byte sets the alpha.
 		int[] xPoints = {x, x + width, x + width, x};
 		int[] yPoints = {y, y, y + height, y + height};
-		MainCanvas.directGraphics.fillPolygon(xPoints, 0, yPoints, 0, 4, argbColor);
+		GameCanvas.directGraphics2.fillPolygon(xPoints, 0, yPoints, 0, 4, argbColor);
 	}
 
 	public static int nextPositiveInt() {
