@@ -1987,7 +1987,7 @@ public final class Enemy {
                 GameResources.drawImageRegion(27, 0, 22, 6, (posX
                                 - GameCanvas.scrollX + offsetX),
                         (offsetY + posY - GameCanvas.scrollY), g,
-                        GameResources.xtImage);
+                        GameResources.riPackImageB);
                 g.setColor(0xFF0000);
                 g.fillRect(
                         (posX + 1 - GameCanvas.scrollX
@@ -2000,7 +2000,7 @@ public final class Enemy {
                 GameResources.drawImageRegion(0, 0, 0 + 27, 6,
                         (posX - GameCanvas.scrollX + offsetX),
                         (offsetY + posY - GameCanvas.scrollY), g,
-                        GameResources.xtImage);
+                        GameResources.riPackImageB);
                 g.setColor(0xFF0000);
                 g.fillRect(
                         (posX + 1 - GameCanvas.scrollX

@@ -11,6 +11,16 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.media.Player;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.InputStream;
+import javax.microedition.media.Controllable;
+import javax.microedition.media.Manager;
+import javax.microedition.media.control.VolumeControl;
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
+import javax.microedition.rms.RecordStoreFullException;
+import javax.microedition.rms.RecordStoreNotFoundException;
 
 /**
  * Full-screen canvas that runs its own frame loop. currentScreen picks what each paint draws and
@@ -47,177 +57,182 @@ final class GameCanvas extends FullCanvas implements Runnable
      */
     public static final byte MODE_SAVE = (byte) -1;
 
-    public int menuCursor = 0;
+    public int state = 0;
     public int pendingAction = -1;
-    private static int eventCounter = 0;
-    private static boolean eventShown = false;
-    public static int dayTick = 0;
-    private boolean fadeActive = false;
-    private int fadeStep = 0;
-    private int popupTimer = 0;
-    public int shopIndex = 0;
-    private boolean shopOpen = false;
-    private static int bonusCount = 0;
-    private int listOffset = 0;
-    private boolean listOpen = false;
+    private static int counter = 0;
+    private static boolean initialized = false;
+    public static int actionKind = 0;
+    private boolean loading = false;
+    private int innerBase = 0;
+    private int hitCount = 0;
+    public int quantity = 0;
+    private boolean dirty = false;
+    private static int busyTicks = 0;
+    private int cursorPhase = 0;
+    private boolean confirming = false;
+    private int baseB = 0;
     private int listIndex = 0;
-    private int listCount = 0;
     /**
      * Parallel to Hero.progressFlags; the constructor sets every entry to -1.
      */
-    private byte optionMap[] = new byte[Hero.progressFlags.length];
-    private boolean confirmShown = false;
-    private int confirmIndex = 0;
-    private int upgradeIndex = 0;
-    private byte upgradeMap[] = new byte[Hero.upgradeFlags.length];
+    private byte optionMap[] = new byte[GameData.tileCounts.length];
+
+    private boolean menuOpen = false;
+    private int baseC = 0;
+    private int cursorY = 0;
+    private byte itemIds[] = new byte[GameData.mapCounts.length];
+
     private int holdTicks = 0;
     private Image frameImage = null;
-    private boolean saveDone = false;
-    private int lastChoice = -2;
-    private int choiceTimer = 0;
-    private boolean choiceMade = false;
-    private boolean resultShown = false;
-    private int resultTimer = 0;
+    private boolean awaitingInput = false;
+    private int choiceResult = -2;
+    private int choiceIndex = 0;
+    private boolean offerMode = false;
+    private boolean showMessage = false;
+    private int bobFrame = 0;
     private Image fontImage = null;
     private Image bannerImage = null;
     private Image iconImage = null;
-    private int blinkTimer = 0;
-    private boolean blinkOn = false;
+    private int closeButtonX = 0;
+    private boolean toolbarSliding = false;
     private Image bufferImage = null;
     private Image backImage3 = null;
-    private int animFrame = 0;
-    private int animTimer = 0;
-    private boolean menuEnabled = true;
-    private int textOffset = 0;
-    private int textLength = 0;
-    private boolean textDone = false;
+    private int sliderX = 0;
+    private int offsetY = 0;
+    private boolean initPending = true;
+    private int animStep = 0;
+    private int deaths = 0;
+    private boolean holding = false;
     private static byte lineHeight = 14;
-    private boolean moving = false;
-    private boolean movingUp = false;
-    private boolean movingDown = false;
-    private boolean canMove = true;
-    private int moveSteps = 0;
-    private boolean talking = false;
-    private int talkIndex = 0;
+    private boolean busy = false;
+    private boolean endMode = false;
+    private boolean hasBonus = false;
+    private boolean menuEnabled = true;
+    private int combo = 0;
+    private boolean choiceLocked = false;
+    private int helpScrollOffset = 0;
     private Image backgroundImage = null;
     private boolean statsShown = false;
-    private byte statsPage = 0;
-    private int statDeltas[] = new int[Hero.statValues.length];
-    private int choiceValues[] = new int[4];
-    private int targetX = 0;
-    private int targetY = 0;
-    private int cameraX = 0;
-    private int cameraY = 0;
-    private int walkX = 0;
-    private int walkY = 0;
-    private int stepX = 0;
-    private int stepY = 0;
-    private int pathIndex = 0;
-    private int pathLength = 0;
-    private boolean pathDone = false;
-    private byte facing;
-    static byte season;
+    private byte choice = 0;
+    private int slotOrder[] = new int[GameData.stats.length];
+    private int slotIndices[] = new int[4];
+    private int equipSlot = 0;
+    private int baseE = 0;
+    private int hpFlashTimer = 0;
+    private int goldFlashTimer = 0;
+    private int frameCount2 = 0;
+    private int ammo = 0;
+    private int shots = 0;
+    private int coins = 0;
+    private int keys = 0;
+    private int gold = 0;
+    private boolean exiting = false;
+    private byte endTimer;
+    static byte difficulty2;
     int endingTextId = 0;
-    int endingStep = 0;
-    boolean endingDone = false;
-    static byte sceneType;
+    int hintTimer = 0;
+    boolean scrollReverse = false;
+    static byte activeCount;
     static byte nextState;
-    static int eventId;
-    static int eventArg;
-    static byte eventStage;
-    static int eventTimer = 0;
-    static boolean eventActive;
-    boolean eventPending = false;
-    int messageTimer;
-    static boolean dayEventDone;
-    static byte dayPart;
-    int messageX;
-    int messageY;
-    private int slotX[] = new int[6];
-    private int slotY[] = new int[6];
-    public static byte areaId;
-    public static int mapFrame;
-    private static short panelWidth = 90;
+    static int frameCount;
+    static int savedSub;
+    static byte savedDevice;
+    static int idleTicks = 0;
+    static boolean dirty2;
+    boolean bonusOpen = false;
+    int frameCounter3;
+    static boolean cleared;
+    static byte sparkleFrame;
+    int bossHp;
+    int bossPhase;
+    private int cellCols[] = new int[6];
+    private int cellRows[] = new int[6];
+    public static byte bonusTimer;
+    public static int forLevel;
+    private static short dialogHeight = 90;
     private static short lineSpacing = 14;
-    private static short panelMargin = 10;
+    private static short charsPerLine = 10;
     static int dayDuration = 80;
     /**
      * Static initializers run in textual order, so this reads dayDuration as 80 only because
      * dayDuration is declared above it.
      */
-    static int dayTimeLeft = GameCanvas.dayDuration;
-    static int dayTimeElapsed = 0;
-    boolean hintShown;
-    static byte hintId;
-    private static byte popupType;
-    private static byte popupIndex;
-    private static boolean popupOpen;
-    public int weekDay;
-    static byte weekIndex;
-    static boolean soundQueued;
-    static boolean vibrateQueued;
-    static boolean needsSave;
-    private static short shakeX;
-    private static short shakeY;
-    private static boolean weekEventReady;
-    private byte tutorialStep;
-    private static byte tutorialIndex;
-    static boolean tutorialActive;
+    static int baseLevel = GameCanvas.dayDuration;
+    static int cameraX = 0;
+    boolean canExit;
+    static byte charIndex;
+    private static byte clickMode;
+    private static byte itemStateByte;
+    private static boolean hardMode;
+    public int npcIndex;
+    static byte dialogueIndex;
+    static boolean dialogueHasNext;
+    static boolean confirmOpen;
+    static boolean cancelled;
+    private static short bestTime;
+    private static short bestScore;
+    private static boolean isWaiting;
+    private byte blinkPhase;
+    private static byte blinkTimer;
+    static boolean redrawNeeded;
     boolean exitRequested;
-    Overlay overlays[];
-    static boolean mapLoaded;
-    static int weekIncome[] = new int[7];
-    static int weekExpense[] = new int[7];
-    public static int dayNumber;
+    Overlay enemies[];
+    static boolean bonusFlag;
+    static int drawOrderB[] = new int[7];
+    static int drawOrderA[] = new int[7];
+    public static int bonusLevel;
     static byte difficulty;
     public static byte mapData[][];
     static Graphics screenGraphics;
-    public static DirectGraphics directGraphics;
+    public static DirectGraphics directGraphics2;
     public static int mapWidth = 0;
-    public static int mapHeight = 0;
+    public static int viewHeight = 0;
     public static int cellWidth = 16;
     public static int cellHeight = 16;
-    public static int viewX = 0;
-    public static int viewY = 0;
-    public static int scrollX;
-    public static int scrollY;
-    public static int scrollTargetX;
-    public static int scrollTargetY;
-    public static boolean scrolling;
-    private Hero hero;
-    Image tileImage;
-    Image shadowImage;
-    Image cursorImage;
+    public static int scrollX = 0;
+    public static int scrollY = 0;
+    public static int sliderLeft;
+    public static int sliderMid;
+    public static int sceneState;
+    public static int centerX;
+    public static boolean dataReady;
+    private GameData player;
+    Image backImage2;
+    Image cloudImage;
+    Image bufferImage2;
     Graphics bufferGraphics;
-    DirectGraphics bufferDirectGraphics;
-    private static int tileCols;
-    private static int tileRows;
-    private static int tileCount;
+    DirectGraphics directGraphics;
+    private static int flowerFrame;
+    private static int animFrame3;
+    private static int effectFrame;
     /**
      * Sized from the Resources tables when the class loads, so those tables must already be built
      * before GameCanvas is first touched.
      */
-    private static int itemCounts[] = new int[Resources.itemTable.length];
-    private static int skillLevels[] = new int[Resources.skillTable.length];
-    private static int eventFlags[] = new int[Resources.eventTable.length];
-    private static boolean itemsLoaded;
-    private static boolean skillsLoaded;
+    private static int stepCounts[] = new int[GameResources.skillTable.length];
+
+    private static int frameCounts[] = new int[GameResources.itemSlots.length];
+
+    private static int decorAnimIds[] = new int[GameResources.creatureTable.length];
+
+    private static boolean blinkOn;
+    private static boolean shimmerOn;
     private Image backBuffers[] = new Image[2];
     private int bufferIndex = 0;
     private Graphics buffers[] = new Graphics[2];
     public static boolean fullRedraw = true;
     private int bufferWidth = 0;
-    private int bufferHeight = 0;
-    private int bufferOffsetX;
-    private int bufferOffsetY;
-    static int drawLeft;
-    static int drawTop;
-    static int drawRight;
-    static int drawBottom;
-    public static byte mapIndex;
-    Entity entities[];
-    Trigger triggers[];
-    static boolean triggerActive;
+    private int anchor = 0;
+    private int buttonY;
+    private int buttonX;
+    static int stageTime;
+    static int shots2;
+    static int hits;
+    static int deaths2;
+    public static byte levelIndex;
+    Player2 npcs[];
+    Enemy buttons[];
+    static boolean flashOn;
     public GameMidlet midlet = null;
     public static int screenWidth;
     public static int screenHeight;
@@ -235,40 +250,39 @@ final class GameCanvas extends FullCanvas implements Runnable
     private boolean ended = false;
     private static boolean assetsLoaded;
     private static boolean dialogOpen;
-    private static byte weatherType;
-    boolean paused = false;
-    private static boolean resumeRequested;
-    public static byte menuPage;
-    public static byte menuRow;
-    public static byte menuColumn;
-    public static byte menuMode;
-    private boolean losegame = false;
-    public static boolean dialogUp;
-    private static byte dialogType;
-    Player musicPlayer;
+    private static byte mode;
+    private static boolean soundOn;
+    public static byte diffChoice;
+    public static byte mapRow;
+    public static byte loadStep;
+    public static byte rowIndex;
+    private boolean awaitingRelease = false;
+    public static boolean confirmed;
+    private static byte frameCounter;
+    Player player2;
     static int soundLevel = 3;
     static int baseKey = 48;
-    private boolean musicPlaying = false;
+    private boolean inputEnabled = false;
     Image weatherImage;
     Image nightImage;
     Image eventImage;
-    Image endingImage;
+    Image helpPage4Image;
     boolean active = true;
-    private int pointerX = -111;
-    private int pointerY = -111;
-    private int pointerTarget = -111;
+    private int lastColStart = -111;
+    private int lastKeyB = -111;
+    private int animationDelay = -111;
     Random random = new Random();
-    int speed = 1;
-    private static byte effectType = 0;
-    private static byte effectFrame;
-    private static byte effectStep;
-    private static boolean effectOn;
-    private static int effectX;
-    private static int effectY;
-    private int markers[][] = new int[3][2];
-    private boolean markersShown = false;
-    private byte markerIndex = 0;
-    private byte markerCount = 0;
+    int speedFactor = 1;
+    private static byte animFrame4 = 0;
+    private static byte animFrame;
+    private static byte flashTick;
+    private static boolean paused;
+    private static int flashRow;
+    private static int flashCol;
+    private int pathPoints[][] = new int[3][2];
+    private boolean failed = false;
+    private byte highlight = 0;
+    private byte outroState = 0;
 
     public GameCanvas(GameMidlet midlet)
     {
@@ -286,14 +300,14 @@ final class GameCanvas extends FullCanvas implements Runnable
         for (int i = 0; i < optionMap.length; i++)
             optionMap[i] = -1;
         // Must run before backImage and frameImage are read from Resources, or both stay null.
-        Resources.loadPack9Images();
+        GameResources.loadPack9Images();
         if (backImage == null)
-            backImage = Resources.menuBgImage;
+            backImage = GameResources.menuBgImage;
         if (frameImage == null)
-            frameImage = Resources.menuFaceImage;
-        if (Resources.hasRecordStore("sound"))
+            frameImage = GameResources.menuFaceImage;
+        if (GameResources.recordStoreExists("sound"))
         {
-            byte data[] = Resources.accessRecord(true, null, "sound");
+            byte data[] = GameResources.accessRecord(true, null, "sound");
             ByteArrayInputStream bis = new ByteArrayInputStream(data);
             DataInputStream dis = new DataInputStream(bis);
             try
@@ -319,9 +333,9 @@ final class GameCanvas extends FullCanvas implements Runnable
         // One extra cell on each axis lets a partly scrolled row or column fit. For 240x320 with
         // 16-pixel cells this gives 256x336.
         bufferWidth = (screenWidth / cellWidth + 1) * cellWidth;
-        bufferHeight = (screenHeight / cellHeight + 1) * cellHeight;
+        anchor = (screenHeight / cellHeight + 1) * cellHeight;
         for (int i = 0; i < 2; i++)
-            backBuffers[i] = Image.createImage(bufferWidth, bufferHeight);
+            backBuffers[i] = Image.createImage(bufferWidth, anchor);
         for (int i = 0; i < 2; i++)
             buffers[i] = backBuffers[i].getGraphics();
         // Set last, after the buffers exist, because paint may run as soon as the canvas is shown.
@@ -385,7 +399,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             // Graphics object.
             if (GameCanvas.screenGraphics != g) {
                 GameCanvas.screenGraphics = g;
-                directGraphics = DirectUtils.getDirectGraphics(g);
+                directGraphics2 = DirectUtils.getDirectGraphics(g);
             }
             g.setColor(0x00000000);
             g.fillRect(0, 0, screenWidth, screenHeight);
@@ -429,8 +443,8 @@ final class GameCanvas extends FullCanvas implements Runnable
                 break;
             case MODE_CREDITS:
                 drawCredits(g);
-                updateTimers();
-                drawOverlay(g);
+                handleBack();
+                drawMainMenuImage(g);
                 playMusic();
                 break;
             case MODE_STORY_L1:
@@ -470,7 +484,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             default:
                 g.setColor(0x00FFFFFF);
                 g.drawString(
-                        Resources.getString(18),
+                        GameResources.getString(18),
                         screenWidth / 2,
                         screenHeight / 2, 17);
             }
@@ -640,7 +654,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         case 8:
             flags &= ~0x00004000;
             // Releasing fire is the only place shown that clears losegame.
-            losegame = false;
+            awaitingRelease = false;
             break;
         }
     }
@@ -673,7 +687,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 
     public final void abortToMenu()
     {
-        dialogUp = true;
+        confirmed = true;
         // Only play, credits and the story screens (11 to 16) are suspended. nextState keeps the
         // screen to return to, and menu entry 1 is preselected.
         if (currentScreen == MODE_PLAY || currentScreen >= MODE_CREDITS)
@@ -708,147 +722,147 @@ final class GameCanvas extends FullCanvas implements Runnable
     // Starts the next day; on day 91 the ending is picked from the hero's stats.
     private void advanceDay()
     {
-        weatherType = (byte) (Resources.nextRandom() % 2);
-        dayTimeLeft = dayDuration;
-        dayTimeElapsed = 0;
+        mode = (byte) (GameResources.nextRandomInt() % 2);
+        baseLevel = dayDuration;
+        cameraX = 0;
         // On about half of the days both slot entries are emptied to -1 instead of filled.
-        if (Resources.nextRandom() % 2 == 0)
-            placeSlotItems();
+        if (GameResources.nextRandomInt() % 2 == 0)
+            shuffleTiles();
         else
         {
-            Resources.slotData[Resources.slotIndexes[0]][0] = -1;
-            Resources.slotData[Resources.slotIndexes[0]][1] = -1;
-            Resources.slotData[Resources.slotIndexes[1]][0] = -1;
-            Resources.slotData[Resources.slotIndexes[1]][1] = -1;
+            GameResources.questTable[GameResources.lockedIds[0]][0] = -1;
+            GameResources.questTable[GameResources.lockedIds[0]][1] = -1;
+            GameResources.questTable[GameResources.lockedIds[1]][0] = -1;
+            GameResources.questTable[GameResources.lockedIds[1]][1] = -1;
         }
         // weekDay is not advanced here; the week resets only once it has reached 7.
-        if (weekDay >= 7)
+        if (npcIndex >= 7)
         {
-            resetWeek();
-            weekDay = 0;
-            weekEventReady = false;
+            setEasyParams();
+            npcIndex = 0;
+            isWaiting = false;
         }
-        refreshShops();
-        dayEventDone = false;
-        if (dayNumber != 91)
-            updateEvents();
-        for (int i = 0; i < triggers.length; i++)
+        updateSlots();
+        cleared = false;
+        if (bonusLevel != 91)
+            markFlags();
+        for (int i = 0; i < buttons.length; i++)
         {
-            triggers[i].fired = false;
-            triggers[i].state = 1;
+            buttons[i].removed = false;
+            buttons[i].state = 1;
         }
-        if (Hero.progressFlags[2][0] == 1)
-            Overlay.unlocked = true;
-        for (int i = 0; i < overlays.length; i++)
-            overlays[i].ready = true;
+        if (GameData.tileCounts[2][0] == 1)
+            Overlay.showBanner = true;
+        for (int i = 0; i < enemies.length; i++)
+            enemies[i].active = true;
         // Overlays from index 6 onward count a use for each day they were used, then are re-armed.
-        for (int i = 6; i < overlays.length; i++)
+        for (int i = 6; i < enemies.length; i++)
         {
-            if (overlays[i].used)
-                overlays[i].useCount++;
-            overlays[i].used = false;
-            overlays[i].ready = true;
+            if (enemies[i].triggered)
+                enemies[i].stage++;
+            enemies[i].triggered = false;
+            enemies[i].active = true;
         }
-        if (Hero.upgradeFlags[3][0] == 1)
+        if (GameData.mapCounts[3][0] == 1)
         {
             Overlay.setVisible(true);
-            loadMap("/4.dat");
-            for (int i = 0; i < overlays.length - 5; i++)
+            fileExists("/4.dat");
+            for (int i = 0; i < enemies.length - 5; i++)
             {
-                if (overlays[i].used)
-                    overlays[i].useCount++;
-                overlays[i].used = false;
-                overlays[i].ready = true;
+                if (enemies[i].triggered)
+                    enemies[i].stage++;
+                enemies[i].triggered = false;
+                enemies[i].active = true;
             }
         }
         // Advancing from day 91 jumps to 120, so after the increment below the next day is 121.
-        if (dayNumber == 91)
+        if (bonusLevel == 91)
         {
-            dayNumber = 120;
-            if (Hero.upgradeFlags[3][0] == 1)
+            bonusLevel = 120;
+            if (GameData.mapCounts[3][0] == 1)
             {
-                Overlay.useAltMap = true;
-                loadMap("/4.dat");
+                Overlay.visible = true;
+                fileExists("/4.dat");
             }
             else
-                loadMap("/1.dat");
-            mapIndex = 0;
+                fileExists("/1.dat");
+            levelIndex = 0;
             mapWidth = 528;
-            mapHeight = 416;
+            viewHeight = 416;
         }
-        dayNumber++;
-        if (dayNumber == 1)
-            Hero.showNotice = true;
+        bonusLevel++;
+        if (bonusLevel == 1)
+            GameData.cameraReady = true;
         else
-            Hero.showNotice = false;
+            GameData.cameraReady = false;
         // No stamina regen on the ending day.
-        if (dayNumber != 91)
-            Hero.stamina += Resources.staminaRegen;
-        if (Hero.stamina > Hero.maxStamina)
-            Hero.stamina = Hero.maxStamina;
+        if (bonusLevel != 91)
+            GameData.gold += GameResources.lureLimit;
+        if (GameData.gold > GameData.maxCoins)
+            GameData.gold = GameData.maxCoins;
         // This only ever clears exhaustion. An exhausted hero below 100 stamina stays exhausted
         // and gets the notice again.
-        if (Hero.stamina >= 100 && hero.exhausted)
-            hero.exhausted = false;
-        else if (Hero.stamina < 100 && hero.exhausted)
+        if (GameData.gold >= 100 && player.inMenu)
+            player.inMenu = false;
+        else if (GameData.gold < 100 && player.inMenu)
         {
-            hero.exhausted = true;
-            Hero.showNotice = true;
+            player.inMenu = true;
+            GameData.cameraReady = true;
         }
         fullRedraw = true;
-        viewX = 136;
-        viewY = 53;
-        hero.setPosition(236, 192, 2);
-        if (dayNumber == 91)
+        scrollX = 136;
+        scrollY = 53;
+        player.setPosition(236, 192, 2);
+        if (bonusLevel == 91)
         {
             // Checked in order and the first match wins. For example, fame 430 with intellect 150
             // but max stamina 120 misses the first ending and gets 287. mapHeight keeps its
             // previous value in every branch.
-            if (Hero.fame >= 428 && Hero.intellect >= 130 && Hero.maxStamina >= 130)
+            if (GameData.turnCounter >= 428 && GameData.maxStamina >= 130 && GameData.maxCoins >= 130)
             {
-                Overlay.useAltMap = false;
-                loadMap("/1.dat");
-                viewY = 156;
-                viewX = 0;
-                mapIndex = 0;
+                Overlay.visible = false;
+                fileExists("/1.dat");
+                scrollY = 156;
+                scrollX = 0;
+                levelIndex = 0;
                 mapWidth = 528;
                 endingTextId = 285;
             }
-            else if (Hero.fame >= 333 && Hero.intellect >= 140)
+            else if (GameData.turnCounter >= 333 && GameData.maxStamina >= 140)
             {
-                loadMap("/3.dat");
-                viewY = 16;
-                viewX = 0;
-                mapIndex = 1;
+                fileExists("/3.dat");
+                scrollY = 16;
+                scrollX = 0;
+                levelIndex = 1;
                 mapWidth = 528;
                 endingTextId = 287;
             }
-            else if (Hero.fame >= 220 && Hero.maxStamina >= 140)
+            else if (GameData.turnCounter >= 220 && GameData.maxCoins >= 140)
             {
-                loadMap("/2.dat");
-                viewY = 105;
-                viewX = 0;
-                mapIndex = 2;
+                fileExists("/2.dat");
+                scrollY = 105;
+                scrollX = 0;
+                levelIndex = 2;
                 mapWidth = 336;
                 endingTextId = 286;
             }
-            else if (Hero.money >= 8000)
+            else if (GameData.timerMax >= 8000)
             {
-                Overlay.useAltMap = false;
-                loadMap("/1.dat");
-                viewY = 208;
-                viewX = 0;
-                mapIndex = 0;
+                Overlay.visible = false;
+                fileExists("/1.dat");
+                scrollY = 208;
+                scrollX = 0;
+                levelIndex = 0;
                 mapWidth = 528;
                 endingTextId = 288;
             }
             else
             {
-                Overlay.useAltMap = false;
-                loadMap("/1.dat");
-                viewY = 0;
-                viewX = 0;
-                mapIndex = 0;
+                Overlay.visible = false;
+                fileExists("/1.dat");
+                scrollY = 0;
+                scrollX = 0;
+                levelIndex = 0;
                 mapWidth = 528;
                 endingTextId = 289;
             }
@@ -856,23 +870,23 @@ final class GameCanvas extends FullCanvas implements Runnable
             // 2, 3, 31, 61 and 121, and otherwise 0 or the week event. Everyone else gets 6.
             difficulty = 7;
         }
-        else if (dayNumber == 1)
+        else if (bonusLevel == 1)
             difficulty = 1;
-        else if (hero.exhausted)
+        else if (player.inMenu)
         {
-            prepareDay();
-            if (dayNumber != 2 && dayNumber != 3 && dayNumber != 31 &&
-                dayNumber != 61 && dayNumber != 121)
+            spawnEvent();
+            if (bonusLevel != 2 && bonusLevel != 3 && bonusLevel != 31 &&
+                bonusLevel != 61 && bonusLevel != 121)
             {
                 // The week event can fire only from day 5 onward.
-                if (weekEventReady && dayNumber >= 5)
-                    triggerWeekEvent();
+                if (isWaiting && bonusLevel >= 5)
+                    useItem();
                 else
                 {
-                    if (hero.exhausted)
+                    if (player.inMenu)
                     {
-                        Hero.messageType = 16;
-                        Hero.messageId = 93;
+                        GameData.mode = 16;
+                        GameData.state2 = 93;
                     }
                     difficulty = 0;
                 }
@@ -882,15 +896,15 @@ final class GameCanvas extends FullCanvas implements Runnable
         }
         else
         {
-            prepareDay();
+            spawnEvent();
             difficulty = 6;
         }
-        new Banner(0, 0);
+        new PathFinder(0, 0);
     }
 
     private final boolean tickLogic()
     {
-        updateInput();
+        loadState();
         return true;
     }
 
@@ -906,7 +920,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         { if (logoIndex < 2 && keyPressedMask == 0 &&
             flags == 0)
         {
-            logoPicture = Resources.loadImage(
+            logoPicture = GameResources.loadImage(
                     new StringBuffer().append("/logo_").
                         append(logoIndex).append(".png").toString());
             setMode((byte) 0);
@@ -938,7 +952,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         // from frameImage rows 0, 38, 76 and 114 and is drawn at (114,99).
         if (holdTicks >= 0 && holdTicks < 2)
         {
-            Resources.drawClipped(
+            GameResources.drawImageRegion(
                 0, 0,
                 69, 38,
                 87 + 27, 82 + 17,
@@ -954,21 +968,21 @@ final class GameCanvas extends FullCanvas implements Runnable
             if (!assetsLoaded)
             {
                 assetsLoaded = true;
-                Resources.loadPack5Images();
+                GameResources.loadPack5Images();
             }
             if (backgroundImage == null)
-                backgroundImage = Resources.dialog3Image;
+                backgroundImage = GameResources.dialog3Image;
             if (fontImage == null)
-                fontImage = Resources.icon7Image;
+                fontImage = GameResources.icon7Image;
             if (bannerImage == null)
-                bannerImage = Resources.icon8Image;
+                bannerImage = GameResources.icon8Image;
             if (iconImage == null)
-                iconImage = Resources.icon9Image;
+                iconImage = GameResources.icon9Image;
             if (bufferImage == null)
-                bufferImage = Resources.icon10Image;
+                bufferImage = GameResources.icon10Image;
             if (backImage3 == null)
-                backImage3 = Resources.icon11Image;
-            Resources.drawClipped(
+                backImage3 = GameResources.icon11Image;
+            GameResources.drawImageRegion(
                 0, 38,
                 69, 38,
                 87 + 27, 82 + 17,
@@ -979,7 +993,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         }
         if (holdTicks > 2 && holdTicks <= 4)
         {
-            Resources.drawClipped(
+            GameResources.drawImageRegion(
                 0, 76,
                 69, 38,
                 87 + 27, 82 + 17,
@@ -990,7 +1004,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         }
         if (holdTicks == 5)
         {
-            Resources.drawClipped(
+            GameResources.drawImageRegion(
                 0, 38,
                 69, 38,
                 87 + 27, 82 + 17,
@@ -1001,7 +1015,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         }
         if (holdTicks > 5 && holdTicks <= 7)
         {
-            Resources.drawClipped(
+            GameResources.drawImageRegion(
                 0, 0,
                 69, 38,
                 87 + 27, 82 + 17,
@@ -1012,7 +1026,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         }
         if (holdTicks > 7 && holdTicks < 9)
         {
-            Resources.drawClipped(
+            GameResources.drawImageRegion(
                 0, 38,
                 69, 38,
                 87 + 27, 82 + 17,
@@ -1023,7 +1037,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         }
         if (holdTicks >= 9 && holdTicks < 11)
         {
-            Resources.drawClipped(
+            GameResources.drawImageRegion(
                 0, 76,
                 69, 38,
                 87 + 27, 82 + 17,
@@ -1034,7 +1048,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         }
         if (holdTicks == 11)
         {
-            Resources.drawClipped(
+            GameResources.drawImageRegion(
                 0, 38,
                 69, 38,
                 87 + 27, 82 + 17,
@@ -1045,7 +1059,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         }
         if (holdTicks >= 12 && holdTicks < 14)
         {
-            Resources.drawClipped(
+            GameResources.drawImageRegion(
                 0, 0,
                 69, 38,
                 87 + 27, 82 + 17,
@@ -1056,7 +1070,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         }
         if (holdTicks == 14)
         {
-            Resources.drawClipped(
+            GameResources.drawImageRegion(
                 0, 0,
                 69, 38,
                 87 + 27, 82 + 17,
@@ -1067,7 +1081,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         }
         if (holdTicks > 14 && holdTicks < 20)
         {
-            Resources.drawClipped(
+            GameResources.drawImageRegion(
                 0, 114,
                 69, 38,
                 87 + 27, 82 + 17,
@@ -1080,7 +1094,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         if (holdTicks >= 20 && holdTicks < 24)
         {
             g.drawImage(bannerImage, 148, 171, 20);
-            Resources.drawClipped(
+            GameResources.drawImageRegion(
                 0, 114,
                 69, 38,
                 87 + 27, 82 + 17,
@@ -1092,7 +1106,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         if (holdTicks >= 24 && holdTicks < 28)
         {
             g.drawImage(iconImage, 147, 171, 20);
-            Resources.drawClipped(
+            GameResources.drawImageRegion(
                 0, 114,
                 69, 38,
                 87 + 27, 82 + 17,
@@ -1104,7 +1118,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         if (holdTicks == 28)
         {
             g.drawImage(fontImage, 148, 171, 20);
-            Resources.drawClipped(
+            GameResources.drawImageRegion(
                 0, 114,
                 69, 38,
                 87 + 27, 82 + 17,
@@ -1116,7 +1130,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         if (holdTicks > 28 && holdTicks < 32)
         {
             g.drawImage(fontImage, 148, 171, 20);
-            Resources.drawClipped(
+            GameResources.drawImageRegion(
                 0, 114,
                 69, 38,
                 87 + 27, 82 + 17,
@@ -1124,7 +1138,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 frameImage);
             g.setColor(212, 212, 212);
             g.drawString(
-                Resources.getString(Resources.frameIndexes[menuIndex]),
+                GameResources.getString(GameResources.frameIndexes[menuIndex]),
                 87 + 35 + 33 + 33,
                 149 + 17 + 16,
                 17);
@@ -1132,7 +1146,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 20);
             // The same arrow image rotated 180 degrees is drawn as the down arrow, 39 pixels below
             // the up arrow.
-            directGraphics.drawImage(backImage3,
+            directGraphics2.drawImage(backImage3,
                 181,
                 82 + 82 + 39,
                 20, 180);
@@ -1143,7 +1157,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         // are accepted after 36 frames, about 2.9 s at the 80 ms pace.
         g.drawImage(fontImage, 148, 82 + 89,
             20);
-        Resources.drawClipped(
+        GameResources.drawImageRegion(
             0, 114,
             69, 38,
             87 + 27, 82 + 17,
@@ -1151,11 +1165,11 @@ final class GameCanvas extends FullCanvas implements Runnable
             frameImage);
         // "Continue" without a running game and "Load" without a saved record are greyed out
         if (!ended && menuIndex == 1 ||
-            !Resources.hasRecordStore("record") && menuIndex == 2)
+            !GameResources.recordStoreExists("record") && menuIndex == 2)
         {
             g.setColor(6579300);
             g.drawString(
-                Resources.getString(Resources.frameIndexes[menuIndex]),
+                GameResources.getString(GameResources.frameIndexes[menuIndex]),
                 87 + 35 + 33 + 33,
                 149 + 17 + 16,
                 17);
@@ -1163,7 +1177,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         else
             drawOutlinedText(
                 g,
-                Resources.getString(Resources.frameIndexes[menuIndex]),
+                GameResources.getString(GameResources.frameIndexes[menuIndex]),
                 87 + 35 + 33 + 33,
                 149 + 17 + 16,
                 17,
@@ -1174,20 +1188,20 @@ final class GameCanvas extends FullCanvas implements Runnable
             181,
             82 + 82,
             20);
-        directGraphics.drawImage(bufferImage,
+        directGraphics2.drawImage(bufferImage,
             181,
             82 + 82 + 39, 20, 180);
         // clearInput also drops the held state, so an arrow lights for only one frame per press.
         if (isActionPressed((byte) 11))
         {
-            screenGraphics.drawImage(Resources.wujianImage,
+            screenGraphics.drawImage(GameResources.wujianImage,
                 181, 82 + 82,
                 20);
             clearInput();
         }
         if (isActionPressed((byte) 13))
         {
-            directGraphics.drawImage(Resources.wujianImage,
+            directGraphics2.drawImage(GameResources.wujianImage,
                 181,
                 82 + 82 + 39, 20, 180);
             clearInput();
@@ -1219,15 +1233,9144 @@ final class GameCanvas extends FullCanvas implements Runnable
             {
                 // menuIndex is a byte, so the menu can hold at most 127 entries. Moving up from
                 // the first entry wraps to the last, and moving down from the last wraps to 0.
-                menuIndex = (byte) (Resources.frameIndexes.length - 1);
+                menuIndex = (byte) (GameResources.frameIndexes.length - 1);
                 return;
             }
         }
         else if (isActionPressed((byte) 13))
         {
             menuIndex++;
-            if (menuIndex == Resources.frameIndexes.length)
+            if (menuIndex == GameResources.frameIndexes.length)
                 menuIndex = 0;
         }
     }
-}
+    /**
+     * Acts on the item chosen in menuIndex, 0 to 6. Values outside that range do nothing.
+     */
+    private void updateState2() {
+        switch (menuIndex) {
+            case 0:
+                returnToMenu();
+                bonusOpen = false;
+                break;
+            case 1:
+                if (ended) {
+                    enterMode(nextState);
+                    confirmed = false;
+                    clearState();
+                }
+                clearInput();
+                break;
+            case 2:
+                // The "record" store is loaded only if it exists. If loading throws IOException,
+                // gameThread is set to null.
+                if (GameResources.recordStoreExists("record")) {
+                    enterMode((byte) -1);
+                    try {
+                        loadResources();
+                    } catch (IOException e) {
+                        gameThread = null;
+                    }
+                }
+                clearInput();
+                break;
+            case 3:
+                enterMode((byte) 9);
+                if (GameResources.recordStoreExists("sound")) {
+                    // The "sound" record holds one int written by updateSoundSettings, so this
+                    // readInt must match that writeInt.
+                    byte[] soundBytes = GameResources.accessRecord(true, null, "sound");
+                    ByteArrayInputStream bytesIn = new ByteArrayInputStream(soundBytes);
+                    DataInputStream dataIn = new DataInputStream(bytesIn);
+                    try {
+                        soundLevel = dataIn.readInt();
+                        // baseKey follows the sound level at 16 per step. The default level 3
+                        // gives 48, which matches baseKey's initial value.
+                        baseKey = soundLevel * 16;
+
+                        // Level 0 turns active off. Every other level turns it on.
+                        if (soundLevel == 0) {
+                            active = false;
+                        } else {
+                            active = true;
+                        }
+
+                    } catch (IOException e) {
+                        System.out.println("not load");
+                    }
+                } else {
+                    soundLevel = 3;
+                }
+                clearInput();
+                break;
+            case 4:
+                enterMode((byte) 8);
+                clearInput();
+                break;
+            case 5:
+                enterMode((byte) 10);
+                break;
+            case 6:
+                // The thread is stopped before the MIDlet exits.
+                stopThread();
+                midlet.exitMIDlet();
+                break;
+            default:
+                break;
+        }
+    }
+    /**
+     * Main help menu with three entries. It returns at once while a help page is open, because the
+     * pages clear menuEnabled.
+     */
+    private final void drawMainMenu(Graphics graphics) {
+        if (!menuEnabled) {
+            return;
+        }
+
+        // Back key 18 resets the cursor to the first entry and leaves for mode 4. This check runs
+        // before drawing, so the menu still paints this frame.
+        if (isActionPressed((byte) 18)) {
+            combo = 0;
+            enterMode((byte) 4);
+            clearInput();
+        }
+
+        drawBackground(graphics);
+
+        graphics.drawImage(GameResources.dialog2Image, screenWidth - 14, screenHeight - 15, 20);
+        graphics.drawImage(GameResources.dialogImage, 0, screenHeight - 14, 20);
+        // The image is loaded once and kept. Nothing here clears it.
+        if (backgroundImage == null) {
+            backgroundImage = GameResources.loadImage("/helpJian.png");
+        }
+
+        // Handle menu navigation
+        if (isActionPressed((byte) 11)) {
+            combo--;
+            clearInput();
+        } else if (isActionPressed((byte) 13)) {
+            combo++;
+            clearInput();
+        }
+
+        // The cursor is clamped to 0..2 and does not wrap, so up on the first entry stays there.
+        if (combo > 2) {
+            combo = 2;
+        }
+        if (combo < 0) {
+            combo = 0;
+        }
+
+        // Handle selection
+        if (isActionPressed((byte) 5) || isActionPressed((byte) 17) || isActionPressed((byte) 14)) {
+            clearInput();
+            switch (combo) {
+                case 0:
+                    busy = true;
+                    helpScrollOffset = 0; // reset scroll when opening new section
+                    // Returns here, so the menu is not painted in the frame the first page opens.
+                    return;
+                case 1:
+                    endMode = true;
+                    helpScrollOffset = 0;
+                    break;
+                case 2:
+                    hasBonus = true;
+                    helpScrollOffset = 0;
+                    break;
+            }
+        }
+
+        graphics.setColor(0xBEE5E8);
+        // Each button has a double outline, the second one 1 px inside the first. The three
+        // buttons are 38 px apart vertically, centred on the screen.
+        graphics.drawRect(screenWidth / 2 - 42, screenHeight / 2 - 15 - 2, 84, 16 * 2 + 2);
+        graphics.drawRect(screenWidth / 2 - 42 + 1, screenHeight / 2 - 15 - 2 + 1, 84 - 2, 16 * 2 + 2 - 2);
+        graphics.drawRect(screenWidth / 2 - 42, screenHeight / 2 - 15 - 2 - 38, 84, 16 * 2 + 2);
+        graphics.drawRect(screenWidth / 2 - 42 + 1, screenHeight / 2 - 15 - 2 - 38 + 1, 84 - 2, 16 * 2 + 2 - 2);
+        graphics.drawRect(screenWidth / 2 - 42, screenHeight / 2 - 15 - 2 + 38, 84, 16 * 2 + 2);
+        graphics.drawRect(screenWidth / 2 - 42 + 1, screenHeight / 2 - 15 - 2 + 38 + 1, 84 - 2, 16 * 2 + 2 - 2);
+
+        // 绘制按钮背景
+
+        graphics.setColor(0x136A93);
+        graphics.fillRect(screenWidth / 2 - 31 - 7, screenHeight / 2 - 11, 77, 23);
+        graphics.fillRect(screenWidth / 2 - 31 - 7, screenHeight / 2 - 49, 77, 23);
+        graphics.fillRect(screenWidth / 2 - 31 - 7, screenHeight / 2 + 27, 77, 23);
+
+        graphics.setColor(0x458EFF);
+        graphics.fillRect(screenWidth / 2 - 30 - 7, screenHeight / 2 - 10, 75, 21);
+        graphics.fillRect(screenWidth / 2 - 30 - 7, screenHeight / 2 - 48, 75, 21);
+        graphics.fillRect(screenWidth / 2 - 30 - 7, screenHeight / 2 + 28, 75, 21);
+        // 绘制按钮文字
+        graphics.setColor(0xffffff);
+        // Anchor 17 is TOP|HCENTER, so labels are centred on screenWidth / 2.
+        graphics.drawString(GameResources.getString(376), screenWidth / 2, screenHeight / 2 - 12 - 34, 17);
+        graphics.drawString(GameResources.getString(377), screenWidth / 2, screenHeight / 2 - 8, 17);
+        graphics.drawString(GameResources.getString(378), screenWidth / 2, screenHeight / 2 + 16 + 14, 17);
+
+        // 绘制光标和选中状态
+        switch (combo) {
+            case 0:
+                drawCursor(GameResources.chooseImage, screenWidth / 2 - 49 - 15, screenHeight / 2 - 12 - 34, 20, graphics);
+                graphics.setColor(0xffffff);
+                graphics.fillRect(screenWidth / 2 - 31 - 7, screenHeight / 2 - 49, 77, 23);
+                
+                graphics.setColor(0x59CAFF);
+                graphics.fillRect(screenWidth / 2 - 30 - 7, screenHeight / 2 - 48, 75, 21);
+                graphics.setColor(0x38006C);
+                graphics.drawString(GameResources.getString(376), screenWidth / 2, screenHeight / 2 - 12 - 34, 17);
+                break;
+            case 1:
+                drawCursor(GameResources.chooseImage, screenWidth / 2 - 49 - 15, screenHeight / 2 - 8, 20, graphics);
+                graphics.setColor(0xffffff);
+                graphics.fillRect(screenWidth / 2 - 31 - 7, screenHeight / 2 - 11, 77, 23);
+   
+                graphics.setColor(0x59CAFF);
+                graphics.fillRect(screenWidth / 2 - 30 - 7, screenHeight / 2 - 10, 75, 21);
+       
+                graphics.setColor(0x38006C);
+                graphics.drawString(GameResources.getString(377), screenWidth / 2, screenHeight / 2 - 8, 17);
+                break;
+            case 2:
+                drawCursor(GameResources.chooseImage, screenWidth / 2 - 49 - 15, screenHeight / 2 + 16 + 14, 20, graphics);
+                graphics.setColor(0xffffff);
+                graphics.fillRect(screenWidth / 2 - 31 - 7, screenHeight / 2 + 27, 77, 23);
+                graphics.setColor(0x59CAFF);
+                graphics.fillRect(screenWidth / 2 - 30 - 7, screenHeight / 2 + 28, 75, 21);
+                graphics.setColor(0x38006C);
+                graphics.drawString(GameResources.getString(378), screenWidth / 2, screenHeight / 2 + 16 + 14, 17);
+                break;
+        }
+    }
+  
+    /**
+     * Shown while busy is set. It keeps menuEnabled false so the main menu stays hidden.
+     */
+    private void drawHelpPage1(Graphics graphics) {
+        if (busy) {
+            menuEnabled = false; 
+            drawBackground(graphics);
+
+            graphics.drawImage(GameResources.dialog2Image, screenWidth - 14, screenHeight - 15, 20);
+            graphics.setColor(0xBEE5E8);
+            graphics.fillRect(10, 40, 3, 250);
+            graphics.fillRect(screenWidth - 13, 40, 3, 250);
+            // The frame is open at the top centre, where the title tab joins the border.
+            graphics.fillRect(10, 287, screenWidth - 20, 3);
+            graphics.fillRect(10, 40, screenWidth / 2 - 40 - 10, 3);
+            graphics.fillRect(screenWidth / 2 - 40 - 3, 17, 3, 23);
+            graphics.fillRect(screenWidth / 2 - 40 - 3, 17, 40 * 2 + 3, 3);
+            graphics.fillRect(screenWidth / 2 + 40, 17, 3, 23);
+            graphics.fillRect(screenWidth / 2 + 40, 40, screenWidth / 2 - 12 - 40 + 2, 3);
+            drawOutlinedText(graphics, GameResources.getString(376), screenWidth / 2, 24, 17, 0x4656BB, 0xFFFFFF);
+            // The page image is loaded lazily from help.pkg. A null result is tolerated, and the
+            // page then shows only its frame.
+            if (weatherImage == null) {
+                weatherImage = GameResources.loadPkgImage("help.pkg", "1.png"); 
+            }
+            if (weatherImage != null) {
+                graphics.drawImage(weatherImage, 22, 50, 0);
+            }
+            if (isActionPressed((byte) 18)) {
+                // The image is dropped on exit, so it is reloaded the next time the page opens.
+                weatherImage = null; 
+                menuEnabled = true;
+                busy = false;
+                clearInput();
+            }
+        }
+    }
+    
+    private void drawHelpPage2(Graphics graphics) {
+        if (endMode) {
+            menuEnabled = false; 
+            drawBackground(graphics);
+
+            graphics.drawImage(GameResources.dialog2Image, screenWidth - 14,
+                    screenHeight - 15, 20);
+            graphics.setColor(0xBEE5E8);
+            graphics.fillRect(10, 40, 3, 250);
+            graphics.fillRect(screenWidth - 13, 40, 3, 250);
+            graphics.fillRect(10, 287, screenWidth - 20, 3);
+            graphics.fillRect(10, 40, screenWidth / 2 - 40 - 10, 3);
+            graphics.fillRect(screenWidth / 2 - 40 - 3, 17, 3, 23);
+            graphics.fillRect(screenWidth / 2 - 40 - 3, 17, 40 * 2 + 3, 3);
+            graphics.fillRect(screenWidth / 2 + 40, 17, 3, 23);
+            graphics.fillRect(screenWidth / 2 + 40, 40, screenWidth / 2 - 12 - 40 + 2, 3);
+            drawOutlinedText(graphics, GameResources.getString(377), screenWidth / 2, 24, 17, 0x4656BB, 0xFFFFFF);
+            if (nightImage == null) {
+                nightImage = GameResources.loadPkgImage("help.pkg", "2.png"); 
+            }
+            if (nightImage != null) {
+                graphics.drawImage(nightImage, 22, 49, 0);
+            }
+            if (isActionPressed((byte) 18)) {
+                nightImage = null; 
+                menuEnabled = true;
+                endMode = false;
+                clearInput();
+            }
+        }
+    }
+
+    /**
+     * Scrollable help page, shown while hasBonus is set.
+     */
+    private void drawHelpPage3(Graphics graphics) {
+        if (hasBonus) {
+            menuEnabled = false;
+            drawBackground(graphics);
+
+            graphics.drawImage(GameResources.dialog2Image, screenWidth - 14,
+                    screenHeight - 15, 20);
+
+            graphics.setColor(0xBEE5E8);
+            graphics.fillRect(10, 40, 3, 250);
+            graphics.fillRect(screenWidth - 13, 40, 3, 250);
+            graphics.fillRect(10, 287, screenWidth - 20, 3);
+            graphics.fillRect(10, 40, screenWidth / 2 - 40 - 10, 3);
+            graphics.fillRect(screenWidth / 2 - 40 - 3, 17, 3, 23);
+            graphics.fillRect(screenWidth / 2 - 40 - 3, 17, 40 * 2 + 3, 3);
+            graphics.fillRect(screenWidth / 2 + 40, 17, 3, 23);
+            graphics.fillRect(screenWidth / 2 + 40, 40, screenWidth / 2 - 12 - 40 + 2, 3);
+            drawOutlinedText(graphics, GameResources.getString(378), screenWidth / 2, 24, 17, 0x4656BB, 0xFFFFFF);
+
+            // An arrow is hidden in the frame its own direction key was pressed, which gives brief
+            // visual feedback.
+            boolean isBottomNear = true;
+            boolean isTopNear = true;
+
+            if (isActionPressed((byte) 11)) {
+                if (helpScrollOffset > 0) {
+                    helpScrollOffset--;
+                }
+                isTopNear = false;
+                clearInput();
+            }
+
+            if (isActionPressed((byte) 13)) {
+                // The offset stays in 0..helpPages3. Each step moves the image 21 px, so at 7 it
+                // is drawn at 50 - 147 = -97.
+                if (helpScrollOffset < helpPages3) {
+                    helpScrollOffset++;
+                }
+                isBottomNear = false;
+                clearInput();
+            }
+            if (helpScrollOffset > 0 && isTopNear) {
+                graphics.drawImage(GameResources.arrowSmallImage, screenWidth / 2, screenHeight - 20, 17);
+            }
+            if (helpScrollOffset < helpPages3 && isBottomNear) {
+                // 16384 is DirectGraphics.FLIP_VERTICAL, so the same arrow image points down here.
+                directGraphics2.drawImage(GameResources.arrowSmallImage, screenWidth / 2, screenHeight - 10, 17, 16384);
+            }
+            // The clip keeps the scrolled image inside the frame. It must be reset afterwards, or
+            // later drawing is cut off.
+            graphics.setClip(13, 49, 214, 232);
+            if (eventImage == null) {
+                eventImage = GameResources.loadPkgImage("help.pkg", "3.png");
+            }
+            if (eventImage != null) {
+                graphics.drawImage(eventImage, 20, 50 - helpScrollOffset * 21, 0);
+            }
+            graphics.setClip(0, 0, screenWidth, screenHeight);
+            if (isActionPressed((byte) 18)) {
+                eventImage = null; 
+                menuEnabled = true;
+                hasBonus = false;
+                clearInput();
+            }
+        }
+    }
+    /**
+     * Two-tone quadrant background. The top-left and bottom-right use the first colour, the other
+     * two quadrants the second.
+     */
+    private void drawBackground(Graphics graphics) {
+        graphics.setColor(0x249D8B);
+        graphics.fillRect(0, 0, screenWidth, screenHeight);
+        graphics.setColor(0x278B9D);
+        graphics.fillRect(0, screenHeight / 2, screenWidth / 2, screenHeight / 2);
+        graphics.fillRect(screenWidth / 2, 0, screenWidth / 2, screenHeight / 2);
+    }
+
+    /**
+     * Wraps text into lines of charsPerLine characters, lineHeight px apart, starting at baseY.
+     */
+    private void drawLabel(int x, int y, int width, int height, int baseY, int charsPerLine, String text, Graphics graphics) {
+        // The clip is widened 10 px to the left of x.
+        graphics.setClip(x - 10, y, width + 10, height);
+        int linesCount;
+        // Rounds up. For example, 10 characters at 4 per line give 3 lines.
+        linesCount = text.length() / charsPerLine;
+        if (text.length() % charsPerLine != 0) {
+            linesCount++;
+        }
+
+        for (int i = 0; i < linesCount; i++) {
+            if (text.length() < (i + 1) * charsPerLine) {
+                // The block is centred using the width of one CJK glyph times charsPerLine. The
+                // short last line starts at the same x, so it is left-aligned with the others.
+                int textX = (screenWidth - font.stringWidth("是") * charsPerLine) / 2;
+
+                graphics.drawString(text.substring(i * charsPerLine, text.length()), textX, baseY + lineHeight * i, 20);
+                break;
+            } else {
+                int textX = (screenWidth - font.stringWidth("是") * charsPerLine) / 2;
+                graphics.drawString(text.substring(i * charsPerLine, (i + 1) * charsPerLine), textX, baseY + lineHeight * i, 20);
+            }
+        }
+        graphics.setClip(0, 0, screenWidth, screenHeight);
+    }
+    private static final int helpPages3 = 7;
+
+    /**
+     * Unlike pages 1 to 3, this page is not gated by a flag. Back returns to mode 4.
+     */
+    private final void drawHelpPage4(Graphics graphics) {
+        drawBackground(graphics);
+
+        graphics.drawImage(GameResources.dialog2Image, screenWidth - 14, screenHeight - 15, 20);
+        graphics.setColor(0xBEE5E8);
+        graphics.fillRect(10, 40, 3, 250);
+        graphics.fillRect(screenWidth - 13, 40, 3, 250);
+        graphics.fillRect(10, 287, screenWidth - 20, 3);
+        graphics.fillRect(10, 40, screenWidth / 2 - 40 - 10, 3);
+        graphics.fillRect(screenWidth / 2 - 40 - 3, 17, 3, 23);
+        graphics.fillRect(screenWidth / 2 - 40 - 3, 17, 40 * 2 + 3, 3);
+        graphics.fillRect(screenWidth / 2 + 40, 17, 3, 23);
+        graphics.fillRect(screenWidth / 2 + 40, 40, screenWidth / 2 - 12 - 40 + 2, 3);
+        drawOutlinedText(graphics, GameResources.getString(379), screenWidth / 2, 24, 17, 0x4656BB, 0xFFFFFF);
+        if (helpPage4Image == null) {
+            helpPage4Image = GameResources.loadPkgImage("help.pkg", "4.png"); 
+        }
+        if (helpPage4Image != null) {
+            graphics.drawImage(helpPage4Image, 41, 56, 0);
+        }
+        if (isActionPressed((byte) 18)) {
+            helpPage4Image = null; 
+            
+            enterMode((byte) 4);
+            clearInput();
+            return;
+        }
+
+    }
+    /**
+     * Handles input for the sound screen. The level ranges over 0..6.
+     */
+    private final void updateSoundSettings() {
+        if (isActionPressed((byte) 18)) {
+
+            enterMode((byte) 4);
+            clearInput();
+        }
+        // Confirming applies the level, stores it as one int in the "sound" record and returns to
+        // mode 4. Back leaves without saving.
+        if (isActionPressed((byte) 14) || isActionPressed((byte) 17)) {
+            baseKey = soundLevel * 16;
+
+            if (soundLevel == 0) {
+                active = false;
+            } else {
+                active = true;
+            }
+            ByteArrayOutputStream bytesOut = new ByteArrayOutputStream();
+            DataOutputStream dataOut = new DataOutputStream(bytesOut);
+            try {
+                // The byte layout must stay a single int, because updateState2 reads it back with
+                // readInt.
+                dataOut.writeInt(soundLevel);
+            } catch (IOException e) {
+                System.out.println("not save");
+            }
+
+            GameResources.accessRecord(false, bytesOut.toByteArray(), "sound");
+            enterMode((byte) 4);
+            clearInput();
+        }
+        if (isActionPressed((byte) 10)) {
+            if (soundLevel > 0) {
+                soundLevel--;
+            } else {
+                soundLevel = 0;
+            }
+            clearInput();
+
+        }
+        if (isActionPressed((byte) 12)) {
+            if (soundLevel < 6) {
+                soundLevel++;
+            } else {
+                soundLevel = 6;
+            }
+            clearInput();
+
+        }
+    }
+    /**
+     * Input is handled before drawing, so the bar shows this frame's change.
+     */
+    private final void drawSoundSettings(Graphics graphics) {
+        updateSoundSettings();
+
+        int x0 = 38;
+        int y0 = 83;
+
+        int x1 = 37;
+        int y1 = 83;
+
+        int x3 = 0;
+        int x4 = 0;
+        int x5 = 0;
+        int x6 = 0;
+        int x7 = 0;
+        int x8 = 0;
+        int x9 = 0;
+        int x10 = 0;
+        int x11 = 0;
+        int x12 = 0;
+        int x13 = 0;
+        int x14 = 0;
+        int x15 = 0;
+        int x16 = 0;
+        int x17 = 0;
+        int x18 = 0;
+        int x19 = 0;
+        int x20 = 0;
+        int x21 = 0;
+        int x22 = 0;
+        int x23 = 0;
+        int x24 = 0;
+        int x25 = 0;
+        int x26 = 0;
+        
+        drawBackground(graphics);
+
+        graphics.setColor(0x93C5CE);
+        graphics.fillRect(x0, y0, 168, 2);
+        graphics.fillRect(x0, y0 + 118, 168, 2);
+        graphics.fillRect(x1, y1 + 1, 2, 118);
+        graphics.fillRect(x1 + 168, y1 + 1, 2, 118);
+        graphics.setColor(0xFFFFFF);
+        graphics.fillRect(x1 + 36, y1 + 20, 94, 24);
+        graphics.setColor(0x59CAFF);
+        graphics.fillRect(x1 + 37, y1 + 21, 92, 22);
+        graphics.setColor(0);
+        graphics.drawString(GameResources.getString(373), screenWidth / 2, y1 + 23, 17);
+
+        graphics.setColor(0x136A93);
+        graphics.fillRect(x1 + 12, y1 + 59, 146, 37);
+        graphics.setColor(0x458EFF);
+        graphics.fillRect(x1 + 13, y1 + 60, 144, 35);
+        
+        // Both end icons and the bar slots are cut from aaImage by source x offset.
+        GameResources.drawImageRegion(32, 0, 18, 17, x1 + 131, y1 + 68, graphics, GameResources.riPackImageA);
+        GameResources.drawImageRegion(0, 0, 18, 17, x1 + 21, y1 + 68, graphics, GameResources.riPackImageA);
+       
+        // All 6 empty slots are drawn first, then filled slots for the current level are drawn
+        // over them, 13 px apart.
+        for (int level3 = 0; level3 < 6; level3++) {
+            GameResources.drawImageRegion(25, 0, 7, 17, x1 + 48 + level3 * 13, y1 + 69, graphics, GameResources.riPackImageA);
+        }
+        for (int x2 = 0; x2 < soundLevel; x2++) {
+            GameResources.drawImageRegion(18, 0, 7, 17, x1 + 48 + x2 * 13, y1 + 69, graphics, GameResources.riPackImageA);
+        }
+
+        graphics.drawImage(GameResources.dialog2Image, screenWidth - 14, screenHeight - 15, 20);
+
+        graphics.drawImage(GameResources.dialogImage, 0, screenHeight - 14, 20);
+    }
+    /**
+     * Draws the scene for the current value of difficulty. drawOverlay runs afterwards for every
+     * value except 2.
+     */
+    private final void paintScene(Graphics graphics) {
+        switch (difficulty) {
+            case 0:
+                advanceFrame();
+                renderScene(graphics);
+                // The HUD is hidden in scene 12, except for sub values 79 and 71.
+                if (GameData.mode != 12 || GameData.mode == 12 && GameData.selectState == 79 || GameData.mode == 12 && GameData.selectState == 71) {
+                    drawHud2(graphics);
+                }
+                if (redrawNeeded) {
+                    drawBackgroundStripes(graphics);
+                }
+                // The stone and view icons and the flash are drawn only when none of these scene,
+                // energy, level or camera conditions hold.
+                if (bonusTimer > 0 || GameData.mode == 5 || GameData.mode == 15 || GameData.mode == 8 || GameData.mode == 6 || GameData.mode == 16 && GameData.state2 == 91 || GameData.mode == 16 && GameData.state2 == 92 || GameData.turnTime >= 180 || GameData.mode == 7 || GameData.mode == 14 || GameData.mode == 12 || baseLevel > 104 || cameraX > screenHeight / 2 || redrawNeeded) {
+                    break;
+                }
+                graphics.drawImage(GameResources.stoneImage, 208, 294, 20);
+                graphics.drawImage(GameResources.viewImage, 208 + 4, 294 + 2, 20);
+                drawFlash(graphics, PathFinder.lastRow, PathFinder.lastCol);
+                break;
+            case 1:
+                player.update();
+                renderScene(graphics);
+                // bonusLevel chooses which dialogue id is shown over the scene.
+                if (bonusLevel == 1) {
+                    drawDialogue(graphics, 0);
+                } else if (bonusLevel == 2) {
+                    drawDialogue(graphics, 3);
+                } else if (bonusLevel == 3) {
+                    drawDialogue(graphics, 75);
+                } else if (bonusLevel == 31) {
+                    drawDialogue(graphics, 22);
+
+                } else if (bonusLevel == 61) {
+                    // Points thresholds are tested from highest to lowest, so the first match
+                    // wins.
+                    if (GameData.turnCounter >= 2000) {
+                        drawDialogue(graphics, 23);
+                    } else if (GameData.turnCounter >= 1500) {
+                        drawDialogue(graphics, 87);
+                    } else if (GameData.turnCounter >= 1500 && GameData.maxCoins >= 110) {
+                        drawDialogue(graphics, 88);
+                    } else if (GameData.timerMax >= 1800) {
+                        drawDialogue(graphics, 89);
+                    } else {
+                        drawDialogue(graphics, 90);
+                    }
+                } else if (bonusLevel == 121) {
+                    drawDialogue(graphics, 102);
+                }
+
+                drawHud2(graphics);
+                if (redrawNeeded) {
+                    drawBackgroundStripes(graphics);
+                }
+                break;
+            case 2:
+                // The panel draws below are called every frame in this order. Later ones paint
+                // over earlier ones.
+                updateUnlocks();
+                renderScene(graphics);
+                drawHud2(graphics);
+                paintToolbar(graphics);
+                drawShopPanel(graphics);
+                paintChoice(graphics);
+                drawItemMenu(graphics);
+                drawItemListPanel(graphics);
+                paintItemList(graphics);
+                paintDialog(graphics);
+                paintQuantity(graphics);
+                drawSaveList(graphics);
+                drawChoicePanel(graphics);
+                drawEndScreen(graphics);
+                break;
+            case 3:
+                player.update();
+                renderScene(graphics);
+                drawPrompt(graphics);
+                drawHud2(graphics);
+                if (redrawNeeded) {
+                    drawBackgroundStripes(graphics);
+                }
+                break;
+            case 4:
+                drawTransition(graphics);
+                break;
+            case 5:
+                player.update();
+                renderScene(graphics);
+                if (GameData.state2 == 92 && GameData.state2 == 92) {
+                    if (GameData.cameraReady) {
+                        drawDialogue(graphics, 30);
+                    } else {
+                        drawDialogue(graphics, 31);
+                    }
+                }
+                drawHud2(graphics);
+                break;
+            case 6:
+                // The player frame is forced to 15 before rendering.
+                player.frame = 15;
+                renderScene(graphics);
+                drawHud2(graphics);
+                drawDialogue(graphics, 62);
+                if (redrawNeeded) {
+                    drawBackgroundStripes(graphics);
+                }
+                break;
+            case 7:
+                drawMenuScreen(graphics);
+                break;
+        }
+
+        if (difficulty != 2) {
+
+            drawMainMenuImage(graphics);
+        }
+    }
+
+
+    private void updateState() {
+        idleTicks = 4;
+        updateBlink();
+        if (exitRequested) {
+            GameData.pendingConfirm = false;
+            exitRequested = false;
+            advanceDay();
+        }
+        // difficulty selects which screen the update runs. Case 0 is normal play; the other cases
+        // hand off to their own handlers.
+        switch (difficulty) {
+            case 0:
+                // Menu actions are accepted only while none of the listed modes, effects or timers
+                // is running and both baseLevel and cameraX are within half the screen height.
+                if (bonusTimer <= 0 && GameData.mode != 5 && GameData.mode != 8 && GameData.mode != 6 && GameData.mode != 15 && (GameData.mode != 16 || GameData.state2 != 91) && (GameData.mode != 16 || GameData.state2 != 92) && GameData.turnTime < 180 && GameData.mode != 20 && (!GameData.midWarned || GameData.gold > 20 || GameData.gold <= 0) && GameData.mode != 21 && (!GameData.lowWarned || GameData.hp > 20) && (GameData.gold > 0 || GameData.mode == 16 || player.inMenu) && GameData.mode != 7 && GameData.mode != 14
+                        && GameData.mode != 12 && baseLevel <= screenHeight / 2 && cameraX <= screenHeight / 2) {
+                    if (isActionPressed((byte) 18)) {
+                        difficulty = 2;
+                        toolbarSliding = true;
+                        // Input is cleared after an action is taken so the same press is not
+                        // handled again in a later update.
+                        clearInput();
+                    }
+                    // Action 18 is not part of this chain, so it can fire in the same update as
+                    // one of the actions below.
+                    if (isActionPressed((byte) 7)) {
+                        state = 1;
+                        actionKind = 0;
+                        difficulty = 2;
+                        clearInput();
+                    } else if (isActionPressed((byte) 3) && GameData.mode != 16) {
+                        state = 1;
+                        actionKind = 1;
+                        difficulty = 2;
+                        clearInput();
+                    } else if (isActionPressed((byte) 1) && levelIndex == 0) {
+                        state = 1;
+                        actionKind = 4;
+                        difficulty = 2;
+                        clearInput();
+                    } else if (isActionPressed((byte) 16) && levelIndex == 0) {
+                        state = 1;
+                        actionKind = 3;
+                        difficulty = 2;
+                        clearInput();
+                    }
+                }
+                applyPending();
+                switch (levelIndex) {
+                    case 0:
+                        player.update();
+                        checkExit();
+                        break;
+                    case 1:
+                        checkEndingA();
+
+                        checkEndingB();
+
+                        player.update();
+
+                        for (int i = 0; i < buttons.length; i++) {
+                            if (buttons[i].isBlocked()) {
+                                // A blocked kind-0 monster is alerted only while engaged. Other
+                                // blocked kinds are always alerted, and an unblocked monster never
+                                // is.
+                                if (buttons[i].kind == 0) {
+                                    if (!buttons[i].engaged) {
+                                        buttons[i].alerted = false;
+                                    } else {
+                                        buttons[i].alerted = true;
+                                    }
+                                } else {
+                                    buttons[i].alerted = true;
+                                }
+                            } else {
+                                buttons[i].alerted = false;
+                            }
+                        }
+                        if (GameData.mode != 14) {
+                            for (int i = 0; i < buttons.length; i++) {
+                                // Monsters stay still while bonusTimer is non-zero.
+                                if (bonusTimer == 0) {
+
+                                    buttons[i].update();
+                                }
+                            }
+                        }
+                        break;
+                    case 2:
+                        checkRegionExit();
+
+                        player.update();
+
+                        // an npc is blocked when another npc stands on the next tile in its direction
+                        for (int i = 0; i < npcs.length; i++) {
+                            for (int j = 0; j < npcs.length; j++) {
+                                if (i != j) {
+                                    if (npcs[i].direction == 1) {
+                                        if (npcs[i].tileX == npcs[j].tileX && npcs[i].tileY - 1 == npcs[j].tileY
+                                                && npcs[j].state != 4) {
+                                            npcs[i].blocked = true;
+                                            break;
+                                        } else {
+                                            npcs[i].blocked = false;
+                                        }
+                                    } else if (npcs[i].direction == 2) {
+                                        if (npcs[i].tileX == npcs[j].tileX && npcs[i].tileY + 1 == npcs[j].tileY
+                                                && npcs[j].state != 4) {
+                                            npcs[i].blocked = true;
+                                            break;
+                                        } else {
+                                            npcs[i].blocked = false;
+                                        }
+                                    } else if (npcs[i].direction == 4) {
+                                        if (npcs[i].tileX - 1 == npcs[j].tileX && npcs[i].tileY == npcs[j].tileY
+                                                && npcs[j].state != 4) {
+                                            npcs[i].blocked = true;
+                                            break;
+                                        } else {
+                                            npcs[i].blocked = false;
+                                        }
+                                    } else if (npcs[i].direction == 3) {
+                                        if (npcs[i].tileX + 1 == npcs[j].tileX && npcs[i].tileY == npcs[j].tileY
+                                                && npcs[j].state != 4) {
+                                            npcs[i].blocked = true;
+                                            break;
+                                        } else {
+                                            npcs[i].blocked = false;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        for (int i = 0; i < npcs.length; i++) {
+                            npcs[i].update();
+                        }
+                        // The draw order is rebuilt after all npcs have moved, then sorted over
+                        // the whole array.
+                        rebuildDrawOrderB();
+                        sortDrawOrderB(0, drawOrderB.length - 1);
+                        break;
+                }
+                break;
+            case 1:
+                handleSelect();
+                break;
+            case 2:
+                updateMenu();
+                break;
+            case 3:
+                updateState3();
+                break;
+            case 5:
+                advanceCounter();
+                break;
+            case 6:
+                if (isActionPressed((byte) 14)) {
+                    if (bonusLevel == 2 || bonusLevel == 3 || bonusLevel == 31 || bonusLevel == 61 || bonusLevel == 121) {
+                        difficulty = 1;
+                    } else if (isWaiting && bonusLevel >= 5) {
+                        useItem();
+                    } else {
+                        if (player.inMenu) {
+                            GameData.mode = 16;
+                            GameData.state2 = 93;
+                        }
+                        difficulty = 0;
+                    }
+                    clearInput();
+                }
+                break;
+            case 7:
+                scrollBackdrop();
+                break;
+        }
+        // Forces a garbage collection every 10 updates.
+        frameCounter++;
+        if (frameCounter >= 10) {
+            System.gc();
+            frameCounter = 0;
+        }
+    }
+
+    private final void tryPendingAction() {
+        if (isActionPressed((byte) 17) && difficulty != 2) {
+            abortToMenu();
+        }
+    }
+
+    private final boolean canAfford(int cost, byte slot) {
+        // Returns false until cost milliseconds have passed since setMode stamped the slot. On
+        // success the stamp is cleared, so the next check passes at once. Only slot 0 exists.
+        if (cooldowns[slot] + cost > System.currentTimeMillis()) {
+            return false;
+        }
+        cooldowns[slot] = 0L;
+        return true;
+    }
+
+    private final void setMode(byte mode) {
+        cooldowns[mode] = System.currentTimeMillis();
+    }
+
+    // wraps the text into lines that fit the given width
+    private final String formatLabel(String text, int width) {
+        StringBuffer result = new StringBuffer();
+        int lineEnd;
+        // Each line starts right after the last character kept by the previous line, so the text
+        // is consumed in order with nothing skipped or repeated.
+        for (int lineStart = 0; lineStart < text.length(); lineStart = lineEnd, lineStart++) {
+            StringBuffer line = new StringBuffer();
+            lineEnd = lineStart;
+            for (int end = lineStart; end < text.length(); end++) {
+                char c;
+                if ((c = text.charAt(end)) == '\n') {
+                    line.append(' ');
+                    lineEnd = end;
+                    break;
+                }
+
+                line.append(c);
+                // A line may only end at a space or punctuation mark, at any character above 127,
+                // or at the end of the text. Between such points the line keeps growing until the
+                // width check fails.
+                if (isFunctionKey(c) || end == text.length() - 1 || c > 127) {
+                    int narrowCount = 0;
+                    for (int k = 0; k < line.length(); k++) {
+                        if (line.charAt(k) < 255) {
+                            narrowCount++;
+                        }
+                    }
+
+                    // Two characters below 255 count as one wide glyph, and the limit is (width -
+                    // 10) / 17 + 1 glyphs. For width 180 the limit is 11, so 14 ASCII characters
+                    // weigh 14 - 7 = 7 and still fit.
+                    if (line.length() - (narrowCount >> 1) > (width - 10) / 17 + 1) {
+                        // If even the first break point overflows, the line is cut there anyway so
+                        // that every line holds at least one character.
+                        if (lineEnd == lineStart) {
+                            lineEnd = end;
+                        }
+                        break;
+                    }
+                    lineEnd = end;
+                }
+            }
+            // Drops everything typed after the last accepted break point. Those characters start
+            // the next line, and a newline in the text survives here as a trailing space.
+            line.setLength(lineEnd - lineStart + 1);
+            line.append('\n');
+            result.append(line.toString());
+        }
+        return result.toString();
+    }
+
+    /**
+     * Returns line lineNo, counted from 0, without its '\n'. Null text or a line past the end
+     * gives an empty string.
+     */
+    public static final String lineOf(String text, int lineNo) {
+        StringBuffer result = new StringBuffer();
+        if (text != null) {
+            try {
+                StringBuffer chars = new StringBuffer(text);
+                int counter = 0;
+                for (int k = 0; k < chars.length(); k++) {
+                    char c;
+                    if ((c = chars.charAt(k)) == '\n') {
+                        counter++;
+                    } else {
+                        if (lineNo == counter) {
+                            result.append(c);
+                        }
+                        if (lineNo == counter - 1) {
+                            break;
+                        }
+                    }
+                }
+
+            } catch (Exception e) {
+            }
+        }
+        return result.toString();
+    }
+
+    private final int countLines(String text) {
+        StringBuffer chars = new StringBuffer(text);
+        int lines = 0;
+        for (int k = 0; k < chars.length(); k++) {
+            // Counts '\n' characters only, so text from formatLabel, where every line ends in
+            // '\n', gives its true line count. A final line without '\n' is not counted.
+            if (chars.charAt(k) == '\n') {
+                lines++;
+            }
+        }
+        return lines;
+    }
+
+    private final boolean isFunctionKey(char c) {
+        // True for space and the printable ASCII punctuation ranges, which are the break points
+        // used by formatLabel.
+        if (c >= 32 && c <= 47 || c >= 58 && c <= 64 || c >= 91 && c <= 96 || c >= 123 && c <= 126) {
+            return true;
+        }
+        return false;
+    }
+
+    private void drawDecorations(Graphics graphics) {
+        for (int i = 0; i < GameResources.startPoints2.length; i++) {
+            // startPoints entries are [row, col] in tiles, converted to pixels at 16 per tile.
+            graphics.drawImage(GameResources.pkgImages[17], GameResources.startPoints2[i][1] * 16 - scrollX, GameResources.startPoints2[i][0] * 16 - scrollY, Graphics.TOP | Graphics.LEFT);
+        }
+    }
+
+    private void drawTree(Graphics graphics, int kind, int tileRow, int tileCol) {
+        try {
+            int offsetX = 0;
+            int offsetY = 0;
+            // Each kind has its own offset so the image lines up with its tile. Kinds 0 and 4
+            // share one offset, and kinds 1 and 3 share another. Any other kind is drawn without
+            // offset.
+            if (kind == 0) {
+                offsetX = 16;
+                offsetY = 32;
+            } else if (kind == 1) {
+                offsetX = 10;
+                offsetY = 41;
+            } else if (kind == 2) {
+                offsetX = 0;
+                offsetY = 4;
+            } else if (kind == 3) {
+                offsetX = 10;
+                offsetY = 41;
+            } else if (kind == 4) {
+                offsetX = 16;
+                offsetY = 32;
+            }
+            graphics.drawImage(GameResources.extraImages[kind], tileCol * 16 - offsetX - scrollX, tileRow * 16 - offsetY - scrollY, Graphics.TOP | Graphics.LEFT);
+        } catch (Exception exception) {
+            String s2 = "err in draw tree::" + exception;
+        }
+    }
+
+    public final boolean fileExists(String path) {
+        try {
+            InputStream resourceAsStream = "".getClass().getResourceAsStream(path);
+            DataInputStream stream = new DataInputStream(resourceAsStream);
+            // The file holds the row count, then the column count, as ints, followed by rows ×
+            // cols bytes in row order.
+            buttonY = stream.readInt();
+            buttonX = stream.readInt();
+            mapData = new byte[buttonY][buttonX];
+
+            for (int row = 0; row < buttonY; row++) {
+                for (int col = 0; col < buttonX; col++) {
+                    mapData[row][col] = stream.readByte();
+                }
+            }
+        } catch (Exception exception) {
+            System.out.println("error in load map");
+        }
+
+        return true;
+    }
+
+    private void drawTileClipped(Graphics graphics, int x, int y, int w, int h, int tile) {
+        int tilesPerRow = bufferImage2.getWidth() / cellWidth;
+        int srcX = 0;
+        int srcY = 0;
+        // Finds the tile on the sheet, which is read row by row. With a sheet 128 pixels wide and
+        // 16-pixel cells there are 8 tiles per row, so tile 19 sits at srcX 48, srcY 32.
+        srcX = cellWidth * (tile % tilesPerRow);
+        srcY = cellHeight * (tile / tilesPerRow);
+        if (x > bufferWidth) {
+            x = bufferWidth;
+        }
+
+        if (y > anchor) {
+            y = anchor;
+        }
+
+        if (x + cellWidth > bufferWidth) {
+            w = bufferWidth - x;
+        }
+
+        if (y + cellHeight > anchor) {
+            h = anchor - y;
+        }
+
+        // The whole sheet is drawn shifted so that only the chosen tile falls inside the clip. The
+        // clip is then reset to the full buffer so later draws are not cut.
+        graphics.setClip(x, y, w, h);
+        graphics.drawImage(bufferImage2, x - srcX, y - srcY, Graphics.TOP | Graphics.LEFT);
+        graphics.setClip(0, 0, bufferWidth, anchor);
+    }
+
+    public final void paintMap(Graphics graphics) {
+        // The first visible column and row. The end column and row are exclusive, carry one extra
+        // tile for a partly visible edge, and are capped at the map size.
+        hits = scrollX / cellWidth;
+        deaths2 = scrollY / cellHeight;
+        stageTime = (scrollX + screenWidth) / cellWidth + 1;
+        if (stageTime > buttonX) {
+            stageTime = buttonX;
+        }
+        shots2 = (scrollY + screenHeight) / cellHeight + 1;
+        if (shots2 > buttonY) {
+            shots2 = buttonY;
+        }
+        if (animationDelay == -111) {
+            animationDelay = shots2;
+        }
+        if (lastColStart == -111) {
+            lastColStart = hits;
+        }
+        if (lastKeyB == -111) {
+            lastKeyB = deaths2;
+        }
+        // A full redraw paints both buffers so that either one can be the source for the next
+        // scroll step.
+        if (fullRedraw) {
+            animationDelay = shots2;
+            lastColStart = hits;
+            lastKeyB = deaths2;
+
+            fullRedraw = false;
+            for (int col = hits; col < stageTime; col++) {
+                for (int row = deaths2; row < shots2; row++) {
+                    int tile = 0;
+                    // Map bytes above zero are tile numbers as they are, while zero and negative
+                    // bytes map to 128 - value, so 0 gives 128 and -3 gives 131. The call below
+                    // passes tile - 1 as a zero-based sheet index.
+                    if (mapData[row][col] > 0) {
+                        tile = mapData[row][col];
+                    } else if (mapData[row][col] <= 0) {
+                        tile = 128 - mapData[row][col];
+                    }
+                    drawTileClipped(buffers[0], (col - hits) * cellWidth, (row - deaths2) * cellHeight, cellWidth, cellHeight, tile - 1);
+                    drawTileClipped(buffers[1], (col - hits) * cellWidth, (row - deaths2) * cellHeight, cellWidth, cellHeight, tile - 1);
+                }
+            }
+
+        } else {
+
+            if (hits != lastColStart) {
+                int shift = Math.abs(hits - lastColStart);
+
+                // Scrolling swaps buffers and copies the previous picture shifted by whole tiles.
+                // Only the newly exposed columns are then painted.
+                bufferIndex = bufferIndex == 0 ? 1 : 0;
+
+                if (hits > lastColStart) {
+                    buffers[bufferIndex].drawImage(backBuffers[1 - bufferIndex], -cellWidth * shift, 0, Graphics.TOP | Graphics.LEFT);
+                    for (int col = stageTime - shift; col < stageTime; col++) {
+                        // Uses the previous row range because the vertical shift has not been
+                        // applied yet. It is handled in the next block, which swaps again and
+                        // copies the result of this one.
+                        for (int row = lastKeyB; row < animationDelay; row++) {
+                            int tile = 0;
+                            if (mapData[row][col] > 0) {
+                                tile = mapData[row][col];
+                            } else if (mapData[row][col] <= 0) {
+                                tile = 128 - mapData[row][col];
+                            }
+                            drawTileClipped(buffers[bufferIndex], (col - hits) * cellWidth, (row - lastKeyB) * cellHeight, cellWidth, cellHeight, tile - 1);
+                        }
+                    }
+                } else if (hits < lastColStart) {
+                    buffers[bufferIndex].drawImage(backBuffers[1 - bufferIndex], cellWidth * shift, 0, Graphics.TOP | Graphics.LEFT);
+                    for (int col = hits; col < hits + shift; col++) {
+                        for (int row = lastKeyB; row < animationDelay; row++) {
+                            int tile = 0;
+                            if (mapData[row][col] > 0) {
+                                tile = mapData[row][col];
+                            } else if (mapData[row][col] <= 0) {
+                                tile = 128 - mapData[row][col];
+                            }
+                            drawTileClipped(buffers[bufferIndex], (col - hits) * cellWidth, (row - lastKeyB) * cellHeight, cellWidth, cellHeight, tile - 1);
+                        }
+                    }
+                }
+                lastColStart = hits;
+
+            }
+
+            if (deaths2 != lastKeyB) {
+                int dir = Math.abs(deaths2 - lastKeyB);
+                bufferIndex = bufferIndex == 0 ? 1 : 0;
+
+                if (deaths2 > lastKeyB) {
+                    buffers[bufferIndex].drawImage(backBuffers[1 - bufferIndex], 0, -cellHeight * dir, Graphics.TOP | Graphics.LEFT);
+                    for (int row = shots2 - dir; row < shots2; row++) {
+                        for (int col = hits; col < stageTime; col++) {
+                            int tile = 0;
+                            if (mapData[row][col] > 0) {
+                                tile = mapData[row][col];
+                            } else if (mapData[row][col] <= 0) {
+                                tile = 128 - mapData[row][col];
+                            }
+                            drawTileClipped(buffers[bufferIndex], (col - hits) * cellWidth, (row - deaths2) * cellHeight, cellWidth, cellHeight, tile - 1);
+                        }
+                    }
+                } else if (deaths2 < lastKeyB) {
+                    buffers[bufferIndex].drawImage(backBuffers[1 - bufferIndex], 0, cellHeight * dir, Graphics.TOP | Graphics.LEFT);
+                    for (int row = deaths2; row < deaths2 + dir; row++) {
+                        for (int col = hits; col < stageTime; col++) {
+                            int tile = 0;
+                            if (mapData[row][col] > 0) {
+                                tile = mapData[row][col];
+                            } else if (mapData[row][col] <= 0) {
+                                tile = 128 - mapData[row][col];
+                            }
+                            drawTileClipped(buffers[bufferIndex], (col - hits) * cellWidth, (row - deaths2) * cellHeight, cellWidth, cellHeight, tile - 1);
+                        }
+                    }
+                }
+                lastKeyB = deaths2;
+
+                animationDelay = shots2;
+            }
+        }
+
+        // The buffer's origin is tile (lastColStart, lastKeyB), so the leftover pixels give smooth
+        // scrolling. With scrollX 40 and 16-pixel cells the buffer starts at tile 2 and is drawn
+        // at x = 32 - 40 = -8.
+        graphics.drawImage(backBuffers[bufferIndex], lastColStart * cellWidth - scrollX, lastKeyB * cellHeight - scrollY, Graphics.TOP | Graphics.LEFT);
+
+    }
+
+    private void drawBackground() {
+        bufferGraphics.drawImage(backImage2, 0, 0, Graphics.TOP | Graphics.LEFT);
+        bufferGraphics.drawImage(cloudImage, 0, 272, Graphics.TOP | Graphics.LEFT);
+        drawFooter();
+
+    }
+
+    private void drawFooter() {
+        // A mirrored copy of the cloud strip, drawn 32 pixels to the right of the normal one.
+        directGraphics.drawImage(cloudImage, 32, 272, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
+    }
+
+    public static final boolean isWalkable(int row, int col) {
+
+        // Only stored values 1..32 and 69..84 can be walked on. Even those cells are blocked when
+        // a level object stands on them. row and col must lie inside mapData.
+        if ((mapData[row][col] - 1 <= 31 && mapData[row][col] - 1 >= 0) || (mapData[row][col] - 1 >= 68 && mapData[row][col] - 1 <= 83)) {
+            if (levelIndex == 1) {
+                for (int i = 0; i < GameResources.eventTable.length; i++) {
+                    if (row == GameResources.eventTable[i][0] && col == GameResources.eventTable[i][1]) {
+                        return false;
+                    }
+                }
+            } else if (levelIndex == 0) {
+
+                for (int i = 0; i < GameResources.questTable.length; i++) {
+                    if (Overlay.isVisible()) {
+                        if (row == GameResources.questTable[i][0] && col == GameResources.questTable[i][1]) {
+                            return false;
+                        }
+
+                    } else {
+                        // With the overlay hidden, only the first 36 entries of questTable block
+                        // movement.
+                        if (i > 35) {
+                            return true;
+                        } else {
+                            if (row == GameResources.questTable[i][0] && col == GameResources.questTable[i][1]) {
+                                return false;
+                            }
+                        }
+                    }
+                }
+            } else if (levelIndex == 2) {
+                try {
+                    for (int i = 0; i < Player2.grid.length; i++) {
+                        // Entries whose row is 0 are skipped as empty slots. Any exception while
+                        // scanning leaves the cell walkable.
+                        if (Player2.grid[i][0] != 0) {
+                            if (row == Player2.grid[i][0] && col == Player2.grid[i][1]) {
+                                return false;
+                            }
+                        }
+                    }
+                    return true;
+                } catch (Exception er) {
+                    return true;
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private void drawEntities(Graphics graphics) {
+        flowerFrame++;
+        animFrame3++;
+        effectFrame++;
+        if (flowerFrame == 4) {
+            flowerFrame = 0;
+            shimmerOn = !shimmerOn;
+        }
+        if (animFrame3 == 6) {
+            animFrame3 = 0;
+        }
+        if (effectFrame == 8) {
+            effectFrame = 0;
+            blinkOn = !blinkOn;
+        }
+        if (levelIndex == 0) {
+            for (int i = 0; i < GameResources.creatureTable.length; i++) {
+                // With the overlay visible, entries 12..22 are skipped. With it hidden, only
+                // entries 0..26 are drawn.
+                if (Overlay.isVisible()) {
+                    if (i == 12) {
+                        i = 23;
+                    }
+
+                } else {
+                    if (i > 26) {
+                        break;
+                    }
+                }
+                // Frames are chosen only on the tick when the counter wraps to 0 and are kept in
+                // the arrays between ticks. Blinking objects therefore change every 8 paints and
+                // shimmering ones every 4.
+                if (effectFrame == 0) {
+                    if (GameResources.creatureTable[i][2] == 0) {
+                        if (blinkOn) {
+                            decorAnimIds[i] = 8;
+                        } else {
+                            decorAnimIds[i] = 9;
+                        }
+                    }
+                    if (GameResources.creatureTable[i][2] == 1) {
+                        if (blinkOn) {
+                            decorAnimIds[i] = 12;
+                        } else {
+                            decorAnimIds[i] = 13;
+                        }
+                    }
+                    if (GameResources.creatureTable[i][2] == 2) {
+                        if (blinkOn) {
+                            decorAnimIds[i] = 14;
+                        } else {
+                            decorAnimIds[i] = 15;
+                        }
+                    }
+                }
+                // The bounds are inclusive here, one past the exclusive tile range, so objects on
+                // the partly visible edge tile are still drawn.
+                if (GameResources.creatureTable[i][1] >= hits && GameResources.creatureTable[i][1] <= stageTime && GameResources.creatureTable[i][0] >= deaths2 && GameResources.creatureTable[i][0] <= shots2) {
+                    drawTileClipped(graphics, GameResources.creatureTable[i][1] * 16 - scrollX, GameResources.creatureTable[i][0] * 16 - scrollY, 16, 16, decorAnimIds[i]);
+                }
+            }
+            for (int i = 0; i < GameResources.skillTable.length; i++) {
+                if (flowerFrame == 0) {
+                    if (GameResources.skillTable[i][2] == 0) {
+                        if (shimmerOn) {
+                            stepCounts[i] = 46;
+                        } else {
+                            stepCounts[i] = 47;
+                        }
+                    }
+                    if (GameResources.skillTable[i][2] == 1) {
+                        if (shimmerOn) {
+                            stepCounts[i] = 48;
+                        } else {
+                            stepCounts[i] = 47;
+                        }
+                    }
+                    if (GameResources.skillTable[i][2] == 2) {
+                        if (shimmerOn) {
+                            stepCounts[i] = 70;
+                        } else {
+                            stepCounts[i] = 82;
+                        }
+                    }
+                    if (GameResources.skillTable[i][2] == 3) {
+                        if (shimmerOn) {
+                            stepCounts[i] = 69;
+                        } else {
+                            stepCounts[i] = 81;
+                        }
+                    }
+                    if (GameResources.skillTable[i][2] == 4) {
+                        if (shimmerOn) {
+                            stepCounts[i] = 102;
+                        } else {
+                            stepCounts[i] = 110;
+                        }
+                    }
+                    if (GameResources.skillTable[i][2] == 5) {
+                        if (shimmerOn) {
+                            stepCounts[i] = 106;
+                        } else {
+                            stepCounts[i] = 107;
+                        }
+                    }
+                    if (GameResources.skillTable[i][2] == 6) {
+                        if (shimmerOn) {
+                            stepCounts[i] = 111;
+                        } else {
+                            stepCounts[i] = 99;
+                        }
+                    }
+                    if (GameResources.skillTable[i][2] == 7) {
+                        if (shimmerOn) {
+                            stepCounts[i] = 108;
+                        } else {
+                            stepCounts[i] = 96;
+                        }
+                    }
+                    if (GameResources.skillTable[i][2] == 8) {
+                        if (shimmerOn) {
+                            stepCounts[i] = 104;
+                        } else {
+                            stepCounts[i] = 105;
+                        }
+                    }
+                }
+                if (GameResources.skillTable[i][1] >= hits && GameResources.skillTable[i][1] <= stageTime && GameResources.skillTable[i][0] >= deaths2 && GameResources.skillTable[i][0] <= shots2 && idleTicks > 3) {
+                    drawTileClipped(graphics, GameResources.skillTable[i][1] * 16 - scrollX, GameResources.skillTable[i][0] * 16 - scrollY, 16, 16, stepCounts[i]);
+                }
+            }
+            for (int i = 0; i < GameResources.itemSlots.length; i++) {
+                if (animFrame3 == 0) {
+                    if (GameResources.nextRandomInt() % 10 == 0) {
+                        frameCounts[i] = 40;
+                    } else if (GameResources.nextRandomInt() % 10 == 1) {
+                        frameCounts[i] = 43;
+                    } else if (GameResources.nextRandomInt() % 10 == 3) {
+                        frameCounts[i] = 44;
+                    } else if (GameResources.nextRandomInt() % 10 == 3) {
+                        frameCounts[i] = 45;
+                    } else if (GameResources.nextRandomInt() % 10 >= 2) {
+                        frameCounts[i] = 42;
+                    }
+                }
+                if (GameResources.itemSlots[i][1] >= hits && GameResources.itemSlots[i][1] <= stageTime && GameResources.itemSlots[i][0] >= deaths2 && GameResources.itemSlots[i][0] <= shots2 && idleTicks > 3 && idleTicks > 3) {
+                    // Until a frame has been chosen, the slot holds 0 and the item is not drawn.
+                    if (frameCounts[i] == 40 || frameCounts[i] == 42 || frameCounts[i] == 43 || frameCounts[i] == 44 || frameCounts[i] == 45) {
+                        drawTileClipped(graphics, GameResources.itemSlots[i][1] * 16 - scrollX, GameResources.itemSlots[i][0] * 16 - scrollY, 16, 16, frameCounts[i]);
+                    }
+                }
+            }
+        } else if (levelIndex == 2) {
+            for (int i = 0; i < GameResources.foodTable.length; i++) {
+                if (effectFrame == 0) {
+                    if (GameResources.foodTable[i][2] == 0) {
+                        if (blinkOn) {
+                            decorAnimIds[i] = 8;
+                        } else {
+                            decorAnimIds[i] = 9;
+                        }
+                    }
+                    if (GameResources.foodTable[i][2] == 1) {
+                        if (blinkOn) {
+                            decorAnimIds[i] = 12;
+                        } else {
+                            decorAnimIds[i] = 13;
+                        }
+                    }
+                    if (GameResources.foodTable[i][2] == 2) {
+                        if (blinkOn) {
+                            decorAnimIds[i] = 14;
+                        } else {
+                            decorAnimIds[i] = 15;
+                        }
+                    }
+                }
+                if (GameResources.foodTable[i][1] >= hits && GameResources.foodTable[i][1] <= stageTime && GameResources.foodTable[i][0] >= deaths2 && GameResources.foodTable[i][0] <= shots2) {
+                    drawTileClipped(graphics, GameResources.foodTable[i][1] * 16 - scrollX, GameResources.foodTable[i][0] * 16 - scrollY, 16, 16, decorAnimIds[i]);
+                }
+            }
+        }
+
+    }
+
+    private void drawSlider(final Graphics graphics) {
+        final int left = (screenWidth - 156) / 2;
+        final int top = screenHeight - 44;
+        if (GameData.mode == 5 && GameData.pendingCode == -13) {
+            // dataReady holds the marker's direction. It moves 16 px per frame and turns at left +
+            // 5 and at the right edge minus 12; with screenWidth 176, left is 10 and it turns at
+            // 15 and 154.
+            if (dataReady) {
+                centerX += 16;
+                if (centerX >= screenWidth - (screenWidth - 156) / 2 - 12) {
+                    dataReady = false;
+                }
+            }
+            else {
+                centerX -= 16;
+                if (centerX <= left + 5) {
+                    dataReady = true;
+                }
+            }
+            // Anchor 20 is TOP | LEFT, used for every image on this bar.
+            graphics.drawImage(GameResources.pkgImages[21], left, top, 20);
+            graphics.drawImage(GameResources.pkgImages[23], sliderLeft, top, 20);
+            graphics.drawImage(GameResources.pkgImages[24], sliderMid, top, 20);
+            graphics.drawImage(GameResources.pkgImages[24], sceneState, top, 20);
+            graphics.drawImage(GameResources.pkgImages[22], centerX, top + 2, 20);
+            // The pointer image is rotated 270 degrees and drawn 14 px above the bar, 3 px left of
+            // the marker.
+            GameCanvas.directGraphics2.drawImage(GameResources.chooseImage, centerX - 3, top - 14, 20, 270);
+        }
+        // The tap is judged even on frames where the bar is not drawn. Hit or miss, the marker
+        // goes back to the left end and the tap is cleared, so one tap is judged once.
+        if (GameData.noticed) {
+            // A hit counts if either the marker's left edge or the point 5 px to its right falls
+            // inside the zone: 6 px wide for sliderLeft, 12 px for sliderMid and sceneState.
+            if ((centerX >= sliderLeft && centerX <= sliderLeft + 6) || (centerX + 5 >= sliderLeft && centerX + 5 <= sliderLeft + 6)) {
+                GameData.slots[0] = 8;
+                GameData.turnTime += 2;
+                final int[] array = GameData.stats[GameData.slots[0]];
+                final int n = 0;
+                // Column 0 of the item's stats row is its count.
+                ++array[n];
+                GameData.mode = 7;
+            }
+            else if ((centerX >= sliderMid && centerX <= sliderMid + 12) || (centerX + 5 >= sliderMid && centerX + 5 <= sliderMid + 12)) {
+                GameData.slots[0] = 9;
+                GameData.turnTime += 2;
+                final int[] array2 = GameData.stats[GameData.slots[0]];
+                final int n2 = 0;
+                ++array2[n2];
+                GameData.mode = 7;
+            }
+            else if ((centerX >= sceneState && centerX <= sceneState + 12) || (centerX + 5 >= sceneState && centerX + 5 <= sceneState + 12)) {
+                GameData.slots[0] = 9;
+                GameData.turnTime += 2;
+                final int[] array3 = GameData.stats[GameData.slots[0]];
+                final int n3 = 0;
+                ++array3[n3];
+                GameData.mode = 7;
+            }
+            centerX = (screenWidth - 156) / 2;
+            GameData.noticed = false;
+        }
+    }
+
+    private void drawSliderSecond(final Graphics graphics) {
+        final int left = (screenWidth - 156) / 2;
+        final int top = screenHeight - 44;
+        if (GameData.mode == 14 && GameData.textCode == 83) {
+            if (dataReady) {
+                centerX += 16;
+                if (centerX >= screenWidth - (screenWidth - 156) / 2 - 12) {
+                    dataReady = false;
+                }
+            }
+            else {
+                centerX -= 16;
+                if (centerX <= left + 5) {
+                    dataReady = true;
+                }
+            }
+            graphics.drawImage(GameResources.pkgImages[37], left, top, 20);
+            graphics.drawImage(GameResources.pkgImages[24], sliderMid, top, 20);
+            graphics.drawImage(GameResources.pkgImages[24], sceneState, top, 20);
+            graphics.drawImage(GameResources.pkgImages[22], centerX, top + 2, 20);
+            GameCanvas.directGraphics2.drawImage(GameResources.chooseImage, centerX - 3, top - 14, 20, 270);
+        }
+        if (GameData.noticed) {
+            // A hit on either zone leads to event 85, a miss to 86.
+            if ((centerX >= sliderMid && centerX <= sliderMid + 12) || (centerX + 5 >= sliderMid && centerX + 5 <= sliderMid + 12)) {
+                GameData.textCode = 85;
+            }
+            else if ((centerX >= sceneState && centerX <= sceneState + 12) || (centerX + 5 >= sceneState && centerX + 5 <= sceneState + 12)) {
+                GameData.textCode = 85;
+            }
+            else {
+                GameData.textCode = 86;
+            }
+            centerX = (screenWidth - 156) / 2;
+            GameData.noticed = false;
+        }
+    }
+
+    private void drawEnemies(final Graphics graphics) {
+        for (int n = 0; n < this.enemies.length; ++n) {
+            if (n >= 6 && n <= 10) {
+                // Only enemies 6 to 10 are drawn here; n2 maps them to rows 0 to 4 of the position
+                // tables.
+                final int n2 = n - 6;
+                // Stage picks the figure: below 4 small, 4 to 9 medium, 10 to 19 large, 20 and up
+                // the top icon.
+                if (this.enemies[n].stage < 4) {
+                    this.enemies[n].drawSmallFigure(graphics, GameResources.hitBoxes[n2][0], GameResources.hitBoxes[n2][1]);
+                }
+                else if (this.enemies[n].stage >= 4 && this.enemies[n].stage < 10) {
+                    this.enemies[n].drawMediumFigure(graphics, GameResources.clickAreas[n2][0], GameResources.clickAreas[n2][1]);
+                }
+                else if (this.enemies[n].stage >= 10 && this.enemies[n].stage < 20) {
+                    this.enemies[n].drawLargeFigure(graphics, GameResources.cursorAreas[n2][0], GameResources.cursorAreas[n2][1]);
+                }
+                else if (this.enemies[n].stage >= 20) {
+                    // Each enemy at stage 20 or more rewrites its own three questTable rows (enemy
+                    // 6 gets rows 18 to 20, enemy 10 gets rows 30 to 32) on every frame.
+                    if (n == 6) {
+                        GameResources.questTable[18][0] = 4;
+                        GameResources.questTable[18][1] = 3;
+                        GameResources.questTable[19][0] = 4;
+                        GameResources.questTable[19][1] = 4;
+                        GameResources.questTable[20][0] = 5;
+                        GameResources.questTable[20][1] = 4;
+                    }
+                    if (n == 7) {
+                        GameResources.questTable[21][0] = 4;
+                        GameResources.questTable[21][1] = 7;
+                        GameResources.questTable[22][0] = 4;
+                        GameResources.questTable[22][1] = 8;
+                        GameResources.questTable[23][0] = 5;
+                        GameResources.questTable[23][1] = 8;
+                    }
+                    if (n == 8) {
+                        GameResources.questTable[24][0] = 4;
+                        GameResources.questTable[24][1] = 16;
+                        GameResources.questTable[25][0] = 4;
+                        GameResources.questTable[25][1] = 17;
+                        GameResources.questTable[26][0] = 5;
+                        GameResources.questTable[26][1] = 17;
+                    }
+                    if (n == 9) {
+                        GameResources.questTable[27][0] = 4;
+                        GameResources.questTable[27][1] = 24;
+                        GameResources.questTable[28][0] = 4;
+                        GameResources.questTable[28][1] = 25;
+                        GameResources.questTable[29][0] = 5;
+                        GameResources.questTable[29][1] = 25;
+                    }
+                    if (n == 10) {
+                        GameResources.questTable[30][0] = 4;
+                        GameResources.questTable[30][1] = 28;
+                        GameResources.questTable[31][0] = 4;
+                        GameResources.questTable[31][1] = 29;
+                        GameResources.questTable[32][0] = 5;
+                        GameResources.questTable[32][1] = 29;
+                    }
+                    this.enemies[n].drawTopIcon(graphics, GameResources.iconRects[n2][0], GameResources.iconRects[n2][1]);
+                }
+                // From stage 25 the top icon is drawn a second time and the side icon is added.
+                if (this.enemies[n].stage >= 25) {
+                    this.enemies[n].drawTopIcon(graphics, GameResources.iconRects[n2][0], GameResources.iconRects[n2][1]);
+                    this.enemies[n].drawSideIcon(graphics, GameResources.selectRects[n2][0], GameResources.selectRects[n2][1]);
+                }
+            }
+        }
+    }
+
+    private void rebuildDrawOrderB() {
+        for (int n = 0; n < this.npcs.length; ++n) {
+            // Slot 6 belongs to the player, so more than six npcs would be overwritten or overflow
+            // the seven-slot array.
+            GameCanvas.drawOrderB[n] = this.npcs[n].pixelY + 37;
+        }
+        GameCanvas.drawOrderB[6] = GameData.playerY + 45;
+    }
+
+    private void rebuildDrawOrderA() {
+        // Button slots fill indices from 0 and panel slots from 3, with the player in slot 6, so
+        // at most three buttons and three panels fit. A button of another kind keeps last frame's
+        // key.
+        for (int n = 0; n < this.buttons.length; ++n) {
+            // The depth offsets here (+46, +28, +48, +45) must stay equal to the sums the level 1
+            // draw loop recomputes, or the matching objects are never drawn.
+            if (this.buttons[n].kind == 1) {
+                GameCanvas.drawOrderA[n] = this.buttons[n].posY + 46;
+            }
+            else if (this.buttons[n].kind == 0) {
+                GameCanvas.drawOrderA[n] = this.buttons[n].posY + 28;
+            }
+        }
+        for (int n2 = 0; n2 < GameResources.panelRects.length; ++n2) {
+            GameCanvas.drawOrderA[n2 + 3] = GameResources.panelRects[n2][0] + 48;
+        }
+        GameCanvas.drawOrderA[6] = GameData.playerY + 45;
+    }
+
+    // Quicksort of the depth keys, so that objects are drawn back to front.
+    private void sortDrawOrderA(final int n, final int n2) {
+        if (n < n2) {
+            int n3 = n;
+            int i = n2 + 1;
+            final int n4 = GameCanvas.drawOrderA[n];
+            while (true) {
+                do {
+                    ++n3;
+                } while (GameCanvas.drawOrderA[n3] < n4 && n3 < n2);
+                do {
+                    --i;
+                } while (GameCanvas.drawOrderA[i] > n4 && i > n);
+                // The scans have crossed; a key equal to the pivot stops both scans, so runs of
+                // equal keys are split between the two halves.
+                if (n3 >= i) {
+                    break;
+                }
+                this.swapDrawOrderA(n3, i);
+            }
+            // Moves the pivot into its final slot before sorting each side.
+            this.swapDrawOrderA(n, i);
+            this.sortDrawOrderA(n, i - 1);
+            this.sortDrawOrderA(i + 1, n2);
+        }
+    }
+
+    /**
+     * Same partition scheme as sortDrawOrderA, applied to drawOrderB.
+     */
+    private void sortDrawOrderB(final int n, final int n2) {
+        if (n < n2) {
+            int n3 = n;
+            int i = n2 + 1;
+            final int n4 = GameCanvas.drawOrderB[n];
+            while (true) {
+                do {
+                    ++n3;
+                } while (GameCanvas.drawOrderB[n3] < n4 && n3 < n2);
+                do {
+                    --i;
+                } while (GameCanvas.drawOrderB[i] > n4 && i > n);
+                if (n3 >= i) {
+                    break;
+                }
+                this.swapDrawOrderB(n3, i);
+            }
+            this.swapDrawOrderB(n, i);
+            this.sortDrawOrderB(n, i - 1);
+            this.sortDrawOrderB(i + 1, n2);
+        }
+    }
+
+    private void swapDrawOrderB(final int n, final int n2) {
+        final int n3 = 0;
+        final int n4 = GameCanvas.drawOrderB[n];
+        GameCanvas.drawOrderB[n] = GameCanvas.drawOrderB[n2];
+        GameCanvas.drawOrderB[n2] = n4;
+    }
+
+    private void swapDrawOrderA(final int n, final int n2) {
+        final int n3 = 0;
+        final int n4 = GameCanvas.drawOrderA[n];
+        GameCanvas.drawOrderA[n] = GameCanvas.drawOrderA[n2];
+        GameCanvas.drawOrderA[n2] = n4;
+    }
+
+    private void useItem() {
+        if (GameCanvas.clickMode == 2) {
+            GameCanvas.isWaiting = false;
+            GameData.firstSpawn = false;
+            GameCanvas.difficulty = 3;
+            GameCanvas.clickMode = 4;
+            // With enough stock, itemData[npcIndex][2] units of item itemData[npcIndex][1] are
+            // traded for itemData[npcIndex][3] coins. Otherwise itemData[npcIndex][4] coins are
+            // taken instead.
+            if (GameData.stats[GameResources.itemData[this.npcIndex][1]][0] >= GameResources.itemData[this.npcIndex][2]) {
+                GameCanvas.hardMode = true;
+                final int[] array = GameData.stats[GameResources.itemData[this.npcIndex][1]];
+                final int n = 0;
+                array[n] -= GameResources.itemData[this.npcIndex][2];
+                GameData.turnCounter += GameResources.itemData[this.npcIndex][3];
+                return;
+            }
+            GameCanvas.hardMode = false;
+            GameData.turnCounter -= GameResources.itemData[this.npcIndex][4];
+            // Coins are floored at zero: 3 coins less a charge of 5 gives -2, stored as 0.
+            if (GameData.turnCounter <= 0) {
+                GameData.turnCounter = 0;
+            }
+        }
+        else {
+            // Any clickMode other than 2 just resets the item state.
+            GameCanvas.itemStateByte = 0;
+            GameCanvas.difficulty = 3;
+            GameCanvas.clickMode = 0;
+        }
+    }
+
+    private void drawBackgroundStripes(final Graphics graphics) {
+        int n = 0;
+        graphics.setColor(0);
+        switch (this.blinkPhase) {
+            case 0: {
+                // Bands are 16 px cells: phase 0 draws rows, phase 1 columns. Each bar is 16 -
+                // blinkTimer thick and shifted by half that amount to stay centred; blinkTimer 4
+                // gives a 12 px bar at offset 2. Other phases draw nothing.
+                for (n = 0; n < GameCanvas.screenHeight / 16; ++n) {
+                    graphics.fillRect(0, n * 16 + GameCanvas.blinkTimer / 2, GameCanvas.screenWidth, 16 - GameCanvas.blinkTimer);
+                }
+                break;
+            }
+            case 1: {
+                for (n = 0; n < GameCanvas.screenWidth / 16; ++n) {
+                    graphics.fillRect(n * 16 + GameCanvas.blinkTimer / 2, 0, 16 - GameCanvas.blinkTimer, GameCanvas.screenHeight);
+                }
+                break;
+            }
+        }
+    }
+
+    public final void drawDialogue(final Graphics graphics, final int n) {
+        // The mask keeps forLevel within 0..32767; for example 40000 becomes 7232.
+        GameCanvas.forLevel &= 32767;
+        // An index past the last row ends the dialogue and draws nothing this frame.
+        if (GameCanvas.dialogueIndex > GameResources.animFrames[n].length - 1) {
+            GameCanvas.cancelled = true;
+            return;
+        }
+        // Column 0 of a row selects the speaker side (0 left portrait, 1 right panel), column 2
+        // its frame, and column 1 the string id.
+        if (GameResources.animFrames[n][GameCanvas.dialogueIndex][0] == 0) {
+            GameCanvas.bestTime = GameResources.animFrames[n][GameCanvas.dialogueIndex][2];
+            this.drawBackgroundLeft(graphics);
+        }
+        else if (GameResources.animFrames[n][GameCanvas.dialogueIndex][0] == 1) {
+            GameCanvas.bestScore = GameResources.animFrames[n][GameCanvas.dialogueIndex][2];
+            this.drawRightPanel(graphics);
+        }
+        this.drawBottomBar(graphics);
+        graphics.setColor(4720493);
+        // Centres a block twelve wide glyphs across; with screenWidth 176 and a 12 px glyph, x =
+        // (176 - 144) / 2 = 16.
+        final int n3 = (GameCanvas.screenWidth - this.font.stringWidth("\u662f") * 12) / 2;
+        graphics.drawString(GameResources.getString(GameResources.animFrames[n][GameCanvas.dialogueIndex][1]), n3, 240, 20);
+        // The next one or two rows join the same page only if they share this row's side and
+        // frame. The flags are set here but not cleared.
+        if (GameCanvas.dialogueIndex < GameResources.animFrames[n].length - 1 && GameResources.animFrames[n][GameCanvas.dialogueIndex][0] == GameResources.animFrames[n][GameCanvas.dialogueIndex + 1][0] && GameResources.animFrames[n][GameCanvas.dialogueIndex][2] == GameResources.animFrames[n][GameCanvas.dialogueIndex + 1][2]) {
+            GameCanvas.dialogueHasNext = true;
+            graphics.drawString(GameResources.getString(GameResources.animFrames[n][GameCanvas.dialogueIndex + 1][1]), n3, 257, 20);
+        }
+        if (GameCanvas.dialogueIndex < GameResources.animFrames[n].length - 2 && GameResources.animFrames[n][GameCanvas.dialogueIndex][0] == GameResources.animFrames[n][GameCanvas.dialogueIndex + 2][0] && GameResources.animFrames[n][GameCanvas.dialogueIndex][2] == GameResources.animFrames[n][GameCanvas.dialogueIndex + 2][2]) {
+            GameCanvas.confirmOpen = true;
+            graphics.drawString(GameResources.getString(GameResources.animFrames[n][GameCanvas.dialogueIndex + 2][1]), n3, 274, 20);
+        }
+        GameCanvas.forLevel &= 32767;
+    }
+
+    private void drawBackgroundLeft(final Graphics graphics) {
+        int n = 0;
+        int n2 = 0;
+        switch (GameCanvas.bestTime) {
+            case 0: {
+                // The 62 px portrait is built from two 31 px clips, with the right half drawn
+                // horizontally flipped (DirectGraphics flip flag 8192).
+                graphics.setClip(28, 185, 31, 50);
+                // Drawing at x = -3 puts image columns 31..61 into the left clip at 28..58.
+                graphics.drawImage(GameResources.pkgImages[14], -3, 185, 20);
+                graphics.setClip(59, 185, 31, 50);
+                GameCanvas.directGraphics2.drawImage(GameResources.pkgImages[14], 59, 185, 20, 8192);
+                break;
+            }
+            case 1: {
+                graphics.setClip(28, 185, 31, 50);
+                graphics.drawImage(GameResources.pkgImages[14], 28, 185, 20);
+                graphics.setClip(59, 185, 31, 50);
+                GameCanvas.directGraphics2.drawImage(GameResources.pkgImages[14], 28, 185, 20, 8192);
+                break;
+            }
+            case 2: {
+                graphics.setClip(28, 185, 62, 50);
+                // Pose 2 draws unflipped and full width, from image rows 50..99.
+                graphics.drawImage(GameResources.pkgImages[14], 28, 135, 20);
+                break;
+            }
+        }
+        // The clip is restored on every path, even for pose values that draw nothing, so later
+        // drawing is not cut off.
+        graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+    }
+
+    private void drawRightPanel(final Graphics graphics) {
+        final int n = 0;
+        final int n2 = 0;
+        final int n3 = 0;
+        final int n4 = 0;
+        graphics.drawImage(GameResources.pkgImages[15], 145, 183, 20);
+        graphics.setClip(155, 199, 32, 28);
+        // The strip holds 28 px frames stacked vertically; bestScore 2 draws at y 143, so rows
+        // 56..83 show in the clip.
+        graphics.drawImage(GameResources.pkgImages[16], 155, 199 - 28 * GameCanvas.bestScore, 20);
+        graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+    }
+
+    private void renderScene(final Graphics graphics) {
+        switch (GameCanvas.levelIndex) {
+            case 0: {
+                this.paintMap(graphics);
+                for (int n = 0; n < this.enemies.length; ++n) {
+                    if (n >= 6 && n <= 10) {
+                        final int n2 = n - 6;
+                        if (this.enemies[n].stage < 4) {
+                            GameResources.drawImageRegion(0, 16, 18, 14, GameResources.hitBoxes[n2][0] - GameCanvas.scrollX, GameResources.hitBoxes[n2][1] - GameCanvas.scrollY + 16, graphics, GameResources.numberImages[7]);
+                        }
+                        else if (this.enemies[n].stage >= 4 && this.enemies[n].stage < 4) {
+                            GameResources.drawImageRegion(0, 16, 18, 14, GameResources.hitBoxes[n2][0] - GameCanvas.scrollX, GameResources.hitBoxes[n2][1] - GameCanvas.scrollY + 16, graphics, GameResources.numberImages[7]);
+                        }
+                        else if (this.enemies[n].stage >= 4 && this.enemies[n].stage < 10) {
+                            GameResources.drawImageRegion(0, 23, 22, 14, GameResources.clickAreas[n2][0] - GameCanvas.scrollX, GameResources.clickAreas[n2][1] - GameCanvas.scrollY + 23, graphics, GameResources.numberImages[6]);
+                        }
+                        else if (this.enemies[n].stage >= 10 && this.enemies[n].stage < 20) {
+                            GameResources.drawImageRegion(0, 44, 40, 11, GameResources.cursorAreas[n2][0] - GameCanvas.scrollX, GameResources.cursorAreas[n2][1] - GameCanvas.scrollY + 44, graphics, GameResources.numberImages[5]);
+                        }
+                    }
+                }
+                this.drawEntities(graphics);
+                Overlay.drawTiles(graphics);
+                this.drawDecorations(graphics);
+                this.drawMarkers(graphics, GameResources.lockedIds[0], GameResources.lockedIds[1]);
+                for (int n3 = 0; n3 < this.enemies.length; ++n3) {
+                    if (n3 < 6) {
+                        if (this.enemies[n3].stage >= 3 && this.enemies[n3].stage <= 6) {
+                            this.enemies[n3].drawPanel(graphics, GameResources.buttonRects[n3][0], GameResources.buttonRects[n3][1]);
+                        }
+                        if (this.enemies[n3].stage >= 6) {
+                            this.enemies[n3].drawIcon(graphics, GameResources.buttonRects[n3][0], GameResources.buttonRects[n3][1]);
+                        }
+                    }
+                }
+                // The last six itemDrops rows are left out. Rows whose column 0 is below
+                // GameData.timeOfDay are drawn before the player and enemies, the rest after.
+                for (int n4 = 0; n4 < GameResources.itemDrops.length - 6; ++n4) {
+                    if (GameResources.itemDrops[n4][0] < GameData.cellY) {
+                        this.drawTree(graphics, GameResources.itemDrops[n4][2], GameResources.itemDrops[n4][0], GameResources.itemDrops[n4][1]);
+                    }
+                }
+                // Above 5 the enemies go under the player; otherwise the player goes under them.
+                if (GameData.cellY > 5) {
+                    this.drawEnemies(graphics);
+                    // At playerY 280 or more the intro banner is drawn under the player; otherwise
+                    // it is drawn over the whole scene further down.
+                    if (GameData.playerY >= 280) {
+                        Overlay.drawIntroBanner(graphics);
+                        this.player.render(graphics);
+                    }
+                    else {
+                        this.player.render(graphics);
+                    }
+                }
+                else {
+                    this.player.render(graphics);
+                    this.drawEnemies(graphics);
+                }
+                for (int n5 = 0; n5 < GameResources.itemDrops.length - 6; ++n5) {
+                    if (GameResources.itemDrops[n5][0] >= GameData.cellY) {
+                        this.drawTree(graphics, GameResources.itemDrops[n5][2], GameResources.itemDrops[n5][0], GameResources.itemDrops[n5][1]);
+                    }
+                }
+                if (GameData.playerY < 280) {
+                    Overlay.drawIntroBanner(graphics);
+                }
+                if (this.npcIndex == 7) {
+                    this.drawStarfield(graphics);
+                }
+                this.drawSlider(graphics);
+                if (GameData.selectState == 72 || GameData.selectState == 78) {
+                    if (GameCanvas.cleared) {
+                        // sparkleFrame cycles 0, 1, 2 and selects a 31 px row of the sparkle
+                        // strip.
+                        GameCanvas.sparkleFrame++;
+                        if (GameCanvas.sparkleFrame >= 3) {
+                            GameCanvas.sparkleFrame = 0;
+                        }
+                        GameResources.drawImageRegion(0, GameCanvas.sparkleFrame * 31, 17, 31, 279 - GameCanvas.scrollX, 172 - GameCanvas.scrollY, graphics, GameResources.pkgImages[30]);
+                    }
+                    this.player.walkToExit();
+                    if (this.player.hasSub) {
+                        // At scene end each bar becomes half the screen high, so the two bars
+                        // meet; screenHeight 208 gives two 104 px bars.
+                        GameCanvas.baseLevel = GameCanvas.screenHeight / 2;
+                    }
+                    graphics.setColor(0);
+                    graphics.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.baseLevel);
+                    graphics.fillRect(0, GameCanvas.screenHeight - GameCanvas.baseLevel, GameCanvas.screenWidth, GameCanvas.baseLevel);
+                    if (GameData.selectState == 72 && GameCanvas.bonusTimer <= 0) {
+                        this.drawTitle(graphics);
+                    }
+                    break;
+                }
+                if (GameData.selectState == 75 || GameData.selectState == 77) {
+                    graphics.setColor(0);
+                    // In modes 75 and 77 the bar height comes from cameraX rather than baseLevel.
+                    graphics.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.cameraX);
+                    graphics.fillRect(0, GameCanvas.screenHeight - GameCanvas.cameraX, GameCanvas.screenWidth, GameCanvas.cameraX);
+                    if (GameCanvas.bonusTimer <= 0) {
+                        this.drawTitle(graphics);
+                        break;
+                    }
+                    break;
+                }
+                else {
+                    break;
+                }
+            }
+            case 1: {
+                this.drawMapObjects(graphics);
+                this.rebuildDrawOrderA();
+                this.sortDrawOrderA(0, GameCanvas.drawOrderA.length - 1);
+                for (int n6 = 0; n6 < GameCanvas.drawOrderA.length; ++n6) {
+                    // Keys hold depths only, not object identities, so each slot draws every
+                    // object whose depth equals it; the second of two equal neighbours is skipped
+                    // so those objects are not drawn twice.
+                    if (n6 < GameCanvas.drawOrderA.length - 1 && GameCanvas.drawOrderA[n6] == GameCanvas.drawOrderA[n6 + 1]) {
+                        ++n6;
+                    }
+                    if (GameData.playerY + 45 == GameCanvas.drawOrderA[n6]) {
+                        this.player.render(graphics);
+                    }
+                    for (int n7 = 0; n7 < this.buttons.length; ++n7) {
+                        if (this.buttons[n7].kind == 1) {
+                            if (this.buttons[n7].posY + 46 == GameCanvas.drawOrderA[n6]) {
+                                this.buttons[n7].render(graphics);
+                            }
+                        }
+                        else if (this.buttons[n7].kind == 0 && this.buttons[n7].posY + 28 == GameCanvas.drawOrderA[n6]) {
+                            this.buttons[n7].render(graphics);
+                        }
+                    }
+                    for (int n8 = 0; n8 < GameResources.panelRects.length; ++n8) {
+                        if (GameResources.panelRects[n8][0] + 48 == GameCanvas.drawOrderA[n6]) {
+                            graphics.drawImage(GameResources.extraImages[4], GameResources.panelRects[n8][1] - GameCanvas.scrollX, GameResources.panelRects[n8][0] - GameCanvas.scrollY, 20);
+                        }
+                    }
+                }
+                if (this.npcIndex == 7) {
+                    this.drawStarfield(graphics);
+                }
+                this.drawSliderSecond(graphics);
+                break;
+            }
+            case 2: {
+                this.paintMap(graphics);
+                this.drawEntities(graphics);
+                for (int n9 = 0; n9 < Player2.grid.length; ++n9) {
+                    // Markers with row 0 are skipped, and a marker is drawn only while its top
+                    // edge (row * 16 - 2) is above the view's bottom edge.
+                    if (Player2.grid[n9][0] != 0 && Player2.grid[n9][0] * 16 - 2 < GameCanvas.scrollY + GameCanvas.screenHeight) {
+                        graphics.drawImage(GameResources.pkgImages[20], Player2.grid[n9][1] * 16 - GameCanvas.scrollX + 5, Player2.grid[n9][0] * 16 - GameCanvas.scrollY + 8, 20);
+                        GameResources.drawImageRegion(0, 88, 22, 22, Player2.grid[n9][1] * 16 - GameCanvas.scrollX - 2, Player2.grid[n9][0] * 16 - GameCanvas.scrollY - 2, graphics, GameResources.pkgImages[19]);
+                    }
+                }
+                for (int n10 = 0; n10 < GameCanvas.drawOrderB.length; ++n10) {
+                    if (n10 < GameCanvas.drawOrderB.length - 1 && GameCanvas.drawOrderB[n10] == GameCanvas.drawOrderB[n10 + 1]) {
+                        ++n10;
+                    }
+                    if (GameData.playerY + 45 == GameCanvas.drawOrderB[n10]) {
+                        this.player.render(graphics);
+                    }
+                    for (int n13 = 0; n13 < this.npcs.length; ++n13) {
+                        if (this.npcs[n13].pixelY + 37 == GameCanvas.drawOrderB[n10]) {
+                            this.npcs[n13].draw(graphics);
+                        }
+                    }
+                }
+                // Counts npcs in states 0, 2 or 3 for the counter shown while flashOn is set.
+                int n11 = 0;
+                for (int n12 = 0; n12 < this.npcs.length; ++n12) {
+                    if (this.npcs[n12].state == 0 || this.npcs[n12].state == 2 || this.npcs[n12].state == 3) {
+                        ++n11;
+                    }
+                }
+                if (GameCanvas.flashOn) {
+                    graphics.drawImage(GameResources.pkgImages[32], 36, 35, 20);
+                    graphics.drawImage(GameResources.pkgImages[31], 58, 43, 20);
+                    drawNumberImage(71, 40, n11, graphics, GameResources.numBaiImage);
+                }
+                if (this.npcIndex == 7) {
+                    this.drawStarfield(graphics);
+                    break;
+                }
+                break;
+            }
+        }
+        // The dialogue and HUD are drawn after the scene so they cover it.
+        if (GameCanvas.bonusTimer > 0) {
+            this.drawDialogue(graphics, GameCanvas.forLevel);
+            this.drawHud(graphics);
+            this.clearInput();
+        }
+    }
+    static {
+        decorAnimIds = new int[GameResources.creatureTable.length];
+    }
+
+    private void drawLoadingScreen(Graphics graphics)
+    {
+    	int i = 0;
+    	int x = 0;
+    	int y = 0;
+    	int k = 0;
+    	int z = 0;
+    	int w = 0;
+        
+        busy = true;
+    
+        // Each frame loads one step of resources while the progress bar advances.
+        switch(busyTicks)
+        {
+        case 0: // '\0'
+            clearState();
+            break;
+
+        case 2: // '\002'
+            GameResources.loadPack1Images();
+            break;
+
+        case 5: // '\005'
+            GameResources.loadPack2Images();
+            break;
+
+        case 6: // '\006'
+            GameResources.loadPack8Images();
+            break;
+
+        case 7: // '\007'
+            GameResources.loadPack7Images();
+            break;
+
+        case 8: // '\b'
+            GameResources.loadPack3Images();
+            break;
+
+        case 9: // '\t'
+            GameResources.loadPackAImage();
+            break;
+
+        case 10: // '\n'
+            GameResources.loadGameOverImages();
+            break;
+
+        case 11: // '\013'
+            fileExists("/1.dat");
+            mapWidth = 528;
+            viewHeight = 416;
+            scrollX = scrollY = 0;
+            break;
+
+        case 12: // '\f'
+            dataReady = true;
+            // This centres a 156-pixel-wide area. For example, a 176-pixel canvas gives (176 -
+            // 156) / 2 = 10.
+            centerX = (screenWidth - 156) / 2;
+            player = new GameData(this);
+            buttons = new Enemy[3];
+            npcs = new Player2[6];
+            enemies = new Overlay[12];
+            for(int n = 0; n < buttons.length; n++)
+                buttons[n] = new Enemy();
+
+            for(int n = 0; n < npcs.length; n++)
+                npcs[n] = new Player2();
+
+            for(int n = 0; n < enemies.length; n++)
+                enemies[n] = new Overlay();
+
+            break;
+
+        // This step must come before case 14, which calls bufferImage2.getGraphics(). The null
+        // checks keep images from an earlier load instead of reloading them.
+        case 13: // '\r'
+            if(backImage2 == null)
+                backImage2 = GameResources.loadPkgImage("4.pkg", "1.png");
+            if(bufferImage2 == null)
+                bufferImage2 = Image.createImage(64, 528);
+            break;
+
+        case 14: // '\016'
+            if(cloudImage == null)
+                cloudImage = GameResources.loadPkgImage("4.pkg", "12.png");
+            bufferGraphics = bufferImage2.getGraphics();
+            break;
+
+        // This needs bufferGraphics from case 14, so steps 13, 14 and 15 cannot be reordered.
+        case 15: // '\017'
+            directGraphics = DirectUtils.getDirectGraphics(bufferGraphics);
+            drawBackground();
+            break;
+
+        case 18: // '\022'
+            levelIndex = 0;
+            for(int k1 = 0; k1 < decorAnimIds.length; k1++)
+                decorAnimIds[k1] = 8;
+
+            redrawNeeded = true;
+            break;
+
+        case 19: // '\023'
+            resetAll();
+            break;
+
+        case 26: // '\032'
+            GameResources.loadSaveImages();
+            break;
+
+        // These steps, along with 1, 3, 4, 16, 17 and 20, load nothing. The bar and percentage
+        // still advance on them.
+        case 21: // '\025'
+        case 22: // '\026'
+        case 23: // '\027'
+        case 24: // '\030'
+        case 25: // '\031'
+        default:
+            break;
+        }
+        graphics.setColor(0);
+        graphics.fillRect(0, 0, screenWidth, screenHeight);
+        // The clip reveals the bar 3 pixels per step. At busyTicks 0 it shows 6 pixels, and at 50
+        // it shows 3 + 3*51 = 156 pixels, the full bar width.
+        graphics.setClip(40, 284, 3 + 3 * (busyTicks + 1), 40);
+        graphics.drawImage(GameResources.pkgImages[39], 45, 285, 20);
+        graphics.setClip(0, 0, screenWidth, screenHeight);
+        graphics.drawImage(GameResources.pkgImages[40], 40, 284, 20);
+        graphics.setColor(3185360);
+        // The text shows busyTicks * 2, so it runs from 0% to 100% over steps 0..50.
+        graphics.drawString((new StringBuffer()).append(busyTicks * 2).append("%").toString(), 173, 299, 20);
+        int l1 = (screenWidth - font.stringWidth("\u8BFB\u53D6\u4E2D. . .")) / 2;
+        graphics.drawString("\u8BFB\u53D6\u4E2D", l1, 259, 20);
+        int i3 = l1 + font.stringWidth("\u8BFB\u53D6\u4E2D");
+        // The dots cycle with busyTicks % 4: one, two, three, then none when the remainder is 3.
+        if(busyTicks % 4 == 0)
+            graphics.drawString(".", i3, 259, 20);
+        if(busyTicks % 4 == 1)
+            graphics.drawString(". .", i3, 259, 20);
+        if(busyTicks % 4 == 2)
+            graphics.drawString(". . .", i3, 259, 20);
+        // busyTicks is static and advances once per call, so the loader makes one step per frame.
+        // It stops at 51, and the completion block below runs in that same call and resets it to
+        // 0, so a later call starts loading again from case 0.
+        if(busyTicks <= 50)
+            busyTicks++;
+        if(busyTicks == 51)
+        {
+            idleTicks = 0;
+            busy = false;
+            exitRequested = true;
+            // Every slot is reset to -1. Later frames overwrite only the entries they use, so
+            // unused entries keep -1 or a stale value.
+            for(int k2 = 0; k2 < optionMap.length; k2++)
+                optionMap[k2] = -1;
+
+            for(int l2 = 0; l2 < itemIds.length; l2++)
+                itemIds[l2] = -1;
+
+            fullRedraw = true;
+            confirmed = false;
+            playMusic();
+            fileExists("/1.dat");
+            scrollX = 0;
+            scrollY = 190;
+            levelIndex = 0;
+            busyTicks = 0;
+            bonusLevel = 0;
+            // When the bonus is open, play resumes in mode 5 right away. Otherwise the canvas goes
+            // to mode 11 with no keys held.
+            if(bonusOpen)
+            {
+                tickLogic();
+                enterMode((byte)5);
+                if(Overlay.isVisible())
+                    fileExists("/4.dat");
+                resetLevelState();
+            } else
+            {
+                enterMode((byte)11);
+                keys = 0;
+            }
+        }
+        new PathFinder(0);
+        Object obj = null;
+        // This keeps the close button 38 pixels from the right edge whatever the canvas width is.
+        closeButtonX = screenWidth - 38;
+    }
+
+    private void drawShopPanel(Graphics graphics)
+    {
+        drawHud2(graphics);
+        // The HUD is still drawn before this check; the menu bar is not drawn until initialization
+        // is done.
+        if(!initialized)
+            return;
+        graphics.drawImage(GameResources.stone2Image, 34, 298, 20);
+        graphics.drawImage(GameResources.stoneImage, 36, 294, 20);
+        graphics.drawImage(GameResources.stone2Image, 68, 298, 20);
+        graphics.drawImage(GameResources.stoneImage, 70, 294, 20);
+        graphics.drawImage(GameResources.stone2Image, 102, 298, 20);
+        graphics.drawImage(GameResources.stoneImage, 104, 294, 20);
+        graphics.drawImage(GameResources.stone2Image, 136, 298, 20);
+        graphics.drawImage(GameResources.stoneImage, 138, 294, 20);
+        graphics.drawImage(GameResources.stone2Image, 170, 298, 20);
+        graphics.drawImage(GameResources.stoneImage, 172, 294, 20);
+        graphics.drawImage(GameResources.stone2Image, 204, 298, 20);
+        graphics.drawImage(GameResources.stoneImage, 2, 294, 20);
+        graphics.drawImage(GameResources.stoneImage, 206, 294, 20);
+        graphics.drawImage(GameResources.dialog2Image, 215, 297, 20);
+        graphics.drawImage(GameResources.dialogImage, 10, 299, 20);
+        
+        int l = 0;
+        int j = 0;
+        if(isActionPressed((byte)10))
+        {
+            actionKind--;
+            clearInput();
+        }else
+        if(isActionPressed((byte)12))
+        {
+            actionKind++;
+            clearInput();
+        }
+        // The selection is clamped to the five menu icons, 0..4.
+        if(actionKind < 0)
+            actionKind = 0;
+        if(actionKind >= 4)
+            actionKind = 4;
+        // counter is the first of three visible positions and follows actionKind so the selection
+        // stays inside counter..counter+2. It is clamped to 0..2 so the window never runs past
+        // icon 4.
+        if(actionKind < counter)
+            counter--;
+        else
+        if(counter + 2 < actionKind)
+            counter++;
+        if(counter < 0)
+            counter = 0;
+        else
+        if(counter > 2)
+            counter = 2;
+        graphics.drawImage(GameResources.menuItemImages[0], 42, 298, 20);
+        graphics.drawImage(GameResources.menuItemImages[1], 76, 297, 20);
+        graphics.drawImage(GameResources.menuItemImages[2], 108, 297, 20);
+        graphics.drawImage(GameResources.menuItemImages[3], 144, 298, 20);
+        graphics.drawImage(GameResources.menuItemImages[4], 177, 297, 20);
+        // The grey images are drawn over the normal icons. In the shown code this only changes
+        // their look; actionKind can still select them.
+        if(GameData.mode == 16)
+            graphics.drawImage(GameResources.daojuGrayImage, 76, 297, 20);
+        else
+        if(levelIndex != 0)
+        {
+            graphics.drawImage(GameResources.sleepGrayImage, 144, 298, 20);
+            graphics.drawImage(GameResources.saveGrayImage, 177, 297, 20);
+        }
+        if(anyUnlocked())
+            drawSparkles(graphics, 108, 297, 27, 20, 3);
+        // Any value outside 1..4, in practice 0, puts the marker over the first icon at x 42.
+        switch(actionKind)
+        {
+        case 1: // '\001'
+            drawMenuLabel(graphics, GameResources.chooseImage, 76, screenHeight - 53);
+            break;
+
+        case 2: // '\002'
+            drawMenuLabel(graphics, GameResources.chooseImage, 108, screenHeight - 53);
+            break;
+
+        case 3: // '\003'
+            drawMenuLabel(graphics, GameResources.chooseImage, 144, screenHeight - 53);
+            break;
+
+        case 4: // '\004'
+            drawMenuLabel(graphics, GameResources.chooseImage, 177, screenHeight - 53);
+            break;
+
+        default:
+            drawMenuLabel(graphics, GameResources.chooseImage, 42, screenHeight - 53);
+            break;
+        }
+        return;
+    }
+
+    private void drawItemMenu(Graphics graphics)
+    {
+        rebuildSlotOrder();
+        // The normal list is drawn only while loading is set and neither dirty nor holding is set.
+        // The holding branch below shows the four equipped slots instead.
+        if (loading && !dirty && !holding) {
+            directGraphics2.drawImage(GameResources.wupinImage, 0, 0, 20, 0);
+            // Transform 8192 is DirectGraphics.FLIP_HORIZONTAL, so the same image mirrored fills
+            // the right half.
+            directGraphics2.drawImage(GameResources.wupinImage, screenWidth / 2, 0, 20,
+                    8192);
+            if (offerMode) {
+                graphics.drawImage(GameResources.oblationImage, 94, 24, 20);
+                drawOutlinedText(graphics, "\u4F9B\u5949", 119, 27, 20, 8478280, 16502096);
+            } else {
+                graphics.drawImage(GameResources.menuItemImages[0], 88, 29, 20);
+                drawOutlinedText(graphics, "\u7269\u54C1", 119, 27, 20, 8478280, 16502096);
+            }
+
+            graphics.drawImage(GameResources.backImage, screenWidth - 14,
+                    screenHeight - 15, 20);
+            graphics.drawImage(GameResources.tenXImage, 114, 92, 20);
+            graphics.drawImage(GameResources.tenXImage, 114, 130, 20);
+            graphics.drawImage(GameResources.tenXImage, 114, 170, 20);
+            int l = 0;
+            int j = 0;
+            // l and j nudge the matching arrow by one pixel only on the frame its key was pressed,
+            // which gives a small bounce.
+            if (isActionPressed((byte) 11)) {
+                hitCount--;
+                l = -1;
+                clearInput();
+            } else if (isActionPressed((byte) 13)) {
+                hitCount++;
+                j = 1;
+                clearInput();
+            }
+            // hitCount is the selected item and innerBase is the first of three visible rows.
+            // innerBase moves one step at a time so the selection stays in rows 0..2.
+            if (hitCount < 0)
+                hitCount = 0;
+            else if (hitCount > 13)
+                hitCount = 13;
+            if (innerBase > hitCount)
+                innerBase--;
+            else if (innerBase + 2 < hitCount)
+                innerBase++;
+            // This keeps innerBase + 2 a valid index. For example, with 14 item counts innerBase
+            // is at most 11.
+            if (innerBase < 0)
+                innerBase = 0;
+            else if (innerBase + 2 > GameData.stats.length - 1)
+                innerBase = GameData.stats.length - 3;
+            // In level 2, outside offer mode, only slot 4 is drawn on the normal page, and only
+            // when hasCoinBonus() is true. Every other row gets the grey page.
+            if (levelIndex == 2 && !offerMode) {
+                if (slotValue(innerBase) == 4 && hasFreeMonsterSlot()) {
+                    drawNumber(140, 91, GameData.stats[slotValue(innerBase)][0],
+                            graphics);
+                    drawSlot(GameResources.pageImage, 74, 90, slotValue(innerBase),
+                            graphics);
+                } else {
+                    drawNumber(140, 91, GameData.stats[slotValue(innerBase)][0],
+                            graphics);
+                    drawSlot(GameResources.grayImage, 74, 90, slotValue(innerBase),
+                            graphics);
+                }
+                if (slotValue(innerBase + 1) == 4 && hasFreeMonsterSlot()) {
+                    drawNumber(140, 129, GameData.stats[slotValue(innerBase + 1)][0],
+                            graphics);
+                    drawSlot(GameResources.pageImage, 74, 128,
+                            slotValue(innerBase + 1), graphics);
+                } else {
+                    drawNumber(140, 129, GameData.stats[slotValue(innerBase + 1)][0],
+                            graphics);
+                    drawSlot(GameResources.grayImage, 74, 128,
+                            slotValue(innerBase + 1), graphics);
+                }
+                if (slotValue(innerBase + 2) == 4 && hasFreeMonsterSlot()) {
+                    drawNumber(140, 169, GameData.stats[slotValue(innerBase + 2)][0],
+                            graphics);
+                    drawSlot(GameResources.pageImage, 74, 166,
+                            slotValue(innerBase + 2), graphics);
+                } else {
+                    drawNumber(140, 169, GameData.stats[slotValue(innerBase + 2)][0],
+                            graphics);
+                    drawSlot(GameResources.grayImage, 74, 166,
+                            slotValue(innerBase + 2), graphics);
+                }
+            } else {
+                drawNumber(140, 91, GameData.stats[slotValue(innerBase)][0], graphics);
+                drawNumber(140, 129, GameData.stats[slotValue(innerBase + 1)][0], graphics);
+                drawNumber(140, 169, GameData.stats[slotValue(innerBase + 2)][0], graphics);
+                drawSlot(GameResources.pageImage, 74, 90, slotValue(innerBase), graphics);
+                drawSlot(GameResources.pageImage, 74, 128, slotValue(innerBase + 1), graphics);
+                drawSlot(GameResources.pageImage, 74, 166, slotValue(innerBase + 2), graphics);
+            }
+            if (hitCount > 0)
+                graphics.drawImage(GameResources.arrowSmallImage, 184, 84 + l, 20);
+            if (hitCount < GameData.stats.length - 1)
+                directGraphics2.drawImage(GameResources.arrowSmallImage, 184, 182 + j, 20, 16384);
+            switch (hitCount - innerBase) {
+                default:
+                    drawCursor(GameResources.chooseImage, 52, 90, 20, graphics);
+                    break;
+
+                case 1:
+                    drawCursor(GameResources.chooseImage, 52, 128, 20, graphics);
+                    break;
+
+                case 2:
+                    drawCursor(GameResources.chooseImage, 52, 166, 20, graphics);
+                    break;
+            }
+            // A hint is shown only for items marked known. Offer mode uses strings 306 and 307 for
+            // slots 1 and 5, and 308 + slot for the rest. Otherwise the hint is 76 + slot, so slot
+            // 3 gives string 79, or 311 in offer mode.
+            if (GameData.seen[slotValue(hitCount)]) {
+                if (offerMode
+                        && (slotValue(hitCount) == 1 || slotValue(hitCount) == 5)) {
+                    if (slotValue(hitCount) == 1)
+                        drawWrappedText(GameResources.getString(306), graphics);
+                    else if (slotValue(hitCount) == 5)
+                        drawWrappedText(GameResources.getString(307), graphics);
+                } else if (offerMode)
+                    drawWrappedText(GameResources.getString(308 + slotValue(hitCount)), graphics);
+                else
+                    drawWrappedText(GameResources.getString(76 + slotValue(hitCount)), graphics);
+            }
+            // The confirm icon appears only for an item with a nonzero count. In level 2 it
+            // appears only for slot 4 with the coin bonus; elsewhere slots 1 and 5 never get it.
+            if (levelIndex == 2 && !offerMode) {
+                if (slotValue(hitCount) == 4 && GameData.stats[slotValue(hitCount)][0] != 0 && hasFreeMonsterSlot())
+                    graphics.drawImage(GameResources.confirmImage, 0, screenHeight - 14, 20);
+            } else if (GameData.stats[slotValue(hitCount)][0] != 0 && slotValue(hitCount) != 1 && slotValue(hitCount) != 5)
+                graphics.drawImage(GameResources.confirmImage, 0, screenHeight - 14, 20);
+        } else if (loading && holding) {
+            fillPickedSlots();
+            directGraphics2.drawImage(GameResources.wupinImage, 0, 0, 20, 0);
+            directGraphics2.drawImage(GameResources.wupinImage, screenWidth / 2, 0, 20,
+                    8192);
+            graphics.drawImage(GameResources.menuItemImages[0], 88, 29, 20);
+            drawOutlinedText(graphics, "\u7269\u54C1", 119, 27, 20, 8478280, 16502096);
+            graphics.drawImage(GameResources.backImage, screenWidth - 14,
+                    screenHeight - 15, 20);
+            graphics.drawImage(GameResources.tenXImage, 114, 92, 20);
+            graphics.drawImage(GameResources.tenXImage, 114, 130, 20);
+            graphics.drawImage(GameResources.tenXImage, 114, 170, 20);
+            if (isActionPressed((byte) 11)) {
+                equipSlot--;
+                clearInput();
+            } else if (isActionPressed((byte) 13)) {
+                equipSlot++;
+                clearInput();
+            }
+            // equipSlot selects one of the four slotIndices entries, 0..3.
+            if (equipSlot < 0)
+                equipSlot = 0;
+            else if (equipSlot > 3)
+                equipSlot = 3;
+            innerBase = slotIndices[0];
+            // The window start baseE changes only at the ends: 0 when the top entry is selected
+            // and 1 at the bottom. In between it keeps its last value, so rows baseE..baseE+2
+            // always stay inside the four entries.
+            if (equipSlot == 0) {
+                innerBase = slotIndices[0];
+                baseE = 0;
+            }
+            if (equipSlot == 3) {
+                innerBase = slotIndices[1];
+                baseE = 1;
+            }
+            if (baseE < 0)
+                baseE = 0;
+            else if (baseE > 1)
+                baseE = 1;
+            // hitCount is set to the selected slot's item so the hint and confirm icon below
+            // describe it.
+            hitCount = slotIndices[equipSlot];
+            drawNumber(140, 91, GameData.stats[slotValue(slotIndices[baseE])][0], graphics);
+            drawNumber(140, 129, GameData.stats[slotValue(slotIndices[baseE + 1])][0], graphics);
+            drawNumber(140, 169, GameData.stats[slotValue(slotIndices[baseE + 2])][0], graphics);
+            drawSlot(GameResources.pageImage, 74, 90, slotValue(slotIndices[baseE]), graphics);
+            drawSlot(GameResources.pageImage, 74, 128, slotValue(slotIndices[baseE + 1]), graphics);
+            drawSlot(GameResources.pageImage, 74, 166, slotValue(slotIndices[baseE + 2]), graphics);
+            if (equipSlot > 0)
+                graphics.drawImage(GameResources.arrowSmallImage, 190, 85, 20);
+            if (equipSlot < 3)
+                directGraphics2.drawImage(GameResources.arrowSmallImage, 190, 182, 20, 180);
+            switch (equipSlot - baseE) {
+                default:
+                    drawCursor(GameResources.chooseImage, 52, 90, 20, graphics);
+                    break;
+
+                case 1:
+                    drawCursor(GameResources.chooseImage, 52, 128, 20, graphics);
+                    break;
+
+                case 2:
+                    drawCursor(GameResources.chooseImage, 52, 166, 20, graphics);
+                    break;
+            }
+            if (GameData.seen[slotValue(hitCount)])
+                drawWrappedText(GameResources.getString(76 + slotValue(hitCount)), graphics);
+            if (GameData.stats[slotValue(hitCount)][0] != 0)
+                graphics.drawImage(GameResources.confirmImage, 0, screenHeight - 14, 20);
+        }
+    }
+
+    private void drawItemListPanel(Graphics graphics)
+    {
+        // Nothing is drawn unless confirming is set.
+        if(!confirming)
+            return;
+        directGraphics2.drawImage(GameResources.wupinImage, 0, 0, 20, 0);
+        directGraphics2.drawImage(GameResources.wupinImage, screenWidth / 2, 0, 20, 8192);
+        graphics.drawImage(GameResources.menuItemImages[1], 87, 27, 20);
+        drawOutlinedText(graphics, GameResources.menuLabels[1], 119, 27, 20, 8478280, 16502096);
+        graphics.drawImage(GameResources.backImage, screenWidth - 14, screenHeight - 15, 20);
+        
+        int len = 0;
+        
+        // Collect the indices of the entries that are present.
+        for(int l2 = 0; l2 < GameData.tileCounts.length; l2++)
+            if(GameData.tileCounts[l2][0] != 0)
+            {
+                optionMap[len] = (byte)l2;
+                len++;
+            }
+
+        int upOffset = 0;
+        int downOffset = 0;
+        if(isActionPressed((byte)11))
+        {
+            listIndex--;
+            upOffset = -1;
+            clearInput();
+        } else
+        if(isActionPressed((byte)13))
+        {
+            listIndex++;
+            downOffset = 1;
+            clearInput();
+        }
+        // The upper clamp runs first, so an empty list gives -1, which the lower clamp then raises
+        // to 0.
+        if(listIndex >= len)
+            listIndex = len - 1;
+        if(listIndex < 0)
+            listIndex = 0;
+        if(baseB > listIndex)
+            baseB--;
+        else
+        if(baseB + 2 < listIndex)
+            baseB++;
+        // This keeps three rows in range: with len 5, baseB is at most 2. With fewer than three
+        // entries the result is negative and is clamped to 0 below.
+        if(baseB + 2 > len - 1)
+            baseB = (len - 1) - 2;
+        if(baseB < 0)
+            baseB = 0;
+        // Scroll arrows are drawn only for two or more entries; a single entry has nowhere to
+        // move.
+        if(len == 1)
+        {
+            int color;
+            // An entry whose second value is 0 is drawn in one colour, and a nonzero one in
+            // another.
+            if(GameData.tileCounts[optionMap[baseB]][1] == 0)
+                color = 6910044;
+            else
+                color = 3815994;
+            drawOutlinedText(graphics, GameResources.gatherSkillLabels[optionMap[baseB]], 90, 90, 20, 16744571, color);
+        } else
+        if(len == 2)
+        {
+            int color;
+            if(GameData.tileCounts[optionMap[baseB]][1] == 0)
+                color = 6910044;
+            else
+                color = 3815994;
+            drawOutlinedText(graphics, GameResources.gatherSkillLabels[optionMap[baseB]], 90, 90, 20, 16744571, color);
+            int color2;
+            if(GameData.tileCounts[optionMap[baseB + 1]][1] == 0)
+                color2 = 6910044;
+            else
+                color2 = 3815994;
+            drawOutlinedText(graphics, GameResources.gatherSkillLabels[optionMap[baseB + 1]], 90, 129, 20, 16744571, color2);
+            if(listIndex > 0)
+                graphics.drawImage(GameResources.arrowSmallImage, 184, 84 + upOffset, 20);
+            if(listIndex < len - 1)
+                directGraphics2.drawImage(GameResources.arrowSmallImage, 184, 182 + downOffset, 20, 16384);
+        } else
+        if(len >= 3)
+        {
+            int color;
+            if(GameData.tileCounts[optionMap[baseB]][1] == 0)
+                color = 6910044;
+            else
+                color = 3815994;
+            drawOutlinedText(graphics, GameResources.gatherSkillLabels[optionMap[baseB]], 90, 90, 20, 16744571, color);
+            int color2;
+            if(GameData.tileCounts[optionMap[baseB + 1]][1] == 0)
+                color2 = 6910044;
+            else
+                color2 = 3815994;
+            drawOutlinedText(graphics, GameResources.gatherSkillLabels[optionMap[baseB + 1]], 90, 129, 20, 16744571, color2);
+            int color3;
+            if(GameData.tileCounts[optionMap[baseB + 2]][1] == 0)
+                color3 = 6910044;
+            else
+                color3 = 3815994;
+            drawOutlinedText(graphics, GameResources.gatherSkillLabels[optionMap[baseB + 2]], 90, 169, 20, 16744571, color3);
+            if(listIndex > 0)
+                graphics.drawImage(GameResources.arrowSmallImage, 184, 84 + upOffset, 20);
+            if(listIndex < len - 1)
+                directGraphics2.drawImage(GameResources.arrowSmallImage, 184, 182 + downOffset, 20, 16384);
+        }
+        // The selected row is redrawn in the highlight colour, and the confirm icon shown, only
+        // when its second value is nonzero. Otherwise it gets just the cursor.
+        if(len > 0)
+        {
+            switch(listIndex - baseB)
+            {
+            default:
+                drawCursor(GameResources.chooseImage, 69, 90, 20, graphics);
+                if(GameData.tileCounts[optionMap[baseB]][1] != 0)
+                {
+                    drawOutlinedText(graphics, GameResources.gatherSkillLabels[optionMap[baseB]], 90, 90, 20, 16744571, 16776511);
+                    graphics.drawImage(GameResources.confirmImage, 0, screenHeight - 14, 20);
+                }
+                break;
+
+            case 1: // '\001'
+                drawCursor(GameResources.chooseImage, 69, 129, 20, graphics);
+                if(GameData.tileCounts[optionMap[baseB + 1]][1] != 0)
+                {
+                    drawOutlinedText(graphics, GameResources.gatherSkillLabels[optionMap[baseB + 1]], 90, 129, 20, 16744571, 16776511);
+                    graphics.drawImage(GameResources.confirmImage, 0, screenHeight - 14, 20);
+                }
+                break;
+
+            case 2: // '\002'
+                drawCursor(GameResources.chooseImage, 69, 169, 20, graphics);
+                if(GameData.tileCounts[optionMap[baseB + 2]][1] != 0)
+                {
+                    drawOutlinedText(graphics, GameResources.gatherSkillLabels[optionMap[baseB + 2]], 90, 169, 20, 16744571, 16776511);
+                    graphics.drawImage(GameResources.confirmImage, 0, screenHeight - 14, 20);
+                }
+                break;
+            }
+            // The hint string index is 68 plus the entry's position in the full table, not its
+            // position in the packed list.
+            drawWrappedText(GameResources.getString(68 + optionMap[listIndex]), graphics);
+        }
+    }
+
+	{
+		// Sized once at construction from the current skillStates length. It is large enough to
+		// hold every index that could match.
+		itemIds = new byte[GameData.mapCounts.length];
+	}
+
+	{
+		// The holding view reads three consecutive entries starting at baseE.
+		slotIndices = new int[4];
+	}
+
+
+
+	private void paintItemList(Graphics g) {
+		if (menuOpen) {
+			directGraphics2.drawImage(GameResources.wupinImage, 0, 0, Graphics.TOP | Graphics.LEFT, 0);
+			directGraphics2.drawImage(GameResources.wupinImage, screenWidth / 2, 0, Graphics.TOP | Graphics.LEFT,
+					DirectGraphics.FLIP_HORIZONTAL);
+			g.drawImage(GameResources.learnSkillImage, 85, 29, Graphics.TOP | Graphics.LEFT);
+			drawOutlinedText(g, GameResources.giveSkillLabels[0], 119, 27, Graphics.TOP | Graphics.LEFT,
+					0x815E48, 0xFBCD50);
+			g.drawImage(GameResources.backImage, screenWidth - 14, screenHeight - 15, Graphics.TOP | Graphics.LEFT);
+			// Collect the indices of all entries whose first state value is zero
+			int count = 0;
+			for (int i = 0; i < GameData.mapCounts.length; ++i) {
+				if (GameData.mapCounts[i][0] == 0) {
+					itemIds[count] = (byte) i;
+					++count;
+				}
+			}
+			// These shift the scroll arrows by one pixel in the frame a press happens, giving a
+			// short nudge.
+			int upShift = 0;
+			int downShift = 0;
+			if (isActionPressed((byte) 11)) {
+				--cursorY;
+				upShift = -1;
+				clearInput();
+			} else if (isActionPressed((byte) 13)) {
+				++cursorY;
+				downShift = 1;
+				clearInput();
+			}
+			// With no matching entries, this sets cursorY to -1, and the next check brings it back
+			// to 0. The count > 0 guard below then keeps itemIds[cursorY] from being read.
+			if (cursorY >= count) {
+				cursorY = count - 1;
+			}
+			if (cursorY < 0) {
+				cursorY = 0;
+			}
+			// The window start moves one step per frame toward the cursor. Since the cursor also
+			// moves at most one step per frame, cursorY - baseC stays within 0..2 in normal use.
+			if (baseC > cursorY) {
+				--baseC;
+			} else if (baseC + 2 < cursorY) {
+				++baseC;
+			}
+			// Keeps the three-row window inside the list: with count 5, baseC can be at most 2,
+			// showing rows 2..4. With fewer than three entries this goes negative, and the next
+			// check resets it to 0.
+			if (baseC + 2 >= count - 1) {
+				baseC = count - 2 - 1;
+			}
+			if (baseC < 0) {
+				baseC = 0;
+			}
+			int textColor;
+			if (count == 1) {
+				if (GameData.mapCounts[itemIds[baseC]][1] == 0) {
+					textColor = 6910044;
+				} else {
+					textColor = 3815994;
+				}
+				drawOutlinedText(g, GameResources.skillLabels[itemIds[baseC]], 90, 90, Graphics.TOP | Graphics.LEFT,
+						0xFF807B, textColor);
+			} else if (count == 2) {
+				if (GameData.mapCounts[itemIds[baseC]][1] == 0) {
+					textColor = 6910044;
+				} else {
+					textColor = 3815994;
+				}
+				drawOutlinedText(g, GameResources.skillLabels[itemIds[baseC]], 90, 90, Graphics.TOP | Graphics.LEFT,
+						0xFF807B, textColor);
+				if (GameData.mapCounts[itemIds[baseC + 1]][1] == 0) {
+					textColor = 6910044;
+				} else {
+					textColor = 3815994;
+				}
+				drawOutlinedText(g, GameResources.skillLabels[itemIds[baseC + 1]], 90, 129, Graphics.TOP | Graphics.LEFT,
+						0xFF807B, textColor);
+				if (cursorY > 0) {
+					g.drawImage(GameResources.arrowSmallImage, 184, 84 + upShift, Graphics.TOP | Graphics.LEFT);
+				}
+				if (cursorY < count - 1) {
+					directGraphics2.drawImage(GameResources.arrowSmallImage, 184, 182 + downShift, Graphics.TOP | Graphics.LEFT,
+							DirectGraphics.FLIP_VERTICAL);
+				}
+			} else if (count >= 3) {
+				if (GameData.mapCounts[itemIds[baseC]][1] == 0) {
+					textColor = 6910044;
+				} else {
+					textColor = 3815994;
+				}
+				drawOutlinedText(g, GameResources.skillLabels[itemIds[baseC]], 90, 90, Graphics.TOP | Graphics.LEFT,
+						0xFF807B, textColor);
+				if (GameData.mapCounts[itemIds[baseC + 1]][1] == 0) {
+					textColor = 6910044;
+				} else {
+					textColor = 3815994;
+				}
+				drawOutlinedText(g, GameResources.skillLabels[itemIds[baseC + 1]], 90, 129, Graphics.TOP | Graphics.LEFT,
+						0xFF807B, textColor);
+				if (GameData.mapCounts[itemIds[baseC + 2]][1] == 0) {
+					textColor = 6910044;
+				} else {
+					textColor = 3815994;
+				}
+				drawOutlinedText(g, GameResources.skillLabels[itemIds[baseC + 2]], 90, 169, Graphics.TOP | Graphics.LEFT,
+						0xFF807B, textColor);
+				if (cursorY > 0) {
+					g.drawImage(GameResources.arrowSmallImage, 184, 84 + upShift, Graphics.TOP | Graphics.LEFT);
+				}
+				if (cursorY < count - 1) {
+					directGraphics2.drawImage(GameResources.arrowSmallImage, 184, 182 + downShift, Graphics.TOP | Graphics.LEFT,
+							DirectGraphics.FLIP_VERTICAL);
+				}
+			}
+			// The highlight and confirm icon appear only for entries whose second state value is
+			// nonzero. Offsets outside 1 and 2 fall to the top row.
+			if (count > 0) {
+				switch (cursorY - baseC) {
+				default:
+					drawCursor(GameResources.chooseImage, 69, 90, Graphics.TOP | Graphics.LEFT, g);
+					if (GameData.mapCounts[itemIds[baseC]][1] != 0) {
+						drawOutlinedText(g, GameResources.skillLabels[itemIds[baseC]], 90, 90, Graphics.TOP | Graphics.LEFT,
+								0xFF807B, 0xFFFD3F);
+						g.drawImage(GameResources.confirmImage, 0, screenHeight - 14, Graphics.TOP | Graphics.LEFT);
+					}
+					break;
+				case 1:
+					drawCursor(GameResources.chooseImage, 69, 129, Graphics.TOP | Graphics.LEFT, g);
+					if (GameData.mapCounts[itemIds[baseC + 1]][1] != 0) {
+						drawOutlinedText(g, GameResources.skillLabels[itemIds[baseC + 1]], 90, 129, Graphics.TOP | Graphics.LEFT,
+								0xFF807B, 0xFFFD3F);
+						g.drawImage(GameResources.confirmImage, 0, screenHeight - 14, Graphics.TOP | Graphics.LEFT);
+					}
+					break;
+				case 2:
+					drawCursor(GameResources.chooseImage, 69, 169, Graphics.TOP | Graphics.LEFT, g);
+					if (GameData.mapCounts[itemIds[baseC + 2]][1] != 0) {
+						drawOutlinedText(g, GameResources.skillLabels[itemIds[baseC + 2]], 90, 169, Graphics.TOP | Graphics.LEFT,
+								0xFF807B, 0xFFFD3F);
+						g.drawImage(GameResources.confirmImage, 0, screenHeight - 14, Graphics.TOP | Graphics.LEFT);
+					}
+				}
+				drawCenteredLines(GameResources.getString(174 + itemIds[cursorY]), g);
+			}
+		}
+	}
+
+	private void paintChoice(Graphics g) {
+		if (awaitingInput) {
+			directGraphics2.drawImage(GameResources.wupinImage, 0, 0, Graphics.TOP | Graphics.LEFT, 0);
+			directGraphics2.drawImage(GameResources.wupinImage, screenWidth / 2, 0, Graphics.TOP | Graphics.LEFT,
+					DirectGraphics.FLIP_HORIZONTAL);
+			drawOutlinedText(g, GameResources.menuLabels[2], 119, 27, Graphics.TOP | Graphics.LEFT,
+					0x815E48, 0xFBCD50);
+			g.drawImage(GameResources.tutengImage, 87, 29, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(GameResources.backImage, screenWidth - 14, screenHeight - 15, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(GameResources.confirmImage, 0, screenHeight - 14, Graphics.TOP | Graphics.LEFT);
+			if (isActionPressed((byte) 11)) {
+				--choiceIndex;
+				clearInput();
+			} else if (isActionPressed((byte) 13)) {
+				++choiceIndex;
+				clearInput();
+			}
+			if (choiceIndex < 0) {
+				choiceIndex = 0;
+			} else if (choiceIndex > 1) {
+				choiceIndex = 1;
+			}
+			// Both rows are drawn plain first, and the selected one is then overdrawn in the
+			// highlight colour.
+			drawOutlinedText(g, GameResources.giveSkillLabels[1], 90, 90, Graphics.TOP | Graphics.LEFT,
+					0xFF807B, 0x3A3A3A);
+			drawOutlinedText(g, GameResources.giveSkillLabels[0], 90, 129, Graphics.TOP | Graphics.LEFT,
+					0xFF807B, 0x3A3A3A);
+			// choiceResult is the giveSkillLabels index shown on the selected row: row 0 shows
+			// label 1, and row 1 shows label 0.
+			if (choiceIndex == 1) {
+				choiceResult = 0;
+			} else {
+				choiceResult = 1;
+			}
+			switch (choiceIndex) {
+			default:
+				drawCursor(GameResources.chooseImage, 69, 90, Graphics.TOP | Graphics.LEFT, g);
+				drawOutlinedText(g, GameResources.giveSkillLabels[1], 90, 90, Graphics.TOP | Graphics.LEFT,
+						0xFF807B, 0xFFFD3F);
+				drawWrappedText(GameResources.getString(301), g);
+				break;
+			case 1:
+				drawCursor(GameResources.chooseImage, 69, 129, Graphics.TOP | Graphics.LEFT, g);
+				drawOutlinedText(g, GameResources.giveSkillLabels[0], 90, 129, Graphics.TOP | Graphics.LEFT,
+						0xFF807B, 0xFFFD3F);
+				drawWrappedText(GameResources.getString(302), g);
+			}
+			if (anyUnlocked()) {
+				drawSparkles(g, 90, 124, 79, 14, 9);
+			}
+		}
+	}
+
+	private void paintQuantity(Graphics g) {
+		int maxIndex;
+		if (dirty) {
+			directGraphics2.drawImage(GameResources.wupinImage, 0, 0, Graphics.TOP | Graphics.LEFT, 0);
+			directGraphics2.drawImage(GameResources.wupinImage, screenWidth / 2, 0, Graphics.TOP | Graphics.LEFT,
+					DirectGraphics.FLIP_HORIZONTAL);
+			if (holding) {
+				g.drawImage(GameResources.menuItemImages[0], 88, 29, Graphics.TOP | Graphics.LEFT);
+				drawOutlinedText(g, "\u7269\u54c1", 119, 27, Graphics.TOP | Graphics.LEFT,
+						0x815E48, 0xFBCD50);
+				g.setColor(405686);
+				String notice = "\u5f53\u524d\u4f53\u529b\u70e7\u70e4\u6700\u5927\u6570\u91cf";
+				g.drawString(notice, (screenWidth - font.stringWidth(notice)) / 2, 272, Graphics.TOP | Graphics.LEFT);
+			} else {
+				g.drawImage(GameResources.oblationImage, 94, 24, Graphics.TOP | Graphics.LEFT);
+				drawOutlinedText(g, "\u4f9b\u5949", 119, 27, Graphics.TOP | Graphics.LEFT,
+						0x815E48, 0xFBCD50);
+			}
+			g.drawImage(GameResources.backImage, screenWidth - 14, screenHeight - 15, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(GameResources.confirmImage, 0, screenHeight - 14, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(GameResources.tenXImage, 114, 92, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(GameResources.tenXImage, 114, 130, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(GameResources.tenXImage, 114, 170, Graphics.TOP | Graphics.LEFT);
+			g.setColor(405686);
+			// maxIndex is one less than the count at hitCount. When holding, it is capped by
+			// stamina: stamina 10 gives a cap of 10 / 2 - 1 = 4, so at most 5 items.
+			maxIndex = GameData.stats[slotValue(hitCount)][0] - 1;
+			if (holding && GameData.gold / 2 - 1 < GameData.stats[slotValue(hitCount)][0] - 1) {
+				maxIndex = GameData.gold / 2 - 1;
+			}
+			// gold takes the slider's top index each frame.
+			gold = maxIndex;
+			int savedColor = 0;
+			int stepFraction;
+			int stepPixels;
+			// The 75-pixel slider is split into maxIndex steps; the fraction (in hundredths) is carried over
+			if (maxIndex == 0) {
+				stepFraction = 0;
+				stepPixels = 75;
+			} else {
+				// Worked example: with maxIndex 7, stepPixels is 75 / 7 = 10 and stepFraction is
+				// 7500 / 7 - 1000 = 71, so offsetY builds up hundredths and every time it passes
+				// 100 one step moves 11 pixels instead of 10, keeping the total near 75. The zero
+				// case above avoids dividing by zero and makes one press cover the whole track.
+				stepPixels = 75 / maxIndex;
+				stepFraction = 7500 / maxIndex - stepPixels * 100;
+			}
+			// Runs on the first frame only. It starts at quantity 1 with the slider at the left
+			// end (x 77) and seeds the carry with one step's fraction.
+			if (initPending) {
+				offsetY = stepFraction;
+				quantity = 1;
+				sliderX = 77;
+				initPending = false;
+			}
+			if (isActionPressed((byte) 10)) {
+				offsetY -= stepFraction;
+				if (offsetY < 0) {
+					offsetY += 100;
+					sliderX = sliderX - stepPixels - 1;
+				} else {
+					sliderX -= stepPixels;
+				}
+				--quantity;
+			} else if (isActionPressed((byte) 12)) {
+				offsetY += stepFraction;
+				if (offsetY >= 100) {
+					offsetY -= 100;
+					sliderX = sliderX + stepPixels + 1;
+				} else {
+					sliderX += stepPixels;
+				}
+				++quantity;
+			}
+			// This snap uses quantity before the clamp at the end of the method, so a press past
+			// either end (quantity 0 or max + 1) still parks the slider exactly at 77 or 152.
+			if (holding) {
+				if (quantity <= 1 && maxIndex != 0) {
+					sliderX = 77;
+					offsetY = 0;
+				} else if (quantity >= maxIndex + 1 && maxIndex != 0) {
+					sliderX = 152;
+					offsetY = 0;
+				}
+			} else if (quantity <= 1 && maxIndex != 0) {
+				sliderX = 77;
+				offsetY = 0;
+			} else if (quantity >= GameData.stats[slotValue(hitCount)][0] && maxIndex != 0) {
+				sliderX = 152;
+				offsetY = 0;
+			}
+			if (maxIndex == 0) {
+				if (isActionPressed((byte) 10)) {
+					sliderX = 77;
+				} else if (isActionPressed((byte) 12)) {
+					sliderX = 152;
+				}
+			}
+			// The item list is held to indices 0..13, and innerBase follows it as a three-row
+			// window.
+			if (hitCount < 0) {
+				hitCount = 0;
+			} else if (hitCount > 13) {
+				hitCount = 13;
+			}
+			if (innerBase > hitCount) {
+				--innerBase;
+			} else if (innerBase + 2 < hitCount) {
+				++innerBase;
+			}
+			if (!holding) {
+				drawNumber(140, 91, GameData.stats[slotValue(innerBase)][0], g);
+				drawNumber(140, 129, GameData.stats[slotValue(innerBase + 1)][0], g);
+				drawNumber(140, 169, GameData.stats[slotValue(innerBase + 2)][0], g);
+				drawSlot(GameResources.pageImage, 74, 90, slotValue(innerBase), g);
+				drawSlot(GameResources.pageImage, 74, 128, slotValue(innerBase + 1), g);
+				drawSlot(GameResources.pageImage, 74, 166, slotValue(innerBase + 2), g);
+			} else {
+				// lives has four entries, so baseE + 2 must stay below 4, meaning baseE can only
+				// be 0 or 1 here.
+				drawNumber(140, 91, GameData.stats[slotValue(slotIndices[baseE])][0], g);
+				drawNumber(140, 129, GameData.stats[slotValue(slotIndices[baseE + 1])][0], g);
+				drawNumber(140, 169, GameData.stats[slotValue(slotIndices[baseE + 2])][0], g);
+				drawSlot(GameResources.pageImage, 74, 90, slotValue(slotIndices[baseE]), g);
+				drawSlot(GameResources.pageImage, 74, 128, slotValue(slotIndices[baseE + 1]), g);
+				drawSlot(GameResources.pageImage, 74, 166, slotValue(slotIndices[baseE + 2]), g);
+			}
+			if (!holding) {
+				switch (hitCount - innerBase) {
+				default:
+					drawCursor(GameResources.chooseImage, 52, 90, Graphics.TOP | Graphics.LEFT, g);
+					break;
+				case 1:
+					drawCursor(GameResources.chooseImage, 52, 128, Graphics.TOP | Graphics.LEFT, g);
+					break;
+				case 2:
+					drawCursor(GameResources.chooseImage, 52, 166, Graphics.TOP | Graphics.LEFT, g);
+				}
+			} else {
+				switch (equipSlot - baseE) {
+				default:
+					drawCursor(GameResources.chooseImage, 52, 90, Graphics.TOP | Graphics.LEFT, g);
+					break;
+				case 1:
+					drawCursor(GameResources.chooseImage, 52, 128, Graphics.TOP | Graphics.LEFT, g);
+					break;
+				case 2:
+					drawCursor(GameResources.chooseImage, 52, 166, Graphics.TOP | Graphics.LEFT, g);
+					// On this path drawCursor runs twice in one frame, which moves the shared
+					// wobble phase two steps.
+					if (!GameData.seen[slotValue(slotIndices[equipSlot])]) {
+						drawCursor(GameResources.chooseImage, 52, 90, Graphics.TOP | Graphics.LEFT, g);
+					}
+				}
+			}
+			g.drawImage(GameResources.gongfengImage, 70, 255, Graphics.TOP | Graphics.LEFT);
+			savedColor = g.getColor();
+			g.setColor(255, 169, 142);
+			// The track spans x 77..152, the same range the slider snaps to, with end caps drawn
+			// on each side.
+			g.fillRect(77, 257, 75, 4);
+			g.setColor(6, 48, 182);
+			g.drawLine(77, 256, 155, 256);
+			g.drawLine(77, 261, 155, 261);
+			g.setColor(savedColor);
+			directGraphics2.drawImage(GameResources.gongfengImage, 153, 256, Graphics.TOP | Graphics.LEFT,
+					DirectGraphics.ROTATE_180);
+			g.drawImage(GameResources.gongjianImage, sliderX, 251, Graphics.HCENTER | Graphics.VCENTER);
+			g.drawString("1", 63, 255, Graphics.TOP | Graphics.LEFT);
+			// The upper label shows the item's count, or the stamina-capped maximum when holding.
+			Integer maxLabel = new Integer(GameData.stats[slotValue(hitCount)][0]);
+			if (holding) {
+				maxLabel = new Integer(maxIndex + 1);
+			}
+			g.drawString(maxLabel.toString(), 164, 255, Graphics.TOP | Graphics.LEFT);
+			// Clamp after the slider logic: quantity stays in 1..count for the item at hitCount,
+			// and also in 1..maxIndex + 1 when holding.
+			if (quantity <= 1) {
+				quantity = 1;
+			} else if (quantity >= GameData.stats[slotValue(hitCount)][0]) {
+				quantity = GameData.stats[slotValue(hitCount)][0];
+			}
+			if (holding && quantity >= maxIndex + 1) {
+				quantity = maxIndex + 1;
+			}
+			g.setColor(405686);
+			String prompt = new StringBuffer().append("\u9700\u8981\u8f93\u5165\u7684\u4e2a\u6570: ").append(quantity).toString();
+			g.drawString(prompt, (screenWidth - font.stringWidth(prompt)) / 2, 220, Graphics.TOP | Graphics.LEFT);
+		}
+	}
+
+	private void paintDialog(Graphics g) {
+		if (showMessage) {
+			directGraphics2.drawImage(GameResources.wupinImage, 0, 0, Graphics.TOP | Graphics.LEFT, 0);
+			directGraphics2.drawImage(GameResources.wupinImage, 88, 0, Graphics.TOP | Graphics.LEFT,
+					DirectGraphics.FLIP_HORIZONTAL);
+			g.drawImage(GameResources.tutengImage, 45, 14, Graphics.TOP | Graphics.LEFT);
+			drawNumber(100, 18, GameData.timerMax, g);
+			g.drawImage(GameResources.confirmImage, 0, screenHeight - 11, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(GameResources.backImage, screenWidth - 11, screenHeight - 11, Graphics.TOP | Graphics.LEFT);
+			directGraphics2.drawImage(GameResources.arrowSmallImage, 26, 19, Graphics.TOP | Graphics.LEFT,
+					DirectGraphics.ROTATE_90);
+			if (isActionPressed((byte) 11)) {
+				--deaths;
+				clearInput();
+			} else if (isActionPressed((byte) 13)) {
+				++deaths;
+				clearInput();
+			}
+			// deaths is used here as the selected row, kept at 0 or 1.
+			if (deaths < 0) {
+				deaths = 0;
+			} else if (deaths > 1) {
+				deaths = 1;
+			}
+			// An entry with its blessing flag set is drawn grey and highlighted when selected. An
+			// unset one uses the other colour and is never highlighted.
+			if (GameData.flagPair[0]) {
+				drawOutlinedText(g, GameResources.godBlessingNames[0], 60, 55, Graphics.TOP | Graphics.LEFT,
+						0xFF807B, 0x3A3A3A);
+			} else {
+				drawOutlinedText(g, GameResources.godBlessingNames[0], 60, 55, Graphics.TOP | Graphics.LEFT,
+						0xFF807B, 6910044);
+			}
+			if (GameData.flagPair[1]) {
+				drawOutlinedText(g, GameResources.godBlessingNames[1], 60, 83, Graphics.TOP | Graphics.LEFT,
+						0xFF807B, 0x3A3A3A);
+			} else {
+				drawOutlinedText(g, GameResources.godBlessingNames[1], 60, 83, Graphics.TOP | Graphics.LEFT,
+						0xFF807B, 6910044);
+			}
+			switch (deaths) {
+			case 0:
+				drawCursor(GameResources.chooseImage, 31, 54, Graphics.TOP | Graphics.LEFT, g);
+				if (GameData.flagPair[0]) {
+					drawOutlinedText(g, GameResources.godBlessingNames[0], 60, 55, Graphics.TOP | Graphics.LEFT,
+							0xFF807B, 0xFFFD3F);
+				}
+				drawWrappedText(GameResources.getString(74), g);
+				return;
+			case 1:
+				drawCursor(GameResources.chooseImage, 31, 79, Graphics.TOP | Graphics.LEFT, g);
+				if (GameData.flagPair[1]) {
+					drawOutlinedText(g, GameResources.godBlessingNames[1], 60, 83, Graphics.TOP | Graphics.LEFT,
+							0xFF807B, 0xFFFD3F);
+				}
+				drawWrappedText(GameResources.getString(75), g);
+				return;
+			// Acts as a fallback that repeats the row 0 case.
+			default:
+				drawCursor(GameResources.chooseImage, 31, 54, Graphics.TOP | Graphics.LEFT, g);
+				if (GameData.flagPair[0]) {
+					drawOutlinedText(g, GameResources.godBlessingNames[0], 60, 55, Graphics.TOP | Graphics.LEFT,
+							0xFF807B, 0xFFFD3F);
+				}
+				drawWrappedText(GameResources.getString(74), g);
+			}
+		}
+	}
+
+	// Draws the cursor shifted left by an amount that cycles over four calls, so it wobbles
+	public final void drawCursor(Image image, int x, int y, int anchor, Graphics g) {
+		if (cursorPhase == 0) {
+			x -= 2;
+			g.drawImage(image, x, y, anchor);
+			++cursorPhase;
+		} else if (cursorPhase == 1) {
+			x -= 2;
+			g.drawImage(image, x, y, anchor);
+			++cursorPhase;
+		} else if (cursorPhase == 2) {
+			--x;
+			g.drawImage(image, x, y, anchor);
+			++cursorPhase;
+		} else {
+			g.drawImage(image, x, y, anchor);
+			cursorPhase = 0;
+		}
+	}
+
+    /** Handles input for the in-game menu and its sub-screens. */
+    private void updateMenu() {
+        // This is the menu state machine. State 0 is the toolbar and 1 runs the screen picked by
+        // actionKind. State 2 is crafting or selling, 3 confirms a sale, and 4 and 5 pick and
+        // confirm a conversion. State 6 is the timed screen after saving, 7 asks yes or no, and 9
+        // picks one of three slots. Keys 17, 19 and 14 confirm, and 18 backs out.
+        switch (state) {
+            case 0:
+                if (isActionPressed((byte) 17) || isActionPressed((byte) 19) || isActionPressed((byte) 14)) {
+                    // In mode 16 only kinds 0, 2, 3 and 4 open; control still falls through to the
+                    // level check below.
+                    if (GameData.mode == 16) {
+                        if (actionKind != 0 && actionKind != 3 && actionKind != 4 && actionKind != 2) {
+                            return;
+                        }
+                        initialized = false;
+                        state = 1;
+                    }
+                    // Outside level 0, kinds 3 and 4 do not open. In mode 16 state is already 1 at
+                    // this point, so this return leaves it at 1 without clearing input.
+                    if (levelIndex != 0 && (actionKind == 3 || actionKind == 4)) {
+                        return;
+                    }
+                    initialized = false;
+                    state = 1;
+                    clearInput();
+                }
+                if (isActionPressed((byte) 18)) {
+                    initialized = false;
+                    counter = 0;
+                    actionKind = 0;
+                    state = 0;
+                    difficulty = 0;
+                    // This parks the toolbar at its start position, so on the next slide the first
+                    // button frame is drawn at x = screenWidth, just off the right edge.
+                    closeButtonX = screenWidth - 38;
+                    clearInput();
+                    return;
+                }
+                break;
+            case 1:
+                switch (actionKind) {
+                    case 0:
+                        loading = true;
+                        if (isActionPressed((byte) 17) || isActionPressed((byte) 19) || isActionPressed((byte) 14)) {
+                            pendingAction = slotValue(hitCount);
+                            // On level 2 only item 4 can be used, and only in area 12 at columns 8
+                            // to 11, facing direction 1, with at least one held. Any other choice
+                            // is dropped.
+                            if (levelIndex == 2) {
+                                if (pendingAction == 4) {
+                                    if (GameData.cellY == 12 && GameData.cellX >= 8 && GameData.cellX <= 11 && GameData.dir == 1
+                                            && GameData.stats[4][0] > 0) {
+                                        for (int i = 0; i < npcs.length; i++) {
+                                            if (npcs[i].state == 0) {
+                                                // A free kind 0 NPC takes action 2 and one item 4 is
+                                                // spent. A busy one closes the menu with mode -3 and
+                                                // spends nothing, and the loop then goes on to any
+                                                // further kind 0 NPC.
+                                                if (!allMembersDone()) {
+                                                    npcs[i].setState((byte) 2);
+                                                    loading = false;
+                                                    counter = 0;
+                                                    actionKind = 0;
+                                                    state = 0;
+                                                    hitCount = 0;
+                                                    innerBase = 0;
+                                                    closeButtonX = screenWidth - 38;
+                                                    difficulty = 0;
+                                                    pendingAction = -1;
+                                                    clearInput();
+                                                    GameData.stats[4][0]--;
+                                                    return;
+                                                }
+                                                loading = false;
+                                                counter = 0;
+                                                actionKind = 0;
+                                                state = 0;
+                                                hitCount = 0;
+                                                innerBase = 0;
+                                                closeButtonX = screenWidth - 38;
+                                                difficulty = 0;
+                                                GameData.mode = -3;
+                                                pendingAction = -1;
+                                                clearInput();
+                                            }
+                                        }
+                                    }
+                                    return;
+                                }
+                                pendingAction = -1;
+                                return;
+                            }
+                            // Items 1 and 5 cannot be consumed directly
+                            if (pendingAction != 1 && pendingAction != 5 && GameData.stats[pendingAction][0] > 0) {
+                                loading = false;
+                                counter = 0;
+                                actionKind = 0;
+                                state = 0;
+                                hitCount = 0;
+                                innerBase = 0;
+                                closeButtonX = screenWidth - 38;
+                                difficulty = 0;
+                                // Inventory rows hold the count in column 0, the health gain in 1,
+                                // the energy gain in 2 and the sale price in 3. Gains are added
+                                // first and then clamped, so health 90 plus 30 with a maximum of
+                                // 100 ends at 100.
+                                GameData.hp += GameData.stats[pendingAction][1];
+                                GameData.gold += GameData.stats[pendingAction][2];
+                                GameData.stats[pendingAction][0]--;
+                                if (GameData.hp > GameData.maxStamina) {
+                                    GameData.hp = GameData.maxStamina;
+                                }
+                                if (GameData.gold > GameData.maxCoins) {
+                                    GameData.gold = GameData.maxCoins;
+                                }
+                                pendingAction = -1;
+                                clearInput();
+                            } else {
+                                pendingAction = -1;
+                            }
+                        }
+                        // Back (18) sets initialized, the same flag paintToolbar sets when its
+                        // slide ends. Key 7 below clears it and also resets difficulty.
+                        if (isActionPressed((byte) 18)) {
+                            initialized = true;
+                            loading = false;
+                            confirming = false;
+                            awaitingInput = false;
+                            state = 0;
+                            hitCount = 0;
+                            innerBase = 0;
+                            pendingAction = -1;
+                            closeButtonX = screenWidth - 38;
+                            clearInput();
+                            break;
+                        }
+                        if (isActionPressed((byte) 7)) {
+                            initialized = false;
+                            loading = false;
+                            confirming = false;
+                            awaitingInput = false;
+                            state = 0;
+                            hitCount = 0;
+                            innerBase = 0;
+                            pendingAction = -1;
+                            closeButtonX = screenWidth - 38;
+                            difficulty = 0;
+                            clearInput();
+                        }
+                        break;
+                    case 1:
+                        confirming = true;
+                        if (player.hasExitNearby()) {
+                            GameData.tileCounts[2][1] = 1;
+                        } else {
+                            GameData.tileCounts[2][1] = 0;
+                        }
+                        if (player.isOnStairs()) {
+                            GameData.tileCounts[0][1] = 1;
+                        } else {
+                            GameData.tileCounts[0][1] = 0;
+                        }
+                        if (player.canEngage()) {
+                            GameData.tileCounts[1][1] = 1;
+                        } else {
+                            GameData.tileCounts[1][1] = 0;
+                        }
+                        // Column 1 of each ability row is its ready flag, recomputed on every
+                        // update; column 0, set by crafting, marks it owned. Ability 3 is ready
+                        // with at least 5 of item 1, the amount it spends.
+                        if (GameData.stats[1][0] >= 5) {
+                            GameData.tileCounts[3][1] = 1;
+                        } else {
+                            GameData.tileCounts[3][1] = 0;
+                        }
+                        if ((isActionPressed((byte) 17) || isActionPressed((byte) 19) || isActionPressed((byte) 14))
+                                && optionMap[listIndex] != -1 && GameData.tileCounts[optionMap[listIndex]][1] != 0) {
+                            // Ability 3 in chapter 7 only switches to mode 24 and costs nothing.
+                            // Elsewhere it spends 5 of item 1 and opens the conversion list (state
+                            // 4) with the list position at 6.
+                            if (optionMap[listIndex] == 3) {
+                                if (npcIndex == 7) {
+                                    difficulty = 0;
+                                    GameData.mode = 24;
+                                    counter = 0;
+                                    actionKind = 0;
+                                    state = 0;
+                                    listIndex = 0;
+                                    baseB = 0;
+                                } else {
+                                    GameData.stats[1][0] -= 5;
+                                    difficulty = 0;
+                                    GameData.mode = 15;
+                                    loading = true;
+                                    holding = true;
+                                    hitCount = 6;
+                                    innerBase = 6;
+                                    state = 4;
+                                }
+                            } else {
+                                // pendingAction carries its kind in its offset: 100 plus an
+                                // ability, 200 plus a sold slot, 300 plus a craft, 400 plus a
+                                // converted slot. Each handler subtracts its own offset, and -1
+                                // means nothing is pending.
+                                pendingAction = 100 + optionMap[listIndex];
+                                counter = 0;
+                                actionKind = 0;
+                                state = 0;
+                                listIndex = 0;
+                                baseB = 0;
+                                if (pendingAction == 100) {
+                                    GameData.mode = 5;
+                                    // Ability 0 uses action code -11 once while altAction is set
+                                    // and clears it, so the next use gives -13.
+                                    if (GameData.firstHurt) {
+                                        GameData.pendingCode = -11;
+                                        GameData.firstHurt = false;
+                                        GameData.pendingConfirm = true;
+                                        player.layoutMenu();
+                                    } else {
+                                        GameData.pendingCode = -13;
+                                        GameData.pendingConfirm = true;
+                                        player.layoutMenu();
+                                    }
+                                    pendingAction = -1;
+                                } else if (pendingAction == 101) {
+                                    GameData.mode = 8;
+                                    pendingAction = -1;
+                                } else if (pendingAction == 102) {
+                                    pendingAction = -1;
+                                    player.handleExit();
+                                }
+                                difficulty = 0;
+                            }
+                            closeButtonX = screenWidth - 38;
+                            confirming = false;
+                            clearInput();
+                        }
+                        if (isActionPressed((byte) 18)) {
+                            initialized = true;
+                            loading = false;
+                            confirming = false;
+                            awaitingInput = false;
+                            state = 0;
+                            listIndex = 0;
+                            baseB = 0;
+                            pendingAction = -1;
+                            closeButtonX = screenWidth - 38;
+                            clearInput();
+                            break;
+                        }
+                        // Key 3 here plays the part key 7 plays in the item screen.
+                        if (isActionPressed((byte) 3)) {
+                            initialized = false;
+                            loading = false;
+                            confirming = false;
+                            awaitingInput = false;
+                            state = 0;
+                            listIndex = 0;
+                            baseB = 0;
+                            pendingAction = -1;
+                            closeButtonX = screenWidth - 38;
+                            difficulty = 0;
+                            clearInput();
+                        }
+                        break;
+                    case 2:
+                        awaitingInput = true;
+                        if (isActionPressed((byte) 17) || isActionPressed((byte) 19) || isActionPressed((byte) 14)) {
+                            state = 2;
+                            choiceResult = 0;
+                            clearInput();
+                        }
+                        if (isActionPressed((byte) 18)) {
+                            initialized = true;
+                            loading = false;
+                            confirming = false;
+                            awaitingInput = false;
+                            state = 0;
+                            choiceIndex = 0;
+                            pendingAction = -1;
+                            closeButtonX = screenWidth - 38;
+                            clearInput();
+                        }
+                        break;
+                    case 3:
+                        initialized = false;
+                        counter = 0;
+                        actionKind = 0;
+                        state = 0;
+                        if (levelIndex == 0) {
+                            if (GameData.pendingConfirm) {
+                                // One chance in eight of a random event
+                                if (GameResources.nextRandomInt() % 8 == 0) {
+                                    player.hasSub = true;
+                                } else {
+                                    player.hasSub = false;
+                                }
+                                // These bonus levels never get the random event.
+                                if (bonusLevel == 1 || bonusLevel == 2 || bonusLevel == 30 || bonusLevel == 60 || bonusLevel == 90
+                                        || bonusLevel == 120) {
+                                    player.hasSub = false;
+                                }
+                                difficulty = 0;
+                                GameData.mode = 12;
+                                // Message 75 is shown once finished, and 71 when craft 2 is built,
+                                // at least 5 of item 1 are held and the chapter is not 7.
+                                // Otherwise it is 76; with no action taken yet it is 79.
+                                if (player.inMenu) {
+                                    GameData.selectState = 75;
+                                } else if (GameData.mapCounts[2][0] == 1 && GameData.stats[1][0] >= 5 && npcIndex != 7) {
+                                    GameData.selectState = 71;
+                                } else {
+                                    GameData.selectState = 76;
+                                }
+                            } else {
+                                difficulty = 0;
+                                GameData.mode = 12;
+                                GameData.selectState = 79;
+                            }
+                        }
+                        clearInput();
+                        break;
+                    case 4:
+                        if (levelIndex == 0) {
+                            // If loading throws, state stays 1 with kind 4, so the load is tried
+                            // again on the next update.
+                            try {
+                                loadResources();
+                                state = 9;
+                                failed = true;
+                            } catch (IOException ex) {}
+                            clearInput();
+                        }
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            case 2:
+                switch (choiceResult) {
+                    case 0:
+                        {
+                            menuOpen = true;
+                            awaitingInput = false;
+                            loading = false;
+                            offerMode = false;
+                            showMessage = false;
+                            updateUnlocks();
+                            // Crafting needs a confirm key, a filled list entry (-1 marks an empty
+                            // one) and a nonzero availability flag in column 1.
+                            if (!isActionPressed((byte) 17) && !isActionPressed((byte) 19) && !isActionPressed((byte) 14)
+                                    || itemIds[cursorY] == -1 || GameData.mapCounts[itemIds[cursorY]][1] == 0) {
+                                break;
+                            }
+                            menuOpen = false;
+                            pendingAction = itemIds[cursorY] + 300;
+                            // The craft is marked built in column 0 before its cost is taken.
+                            GameData.mapCounts[pendingAction - 300][0] = 1;
+                            new StringBuffer().append("id").append(pendingAction - 300).toString();
+                            // Crafts 5, 0 and 1 unlock abilities 2, 0 and 1, and craft 2 unlocks
+                            // ability 3. All but craft 2 load a map, move to fixed scroll
+                            // coordinates and enter a new mode.
+                            if (pendingAction - 300 == 5) {
+                                GameData.timerMax -= GameResources.honeyFaithCost;
+                                GameData.stats[1][0] -= GameResources.honeyWoodCost;
+                                GameData.tileCounts[2][0] = 1;
+                                fileExists("/1.dat");
+                                redrawNeeded = true;
+                                fullRedraw = true;
+                                // The current scroll position and level are stored before they are
+                                // overwritten below, so this order must be kept in every branch.
+                                GameCanvas.frameCount = scrollX;
+                                savedSub = scrollY;
+                                savedDevice = levelIndex;
+                                scrollX = 33;
+                                scrollY = 96;
+                                levelIndex = 0;
+                                enterMode((byte) 15);
+                            } else if (pendingAction - 300 == 0) {
+                                GameData.timerMax -= GameResources.fishingFaithCost;
+                                GameData.stats[5][0] -= GameResources.fishingBoneCost;
+                                GameData.tileCounts[0][0] = 1;
+                                fileExists("/1.dat");
+                                redrawNeeded = true;
+                                fullRedraw = true;
+                                GameCanvas.frameCount = scrollX;
+                                savedSub = scrollY;
+                                savedDevice = levelIndex;
+                                scrollX = 33;
+                                scrollY = 96;
+                                levelIndex = 0;
+                                enterMode((byte) 12);
+                            } else if (pendingAction - 300 == 3) {
+                                GameData.timerMax -= GameResources.farmFaithCost;
+                                GameData.stats[5][0] -= GameResources.farmBoneCost;
+                                fileExists("/4.dat");
+                                redrawNeeded = true;
+                                fullRedraw = true;
+                                GameCanvas.frameCount = scrollX;
+                                savedSub = scrollY;
+                                savedDevice = levelIndex;
+                                scrollX = 276;
+                                scrollY = 1;
+                                levelIndex = 0;
+                                enterMode((byte) 16);
+                            } else if (pendingAction - 300 == 1) {
+                                GameData.timerMax -= GameResources.woodFaithCost;
+                                GameData.tileCounts[1][0] = 1;
+                                fileExists("/1.dat");
+                                redrawNeeded = true;
+                                fullRedraw = true;
+                                GameCanvas.frameCount = scrollX;
+                                savedSub = scrollY;
+                                savedDevice = levelIndex;
+                                scrollX = 20;
+                                scrollY = 5;
+                                levelIndex = 0;
+                                enterMode((byte) 13);
+                            } else if (pendingAction - 300 == 4) {
+                                GameData.timerMax -= GameResources.breedFaithCost;
+                                GameData.stats[10][0] -= GameResources.breedMeatCost;
+                                GameData.stats[5][0] -= GameResources.breedBoneCost;
+                                fileExists("/2.dat");
+                                redrawNeeded = true;
+                                fullRedraw = true;
+                                GameCanvas.frameCount = scrollX;
+                                savedSub = scrollY;
+                                savedDevice = levelIndex;
+                                scrollX = 38;
+                                scrollY = 16;
+                                levelIndex = 2;
+                                enterMode((byte) 14);
+                                player.flagAt = true;
+                            } else if (pendingAction - 300 == 2) {
+                                GameData.timerMax -= GameResources.fireFaithCost;
+                                GameData.stats[1][0] -= GameResources.fireWoodCost;
+                                GameData.stats[9][0] -= GameResources.fireFishCost;
+                                GameData.tileCounts[3][0] = 1;
+                            }
+                            choiceIndex = 0;
+                            cursorY = 0;
+                            counter = 0;
+                            actionKind = 0;
+                            state = 0;
+                            baseC = 0;
+                            closeButtonX = screenWidth - 38;
+                            difficulty = 0;
+                            pendingAction = -1;
+                            clearInput();
+                            break;
+                        }
+                    case 1:
+                        loading = true;
+                        offerMode = true;
+                        awaitingInput = false;
+                        menuOpen = false;
+                        showMessage = false;
+                        // Items 1 and 5 and empty slots cannot be sold, matching the rule for
+                        // using items.
+                        if (!isActionPressed((byte) 17) && !isActionPressed((byte) 19) && !isActionPressed((byte) 14)
+                                || GameData.stats[slotValue(hitCount)][0] <= 0
+                                || slotValue(hitCount) == 1 || slotValue(hitCount) == 5) {
+                            break;
+                        }
+                        state = 3;
+                        clearInput();
+                        break;
+                    default:
+                        break;
+                }
+                // Back leaves actionKind as it is, so state 1 reopens the screen that led here.
+                if (isActionPressed((byte) 18)) {
+                    loading = false;
+                    offerMode = false;
+                    menuOpen = false;
+                    showMessage = false;
+                    hitCount = 0;
+                    innerBase = 0;
+                    cursorY = 0;
+                    baseC = 0;
+                    awaitingInput = true;
+                    state = 1;
+                    pendingAction = -1;
+                    clearInput();
+                    return;
+                }
+                break;
+            case 3:
+                dirty = true;
+                if (isActionPressed((byte) 17) || isActionPressed((byte) 14) || isActionPressed((byte) 19)) {
+                    // Sell the chosen quantity at the item's price
+                    pendingAction = slotValue(hitCount) + 200;
+                    dirty = false;
+                    loading = false;
+                    offerMode = false;
+                    // As a worked example, price 15 times quantity 3 adds 45 to money and removes
+                    // 3 items. quantity goes back to 1 after a sale but to 0 on back.
+                    GameData.timerMax += GameData.stats[pendingAction - 200][3] * quantity;
+                    GameData.stats[pendingAction - 200][0] -= quantity;
+                    quantity = 1;
+                    pendingAction = -1;
+                    choiceResult = 0;
+                    counter = 0;
+                    actionKind = 0;
+                    state = 0;
+                    hitCount = 0;
+                    innerBase = 0;
+                    closeButtonX = screenWidth - 38;
+                    difficulty = 0;
+                    offsetY = 0;
+                    initPending = true;
+                    clearInput();
+                }
+                if (isActionPressed((byte) 18)) {
+                    dirty = false;
+                    state = 2;
+                    quantity = 0;
+                    offsetY = 0;
+                    initPending = true;
+                    clearInput();
+                    return;
+                }
+                break;
+            case 4:
+                loading = true;
+                confirming = false;
+                holding = true;
+                if ((isActionPressed((byte) 17) || isActionPressed((byte) 19) || isActionPressed((byte) 14))
+                        && GameData.stats[slotValue(hitCount)][0] > 0) {
+                    dirty = true;
+                    state = 5;
+                    clearInput();
+                }
+                if (isActionPressed((byte) 18)) {
+                    // Backing out sets mode 1 and calls Player.restore, then resets the whole
+                    // menu.
+                    GameData.mode = 1;
+                    GameData.resetMapState();
+                    difficulty = 0;
+                    equipSlot = 0;
+                    baseE = 0;
+                    choiceResult = 0;
+                    counter = 0;
+                    actionKind = 0;
+                    state = 0;
+                    listIndex = 0;
+                    baseB = 0;
+                    hitCount = 0;
+                    innerBase = 0;
+                    holding = false;
+                    closeButtonX = screenWidth - 38;
+                    loading = false;
+                    holding = false;
+                    confirming = false;
+                    quantity = 0;
+                    offsetY = 0;
+                    initPending = true;
+                    clearInput();
+                    return;
+                }
+                break;
+            case 5:
+                dirty = true;
+                loading = false;
+                if (isActionPressed((byte) 17) || isActionPressed((byte) 19) || isActionPressed((byte) 14)) {
+                    // Convert the chosen item into the item four slots further on, spending energy
+                    pendingAction = slotValue(hitCount) + 400;
+                    // The energy cost is energyPerUnit times quantity, so 2 per unit for 3 units
+                    // takes 6. Slot 6 converts into slot 10, which is also stored as the most
+                    // recent item.
+                    GameData.gold -= GameResources.fishLimit * quantity;
+                    GameData.pendingConfirm = true;
+                    dirty = false;
+                    holding = false;
+                    confirming = false;
+                    loading = false;
+                    equipSlot = 0;
+                    baseE = 0;
+                    choiceResult = 0;
+                    counter = 0;
+                    actionKind = 0;
+                    state = 0;
+                    listIndex = 0;
+                    baseB = 0;
+                    hitCount = 0;
+                    innerBase = 0;
+                    holding = false;
+                    closeButtonX = screenWidth - 38;
+                    difficulty = 0;
+                    GameData.slots[0] = (byte) (pendingAction - 400 + 4);
+                    GameData.stats[(byte) (pendingAction - 400)][0] -= quantity;
+                    GameData.stats[(byte) (pendingAction - 400 + 4)][0] += quantity;
+                    GameData.mode = 7;
+                    offsetY = 0;
+                    initPending = true;
+                    clearInput();
+                }
+                if (isActionPressed((byte) 18)) {
+                    dirty = false;
+                    loading = true;
+                    holding = true;
+                    // Back returns to the conversion list with quantity cleared to 0.
+                    state = 4;
+                    quantity = 0;
+                    offsetY = 0;
+                    initPending = true;
+                    clearInput();
+                    return;
+                }
+                break;
+            case 6:
+                exiting = true;
+                choiceLocked = false;
+                tickEnd();
+                // For the first five updates input is discarded, so presses made then cannot close
+                // this screen. After that, key 14 or 5 closes it.
+                if (endTimer < 5) {
+                    endTimer++;
+                    clearInput();
+                    return;
+                }
+                if (!isActionPressed((byte) 14) && !isActionPressed((byte) 5)) {
+                    break;
+                }
+                exiting = false;
+                failed = false;
+                highlight = 0;
+                counter = 0;
+                actionKind = 0;
+                state = 0;
+                closeButtonX = screenWidth - 38;
+                difficulty = 0;
+                endTimer = 0;
+                clearInput();
+                return;
+            case 7:
+                choiceLocked = true;
+                initialized = false;
+                if (isActionPressed((byte) 10)) {
+                    // Keys 10 and 12 hold choice to 0 (save) or 1 (go to the slot screen).
+                    choice--;
+                    if (choice < 0) {
+                        choice = 0;
+                    }
+                    clearInput();
+                }
+                if (isActionPressed((byte) 12)) {
+                    choice++;
+                    if (choice > 1) {
+                        choice = 1;
+                    }
+                    clearInput();
+                }
+                if (!isActionPressed((byte) 14) && !isActionPressed((byte) 17)) {
+                    if (isActionPressed((byte) 18)) {
+                        counter = 0;
+                        actionKind = 0;
+                        state = 9;
+                        closeButtonX = screenWidth - 38;
+                        initialized = false;
+                        choiceLocked = false;
+                        choice = 0;
+                        clearInput();
+                        return;
+                    }
+                    break;
+                }
+                // saveGame runs with difficulty 0, and difficulty is left at 2 afterward. State 6
+                // then shows the timed screen.
+                if (choice == 0) {
+                    state = 6;
+                    difficulty = 0;
+                    saveGame();
+                    difficulty = 2;
+                } else {
+                    counter = 0;
+                    actionKind = 0;
+                    state = 9;
+                    initialized = false;
+                    choiceLocked = false;
+                }
+                choice = 0;
+                clearInput();
+                return;
+            case 9:
+                if (!isActionPressed((byte) 14) && !isActionPressed((byte) 17)) {
+                    if (isActionPressed((byte) 18)) {
+                        failed = false;
+                        highlight = 0;
+                        counter = 0;
+                        actionKind = 0;
+                        state = 0;
+                        difficulty = 0;
+                        clearInput();
+                    }
+                } else {
+                    createSave(highlight);
+                    clearInput();
+                }
+                // highlight moves with keys 11 and 13 and is clamped to 0..2 in the same update,
+                // so createSave above only ever gets one of three values.
+                if (isActionPressed((byte) 11)) {
+                    highlight--;
+                    clearInput();
+                } else if (isActionPressed((byte) 13)) {
+                    highlight++;
+                    clearInput();
+                }
+                if (highlight <= 0) {
+                    highlight = 0;
+                    return;
+                }
+                if (highlight >= 2) {
+                    highlight = 2;
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** Draws the cursor image with a small bobbing motion, followed by the current menu label. */
+    private void drawMenuLabel(Graphics graphics, Image image, int x, int y) {
+        // bobFrame cycles 0 to 3, lifting the cursor by 1, 2, 1 and 0 pixels, so the motion
+        // repeats every four calls.
+        if (bobFrame == 0) {
+            // Anchor 20 is TOP | LEFT and 270 is the DirectGraphics quarter-turn rotation.
+            directGraphics2.drawImage(GameResources.chooseImage, x, y + 1, 20, 270);
+            bobFrame++;
+        } else if (bobFrame == 1) {
+            directGraphics2.drawImage(GameResources.chooseImage, x, y + 2, 20, 270);
+            bobFrame++;
+        } else if (bobFrame == 2) {
+            directGraphics2.drawImage(GameResources.chooseImage, x, y + 1, 20, 270);
+            bobFrame++;
+        } else {
+            directGraphics2.drawImage(GameResources.chooseImage, x, y, 20, 270);
+            bobFrame = 0;
+        }
+        // The label is picked by actionKind and drawn 17 pixels right of the cursor, so menuLabels
+        // needs an entry for every kind.
+        drawOutlinedText(graphics, GameResources.menuLabels[actionKind], x + 17, y, 20, 16777215, 3670124);
+    }
+
+    /** Draws the scene and, while it is sliding in, the bottom toolbar. */
+    private void paintToolbar(Graphics graphics) {
+        // The scene is drawn first so the toolbar lands on top of it.
+        renderScene(graphics);
+        if (toolbarSliding) {
+            // The three buttons sit 51 pixels apart from closeButtonX + 38, with icons in the
+            // order 2, 1, 0. The frames at x 2 and 206 stay fixed.
+            graphics.drawImage(GameResources.stoneImage, closeButtonX + 38, 294, 20);
+            graphics.drawImage(GameResources.menuItemImages[2], closeButtonX + 44, screenHeight - 22, 20);
+            graphics.drawImage(GameResources.stone2Image, closeButtonX + 51, 298, 20);
+            graphics.drawImage(GameResources.stoneImage, closeButtonX + 89, 294, 20);
+            graphics.drawImage(GameResources.menuItemImages[1], closeButtonX + 95, screenHeight - 22, 20);
+            graphics.drawImage(GameResources.stone2Image, closeButtonX + 102, 298, 20);
+            graphics.drawImage(GameResources.stoneImage, closeButtonX + 140, 294, 20);
+            graphics.drawImage(GameResources.menuItemImages[0], closeButtonX + 146, screenHeight - 22, 20);
+            graphics.drawImage(GameResources.stone2Image, closeButtonX + 153, 298, 20);
+            graphics.drawImage(GameResources.stoneImage, 2, 294, 20);
+            graphics.drawImage(GameResources.stoneImage, 206, 294, 20);
+            graphics.drawImage(GameResources.dialog2Image, 215, 297, 20);
+            graphics.drawImage(GameResources.dialogImage, 10, 299, 20);
+            // The toolbar slides 38 pixels left per frame and is reset once it reaches 51 or less.
+            // On a 240-pixel screen it is drawn at 202, 164, 126 and 88, then reset, and
+            // initialized is set.
+            closeButtonX -= 38;
+            if (closeButtonX <= 51) {
+                closeButtonX = screenWidth - 38;
+                toolbarSliding = false;
+                initialized = true;
+            }
+        }
+    }
+    
+
+    // Game-over animation: side curtains close in, then the figure slides to the centre.
+    private void drawTransition(Graphics graphics) {
+      // When dirty2 is set, the scene is redrawn first so the overlay below sits on an up-to-date
+      // frame rather than stale pixels.
+      if(dirty2) {
+         this.renderScene(graphics);
+      }
+
+      // Any animStep outside 0..349, including a negative value after int wrap-around, falls
+      // through to the final else frame.
+      if(this.animStep >= 0 && this.animStep < 10) {
+         graphics.drawImage(GameResources.gameOverImage, 99, 198, 20);
+         this.animStep += 5;
+      } else if(this.animStep >= 10 && this.animStep < 20) {
+         graphics.drawImage(GameResources.gameOverImage, 99, 198, 20);
+         graphics.drawImage(GameResources.gameOver2Image, 112, 202, 20);
+         this.animStep += 10;
+      } else if(this.animStep >= 20 && this.animStep < 30) {
+         // From here the black side curtains widen each frame, in pixels from each edge: 8, 16,
+         // 24, 32, 39, 44, 52, 59, 69, 74, 82. At 130 the screen is filled completely.
+         graphics.setColor(0, 0, 0);
+         graphics.fillRect(0, 0, 8, screenHeight);
+         graphics.fillRect(screenWidth - 8, 0, 8, screenHeight);
+         graphics.drawImage(GameResources.gameOverImage, 99, 198, 20);
+         graphics.drawImage(GameResources.gameOver2Image, 112, 202, 20);
+         this.animStep += 10;
+      } else if(this.animStep >= 30 && this.animStep < 40) {
+         graphics.setColor(0, 0, 0);
+         graphics.fillRect(0, 0, 16, screenHeight);
+         graphics.fillRect(screenWidth - 16, 0, 16, screenHeight);
+         graphics.drawImage(GameResources.gameOverImage, 99, 198, 20);
+         this.animStep += 10;
+      } else if(this.animStep >= 40 && this.animStep < 50) {
+         graphics.setColor(0, 0, 0);
+         graphics.fillRect(0, 0, 24, screenHeight);
+         graphics.fillRect(screenWidth - 24, 0, 24, screenHeight);
+         graphics.drawImage(GameResources.gameOverImage, 99, 198, 20);
+         this.animStep += 10;
+      } else if(this.animStep >= 50 && this.animStep < 60) {
+         graphics.setColor(0, 0, 0);
+         graphics.fillRect(0, 0, 32, screenHeight);
+         graphics.fillRect(screenWidth - 32, 0, 32, screenHeight);
+         graphics.drawImage(GameResources.gameOverImage, 99, 198, 20);
+         graphics.drawImage(GameResources.gameOver2Image, 112, 202, 20);
+         this.animStep += 10;
+      } else if(this.animStep >= 60 && this.animStep < 70) {
+         graphics.setColor(0, 0, 0);
+         graphics.fillRect(0, 0, 39, screenHeight);
+         graphics.fillRect(screenWidth - 39, 0, 39, screenHeight);
+         graphics.drawImage(GameResources.gameOverImage, 99, 198, 20);
+         graphics.drawImage(GameResources.gameOver2Image, 112, 202, 20);
+         this.animStep += 10;
+      } else if(this.animStep >= 70 && this.animStep < 80) {
+         graphics.setColor(0, 0, 0);
+         graphics.fillRect(0, 0, 44, screenHeight);
+         graphics.fillRect(screenWidth - 44, 0, 64, screenHeight);
+         graphics.drawImage(GameResources.gameOverImage, 99, 198, 20);
+         this.animStep += 10;
+      } else if(this.animStep >= 80 && this.animStep < 90) {
+         graphics.setColor(0, 0, 0);
+         graphics.fillRect(0, 0, 52, screenHeight);
+         graphics.fillRect(screenWidth - 52, 0, 52, screenHeight);
+         graphics.drawImage(GameResources.gameOverImage, 99, 198, 20);
+         this.animStep += 10;
+      } else if(this.animStep >= 90 && this.animStep < 100) {
+         graphics.setColor(0, 0, 0);
+         graphics.fillRect(0, 0, 59, screenHeight);
+         graphics.fillRect(screenWidth - 59, 0, 59, screenHeight);
+         graphics.drawImage(GameResources.gameOverImage, 99, 198, 20);
+         this.animStep += 10;
+      } else if(this.animStep >= 100 && this.animStep < 110) {
+         graphics.setColor(0, 0, 0);
+         graphics.fillRect(0, 0, 69, screenHeight);
+         graphics.fillRect(screenWidth - 69, 0, 69, screenHeight);
+         graphics.drawImage(GameResources.gameOverImage, 99, 198, 20);
+         this.animStep += 10;
+      } else if(this.animStep >= 110 && this.animStep < 120) {
+         graphics.setColor(0, 0, 0);
+         graphics.fillRect(0, 0, 74, screenHeight);
+         graphics.fillRect(screenWidth - 74, 0, 74, screenHeight);
+         graphics.drawImage(GameResources.gameOverImage, 99, 198, 20);
+         this.animStep += 10;
+      } else if(this.animStep >= 120 && this.animStep < 130) {
+         graphics.setColor(0, 0, 0);
+         graphics.fillRect(0, 0, 82, screenHeight);
+         graphics.fillRect(screenWidth - 82, 0, 82, screenHeight);
+         graphics.drawImage(GameResources.gameOverImage, 99, 198, 20);
+         this.animStep += 10;
+      } else if(this.animStep >= 130 && this.animStep < 140) {
+         graphics.setColor(0, 0, 0);
+         // From here on each frame clears the whole screen, so nothing drawn earlier shows
+         // through.
+         graphics.fillRect(0, 0, screenWidth, screenHeight);
+         graphics.drawImage(GameResources.gameOverImage, 99, 198, 20);
+         this.animStep += 10;
+      } else if(this.animStep >= 140 && this.animStep < 150) {
+         graphics.setColor(0, 0, 0);
+         graphics.fillRect(0, 0, screenWidth, screenHeight);
+         // overGuangImage first appears here and is redrawn in every later frame.
+         graphics.drawImage(GameResources.overGuangImage, 74, 0, 20);
+         graphics.drawImage(GameResources.gameOverImage, 99, 198, 20);
+         graphics.drawImage(GameResources.gameOver2Image, 112, 202, 20);
+         this.animStep += 10;
+      } else if(this.animStep >= 150 && this.animStep < 160) {
+         graphics.setColor(0, 0, 0);
+         graphics.fillRect(0, 0, screenWidth, screenHeight);
+         graphics.drawImage(GameResources.overGuangImage, 74, 0, 20);
+         graphics.drawImage(GameResources.gameOverImage, 99, 198, 20);
+         graphics.drawImage(GameResources.gameOver2Image, 112, 202, 20);
+         this.animStep += 10;
+      } else if(this.animStep >= 160 && this.animStep < 170) {
+         graphics.setColor(0, 0, 0);
+         graphics.fillRect(0, 0, screenWidth, screenHeight);
+         graphics.drawImage(GameResources.overGuangImage, 74, 0, 20);
+         graphics.drawImage(GameResources.gameOverImage, 99, 198, 20);
+         graphics.drawImage(GameResources.gameOver2Image, 112, 202, 20);
+         this.animStep += 10;
+      } else if(this.animStep >= 170 && this.animStep < 180) {
+         graphics.setColor(0, 0, 0);
+         graphics.fillRect(0, 0, screenWidth, screenHeight);
+         graphics.drawImage(GameResources.overGuangImage, 74, 0, 20);
+         graphics.drawImage(GameResources.gameOverImage, 99, 198, 20);
+         graphics.drawImage(GameResources.gameOver2Image, 112, 202, 20);
+         this.animStep += 10;
+      } else if(this.animStep >= 180 && this.animStep < 190) {
+         graphics.setColor(0, 0, 0);
+         graphics.fillRect(0, 0, screenWidth, screenHeight);
+         graphics.drawImage(GameResources.overGuangImage, 74, 0, 20);
+         graphics.drawImage(GameResources.gameOverImage, 99, 198, 20);
+         graphics.drawImage(GameResources.gameOver2Image, 112, 202, 20);
+         this.animStep += 10;
+      } else if(this.animStep >= 190 && this.animStep < 200) {
+         graphics.setColor(0, 0, 0);
+         graphics.fillRect(0, 0, screenWidth, screenHeight);
+         graphics.drawImage(GameResources.overGuangImage, 74, 0, 20);
+         graphics.drawImage(GameResources.gameOverImage, 99, 198, 20);
+         graphics.drawImage(GameResources.gameOver2Image, 112, 202, 20);
+         this.animStep += 10;
+      } else if(this.animStep >= 200 && this.animStep < 210) {
+         graphics.setColor(0, 0, 0);
+         graphics.fillRect(0, 0, screenWidth, screenHeight);
+         graphics.drawImage(GameResources.overGuangImage, 74, 0, 20);
+         graphics.drawImage(GameResources.gameOverImage, 99, 198, 20);
+         graphics.drawImage(GameResources.gameOver2Image, 112, 202, 20);
+         this.animStep += 10;
+      } else if(this.animStep >= 210 && this.animStep < 220) {
+         graphics.setColor(0, 0, 0);
+         graphics.fillRect(0, 0, screenWidth, screenHeight);
+         graphics.drawImage(GameResources.overGuangImage, 74, 0, 20);
+         graphics.drawImage(GameResources.gameOverImage, 99, 198, 20);
+         graphics.drawImage(GameResources.gameOver2Image, 112, 202, 20);
+         this.animStep += 10;
+      } else if(this.animStep >= 220 && this.animStep < 230) {
+         graphics.setColor(0, 0, 0);
+         graphics.fillRect(0, 0, screenWidth, screenHeight);
+         graphics.drawImage(GameResources.overGuangImage, 74, 0, 20);
+         graphics.drawImage(GameResources.gameOverImage, 99, 198, 20);
+         graphics.drawImage(GameResources.gameOver2Image, 112, 202, 20);
+         this.animStep += 10;
+      } else if(this.animStep >= 230 && this.animStep < 240) {
+         graphics.setColor(0, 0, 0);
+         graphics.fillRect(0, 0, screenWidth, screenHeight);
+         graphics.drawImage(GameResources.overGuangImage, 74, 0, 20);
+         graphics.drawImage(GameResources.gameOverImage, 99, 198, 20);
+         graphics.drawImage(GameResources.gameOver2Image, 112, 202, 20);
+         this.animStep += 10;
+      } else if(this.animStep >= 240 && this.animStep < 250) {
+         graphics.setColor(0, 0, 0);
+         graphics.fillRect(0, 0, screenWidth, screenHeight);
+         graphics.drawImage(GameResources.overGuangImage, 74, 0, 20);
+         graphics.drawImage(GameResources.gameOverImage, 99, 198, 20);
+         graphics.drawImage(GameResources.gameOver2Image, 112, 202, 20);
+         // The figure slides in from the left at x = -54, -36, -19, 0, 17, 34. It then jumps to
+         // the centre.
+         this.drawGameOverButton(graphics, -54, screenHeight / 2 - 16);
+         this.animStep += 10;
+      } else if(this.animStep >= 250 && this.animStep < 260) {
+         graphics.setColor(0, 0, 0);
+         graphics.fillRect(0, 0, screenWidth, screenHeight);
+         graphics.drawImage(GameResources.overGuangImage, 74, 0, 20);
+         graphics.drawImage(GameResources.gameOverImage, 99, 198, 20);
+         graphics.drawImage(GameResources.gameOver2Image, 112, 202, 20);
+         this.drawGameOverButton(graphics, -36, screenHeight / 2 - 16);
+         this.animStep += 10;
+      } else if(this.animStep >= 260 && this.animStep < 270) {
+         graphics.setColor(0, 0, 0);
+         graphics.fillRect(0, 0, screenWidth, screenHeight);
+         graphics.drawImage(GameResources.overGuangImage, 74, 0, 20);
+         graphics.drawImage(GameResources.gameOverImage, 99, 198, 20);
+         graphics.drawImage(GameResources.gameOver2Image, 112, 202, 20);
+         this.drawGameOverButton(graphics, -19, screenHeight / 2 - 16);
+         this.animStep += 10;
+      } else if(this.animStep >= 270 && this.animStep < 280) {
+         graphics.setColor(0, 0, 0);
+         graphics.fillRect(0, 0, screenWidth, screenHeight);
+         graphics.drawImage(GameResources.overGuangImage, 74, 0, 20);
+         graphics.drawImage(GameResources.gameOverImage, 99, 198, 20);
+         graphics.drawImage(GameResources.gameOver2Image, 112, 202, 20);
+         this.drawGameOverButton(graphics, 0, screenHeight / 2 - 16);
+         this.animStep += 10;
+      } else if(this.animStep >= 280 && this.animStep < 290) {
+         graphics.setColor(0, 0, 0);
+         graphics.fillRect(0, 0, screenWidth, screenHeight);
+         graphics.drawImage(GameResources.overGuangImage, 74, 0, 20);
+         graphics.drawImage(GameResources.gameOverImage, 99, 198, 20);
+         graphics.drawImage(GameResources.gameOver2Image, 112, 202, 20);
+         this.drawGameOverButton(graphics, 17, screenHeight / 2 - 16);
+         this.animStep += 10;
+      } else if(this.animStep >= 290 && this.animStep < 300) {
+         graphics.setColor(0, 0, 0);
+         graphics.fillRect(0, 0, screenWidth, screenHeight);
+         graphics.drawImage(GameResources.overGuangImage, 74, 0, 20);
+         graphics.drawImage(GameResources.gameOverImage, 99, 198, 20);
+         graphics.drawImage(GameResources.gameOver2Image, 112, 202, 20);
+         this.drawGameOverButton(graphics, 34, screenHeight / 2 - 16);
+         this.animStep += 10;
+      } else if(this.animStep >= 300 && this.animStep < 310) {
+         graphics.setColor(0, 0, 0);
+         graphics.fillRect(0, 0, screenWidth, screenHeight);
+         graphics.drawImage(GameResources.overGuangImage, 74, 0, 20);
+         graphics.drawImage(GameResources.gameOverImage, 99, 198, 20);
+         graphics.drawImage(GameResources.gameOver2Image, 112, 202, 20);
+         // The centred frames alternate x between canvasWidth/2 - 40 and canvasWidth/2 - 38,
+         // giving a 2-pixel jitter. For a width of 240 that is x = 80 and 82.
+         this.drawGameOverButton(graphics, screenWidth / 2 - 40, screenHeight / 2 - 16);
+         this.animStep += 10;
+      } else if(this.animStep >= 310 && this.animStep < 320) {
+         graphics.setColor(0, 0, 0);
+         graphics.fillRect(0, 0, screenWidth, screenHeight);
+         graphics.drawImage(GameResources.overGuangImage, 74, 0, 20);
+         graphics.drawImage(GameResources.gameOverImage, 99, 198, 20);
+         graphics.drawImage(GameResources.gameOver2Image, 112, 202, 20);
+         this.drawGameOverButton(graphics, screenWidth / 2 - 38, screenHeight / 2 - 16);
+         this.animStep += 10;
+      } else if(this.animStep >= 320 && this.animStep < 330) {
+         graphics.setColor(0, 0, 0);
+         graphics.fillRect(0, 0, screenWidth, screenHeight);
+         graphics.drawImage(GameResources.overGuangImage, 74, 0, 20);
+         graphics.drawImage(GameResources.gameOverImage, 99, 198, 20);
+         graphics.drawImage(GameResources.gameOver2Image, 112, 202, 20);
+         this.drawGameOverButton(graphics, screenWidth / 2 - 40, screenHeight / 2 - 16);
+         this.animStep += 10;
+      } else if(this.animStep >= 330 && this.animStep < 340) {
+         graphics.setColor(0, 0, 0);
+         graphics.fillRect(0, 0, screenWidth, screenHeight);
+         graphics.drawImage(GameResources.overGuangImage, 74, 0, 20);
+         graphics.drawImage(GameResources.gameOverImage, 99, 198, 20);
+         graphics.drawImage(GameResources.gameOver2Image, 112, 202, 20);
+         this.drawGameOverButton(graphics, screenWidth / 2 - 38, screenHeight / 2 - 16);
+         this.animStep += 10;
+      } else if(this.animStep >= 340 && this.animStep < 350) {
+         graphics.setColor(0, 0, 0);
+         graphics.fillRect(0, 0, screenWidth, screenHeight);
+         graphics.drawImage(GameResources.overGuangImage, 74, 0, 20);
+         graphics.drawImage(GameResources.gameOverImage, 99, 198, 20);
+         graphics.drawImage(GameResources.gameOver2Image, 112, 202, 20);
+         this.drawGameOverButton(graphics, screenWidth / 2 - 40, screenHeight / 2 - 16);
+         this.animStep += 10;
+      } else {
+         graphics.setColor(0, 0, 0);
+         graphics.fillRect(0, 0, screenWidth, screenHeight);
+         graphics.drawImage(GameResources.overGuangImage, 74, 0, 20);
+         graphics.drawImage(GameResources.gameOverImage, 99, 198, 20);
+         graphics.drawImage(GameResources.gameOver2Image, 112, 202, 20);
+         this.drawGameOverButton(graphics, screenWidth / 2 - 38, screenHeight / 2 - 16);
+         this.animStep += 10;
+         // Action 14 is checked only in this final frame, so a press during the earlier frames has
+         // no effect.
+         if(this.isActionPressed((byte)14)) {
+            enterMode((byte)4);
+            // Resetting animStep, menuIndex and ended makes the next game-over start again from
+            // the first frame.
+            this.animStep = 0;
+            this.menuIndex = 0;
+            this.ended = false;
+            confirmed = true;
+            this.stopMusic();
+            this.clearInput();
+         }
+      }
+
+   }
+
+   /**
+    * The clamps below change the shared Player fields themselves, so drawing the HUD also corrects
+    * out-of-range values. Health and coins are floored at 0 and capped at their maxima. Gold is
+    * capped only from above, at 99999, which is five digits.
+    */
+   public final void drawHud2(Graphics graphics) {
+      if(GameData.gold <= 0) {
+         GameData.gold = 0;
+      }
+
+      if(GameData.hp <= 0) {
+         GameData.hp = 0;
+      }
+
+      if(GameData.gold >= GameData.maxCoins) {
+         GameData.gold = GameData.maxCoins;
+      }
+
+      if(GameData.hp >= GameData.maxStamina) {
+         GameData.hp = GameData.maxStamina;
+      }
+
+      if(GameData.timerMax >= 99999) {
+         GameData.timerMax = 99999;
+      }
+
+      int x = 0;
+
+      // Only whole 24-pixel tiles are drawn. For a width of 240 they sit at x = 0, 24, ..., 216,
+      // ten tiles in all.
+      while(x <= screenWidth - 24) {
+         graphics.drawImage(GameResources.uiGroundImage, x, 0, 20);
+         x += 24;
+      }
+
+      // At 20 or below, the coin icon and digits blink. goldFlashTimer toggles between 0 and 1 on
+      // each call, switching the icon source row between y=0 and y=60 and the digits between
+      // numCaiImage and numBaiImage. Above 20 the timer is left untouched, so blinking resumes
+      // from its last phase.
+      if(GameData.hp > 20) {
+         GameResources.drawImageRegion(0, 0, 21, 20, 6, 5, graphics, GameResources.tubiaoImage);
+         drawNumberImage(38, 8, GameData.hp, graphics, GameResources.numCaiImage);
+      } else if(goldFlashTimer == 0) {
+         GameResources.drawImageRegion(0, 0, 21, 20, 6, 5, graphics, GameResources.tubiaoImage);
+         drawNumberImage(38, 8, GameData.hp, graphics, GameResources.numCaiImage);
+         ++goldFlashTimer;
+      } else {
+         GameResources.drawImageRegion(0, 60, 21, 20, 6, 5, graphics, GameResources.tubiaoImage);
+         drawNumberImage(38, 8, GameData.hp, graphics, GameResources.numBaiImage);
+         --goldFlashTimer;
+      }
+
+      // Health blinks the same way using hpFlashTimer, switching the icon source row between y=20
+      // and y=80.
+      if(GameData.gold > 20) {
+         GameResources.drawImageRegion(0, 20, 21, 20, 79, 4, graphics, GameResources.tubiaoImage);
+         drawNumberImage(110, 8, GameData.gold, graphics, GameResources.numCaiImage);
+      } else if(hpFlashTimer == 0) {
+         GameResources.drawImageRegion(0, 20, 21, 20, 79, 4, graphics, GameResources.tubiaoImage);
+         drawNumberImage(110, 8, GameData.gold, graphics, GameResources.numCaiImage);
+         ++hpFlashTimer;
+      } else {
+         GameResources.drawImageRegion(0, 80, 21, 20, 79, 4, graphics, GameResources.tubiaoImage);
+         drawNumberImage(110, 8, GameData.gold, graphics, GameResources.numBaiImage);
+         --hpFlashTimer;
+      }
+
+      // The gold icon, source row y=40, never blinks.
+      GameResources.drawImageRegion(0, 40, 21, 20, 157, 4, graphics, GameResources.tubiaoImage);
+      drawNumberImage(186, 8, GameData.timerMax, graphics, GameResources.numCaiImage);
+      graphics.drawImage(GameResources.dateImage, 3, 30, 20);
+      // Day within a 30-day cycle, shown as 1..30
+      int day;
+      // Java's % semantics apply: 45 gives 15, 60 gives 30 and 0 gives 30. A negative bonusLevel
+      // gives a negative day.
+      if((day = bonusLevel - 30 * (bonusLevel / 30)) == 0) {
+         day = 30;
+      }
+
+      // Single-digit days are drawn 3 pixels further right (x=12 instead of 9) so they sit within
+      // the same box as two-digit days.
+      if(day < 10) {
+         drawNumberImage(12, 40, day, graphics, GameResources.numCaiImage);
+      } else {
+         drawNumberImage(9, 40, day, graphics, GameResources.numCaiImage);
+      }
+
+   }
+
+   /**
+    * The byte order and field types written here form the save format. A reader must consume
+    * exactly the same sequence, so inserting, removing or reordering a field breaks existing
+    * saves. No array length is written, so loading depends on every array here having the same
+    * length as when it was saved.
+    */
+   private void saveGame() {
+      ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
+      DataOutputStream out = new DataOutputStream(byteStream);
+
+      try {
+         out.writeBoolean(Overlay.showBanner);
+
+         // Each enemy takes 6 bytes: an int stage followed by two booleans.
+         for(int i = 0; i < this.enemies.length; ++i) {
+            out.writeInt(this.enemies[i].stage);
+            out.writeBoolean(this.enemies[i].triggered);
+            out.writeBoolean(this.enemies[i].active);
+         }
+
+         out.writeBoolean(Overlay.isVisible());
+         out.writeBoolean(isWaiting);
+         out.writeByte(mode);
+
+         // slotOrder is sized to Player.scoreTable.length, so this writes one int per score-table
+         // row.
+         for(int i = 0; i < this.slotOrder.length; ++i) {
+            out.writeInt(this.slotOrder[i]);
+         }
+
+         out.writeInt(scrollX);
+         out.writeInt(scrollY);
+         out.writeInt(stageTime);
+         out.writeInt(shots2);
+         out.writeInt(hits);
+         out.writeInt(deaths2);
+         out.writeInt(bonusLevel);
+         out.writeByte(clickMode);
+         out.writeInt(this.npcIndex);
+         out.writeBoolean(bonusFlag);
+         out.writeInt(bonusLevel);
+         out.writeByte(difficulty);
+         out.writeBoolean(flashOn);
+         // lockedIds[0] and lockedIds[1] select questTable rows, and two entries of each are
+         // stored. writeByte keeps only the low 8 bits of its argument.
+         out.writeByte(GameResources.questTable[GameResources.lockedIds[0]][0]);
+         out.writeByte(GameResources.questTable[GameResources.lockedIds[0]][1]);
+         out.writeByte(GameResources.questTable[GameResources.lockedIds[1]][0]);
+         out.writeByte(GameResources.questTable[GameResources.lockedIds[1]][1]);
+         out.writeBoolean(GameData.allowFirstAttack);
+         out.writeBoolean(GameData.allowSecondAttack);
+         out.writeBoolean(GameData.firstHurt);
+         out.writeBoolean(GameData.firstSkip);
+         out.writeBoolean(GameData.firstDeal);
+         out.writeBoolean(GameData.firstCall);
+         out.writeBoolean(GameData.lowWarned);
+         out.writeBoolean(GameData.midWarned);
+         // writeByte stores only the low 8 bits of playerLevel, and the same holds for every
+         // writeByte field below.
+         out.writeByte(this.player.frame);
+         out.writeInt(GameData.playerX);
+         out.writeInt(GameData.playerY);
+         out.writeBoolean(GameData.hasKey);
+
+         // The flag and name byte arrays are written raw, with no length prefix, so each one's
+         // length must be known when reading.
+         for(int i = 0; i < GameData.mapCounts.length; ++i) {
+            out.write(GameData.mapCounts[i], 0, GameData.mapCounts[i].length);
+         }
+
+         for(int i = 0; i < GameData.tileCounts.length; ++i) {
+            out.write(GameData.tileCounts[i], 0, GameData.tileCounts[i].length);
+         }
+
+         // Score entries are written row by row, one int each.
+         for(int i = 0; i < GameData.stats.length; ++i) {
+            for(int k = 0; k < GameData.stats[i].length; ++k) {
+               out.writeInt(GameData.stats[i][k]);
+            }
+         }
+
+         for(int i = 0; i < GameData.flagPair.length; ++i) {
+            out.writeBoolean(GameData.flagPair[i]);
+         }
+
+         out.writeBoolean(GameData.pendingConfirm);
+         out.writeBoolean(this.player.inMenu);
+         out.writeByte(GameData.state2);
+         out.writeByte(GameData.cellX);
+         out.writeByte(GameData.cellY);
+         out.writeByte(GameData.prevX);
+         out.writeByte(GameData.prevY);
+         out.writeByte(GameData.dir);
+         out.writeByte(GameData.mode);
+         out.writeInt(GameData.maxStamina);
+         out.writeInt(GameData.maxCoins);
+         out.writeInt(GameData.turnTime);
+         out.writeByte(GameData.mode);
+         out.writeInt(GameData.timerMax);
+         out.writeInt(GameData.hp);
+         out.writeInt(GameData.gold);
+         out.writeInt(GameData.turnCounter);
+
+         for(int i = 0; i < GameData.seen.length; ++i) {
+            out.writeBoolean(GameData.seen[i]);
+         }
+
+         out.writeBoolean(GameData.cameraReady);
+
+         // Each button takes 2 bytes: a state byte and a removed flag.
+         for(int i = 0; i < this.buttons.length; ++i) {
+            out.writeByte(this.buttons[i].state);
+            out.writeBoolean(this.buttons[i].removed);
+         }
+
+         // Each NPC takes 21 bytes: three bytes, a boolean, tileY and tileX as ints, a direction
+         // byte, then pixelX and pixelY as ints.
+         for(int i = 0; i < this.npcs.length; ++i) {
+            out.writeByte(this.npcs[i].state);
+            out.writeByte(this.npcs[i].facing);
+            out.writeByte(this.npcs[i].frame);
+            out.writeBoolean(this.npcs[i].moving);
+            out.writeInt(this.npcs[i].tileY);
+            out.writeInt(this.npcs[i].tileX);
+            out.writeByte(this.npcs[i].direction);
+            out.writeInt(this.npcs[i].pixelX);
+            out.writeInt(this.npcs[i].pixelY);
+         }
+
+         for(int i = 0; i < Player2.counters.length; ++i) {
+            out.writeByte(Player2.counters[i]);
+         }
+
+         // The grid is written row by row, one byte per cell.
+         for(int i = 0; i < Player2.grid.length; ++i) {
+            for(int k = 0; k < Player2.grid[i].length; ++k) {
+               out.writeByte(Player2.grid[i][k]);
+            }
+         }
+
+         // The whole buffer is stored under the name "record". The slot comes from row highlight
+         // of pathPoints, so highlight must be 0..2.
+         GameResources.writeRecord("record", byteStream.toByteArray(), this.pathPoints[this.highlight][0]);
+         out.flush();
+         out.close();
+         // writeSaves runs only after the record write returns without throwing.
+         this.writeSaves();
+      } catch (IOException ex) {
+         ex.getMessage();
+      }
+
+   }
+	    
+
+	/**
+	 * Save the current game state to a record.
+	 * Serializes: flags, enemy states, player stats, slot order,
+	 * scroll position, level state, chapter, difficulty, etc.
+	 * Afterwards calls writeSaves().
+	 */
+	
+	
+	private void saveState() {
+		// The write order below is the record format. loadState reads the same types in the same
+		// order, and no lengths are stored, so any added, removed or reordered field must change
+		// both methods together.
+		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+		DataOutputStream output = new DataOutputStream(buffer);
+
+		try {
+			// Banner flag and enemy states
+			output.writeBoolean(Overlay.showBanner);
+			// No array lengths go into the record. enemies, slotOrder, the block arrays, counts,
+			// eventFlags, unlocked, buttons, npcs and the Player2 arrays must have the same sizes
+			// at load time as at save time, or every later field is read from the wrong offset.
+			for (int i = 0; i < this.enemies.length; ++i) {
+				output.writeInt(this.enemies[i].stage);
+				output.writeBoolean(this.enemies[i].triggered);
+				output.writeBoolean(this.enemies[i].active);
+			}
+
+			// State flags
+			output.writeBoolean(Overlay.isVisible());
+			output.writeBoolean(isWaiting);
+			output.writeByte(mode);
+
+			// Item slot states
+			for (int i = 0; i < slotOrder.length; ++i) {
+				output.writeInt(slotOrder[i]);
+			}
+
+			// Viewport and counters
+			output.writeInt(scrollX);
+			output.writeInt(scrollY);
+			output.writeInt(stageTime);
+			output.writeInt(shots2);
+			output.writeInt(hits);
+			output.writeInt(deaths2);
+			output.writeInt(bonusLevel);
+
+			// Difficulty and misc
+			output.writeByte(clickMode);
+			output.writeInt(npcIndex);
+			output.writeBoolean(bonusFlag);
+			// bonusLevel is written a second time here. loadState reads an int at this point too
+			// and keeps it, so removing this write shifts everything after it.
+			output.writeInt(bonusLevel);
+			output.writeByte(difficulty);
+			output.writeBoolean(flashOn);
+
+			// Quest table snapshot
+			output.writeByte(GameResources.questTable[GameResources.lockedIds[0]][0]);
+			output.writeByte(GameResources.questTable[GameResources.lockedIds[0]][1]);
+			output.writeByte(GameResources.questTable[GameResources.lockedIds[1]][0]);
+			output.writeByte(GameResources.questTable[GameResources.lockedIds[1]][1]);
+
+			// Inventory flags
+			output.writeBoolean(GameData.allowFirstAttack);
+			output.writeBoolean(GameData.allowSecondAttack);
+			output.writeBoolean(GameData.firstHurt);
+			output.writeBoolean(GameData.firstSkip);
+			output.writeBoolean(GameData.firstDeal);
+			output.writeBoolean(GameData.firstCall);
+			output.writeBoolean(GameData.lowWarned);
+			output.writeBoolean(GameData.midWarned);
+			output.writeByte(player.frame);
+			output.writeInt(GameData.playerX);
+			output.writeInt(GameData.playerY);
+			output.writeBoolean(GameData.hasKey);
+
+			// Map tile data for all layers
+			for (int i = 0; i < GameData.mapCounts.length; ++i) {
+				output.write(GameData.mapCounts[i], 0, GameData.mapCounts[i].length);
+			}
+			for (int i = 0; i < GameData.tileCounts.length; ++i) {
+				output.write(GameData.tileCounts[i], 0, GameData.tileCounts[i].length);
+			}
+
+			// Count matrix
+			for (int i = 0; i < GameData.stats.length; ++i) {
+				for (int k = 0; k < GameData.stats[i].length; ++k) {
+					output.writeInt(GameData.stats[i][k]);
+				}
+			}
+
+			// Event flags
+			for (int i = 0; i < GameData.flagPair.length; ++i) {
+				output.writeBoolean(GameData.flagPair[i]);
+			}
+
+			// World / quest state
+			output.writeBoolean(GameData.pendingConfirm);
+			output.writeBoolean(player.inMenu);
+			output.writeByte(GameData.state2);
+			output.writeByte(GameData.cellX);
+			output.writeByte(GameData.cellY);
+			output.writeByte(GameData.prevX);
+			output.writeByte(GameData.prevY);
+			output.writeByte(GameData.dir);
+			output.writeByte(GameData.mode);
+			output.writeInt(GameData.maxStamina);
+			output.writeInt(GameData.maxCoins);
+			output.writeInt(GameData.turnTime);
+			// loadState reads a byte here as well, so keep both writes to keep the layout aligned.
+			output.writeByte(GameData.mode);  // written a second time
+			output.writeInt(GameData.timerMax);
+			output.writeInt(GameData.hp);
+			output.writeInt(GameData.gold);
+			output.writeInt(GameData.turnCounter);
+
+			// Character unlock flags
+			for (int i = 0; i < GameData.seen.length; ++i) {
+				output.writeBoolean(GameData.seen[i]);
+			}
+			output.writeBoolean(GameData.cameraReady);
+
+			// Button states
+			for (int i = 0; i < buttons.length; ++i) {
+				output.writeByte(buttons[i].state);
+				output.writeBoolean(buttons[i].removed);
+			}
+
+			// NPC character positions
+			for (int i = 0; i < npcs.length; ++i) {
+				output.writeByte(npcs[i].state);
+				output.writeByte(npcs[i].facing);
+				output.writeByte(npcs[i].frame);
+				output.writeBoolean(npcs[i].moving);
+				output.writeInt(npcs[i].tileY);
+				output.writeInt(npcs[i].tileX);
+				output.writeByte(npcs[i].direction);
+				output.writeInt(npcs[i].pixelX);
+				output.writeInt(npcs[i].pixelY);
+			}
+
+			// Player2 counters and grid
+			for (int i = 0; i < Player2.counters.length; ++i) {
+				output.writeByte(Player2.counters[i]);
+			}
+			for (int i = 0; i < Player2.grid.length; ++i) {
+				for (int k = 0; k < Player2.grid[i].length; ++k) {
+					output.writeByte(Player2.grid[i][k]);
+				}
+			}
+
+			// Flush to record storage
+			GameResources.addRecord("record", buffer.toByteArray());
+			output.flush();
+			output.close();
+
+			writeSaves();
+
+		} catch (IOException e) {
+			e.getMessage();
+		}
+
+	}
+
+	/**
+	 * Restore game state from the record saved with saveState().
+	 * Inverse of saveState().
+	 */
+	private void loadState() {
+		// The record index comes from pathPoints using outroState before outroState is reset to 0,
+		// so only this call sees the earlier row; every later load uses row 0 unless outroState is
+		// set again.
+		byte[] stateData = GameResources.readRecord("record", pathPoints[outroState][0]);
+		outroState = 0;
+		// With no stored record nothing is restored, and exitRequested is left as it was.
+		if (stateData != null) {
+			exitRequested = false;
+			ByteArrayInputStream input = new ByteArrayInputStream(stateData);
+			DataInputStream dataIn = new DataInputStream(input);
+
+			try {
+				// Banner flag and enemy states
+				Overlay.showBanner = dataIn.readBoolean();
+				for (int i = 0; i < this.enemies.length; ++i) {
+					this.enemies[i].stage = dataIn.readInt();
+					this.enemies[i].triggered = dataIn.readBoolean();
+					this.enemies[i].active = dataIn.readBoolean();
+				}
+
+				// State flags
+				Overlay.setVisible(dataIn.readBoolean());
+				isWaiting = dataIn.readBoolean();
+				mode = dataIn.readByte();
+
+				// Item slot states
+				for (int i = 0; i < slotOrder.length; ++i) {
+					slotOrder[i] = dataIn.readInt();
+				}
+
+				// Viewport and counters
+				scrollX = dataIn.readInt();
+				scrollY = dataIn.readInt();
+				stageTime = dataIn.readInt();
+				shots2 = dataIn.readInt();
+				hits = dataIn.readInt();
+				deaths2 = dataIn.readInt();
+				bonusLevel = dataIn.readInt();
+
+				// Difficulty and misc
+				clickMode = dataIn.readByte();
+				npcIndex = dataIn.readInt();
+				bonusFlag = dataIn.readBoolean();
+				bonusLevel = dataIn.readInt();
+				difficulty = dataIn.readByte();
+				flashOn = dataIn.readBoolean();
+
+				// Quest table snapshot
+				GameResources.questTable[GameResources.lockedIds[0]][0] = dataIn.readByte();
+				GameResources.questTable[GameResources.lockedIds[0]][1] = dataIn.readByte();
+				GameResources.questTable[GameResources.lockedIds[1]][0] = dataIn.readByte();
+				GameResources.questTable[GameResources.lockedIds[1]][1] = dataIn.readByte();
+
+				// Inventory flags
+				GameData.allowFirstAttack = dataIn.readBoolean();
+				GameData.allowSecondAttack = dataIn.readBoolean();
+				GameData.firstHurt = dataIn.readBoolean();
+				GameData.firstSkip = dataIn.readBoolean();
+				GameData.firstDeal = dataIn.readBoolean();
+				GameData.firstCall = dataIn.readBoolean();
+				GameData.lowWarned = dataIn.readBoolean();
+				GameData.midWarned = dataIn.readBoolean();
+				player.frame = dataIn.readByte();
+				GameData.playerX = dataIn.readInt();
+				GameData.playerY = dataIn.readInt();
+				GameData.hasKey = dataIn.readBoolean();
+
+				// Map tile data for all layers
+				for (int i = 0; i < GameData.mapCounts.length; ++i) {
+					dataIn.read(GameData.mapCounts[i], 0, GameData.mapCounts[i].length);
+				}
+				for (int i = 0; i < GameData.tileCounts.length; ++i) {
+					dataIn.read(GameData.tileCounts[i], 0, GameData.tileCounts[i].length);
+				}
+
+				// Count matrix
+				for (int i = 0; i < GameData.stats.length; ++i) {
+					for (int k = 0; k < GameData.stats[i].length; ++k) {
+						GameData.stats[i][k] = dataIn.readInt();
+					}
+				}
+
+				// Event flags
+				for (int i = 0; i < GameData.flagPair.length; ++i) {
+					GameData.flagPair[i] = dataIn.readBoolean();
+				}
+
+				// World / quest state
+				GameData.pendingConfirm = dataIn.readBoolean();
+				player.inMenu = dataIn.readBoolean();
+				GameData.state2 = dataIn.readByte();
+				GameData.cellX = dataIn.readByte();
+				GameData.cellY = dataIn.readByte();
+				GameData.prevX = dataIn.readByte();
+				GameData.prevY = dataIn.readByte();
+				GameData.dir = dataIn.readByte();
+				GameData.mode = dataIn.readByte();
+				GameData.maxStamina = dataIn.readInt();
+				GameData.maxCoins = dataIn.readInt();
+				GameData.turnTime = dataIn.readInt();
+				GameData.mode = dataIn.readByte();
+				GameData.timerMax = dataIn.readInt();
+				GameData.hp = dataIn.readInt();
+				GameData.gold = dataIn.readInt();
+				GameData.turnCounter = dataIn.readInt();
+
+				// Character unlock flags
+				for (int i = 0; i < GameData.seen.length; ++i) {
+					GameData.seen[i] = dataIn.readBoolean();
+				}
+				GameData.cameraReady = dataIn.readBoolean();
+
+				// Button states
+				for (int i = 0; i < buttons.length; ++i) {
+					buttons[i].state = dataIn.readByte();
+					buttons[i].removed = dataIn.readBoolean();
+				}
+
+				// NPC character positions
+				for (int i = 0; i < npcs.length; ++i) {
+					// A restored NPC state goes through setState, while saveState reads the state
+					// field directly.
+					npcs[i].setState(dataIn.readByte());
+					npcs[i].facing = dataIn.readByte();
+					npcs[i].frame = dataIn.readByte();
+					npcs[i].moving = dataIn.readBoolean();
+					npcs[i].tileY = dataIn.readInt();
+					npcs[i].tileX = dataIn.readInt();
+					npcs[i].direction = dataIn.readByte();
+					npcs[i].pixelX = dataIn.readInt();
+					npcs[i].pixelY = dataIn.readInt();
+				}
+
+				// Player2 counters and grid
+				for (int i = 0; i < Player2.counters.length; ++i) {
+					Player2.counters[i] = dataIn.readByte();
+				}
+				for (int i = 0; i < Player2.grid.length; ++i) {
+					for (int k = 0; k < Player2.grid[i].length; ++k) {
+						Player2.grid[i][k] = dataIn.readByte();
+					}
+				}
+
+				dataIn.close();
+				return;
+			} catch (IOException e) {
+				return;
+			}
+
+		}
+	}
+
+	/**
+	 * Transition to the second level map.
+	 * Sets scroll/map dimensions, loads the map data, resets the level,
+	 * places the player at the entrance, and initializes NPC positions.
+	 */
+	public final void enterLevel2() {
+		fileExists("/2.dat");
+		levelIndex = (byte) 2;
+		scrollX = 144;
+		scrollY = 57;
+		mapWidth = 336;
+		viewHeight = 368;
+		fullRedraw = true;
+		this.resetLevel();
+		player.setPosition(250, 140, 2);
+		player.computeTile();
+
+		GameResources.tileMap = new byte[33][28];
+
+		// Initialize NPC positions
+		activeCount = (byte) 0;
+		// randomizeCells fills cellCols and cellRows before the spawn loop reads them. Those
+		// arrays hold 6 entries, so any NPC in state 3 must have an index below 6.
+		this.randomizeCells();
+
+		for (int i = 0; i < npcs.length; ++i) {
+			if (npcs[i].state == 3) {
+				++activeCount;
+				npcs[i].setPosition(cellCols[i], cellRows[i], GameResources.nextRandomInt() % 4);
+				// canExit records that at least one NPC was spawned. checkRegionExit uses it to
+				// charge food once and then clears it.
+				canExit = true;
+			}
+		}
+
+		redrawNeeded = true;
+		clearInput();
+		new PathFinder(0, 0);
+		Object ignored = null;
+	}
+
+	/**
+	 * Loads the map /3.dat, resets the level, sets up the buttons
+	 * for the current mode and places the player at the default entrance.
+	 */
+	public final void enterCastle() {
+		clearInput();
+		fileExists("/3.dat");
+		levelIndex = (byte) 1;
+		scrollX = 91;
+		scrollY = 208;
+		mapWidth = 528;
+		viewHeight = 416;
+		fullRedraw = true;
+		this.resetLevel();
+
+		GameResources.tileMap = new byte[33][28];
+
+		redrawNeeded = true;
+
+		// Initialize buttons based on game mode
+		if (mode == 0) {
+			// The loop runs to the length of nestData (eggData in the other branch) but indexes
+			// buttons, so buttons needs at least that many entries. A button in state 5 is marked
+			// removed and is skipped from then on. Every button still present is set up again and
+			// put back to state 1.
+			for (int i = 0; i < GameResources.nestData.length; ++i) {
+				if (buttons[i].state == 5) {
+					buttons[i].removed = true;
+				}
+				if (!buttons[i].removed) {
+					buttons[i].setup(GameResources.nestData[i][2], GameResources.nestData[i][0], GameResources.nestData[i][1]);
+					buttons[i].state = 1;
+				}
+			}
+		} else {
+			for (int i = 0; i < GameResources.eggData.length; ++i) {
+				if (buttons[i].state == 5) {
+					buttons[i].removed = true;
+				}
+				if (!buttons[i].removed) {
+					buttons[i].setup(GameResources.eggData[i][2], GameResources.eggData[i][0], GameResources.eggData[i][1]);
+					buttons[i].state = 1;
+				}
+			}
+		}
+
+		player.setPosition(178, 350, 1);
+		new PathFinder(0, 0);
+		Object ignored = null;
+	}
+
+	/**
+	 * Same as enterCastle() but with a different scroll position
+	 * and player spawn location.
+	 */
+	public final void enterCastleEast() {
+		clearInput();
+		fileExists("/3.dat");
+		levelIndex = (byte) 1;
+		scrollX = 272;
+		scrollY = 208;
+		mapWidth = 528;
+		viewHeight = 416;
+		fullRedraw = true;
+		GameResources.tileMap = new byte[33][28];
+		this.resetLevel();
+
+		redrawNeeded = true;
+
+		// Initialize buttons based on game mode
+		if (mode == 0) {
+			for (int i = 0; i < GameResources.nestData.length; ++i) {
+				if (buttons[i].state == 5) {
+					buttons[i].removed = true;
+				}
+				if (!buttons[i].removed) {
+					buttons[i].setup(GameResources.nestData[i][2],
+							GameResources.nestData[i][0], GameResources.nestData[i][1]);
+					buttons[i].state = 1;
+				}
+			}
+		} else {
+			for (int i = 0; i < GameResources.eggData.length; ++i) {
+				if (buttons[i].state == 5) {
+					buttons[i].removed = true;
+				}
+				if (!buttons[i].removed) {
+					buttons[i].setup(GameResources.eggData[i][2], GameResources.eggData[i][0],
+							GameResources.eggData[i][1]);
+					buttons[i].state = 1;
+				}
+			}
+		}
+
+		player.setPosition(320, 350, 1);
+		new PathFinder(0, 0);
+		Object ignored = null;
+	}
+
+	/**
+	 * When the player is low enough on the map and the quest stage is 10 to 13,
+	 * loads the main map and sets the scroll position.
+	 */
+	private void checkEndingA() {
+		// This fires only for quest stages 10 to 13 once posY reaches 360. The overlay's
+		// visibility picks /4.dat over /1.dat.
+		if (GameData.playerY >= 360 && (GameData.cellX == 10 || GameData.cellX == 12 || GameData.cellX == 11 || GameData.cellX == 13)) {
+			clearInput();
+			if (Overlay.isVisible()) {
+				fileExists("/4.dat");
+			} else {
+				fileExists("/1.dat");
+			}
+
+			// Set up map viewport
+			scrollX = 107;
+			scrollY = 0;
+			levelIndex = (byte) 0;
+			mapWidth = 528;
+			viewHeight = 416;
+			fullRedraw = true;
+			// A y of -16 places the player above the top edge of the newly loaded map.
+			player.setPosition(180, -16, 2);
+			GameResources.tileMap = new byte[33][28];
+			redrawNeeded = true;
+			this.resetLevel();
+			new PathFinder(0, 0);
+			Object ignored = null;
+		}
+	}
+
+	/**
+	 * When the player is low enough on the map and the quest stage is between 19 and 25,
+	 * loads the main map and sets the scroll position.
+	 */
+	private void checkEndingB() {
+		// Same as checkEndingA, but for quest stages 19 to 25 and with a different scroll position
+		// and spawn point.
+		if (GameData.playerY >= 360 && GameData.cellX >= 19 && GameData.cellX <= 25) {
+			clearInput();
+			if (Overlay.isVisible()) {
+				fileExists("/4.dat");
+			} else {
+				fileExists("/1.dat");
+			}
+
+			// Set up map viewport
+			scrollX = 256;
+			scrollY = 0;
+			levelIndex = (byte) 0;
+			mapWidth = 528;
+			viewHeight = 416;
+			fullRedraw = true;
+			player.setPosition(324, -16, 2);
+			GameResources.tileMap = new byte[33][28];
+			redrawNeeded = true;
+			this.resetLevel();
+			new PathFinder(0, 0);
+			Object ignored = null;
+		}
+	}
+
+	/**
+	 * Check if the player has left the current region on the side
+	 * matching the exit side. If so, load the main map and place
+	 * the player at the corresponding entry point.
+	 */
+	private void checkRegionExit() {
+		// Exit side: 4=left, 3=right, 1=top, 2=bottom
+		if ((GameData.playerX <= 2 && GameData.dir == 4) || (GameData.playerX >= 292 && GameData.dir == 3) || (GameData.playerY <= -18 && GameData.dir == 1) || (GameData.playerY >= 300 && GameData.dir == 2)) {
+			clearInput();
+			if (Overlay.isVisible()) {
+				fileExists("/4.dat");
+			} else {
+				fileExists("/1.dat");
+			}
+			// Set up return region viewport
+			scrollX = 0;
+			scrollY = 49;
+			levelIndex = (byte) 0;
+			mapWidth = 528;
+			viewHeight = 416;
+			fullRedraw = true;
+			player.setPosition(0, 132, 3);
+
+			// Deduct food for each active NPC
+			if (canExit) {
+				// Food falls by gatherLimit for each spawned NPC. With a gatherLimit of 5 and 3
+				// active, food drops by 15.
+				GameData.gold -= GameResources.gatherLimit * activeCount;
+				GameData.pendingConfirm = true;
+			}
+
+			// Cleared on every exit, so a later exit without a new enterLevel2 charges nothing.
+			canExit = false;
+			GameResources.tileMap = new byte[33][28];
+			redrawNeeded = true;
+			this.resetLevel();
+			new PathFinder(0, 0);
+			Object ignored = null;
+		}
+	}
+
+	private void drawMarkers(Graphics graphics, int indexA, int indexB) {
+		// Quest positions are tile coordinates: [1] is the column and [0] the row, each 16 px. For
+		// a column of 5 with scrollX at 91, x is 80 - 91 + 3 = -8.
+		graphics.drawImage(GameResources.pkgImages[20], GameResources.questTable[indexA][1] * 16 - scrollX + 3, GameResources.questTable[indexA][0] * 16 - scrollY + 5, 20);
+		graphics.drawImage(GameResources.pkgImages[20], GameResources.questTable[indexB][1] * 16 - scrollX + 3, GameResources.questTable[indexB][0] * 16 - scrollY + 5, 20);
+		// The 22 px frame is drawn 3 px up and left so it centres on the 16 px tile, since (22 -
+		// 16) / 2 = 3.
+		GameResources.drawImageRegion(0, 22, 22, 22, GameResources.questTable[indexA][1] * 16 - scrollX - 3, GameResources.questTable[indexA][0] * 16 - scrollY - 3, graphics, GameResources.pkgImages[19]);
+		GameResources.drawImageRegion(0, 22, 22, 22, GameResources.questTable[indexB][1] * 16 - scrollX - 3, GameResources.questTable[indexB][0] * 16 - scrollY - 3, graphics, GameResources.pkgImages[19]);
+	}
+
+	/**
+	 * Draws each decimal digit from a strip of 14x18 cells, where digit d starts at x = 14 * d. A
+	 * value of 305 takes up 42 px. A minus sign matches no case, so it draws nothing but still
+	 * advances x by 14.
+	 */
+	private void drawNumber(int x, int y, int value, Graphics graphics) {
+		char[] digits = (new Integer(value)).toString().toCharArray();
+
+		for (int ch = 0; ch < digits.length; ++ch) {
+			switch (digits[ch]) {
+				case '0':
+					GameResources.drawImageRegion(0, 0, 14, 18, x, y, graphics, GameResources.numImage);
+					break;
+				case '1':
+					GameResources.drawImageRegion(14, 0, 14, 18, x, y, graphics, GameResources.numImage);
+					break;
+				case '2':
+					GameResources.drawImageRegion(28, 0, 14, 18, x, y, graphics, GameResources.numImage);
+					break;
+				case '3':
+					GameResources.drawImageRegion(42, 0, 14, 18, x, y, graphics, GameResources.numImage);
+					break;
+				case '4':
+					GameResources.drawImageRegion(56, 0, 14, 18, x, y, graphics, GameResources.numImage);
+					break;
+				case '5':
+					GameResources.drawImageRegion(70, 0, 14, 18, x, y, graphics, GameResources.numImage);
+					break;
+				case '6':
+					GameResources.drawImageRegion(84, 0, 14, 18, x, y, graphics, GameResources.numImage);
+					break;
+				case '7':
+					GameResources.drawImageRegion(98, 0, 14, 18, x, y, graphics, GameResources.numImage);
+					break;
+				case '8':
+					GameResources.drawImageRegion(112, 0, 14, 18, x, y, graphics, GameResources.numImage);
+					break;
+				case '9':
+					GameResources.drawImageRegion(126, 0, 14, 18, x, y, graphics, GameResources.numImage);
+					break;
+			}
+
+			x += 14;
+		}
+
+	}
+
+	/**
+	 * The cells here are 9x13 while x advances by 10, which leaves a 1 px gap between digits. A
+	 * minus sign is skipped but still takes up a 10 px step.
+	 */
+	private void drawNumberImage(int x, int y, int value, Graphics graphics, Image image) {
+		char[] digits = (new Integer(value)).toString().toCharArray();
+
+		for (int ch = 0; ch < digits.length; ++ch) {
+			switch (digits[ch]) {
+				case '0':
+					GameResources.drawImageRegion(0, 0, 9, 13, x, y, graphics, image);
+					break;
+				case '1':
+					GameResources.drawImageRegion(9, 0, 9, 13, x, y, graphics, image);
+					break;
+				case '2':
+					GameResources.drawImageRegion(18, 0, 9, 13, x, y, graphics, image);
+					break;
+				case '3':
+					GameResources.drawImageRegion(27, 0, 9, 13, x, y, graphics, image);
+					break;
+				case '4':
+					GameResources.drawImageRegion(36, 0, 9, 13, x, y, graphics, image);
+					break;
+				case '5':
+					GameResources.drawImageRegion(45, 0, 9, 13, x, y, graphics, image);
+					break;
+				case '6':
+					GameResources.drawImageRegion(54, 0, 9, 13, x, y, graphics, image);
+					break;
+				case '7':
+					GameResources.drawImageRegion(63, 0, 9, 13, x, y, graphics, image);
+					break;
+				case '8':
+					GameResources.drawImageRegion(72, 0, 9, 13, x, y, graphics, image);
+					break;
+				case '9':
+					GameResources.drawImageRegion(81, 0, 9, 13, x, y, graphics, image);
+					break;
+			}
+
+			x += 10;
+		}
+
+	}
+
+	/**
+	 * While frozen, every slot shows its icon whether or not it is unlocked. Otherwise a locked
+	 * slot shows wenhaoImage 4 px higher. Slot n uses the 22 px row at y = 22 * n.
+	 */
+	private void drawSlot(Image image, int x, int y, int slot, Graphics graphics) {
+		if (holding == false) {
+			if (GameData.seen[slot]) {
+				GameResources.drawImageRegion(0, 22 * slot, 22, 22, x, y, graphics, image);
+				return;
+			}
+
+			graphics.drawImage(GameResources.wenhaoImage, x, y - 4, 20);
+		} else {
+			GameResources.drawImageRegion(0, 22 * slot, 22, 22, x, y, graphics, image);
+		}
+
+	}
+
+	/**
+	 * Draws at most 3 lines of charsPerLine (10) characters, so anything past 30 characters is not
+	 * shown. A 25-character text draws 0-9, 10-19 and 20-24. When the length is exactly 10 or 20,
+	 * one more empty line is drawn before returning. The clip is left set to the dialog area on
+	 * return.
+	 */
+	private void drawWrappedText(String text, Graphics graphics) {
+		graphics.setClip(0, screenHeight - dialogHeight, screenWidth, dialogHeight);
+		graphics.setColor(4720493);
+
+		for (int line = 0; line < 3; ++line) {
+			if (text.length() < (line + 1) * charsPerLine) {
+				// Centring uses ten times the width of one glyph, which assumes every character is
+				// as wide as that glyph.
+				graphics.drawString(text.substring(line * charsPerLine, text.length()), (screenWidth - font.stringWidth("是") * 10) / 2, screenHeight - dialogHeight + line * lineSpacing, 20);
+				return;
+			}
+
+			graphics.drawString(text.substring(line * charsPerLine, (line + 1) * charsPerLine), (screenWidth - font.stringWidth("是") * 10) / 2, screenHeight - dialogHeight + line * lineSpacing, 20);
+		}
+
+	}
+
+	private void advanceFrame() {
+		++this.frameCounter3;
+		// The counter runs from 0 to 101, a cycle of 102 calls.
+		if (this.frameCounter3 > 101) {
+			this.frameCounter3 = 0;
+		}
+
+	}
+
+	private void drawPrompt(Graphics graphics) {
+		switch (clickMode) {
+			case 0:
+				// Cases 0, 2, 3, 5 and 6 return at once. Only cases 1 and 4 reset the dialogue
+				// flags, and they do it after drawing, on every paint.
+				drawDialogue(graphics, (int) GameResources.itemData[npcIndex][0]);
+				return;
+			case 1:
+				drawBottomBar(graphics);
+				graphics.setColor(3670124);
+				graphics.drawString("是否接受任务？", 23, 243, 20);
+				drawDialogue(graphics, itemStateByte);
+				dialogueIndex = 0;
+				dialogueHasNext = false;
+				confirmOpen = false;
+				cancelled = false;
+				break;
+			case 2:
+				drawDialogue(graphics, 4);
+				return;
+			case 3:
+				drawDialogue(graphics, 5);
+				return;
+			case 4: {
+				int line = 0;
+				// The thresholds split itemData[chapter][3] into below 50, 50 to 80 inclusive, and
+				// above 80. hardMode picks lines 7, 78 and 79 in place of 8, 76 and 77.
+				if (hardMode) {
+					if (GameResources.itemData[npcIndex][3] < 50) {
+						line = 7;
+					} else if (GameResources.itemData[npcIndex][3] >= 50 && GameResources.itemData[npcIndex][3] <= 80) {
+						line = 78;
+					} else if (GameResources.itemData[npcIndex][3] > 80) {
+						line = 79;
+					}
+				} else if (GameResources.itemData[npcIndex][3] < 50) {
+					line = 8;
+				} else if (GameResources.itemData[npcIndex][3] >= 50 && GameResources.itemData[npcIndex][3] <= 80) {
+					line = 76;
+				} else if (GameResources.itemData[npcIndex][3] > 80) {
+					line = 77;
+				}
+
+				drawDialogue(graphics, line);
+				dialogueIndex = 0;
+				dialogueHasNext = false;
+				confirmOpen = false;
+				cancelled = false;
+				break;
+			}
+			case 5: {
+				int line = 0;
+				// Uses the same thresholds and lines as the non-hard branch of case 4, whatever
+				// hardMode is.
+				if (GameResources.itemData[npcIndex][3] < 50) {
+					line = 8;
+				} else if (GameResources.itemData[npcIndex][3] >= 50 && GameResources.itemData[npcIndex][3] <= 80) {
+					line = 76;
+				} else if (GameResources.itemData[npcIndex][3] > 80) {
+					line = 77;
+				}
+
+				drawDialogue(graphics, line);
+				return;
+			}
+			case 6:
+				drawDialogue(graphics, 81);
+				return;
+		}
+
+	}
+
+    private void updateState3() {
+        // Npc 10 takes two presses. The first opens screen 6, and the second adds 10 to the score
+        // and closes the event.
+        if(npcIndex == 10) {
+            switch(clickMode) {
+            case 0: // '\0'
+                if(isActionPressed((byte) 14))
+                    clickMode = 6;
+                break;
+
+            case 6: // '\006'
+                if(isActionPressed((byte) 14)) {
+                    GameData.turnTime += 10;
+                    difficulty = 0;
+                    GameData.firstSpawn = true;
+                    dialogueIndex = 0;
+                    dialogueHasNext = false;
+                    confirmOpen = false;
+                    cancelled = false;
+                }
+                break;
+            }
+        } else
+        if(npcIndex >= 7 && npcIndex <= 9)
+            switch(clickMode) {
+            case 0: // '\0'
+                if(isActionPressed((byte) 14)) {
+                    GameData.firstSpawn = true;
+                        if(player.inMenu) {
+                            GameData.mode = 16;
+                            GameData.state2 = 93;
+                        }
+                    // Energy is only taken when it is above 10, so it stays at 1 or more here.
+                    if(npcIndex == 9 && GameData.hp > 10)
+                        GameData.hp -= 10;
+                    difficulty = 0;
+                    dialogueIndex = 0;
+                    dialogueHasNext = false;
+                    confirmOpen = false;
+                    cancelled = false;
+                }
+                break;
+            }
+        else
+        switch(clickMode) {
+        case 0: // '\0'
+            if(isActionPressed((byte) 14))
+                clickMode = 1;
+            break;
+
+        // Keys 10 and 12 move between choices 0 and 1 and stop at the ends. Key 14 confirms.
+        case 1: // '\001'
+            if(isActionPressed((byte) 10)) {
+                if(itemStateByte != 0)
+                    itemStateByte--;
+            } else
+            if(isActionPressed((byte) 12)) {
+                if(itemStateByte != 1)
+                    itemStateByte++;
+            } else
+            if(isActionPressed((byte) 14))
+                if(itemStateByte == 0)
+                    clickMode = 2;
+                else
+                if(itemStateByte == 1) {
+                    // Choice 1 clears menuActive, which lets spawnEvent start another event.
+                    clickMode = 3;
+                    isWaiting = false;
+                }
+            break;
+
+        case 2: // '\002'
+            if(isActionPressed((byte) 14)) {
+                if(player.inMenu) {
+                    GameData.mode = 16;
+                    GameData.state2 = 93;
+                }
+                GameData.firstSpawn = true;
+                difficulty = 0;
+            }
+            break;
+
+        case 3: // '\003'
+            if(isActionPressed((byte) 14)) {
+                // The player pays half the fourth npcTable column, rounded down; for example, 15
+                // takes 7. Money is held at 0 or more.
+                GameData.turnCounter -= GameResources.itemData[npcIndex][3] / 2;
+                if(GameData.turnCounter <= 0)
+                    GameData.turnCounter = 0;
+                clickMode = 5;
+            }
+            break;
+
+        case 4: // '\004'
+            if(isActionPressed((byte) 14)) {
+                if(player.inMenu) {
+                    GameData.mode = 16;
+                    GameData.state2 = 93;
+                }
+                GameData.firstSpawn = true;
+                difficulty = 0;
+                hardMode = false;
+            }
+            break;
+
+        case 5: // '\005'
+            if(isActionPressed((byte) 14)) {
+                if(player.inMenu) {
+                    GameData.mode = 16;
+                    GameData.state2 = 93;
+                }
+                GameData.firstSpawn = true;
+                difficulty = 0;
+            }
+            break;
+        }
+        // Input is cleared on every call, so one press advances only one step.
+        clearInput();
+    }
+
+    private void advanceCounter() {
+        if(cancelled) {
+            difficulty = 0;
+            // Cancelling here also shows text 94 and ends the event.
+            GameData.state2 = 94;
+            dialogueIndex = 0;
+            dialogueHasNext = false;
+            confirmOpen = false;
+            cancelled = false;
+            GameData.cameraReady = false;
+        } else
+        if(isActionPressed((byte) 14)) {
+            // One press advances selectedOption by 1, plus 1 for each open flag it closes. With
+            // both dialogOpen and confirmOpen set, it moves by 3.
+            dialogueIndex++;
+            if(dialogueHasNext) {
+                dialogueIndex++;
+                dialogueHasNext = false;
+            }
+            if(confirmOpen) {
+                dialogueIndex++;
+                confirmOpen = false;
+            }
+        }
+        clearInput();
+    }
+
+    private void handleSelect() {
+        if(cancelled) {
+            // On cancel, useItem runs only while an event is active and goldTotal is at least 5.
+            // Otherwise facing resets.
+            if(isWaiting && bonusLevel >= 5)
+                useItem();
+            else {
+                if(player.inMenu) {
+                    GameData.mode = 16;
+                    GameData.state2 = 93;
+                }
+                difficulty = 0;
+            }
+            dialogueIndex = 0;
+            dialogueHasNext = false;
+            confirmOpen = false;
+            cancelled = false;
+        } else
+        if(isActionPressed((byte) 14)) {
+            dialogueIndex++;
+            if(dialogueHasNext) {
+                dialogueIndex++;
+                dialogueHasNext = false;
+            }
+            if(confirmOpen) {
+                dialogueIndex++;
+                confirmOpen = false;
+            }
+        }
+        clearInput();
+    }
+
+    private void tickIdle() {
+        if(cancelled) {
+            dialogueIndex = 0;
+            dialogueHasNext = false;
+            confirmOpen = false;
+            cancelled = false;
+        } else
+        if(isActionPressed((byte) 14)) {
+            dialogueIndex++;
+            if(dialogueHasNext) {
+                dialogueIndex++;
+                dialogueHasNext = false;
+            }
+            if(confirmOpen) {
+                dialogueIndex++;
+                confirmOpen = false;
+            }
+        }
+        clearInput();
+    }
+
+    private void drawMapObjects(Graphics graphics) {
+        paintMap(graphics);
+        for(int i = 0; i < GameResources.mapAreas.length; i++)
+                 graphics.drawImage(GameResources.pkgImages[29], GameResources.mapAreas[i][1] - scrollX, GameResources.mapAreas[i][0] - scrollY, 20);
+
+        // Markers 0..3 draw normally. The rest draw mirrored through DirectGraphics, where 8192 is
+        // FLIP_HORIZONTAL.
+        for(int i = 0; i < GameResources.monsterSpawns.length; i++)
+                 if(i <= 3)
+                    graphics.drawImage(GameResources.pkgImages[27], GameResources.monsterSpawns[i][1] * 16 - scrollX, GameResources.monsterSpawns[i][0] * 16 - scrollY, 20);
+                else {
+                    graphics.setClip(0, 0, screenWidth, screenHeight);
+                    directGraphics2.drawImage(GameResources.pkgImages[27], GameResources.monsterSpawns[i][1] * 16 - scrollX, GameResources.monsterSpawns[i][0] * 16 - scrollY, 20, 8192);
+                }
+
+        // Only the last six tree entries are drawn here, so the table must hold at least six.
+        for(int k = GameResources.itemDrops.length - 6; k < GameResources.itemDrops.length; k++) 
+                 drawTree(graphics, GameResources.itemDrops[k][2], GameResources.itemDrops[k][0], GameResources.itemDrops[k][1]);
+
+        // Type 1 objects draw 17 pixels above their tile, and type 2 objects draw one pixel right
+        // and 4 up. Other types are not drawn here.
+        for(int l = 0; l < GameResources.eventTable.length; l++)
+            if(GameResources.eventTable[l][2] == 6)
+                graphics.drawImage(GameResources.pkgImages[17], GameResources.eventTable[l][1] * 16 - scrollX, GameResources.eventTable[l][0] * 16 - scrollY, 20);
+            else
+            if(GameResources.eventTable[l][2] == 1)
+                graphics.drawImage(GameResources.pkgImages[25], GameResources.eventTable[l][1] * 16 - scrollX, (GameResources.eventTable[l][0] * 16 - scrollY) - 17, 20);
+            else
+            if(GameResources.eventTable[l][2] == 2)
+                graphics.drawImage(GameResources.pkgImages[26], (GameResources.eventTable[l][1] * 16 - scrollX) + 1, (GameResources.eventTable[l][0] * 16 - scrollY) - 4, 20);
+
+    }
+
+    private void checkExit() {
+        // Three exits are checked in order. Each sends goldTotal 1 to scene 91 with a fade;
+        // otherwise each applies its own time limit: 26 for this one and 40 for the other two.
+        if(GameData.playerX <= -12 && (GameData.cellY == 9 || GameData.cellY == 10 || GameData.cellY == 11)) {
+            if(bonusLevel == 1) {
+                GameData.playerX += 4;
+                player.frame = 5;
+                forLevel = 91;
+                bonusTimer = 11;
+                GameData.mode = 18;
+                GameData.endState = 100;
+                return;
+            }
+            charIndex = 1;
+            if(GameData.mapCounts[4][0] == 1) {
+                if(GameData.gold <= 26) {
+                    GameData.playerX += 4;
+                    player.frame = 5;
+                    forLevel = 15;
+                    bonusTimer = 11;
+                    GameData.mode = 10;
+                    GameData.optionState = 51;
+                } else {
+                    enterLevel2();
+                }
+            } else {
+                GameData.playerX += 4;
+                player.frame = 5;
+                GameData.mode = 22;
+            }
+        } else
+        if(GameData.cellY == 0 && (GameData.cellX == 10 || GameData.cellX == 12 || GameData.cellX == 11 || GameData.cellX == 13 || GameData.cellX == 14)) {
+            if(bonusLevel == 1) {
+                GameData.playerY = -24;
+                player.frame = 10;
+                forLevel = 91;
+                bonusTimer = 11;
+                GameData.mode = 18;
+                GameData.endState = 100;
+            } else {
+                charIndex = 2;
+                if(GameData.gold <= 40) {
+                    GameData.playerY = -24;
+                    player.frame = 10;
+                    forLevel = 15;
+                    bonusTimer = 11;
+                    GameData.mode = 10;
+                    GameData.optionState = 51;
+                } else {
+                    enterCastle();
+                }
+            }
+            // Path state is reset after this exit whichever branch ran, but not after the other
+            // two.
+            for(int i = 0; i < PathFinder.timers.length; i++) {
+                PathFinder.timers[i] = 0;
+                PathFinder.states[i] = 0;
+            }
+        } else
+        if(GameData.cellY == 0 && GameData.playerY <= -12 && (GameData.cellX == 20 || GameData.cellX == 21 || GameData.cellX == 22)) {
+            if(bonusLevel == 1) {
+                GameData.playerY += 4;
+                player.frame = 10;
+                forLevel = 91;
+                bonusTimer = 11;
+                GameData.mode = 18;
+                GameData.endState = 100;
+            } else {
+                charIndex = 3;
+                if(GameData.gold <= 40) {
+                    GameData.playerY += 4;
+                    player.frame = 10;
+                    forLevel = 15;
+                    bonusTimer = 11;
+                    GameData.mode = 10;
+                    GameData.optionState = 51;
+                } else {
+                    enterCastleEast();
+                }
+            }
+        }
+    }
+
+    // Picks a random cell outside columns 8..12 that is not already in the grid, retrying on clashes.
+    private void randomizeCell() {
+        // For a non-negative draw, bossHp is 2..19 and bossPhase is 2..17. updateSlots stores both
+        // as bytes in Player2.grid.
+        bossHp = GameResources.nextRandomInt() % 18 + 2;
+        bossPhase = GameResources.nextRandomInt() % 16 + 2;
+        for(int i = 0; i < Player2.grid.length; i++) {
+            if(8 <= bossHp && bossHp <= 12)
+                randomizeCell();
+            if(bossHp == Player2.grid[i][0] && bossPhase == Player2.grid[i][1])
+                randomizeCell();
+        }
+    }
+
+    private void randomizeCells() {
+        for(int i = 0; i < cellCols.length; i++) {
+            // For non-negative draws, columns are 3..18 and rows are 3..16. A column in 8..12, a
+            // match with a used grid cell or a duplicate pair restarts the draw of all six.
+            cellCols[i] = GameResources.nextRandomInt() % 16 + 3;
+            cellRows[i] = GameResources.nextRandomInt() % 14 + 3;
+        }
+
+        for(int j = 0; j < cellCols.length; j++)
+            if(8 <= cellCols[j] && cellCols[j] <= 12)
+                randomizeCells();
+
+        for(int k = 0; k < cellCols.length; k++) {
+            for(int l = 0; l < Player2.grid.length; l++)
+                if(Player2.grid[l][0] != 0 && cellCols[k] == Player2.grid[l][0] && cellRows[k] == Player2.grid[l][1])
+                    randomizeCells();
+
+        }
+
+        for(int i1 = 0; i1 < cellCols.length; i1++) {
+            for(int j1 = 0; j1 < cellCols.length; j1++)
+                if(i1 != j1 && cellCols[i1] == cellCols[j1] && cellRows[i1] == cellRows[j1])
+                    randomizeCells();
+
+        }
+
+    }
+
+    private void updateSlots() {
+        byte byte0 = 0;
+        // Last call's state 3 slots are demoted first, so slots raised to 3 below keep that state
+        // until the next call.
+        for(int i = 0; i < npcs.length; i++)
+            if(npcs[i].state == 3)
+                npcs[i].setState((byte) 4);
+
+        for(int j = 0; j < npcs.length; j++)
+            if(npcs[j].state == 0) {
+                npcs[j].setState((byte) 3);
+                byte0++;
+            } else 
+            if(npcs[j].state == 2) {
+                npcs[j].facing++;
+                if(npcs[j].facing == 7) {
+                    byte0++;
+                    npcs[j].facing = 0;
+                    npcs[j].setState((byte) 3);
+                    // A state 2 slot that finishes also lifts the first state 4 slot back to 3.
+                    // That slot may be one demoted at the top of this same call.
+                    for(int k = 0; k < npcs.length; k++)
+                        if(npcs[k].state == 4) {
+                            npcs[k].setState((byte) 3);
+                            byte0++;
+                            break;
+                        }
+                }
+            }
+        // Integer halving buckets how many slots moved to state 3 this call. 0-1 resets all
+        // counters, 2-3 advances counter 0, 4-5 advances counters 0 and 1, and 6-7 advances all
+        // three. A count of 8 or more matches no branch and leaves the counters as they are.
+        if(byte0 / 2 == 1) {
+            Player2.counters[0]++;
+            Player2.counters[1] = 0;
+            Player2.counters[2] = 0;
+        } else
+        if(byte0 / 2 == 2) {
+            Player2.counters[0]++;
+            Player2.counters[1]++;
+            Player2.counters[2] = 0;
+        } else
+        if(byte0 / 2 == 3) {
+            Player2.counters[0]++;
+            Player2.counters[1]++;
+            Player2.counters[2]++;
+        } else
+        if(byte0 / 2 == 0) {
+            Player2.counters[0] = 0;
+            Player2.counters[1] = 0;
+            Player2.counters[2] = 0;
+        }
+        // A counter that reaches 7 places one new cell in the first grid row whose column is 0,
+        // that is, an empty row. The counter resets even when every row is taken and nothing is
+        // placed.
+        for(int l = 0; l < Player2.counters.length; l++)
+            if(Player2.counters[l] == 7) {
+                for(int i1 = 0; i1 < Player2.grid.length; i1++)
+                    if(Player2.grid[i1][0] == 0) {
+                        randomizeCell();
+                        Player2.grid[i1][0] = (byte) bossHp;
+                        Player2.grid[i1][1] = (byte) bossPhase;
+                        break;
+                    }
+
+                Player2.counters[l] = 0;
+            }
+
+    }
+
+    // Fills a rectangle through DirectGraphics using an ARGB colour.
+    private void fillQuad(int i, int j, int k, int l, int i1) {
+        int ai[] = {
+            i, i + k, i + k, i
+        };
+        int ai1[] = {
+            j, j, j + l, j + l
+        };
+        directGraphics2.fillPolygon(ai, 0, ai1, 0, 4, i1);
+    }
+
+    private void markFlags() {
+        GameData.flagPair[0] = true;
+        // unlocked[1] is set when goldTotal is a multiple of 30, including 0.
+        if(bonusLevel % 30 == 0)
+            GameData.flagPair[1] = true;
+    }
+
+    private void spawnEvent() {
+        if(bonusLevel > 5 && bonusLevel != 31 && bonusLevel != 61 && bonusLevel != 90 && bonusLevel != 121) {
+
+            int i = 0;
+
+            // The spawn chance per call is 1 in 6 up to 20 gold and 1 in 3 above that. Totals of 5
+            // or less, and 31, 61, 90 and 121, never spawn.
+            if(bonusLevel <= 20)
+                i = 6;
+            else
+            if(bonusLevel > 20 && bonusLevel <= 30)
+                i = 3;
+            else
+            if(bonusLevel > 30 && bonusLevel <= 60)
+                i = 3;
+            else
+            if(bonusLevel > 60)
+                i = 3;
+            // menuActive, set here, blocks another spawn; updateState3 clears it when choice 1 is
+            // taken.
+            if(GameResources.nextRandomInt() % i == 0 && !isWaiting) {
+                isWaiting = true;
+                GameData.firstSpawn = false;
+                // This random pick stands whenever the band branches below set nothing, as they do
+                // above 60 gold.
+                npcIndex = GameResources.nextRandomInt() % 11;
+                int j = GameResources.nextRandomInt();
+                if(bonusLevel <= 20) {
+                    if(j % 5 < 3)
+                        npcIndex = 10;
+                    else
+                    if(j % 5 == 3)
+                        npcIndex = 7;
+                    else
+                    if(j % 5 == 4) {
+                        npcIndex = 9;
+                        if(GameData.hp <= 10)
+                            npcIndex = 10;
+                    }
+                } else
+                if(bonusLevel > 20 && bonusLevel <= 30) {
+                    // Between 21 and 30 gold, one draw in three gives npc 7 and the rest give npc
+                    // 3.
+                    if(j % 3 == 0)
+                        npcIndex = 7;
+                    else
+                        npcIndex = 3;
+                } else
+                if(bonusLevel > 30 && bonusLevel <= 40) {
+                    if(j % 5 == 0) {
+                        npcIndex = 9;
+                        if(GameData.hp <= 10)
+                            npcIndex = 10;
+                    } else
+                    if(j == 1)
+                        npcIndex = 10;
+                    else
+                    if(j == 2)
+                        npcIndex = 2;
+                    else
+                    if(j == 3)
+                        npcIndex = 4;
+                    else
+                    if(j == 4)
+                        npcIndex = 3;
+                } else
+                if(bonusLevel > 40 && bonusLevel <= 60) {
+                    if(j % 5 == 0)
+                        npcIndex = 7;
+                    else
+                    if(j % 5 == 1)
+                        npcIndex = 10;
+                    else
+                    if(j % 5 == 2)
+                        npcIndex = 6;
+                    else
+                    if(j % 5 == 3)
+                        npcIndex = 4;
+                    else
+                    if(j % 5 == 4)
+                        npcIndex = 4;
+                }
+                if(npcIndex == 10) {
+                    if(player.inMenu) {
+                        // With bonusActive this turns 10 into 9, since 10 - (10 % 10 + 1) = 9. It
+                        // returns before the energy test below, so npc 9 can be chosen here with
+                        // energy at or under 10; updateState3 only takes energy when it is above
+                        // 10.
+                        npcIndex -= npcIndex % 10 + 1;
+                        return;
+                    }
+                } else
+                if(npcIndex == 9) {
+                    if(GameData.hp > 10)
+                        return;
+                    npcIndex = 10;
+                    return;
+                } else
+                if(npcIndex == 8) {
+                    // Npc 8 rolls back only one enemy. The first of indices 0..5 at stage 6 or
+                    // more goes to 0; otherwise the first later one at stage 25 or more goes to
+                    // 20.
+                    for(int k = 0; k < enemies.length; k++) {
+                        if(k <= 5) {
+                            if(enemies[k].stage >= 6) {
+                                enemies[k].stage = 0;
+                                return;
+                            }
+                            continue;
+                        }
+                        if(enemies[k].stage >= 25) {
+                            enemies[k].stage = 20;
+                            return;
+                        }
+                    }
+                    return;
+                }
+                // Npc 7 raises the enemy parameters to the hard set before the event starts.
+                if(npcIndex == 7)
+                    setHardParams();
+            }
+        }
+    }
+
+    private void shuffleTiles() {
+        int i = 0;
+        int j = 0;
+        // Both indices come from the same table and must differ. The table needs at least two
+        // entries, or the redraw never stops.
+        i = GameResources.nextRandomInt() % GameResources.spawnPoints.length;
+        j = GameResources.nextRandomInt() % GameResources.spawnPoints.length;
+        if(i != j) {
+            GameResources.questTable[GameResources.lockedIds[0]][0] = GameResources.spawnPoints[i][0];
+            GameResources.questTable[GameResources.lockedIds[0]][1] = GameResources.spawnPoints[i][1];
+            GameResources.questTable[GameResources.lockedIds[1]][0] = GameResources.spawnPoints[j][0];
+            GameResources.questTable[GameResources.lockedIds[1]][1] = GameResources.spawnPoints[j][1];
+        } else {
+            shuffleTiles();
+        }
+    }
+
+    private void drawHud(Graphics graphics) {
+        if(forLevel == 54) {
+            graphics.setColor(0x48076d);
+            // One- and two-digit counts start 8 pixels apart so the last digit stays in place.
+            // Values of 100 or more draw nothing.
+            if(quantity <= 9) {
+                graphics.drawString(new StringBuffer().append("").append(quantity).toString(), 97, 243, 20);
+                return;
+            }
+            if(quantity >= 10 && quantity <= 99)
+                graphics.drawString(new StringBuffer().append("").append(quantity).toString(), 89, 243, 20);
+            return;
+        }
+        if(forLevel == 55) {
+            graphics.setColor(0x48076d);
+            if(quantity <= 9) {
+                graphics.drawString(new StringBuffer().append("").append(quantity).toString(), 111, 243, 20);
+                return;
+            }
+            if(quantity >= 10 && quantity <= 99)
+                graphics.drawString(new StringBuffer().append("").append(quantity).toString(), 103, 243, 20);
+            return;
+        }
+        if(forLevel == 56 || forLevel == 57) {
+            graphics.setColor(0x48076d);
+            if(quantity <= 9) {
+                graphics.drawString(new StringBuffer().append("").append(quantity).toString(), 111, 243, 20);
+                return;
+            }
+            if(quantity >= 10 && quantity <= 99)
+                graphics.drawString(new StringBuffer().append("").append(quantity).toString(), 103, 243, 20);
+            return;
+        }
+        if(forLevel == 59) {
+            this.player.drawChoiceCursor(graphics);
+            return;
+        }
+        if(forLevel == 60) {
+            if(GameData.optionIndex == 0) {
+                graphics.setColor(0);
+                String s3 = new StringBuffer().append(GameResources.getString(187)).append(GameData.maxStamina).toString();
+                // The string is centred; for example, on a 176-wide canvas a 60-pixel string
+                // starts at x 58.
+                graphics.drawString(s3, (screenWidth - font.stringWidth(s3)) / 2, 243, 20);
+            } else {
+                graphics.setColor(0);
+                String s = new StringBuffer().append(GameResources.getString(188)).append(GameData.maxCoins).toString();
+                graphics.drawString(s, (screenWidth - font.stringWidth(s)) / 2, 243, 20);
+            }
+            return;
+        }
+        if(forLevel == 17) {
+            drawSideButtons(graphics);
+            return;
+        }
+        if(forLevel == 24) {
+            drawChoiceButtons(graphics, GameData.selectIndex);
+            return;
+        }
+        if(forLevel == 70) {
+            drawActionButtons(graphics);
+            return;
+        }
+        if(forLevel == 71)
+            drawChoiceButtons(graphics, GameData.optionSel);
+    }
+
+    private void drawMenuScreen(Graphics graphics) {
+        int i = 0;
+        int j = font.getHeight();
+        int k = 0;
+        renderScene(graphics);
+        graphics.setColor(0);
+        graphics.fillRect(0, 0, screenWidth, 31);
+        graphics.setColor(0xc48411);
+        graphics.drawLine(0, 31, screenWidth, 31);
+        graphics.setColor(0xc48411);
+        graphics.drawLine(0, 197, screenWidth, 197);
+        graphics.setColor(0);
+        graphics.fillRect(0, 198, screenWidth, screenHeight - 198);
+        drawTitle(graphics);
+        // The clip keeps the label in the band from 211 down while it is drawn.
+        graphics.setClip(0, 211, screenWidth, screenHeight - 211);
+        drawLabel(33, 211, screenWidth, screenHeight, 310 - hintTimer, 11, GameResources.getString(endingTextId), graphics);
+    }
+
+    private void drawCredits(Graphics graphics) {
+        // The camera pans between 1 and viewWidth - canvasWidth - 1, turning at each end.
+        if(scrollX >= mapWidth - screenWidth - 1)
+            scrollReverse = false;
+        else
+        if(scrollX <= 1)
+            scrollReverse = true;
+        if(scrollReverse)
+            scrollX++;
+        else
+            scrollX--;
+        int i = 0;
+        int j = font.getHeight();
+        int k = 0;
+        // Here keys counts frames and scrolls the credit text up one pixel per frame.
+        keys++;
+        // After key 15 the frame is still drawn, while the idle timeout below returns at once.
+        if(isActionPressed((byte) 15)) {
+            redrawNeeded = true;
+            enterMode((byte) 5);
+        }
+        idleTicks++;
+        if(idleTicks >= 600) {
+            redrawNeeded = true;
+            enterMode((byte) 5);
+            return;
+        }
+        renderScene(graphics);
+        graphics.setColor(0);
+        graphics.fillRect(0, 0, screenWidth, 26);
+        graphics.setColor(0xc48411);
+        graphics.drawLine(0, 26, screenWidth, 26);
+        graphics.setColor(0xc48411);
+        graphics.drawLine(0, 192, screenWidth, 192);
+        graphics.setColor(0);
+        graphics.fillRect(0, 193, screenWidth, screenHeight - 193);
+        drawTitle(graphics);
+        graphics.setClip(0, 206, screenWidth, screenHeight - 206);
+        String s = formatLabel(GameResources.getString(366).substring(2), 165);
+        for(int l = 0; l < countLines(s); l++) {
+            // The colour depends on distance from the bottom. Lines within one font height of it
+            // use the darkest shade, the next band uses the middle one, and the rest use the
+            // lightest.
+            if((screenHeight - 1 * keys) + j * l > screenHeight - j)
+                graphics.setColor(0xd0a528);
+            else
+            if((screenHeight - 1 * keys) + j * l <= screenHeight - j && (screenHeight - 1 * keys) + j * l > screenHeight - j * 2)
+                graphics.setColor(0xf2ce68);
+            else
+                graphics.setColor(0xfff7b8);
+            // Lines are centred as if they were ten of this glyph wide, not by their own width.
+            int i1 = (screenWidth - font.stringWidth("\u662f") * 10) / 2;
+            graphics.drawString(lineOf(s, l), i1, (screenHeight - 1 * keys) + j * l, 0);
+        }
+
+        graphics.setClip(0, 0, screenWidth, screenHeight);
+    }
+
+    private void updateBlink() {
+        if(redrawNeeded) {
+            blinkTimer++;
+            // Input is dropped while blinkTimer is 1..14, except when goldTotal is 91. At 16 the
+            // blink ends and a new phase is drawn.
+            if(blinkTimer < 15 && bonusLevel != 91)
+                clearInput();
+            if(blinkTimer == 16) {
+                blinkTimer = 0;
+                blinkPhase = (byte)(GameResources.nextRandomInt() % 2);
+                redrawNeeded = false;
+            }
+        }
+    }
+
+    private void renderFrame(Graphics graphics) {
+        if(isActionPressed((byte) 17)) {
+            // Key 17 stores the current screen in nextState before switching to mode 4 and
+            // stopping the music.
+            nextState = currentScreen;
+            menuIndex = 1;
+            enterMode((byte) 4);
+            stopMusic();
+        }
+        if(cancelled) {
+            if(dialogOpen) {
+                Overlay.setVisible(false);
+                dialogOpen = false;
+            }
+            scrollX = frameCount;
+            scrollY = savedSub;
+            levelIndex = savedDevice;
+            // The data file depends on the restored mapId. For map 0 it also depends on whether
+            // the overlay is still visible after the hide above.
+            if(levelIndex == 1)
+                fileExists("/3.dat");
+            else
+            if(levelIndex == 2)
+                fileExists("/2.dat");
+            else
+            if(levelIndex == 0)
+                if(Overlay.isVisible())
+                    fileExists("/4.dat");
+                else
+                    fileExists("/1.dat");
+            fullRedraw = true;
+            redrawNeeded = true;
+            enterMode((byte) 5);
+        }
+        updateBlink();
+        // tickIdle clears cancelled, so the restore above has to run first. updateBlink runs
+        // before it and may already have cleared input, so presses during a blink do not advance
+        // selectedOption.
+        tickIdle();
+        if(redrawNeeded)
+            drawBackgroundStripes(graphics);
+        handleBack();
+        drawMainMenuImage(graphics);
+    }
+
+    private void drawStarfield(Graphics graphics) {
+        graphics.setClip(0, 0, screenWidth, screenHeight);
+        // nextInt can be negative, but the remainder is 0 on about one frame in 30 either way. The
+        // absolute value of a remainder stays below the width and height, so each streak starts on
+        // screen.
+        if(random.nextInt() % 30 == 0) {
+            graphics.setColor(0xffffff);
+            graphics.fillRect(0, 0, screenWidth, screenHeight);
+        }
+        graphics.setColor(0xcccccc);
+        for(int i = 0; i < 30; i++) {
+            int j = random.nextInt();
+            // One draw sets both coordinates. Each streak is 2*speedFactor wide and 5 pixels tall.
+            graphics.drawLine(Math.abs(j % screenWidth), Math.abs(j % screenHeight), Math.abs(j % screenWidth) + 2 * speedFactor, Math.abs(j % screenHeight) + 5);
+        }
+
+    }
+
+    private void setEasyParams() {
+        GameResources.stepsA = 5;
+        GameResources.stepsB = 9;
+        GameResources.stepsC = 15;
+        GameResources.stepsD = 15;
+        GameResources.stepsE = 4;
+        GameResources.stepsF = 3;
+        GameResources.stepsG = 5;
+        GameResources.rareLimit = 8;
+        GameResources.fishLimit = 2;
+        GameResources.gatherLimit = 4;
+    }
+
+    private void setHardParams() {
+        // This sets the same fields as setEasyParams, each higher, so switching between them
+        // leaves nothing of the other set.
+        GameResources.stepsA = 6;
+        GameResources.stepsB = 12;
+        GameResources.stepsC = 20;
+        GameResources.stepsD = 20;
+        GameResources.stepsE = 5;
+        GameResources.stepsF = 4;
+        GameResources.stepsG = 7;
+        GameResources.rareLimit = 10;
+        GameResources.fishLimit = 3;
+        GameResources.gatherLimit = 6;
+    }
+
+    // Draws the text outlined in the first colour, then the text itself in the second colour.
+    public static final void drawOutlinedText(Graphics graphics, String s, int i, int j, int k, int l, int i1) {
+        graphics.setColor(l);
+        // Two-pixel offsets on the axes and one-pixel offsets on the diagonals give an outline
+        // about two pixels thick. The main colour is drawn last so it sits on top.
+        graphics.drawString(s, i - 2, j, k);
+        graphics.drawString(s, i + 2, j, k);
+        graphics.drawString(s, i, j - 2, k);
+        graphics.drawString(s, i, j + 2, k);
+        graphics.drawString(s, i - 1, j - 1, k);
+        graphics.drawString(s, i - 1, j + 1, k);
+        graphics.drawString(s, i + 1, j - 1, k);
+        graphics.drawString(s, i + 1, j + 1, k);
+        graphics.setColor(i1);
+        graphics.drawString(s, i, j, k);
+    }
+
+
+    private void resetAll() {
+        animFrame4 = 0;
+        hintTimer = 0; 
+        
+        setEasyParams();    
+        isWaiting = false; 
+        dialogOpen = false; 
+        npcIndex = 0; 
+        dialogueIndex = 0;
+        dialogueHasNext = false;
+        confirmOpen = false;
+        cancelled = false;
+        bonusTimer = 0; 
+        forLevel = 0; 
+        GameData.cameraReady = false; 
+        animStep = 0;
+        flashOn = false; 
+        idleTicks = 0;
+        dirty2 = false; 
+        frameCounter3 = 0; 
+        cleared = false; 
+        bonusTimer = 0;                                   
+        forLevel = 0;
+        baseLevel = dayDuration;
+        cameraX = 0; 
+        canExit = false; 
+        clickMode = 0;    
+        bonusFlag = false; 
+        bonusLevel = 0; 
+        player.reset();
+        for (int i = 0; i < npcs.length; i++)
+            npcs[i].reset();
+        
+        for (int i = 0; i < buttons.length; i++)
+            buttons[i].reset();
+        for (int i = 0; i < enemies.length; i++)
+            enemies[i].reset();
+        
+        // Rows 18 to 32 are the quest rows owned by enemies 6 to 10, and both columns go back to
+        // -1.
+        for (int i = 18; i < 33; i++) {
+            GameResources.questTable[i][0] = -1;
+            GameResources.questTable[i][1] = -1;
+        }
+        
+        // 100 marks every entry free, so rebuildSlotOrder fills the list from scratch.
+        for (int i = 0; i < slotOrder.length; i++)
+            slotOrder[i] = 100;
+        
+        exiting = false;
+        counter = 0;
+        actionKind = 0;
+        state = 0;
+        // canvasWidth must already be set; this places the button 38 px left of the right edge.
+        closeButtonX = screenWidth - 38; 
+        endTimer = 0; 
+    }
+
+    private void drawChoiceButtons(Graphics graphics, byte b) {
+            int spare1 = 0;
+            int spare2 = 0;
+            int spare3 = 0;
+            int spare4 = 0;
+            int spare5 = 0;
+            int spare6 = 0;
+            int spare7 = 0;
+            int spare8 = 0;
+            int spare9 = 0;
+            int spare10 = 0;
+            int spare11 = 0;
+            int spare12 = 0;
+            int spare13 = 0;
+            int spare14 = 0;
+            int spare15 = 0;
+   
+            graphics.setColor(1535111); 
+            graphics.fillRect(65, 265, 35, 23); 
+            graphics.setColor(3973569); 
+            graphics.fillRect(66, 266, 33, 21); 
+            graphics.setColor(1535111); 
+            graphics.fillRect(138, 265, 35, 23); 
+            graphics.setColor(3973569); 
+            graphics.fillRect(139, 266, 33, 21); 
+            graphics.setColor(255, 255, 255); 
+            graphics.drawString("是", 82, 267, 17); 
+            graphics.drawString("否", 155, 267, 17); 
+            // Both buttons are first drawn unselected, then the selected one is redrawn on top
+            // with highlight colors and the cursor. Any b other than 0 or 1 leaves neither
+            // highlighted. Anchor 17 is TOP|HCENTER.
+            if (b == 0) { 
+                graphics.setColor(16121718); 
+                graphics.fillRect(65, 265, 35, 23); 
+                graphics.setColor(3979230); 
+                graphics.fillRect(66, 266, 33, 21); 
+                graphics.setColor(3670124);
+                graphics.drawString("是", 82, 267, 17);
+                drawCursor(GameResources.chooseImage, 45, 268, 20, graphics);
+            } else if (b == 1) {
+                graphics.setColor(16121718);
+                graphics.fillRect(138, 265, 35, 23);
+                graphics.setColor(3979230);
+                graphics.fillRect(139, 266, 33, 21);
+                graphics.setColor(3670124);
+                graphics.drawString("否", 155, 267, 17);
+                drawCursor(GameResources.chooseImage, 118, 268, 20, graphics);
+            }
+    }
+
+    private void scrollBackdrop() {
+        
+        if (levelIndex == 2) {
+            // Back-and-forth scroll of 3 px per tick. On level 2 it turns 16 px earlier at each
+            // end. With mapWidth 480 and canvasWidth 240, it turns back at 223 instead of 239 and
+            // forward at 17 instead of 1. Because each step is 3 px, scrollX can pass a turn point
+            // by up to 2.
+            if (scrollX >= mapWidth - screenWidth - 1 - 16)
+                scrollReverse = true;
+            else if (scrollX <= 17)
+                scrollReverse = false;
+            } else if (scrollX >= mapWidth - screenWidth - 1)
+                scrollReverse = true;
+            else if (scrollX <= 1)
+                scrollReverse = false;
+        if (scrollReverse)
+            scrollX -= 3;
+        else
+            scrollX += 3;
+        hintTimer++;
+        // hintTimer stops at 95 while the backdrop keeps scrolling.
+        if (hintTimer > 95) {
+            hintTimer = 95;
+        }
+        if (isActionPressed((byte) 15)) {
+            animStep = 0;
+            menuIndex = 0;
+            ended = true;
+            exitRequested = true;
+            redrawNeeded = true;
+        } 
+    }
+
+    private void drawChoicePanel(Graphics graphics) {
+            int spare1 = 0;
+            int spare2 = 0;
+        if (choiceLocked) {
+            drawBottomBar(graphics); 
+            drawChoiceButtons(graphics, choice); 
+            // Draws the left half of pkgImages[14] through a 31 px clip. It then draws the same
+            // image mirrored into the next clip (8192 is DirectGraphics.FLIP_HORIZONTAL), which
+            // gives a symmetric frame. The clip is reset to the full canvas so later drawing is
+            // not cut off.
+            graphics.setClip(28, 184, 31, 50); 
+            graphics.drawImage(GameResources.pkgImages[14], -3, 184, 20); 
+            graphics.setClip(59, 184, 31, 50); 
+            directGraphics2.drawImage(GameResources.pkgImages[14], 59, 184, 20, 8192); 
+            graphics.setClip(0, 0, screenWidth, screenHeight);
+            graphics.setColor(4720493);
+            graphics.drawString(GameResources.getString(380), 23, 243, 20);
+        }
+    }
+
+    // Slot values of 100 and above mark entries that are not assigned.
+    public final void rebuildSlotOrder() {
+        int index = 0;
+
+        // First pass: each assigned slot not already listed takes the first entry at or above 100.
+        // Assigned slots keep their earlier positions, and new ones fill the earliest free
+        // entries. Old unassigned markers count as free and are overwritten here.
+        for (int slot = 0; slot < GameData.seen.length; slot++) {
+            if (GameData.seen[slot]) {
+                index = 0;
+
+                while (index < slotOrder.length) {
+                    if (slotOrder[index] < 100) {
+                        if (slotOrder[index] != slot) {
+                            ++index;
+                            continue;
+                        }
+
+                        break;
+                    }
+
+                    slotOrder[index] = slot;
+                    break;
+                }
+            }
+        }
+
+        // Second pass: each unassigned slot is stored as slot + 100 (slot 3 becomes 103) in the
+        // first free entry after the previous one, so unassigned slots follow in ascending order.
+        // Once no free entry remains, the rest of the unassigned slots are not written.
+        int next = 0;
+
+        for (int slot = 0; slot < GameData.seen.length; slot++) {
+            if (!GameData.seen[slot]) {
+                for (int free = next; free < slotOrder.length; free++) {
+                    if (slotOrder[free] >= 100) {
+                        slotOrder[free] = slot + 100;
+                        next = free + 1;
+                        break;
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Removes the unassigned marker, so both 7 and 107 give slot 7.
+     */
+    private int slotValue(int index) {
+        return slotOrder[index] >= 100 ? slotOrder[index] - 100 : slotOrder[index];
+    }
+    
+    private void fillPickedSlots() {
+        int start = 0;
+
+        // Stores positions in slotOrder, not slot numbers. These are the first four entries whose
+        // slot is 6 to 9, assigned or not, in list order. If fewer than four match, the remaining
+        // pickedSlots entries keep their old values.
+        for (int i = 0; i < slotIndices.length; i++) {
+            for (int slot = start; slot < slotOrder.length; slot++) {
+                if (slotValue(slot) >= 6 && slotValue(slot) <= 9) {
+                    slotIndices[i] = slot;
+                    start = slot + 1;
+                    break;
+                }
+            }
+        }
+    }
+
+    /**
+     * True when some row has column 0 equal to 0 and column 1 equal to 1.
+     */
+    private boolean anyUnlocked() {
+        for (int i = 0; i < GameData.mapCounts.length; i++) {
+                if (GameData.mapCounts[i][0] == 0 && GameData.mapCounts[i][1] == 1) {
+                    return true;
+                }
+        }
+  
+       return false;
+    }
+
+    private void drawSparkles(Graphics graphics, int amount, int index, int amount3, int amount2, int amount4) {
+
+        for (int i = 0; i < amount4; i++) {
+            // A new position and frame are rolled only on an even frameCount2, and the counter
+            // advances once per sparkle. So consecutive sparkles are drawn in pairs at the same
+            // spot. amount3 and amount2 must be nonzero, or % throws ArithmeticException.
+            if (frameCount2 % 2 == 0) {
+                ammo = GameResources.nextRandomInt() % amount3 + amount;
+                shots = GameResources.nextRandomInt() % amount2 + index;
+                // coins picks one of three 7 px wide frames in starImage, at x 0, 7 or 14.
+                coins = GameResources.nextRandomInt() % 3;
+            }
+            switch (coins) {
+                case 0:
+                    GameResources.drawImageRegion(0, 0, 7, 15, ammo, shots, graphics, GameResources.starImage);
+                    break;
+                case 1:
+                    GameResources.drawImageRegion(7, 0, 7, 15, ammo, shots, graphics, GameResources.starImage);
+                    break;
+                case 2:
+                    GameResources.drawImageRegion(14, 0, 7, 15, ammo, shots, graphics, GameResources.starImage);
+                    break;
+                default:
+                    GameResources.drawImageRegion(0, 0, 7, 15, ammo, ammo, graphics, GameResources.starImage);
+            }
+            frameCount2++;
+            // frameCount2 runs from 0 to 100, and wrapping from 100 to 0 gives two even counts in
+            // a row.
+            if (frameCount2 >= 101) {
+                frameCount2 = 0;
+            }
+        }
+    }
+
+    private void updateUnlocks() {
+        // Column 1 of each unlockTable row is recomputed on every call. It is set to 1 only while
+        // all of that row's thresholds hold and goes back to 0 otherwise, so it follows current
+        // values rather than latching.
+        if (GameData.timerMax >= GameResources.honeyFaithCost && GameData.stats[1][0] >= GameResources.honeyWoodCost)
+            GameData.mapCounts[5][1] = 1;
+        else GameData.mapCounts[5][1] = 0;
+        if (GameData.timerMax >= GameResources.fishingFaithCost && GameData.stats[5][0] >= GameResources.fishingBoneCost)
+            GameData.mapCounts[0][1] = 1;
+        else GameData.mapCounts[0][1] = 0;
+        if (GameData.timerMax >= GameResources.farmFaithCost && GameData.maxStamina >= GameResources.farmLifeCap && GameData.stats[5][0] >= GameResources.farmBoneCost)
+            GameData.mapCounts[3][1] = 1;
+        else GameData.mapCounts[3][1] = 0;
+        if (GameData.timerMax >= GameResources.woodFaithCost && GameData.maxCoins >= GameResources.woodStrengthCap)
+            GameData.mapCounts[1][1] = 1;
+        else GameData.mapCounts[1][1] = 0;
+        if (GameData.timerMax >= GameResources.breedFaithCost && GameData.maxStamina >= GameResources.breedLifeCap && GameData.maxCoins >= GameResources.breedStrengthCap && GameData.stats[10][0] >= GameResources.breedMeatCost && GameData.stats[5][0] >= GameResources.breedBoneCost)
+            GameData.mapCounts[4][1] = 1;
+        else GameData.mapCounts[4][1] = 0;
+        if (GameData.timerMax >= GameResources.fireFaithCost && GameData.stats[1][0] >= GameResources.fireWoodCost && GameData.stats[9][0] >= GameResources.fireFishCost)
+            GameData.mapCounts[2][1] = 1;
+        else GameData.mapCounts[2][1] = 0;
+    }
+
+    private void drawEndScreen(Graphics graphics) {
+            int spare1 = 0;
+            int spare2 = 0;
+        if (exiting) {
+            drawBottomBar(graphics);
+            // Same mirrored two-half frame as the choice panel.
+            graphics.setClip(28, 184, 31, 50); 
+            graphics.drawImage(GameResources.pkgImages[14], -3, 184, 20); 
+            graphics.setClip(59, 184, 31, 50);  
+            directGraphics2.drawImage(GameResources.pkgImages[14], 59, 184, 20, 8192); 
+            graphics.setClip(0, 0, screenWidth, screenHeight);
+            graphics.setColor(4720493);
+            graphics.drawString(GameResources.getString(394), 23, 243, 20);
+            drawMainMenuImage(graphics);
+            // Once endTimer reaches 5, difficulty2 advances on every call. endTimer is not changed
+            // here.
+            if (endTimer < 5)
+                return;
+            difficulty2++;
+        }
+    }
+
+    private void drawGameOverButton(Graphics graphics, int x, int y) {
+        // A 78x32 white box with a fill inset by 1 px, which leaves a 1 px border.
+        graphics.setColor(16777215); 
+    graphics.fillRect(x, y, 78, 32);
+        graphics.setColor(5884671);
+        graphics.fillRect(x + 1, y + 1, 76, 30);
+        graphics.setColor(3177680);
+        drawOutlinedText(graphics, "游戏结束", x + 4, y + 7, 20, 3177680, 16777215); 
+    }
+
+    private void drawMainMenuImage(Graphics g) {
+       g.drawImage(GameResources.mainMenuImage, 2, screenHeight - 14, 20);
+    }
+
+    private void handleBack() {
+        if (isActionPressed((byte) 17)) {
+            // The current screen is saved to nextState before enterMode switches away.
+            nextState = currentScreen;
+            menuIndex = 1;
+            enterMode((byte) 4);
+            confirmed = true;
+            stopMusic();
+            clearInput();
+         }
+    }
+
+    private void resetLevelState() {
+       // The hard parameters apply only when npcIndex is 7.
+       if (npcIndex != 7)
+            setEasyParams();
+       else
+            setHardParams();
+        dialogueIndex = 0;
+        dialogueHasNext = false;
+        confirmOpen = false;
+        cancelled = false;
+        bonusTimer = 0;
+        forLevel = 0;
+        GameData.cameraReady = false;
+        // Enemies from index 6 whose stage is below 20 clear their three questTable rows. Enemy i
+        // owns rows 18 + 3 * (i - 6) through that plus 2, so enemy 8 clears rows 24 to 26. Indices
+        // past 10 clear nothing.
+        for (int i = 6; i < enemies.length; i++) {
+            if (enemies[i].stage < 20) { 
+                if (i == 6) {
+                    GameResources.questTable[18][0] = -1;
+                    GameResources.questTable[18][1] = -1;
+                    GameResources.questTable[19][0] = -1;
+                    GameResources.questTable[19][1] = -1;
+                    GameResources.questTable[20][0] = -1;
+                    GameResources.questTable[20][1] = -1;
+                }
+                if (i == 7) {
+                    GameResources.questTable[21][0] = -1;
+                    GameResources.questTable[21][1] = -1;
+                    GameResources.questTable[22][0] = -1;
+                    GameResources.questTable[22][1] = -1;
+                    GameResources.questTable[23][0] = -1;
+                    GameResources.questTable[23][1] = -1;
+                }
+                if (i == 8) {
+                    GameResources.questTable[24][0] = -1;
+                    GameResources.questTable[24][1] = -1;
+                    GameResources.questTable[25][0] = -1;
+                    GameResources.questTable[25][1] = -1;
+                    GameResources.questTable[26][0] = -1;
+                    GameResources.questTable[26][1] = -1;
+                }
+                if (i == 9) {
+                    GameResources.questTable[27][0] = -1;
+                    GameResources.questTable[27][1] = -1;
+                    GameResources.questTable[28][0] = -1;
+                    GameResources.questTable[28][1] = -1;
+                    GameResources.questTable[29][0] = -1;
+                    GameResources.questTable[29][1] = -1;
+                }
+                if (i == 10) {
+                    GameResources.questTable[30][0] = -1;
+                    GameResources.questTable[30][1] = -1;
+                    GameResources.questTable[31][0] = -1;
+                    GameResources.questTable[31][1] = -1;
+                    GameResources.questTable[32][0] = -1;
+                    GameResources.questTable[32][1] = -1;
+                }
+            }
+        }
+    }
+
+    // Draws up to three newline-separated lines of text.
+    private void drawCenteredLines(String text, Graphics graphics) {
+        graphics.setColor(4720493);
+        int sliceStart = 0;
+        int sliceEnd = 0;
+        
+        // The left edge centers a block ten "是" glyphs wide, whatever the actual line lengths.
+        int startX = (screenWidth - font.stringWidth("是") * 10) / 2;
+        for (int line = 0; line < 3; line++) {
+            // 10 is '\n', and text after a third newline is dropped. With dialogHeight 90 and
+            // lineHeight 14 on a 320 px tall canvas, the lines sit at y 230, 244 and 258, using
+            // anchor 20 (TOP|LEFT).
+            if ((sliceEnd = text.indexOf(10, sliceStart)) == -1) {
+                graphics.drawString(text.substring(sliceStart, text.length()), startX,
+            screenHeight - dialogHeight + line * lineSpacing, 20);
+                break;
+            }
+            graphics.drawString(text.substring(sliceStart, sliceEnd), startX,
+                    screenHeight - dialogHeight + line * lineSpacing, 20);
+            sliceStart = sliceEnd + 1;
+        }
+    }
+    
+    private boolean hasFreeMonsterSlot() {
+        // Applies only on map 12, sub 8 to 11, with subKind 1 and a positive stats[4][0]. In that
+        // case it is true if any member is in state 0.
+        if (GameData.cellY == 12 && GameData.cellX >= 8 && GameData.cellX <= 11 && GameData.dir == 1 && GameData.stats[4][0] > 0) {
+            for (int i = 0; i < npcs.length; i++) {
+                if (npcs[i].state == 0) {
+                    return true;
+                }
+            }
+        }
+
+        return false;
+    }
+    
+    private void clearState() {
+        state = 0;
+        pendingAction = -1;
+        counter = 0;
+        initialized = false;
+        actionKind = 0;
+        loading = false;
+        innerBase = 0;
+        hitCount = 0;
+        quantity = 0;
+        dirty = false;
+        confirming = false;
+        baseB = 0;
+        listIndex = 0;
+        menuOpen = false;
+        baseC = 0;
+        cursorY = 0;
+        awaitingInput = false;
+        choiceResult = -2;
+        choiceIndex = 0;
+        offerMode = false;
+        showMessage = false;
+        bobFrame = 0;
+        closeButtonX = screenWidth - 38;
+        toolbarSliding = false;
+        sliderX = 0;
+        offsetY = 0;
+        initPending = true;
+        animStep = 0;
+        deaths = 0;
+        choiceLocked = false;
+        choice = 0;
+        equipSlot = 0;
+        baseE = 0;
+        hpFlashTimer = 0;
+        goldFlashTimer = 0;
+        frameCount2 = 0;
+        ammo = 0;
+        shots = 0;
+        coins = 0;
+        exiting = false;
+        endTimer = 0;
+        failed = false;
+        highlight = 0;
+    }
+    
+    /**
+     * Weighted count: a member in state 0 or 3 counts one, a member in state 2 counts two, and any
+     * other state counts nothing. The total must be exactly 6. Three members in state 2, or six in
+     * state 0 or 3, both pass, and a total above 6 fails.
+     */
+    public final boolean allMembersDone() {   
+        byte count = 0;
+        int i = 0;
+
+        for (i = 0; i < this.npcs.length; i++) {
+            if (this.npcs[i].state == 0 || this.npcs[i].state == 3) {
+                count++;
+            } else if (this.npcs[i].state == 2) {
+                count += 2;
+            }
+        }
+
+        return count == 6;
+    }
+
+    protected final void pointerDragged(int x, int y) {
+    }
+
+    /**
+     * Each touch is turned into bits OR-ed into flags, and nothing here clears them. Region tests
+     * use strict comparisons against uiRegions rows read as left, top, right, bottom, so a tap
+     * exactly on an edge misses.
+     */
+    protected final void pointerPressed(int x, int y) {
+        inputEnabled = true;
+        switch (currentScreen) {
+            case -1:
+                if (isInRegion6(x, y))
+                    flags |= 262144;
+                if (isInRegion5(x, y))
+                    flags |= 131072;
+                // The else-if chain means only the first matching region counts. Each one records
+                // its row in outroState and also sets 131072.
+                if (x > GameResources.touchRects[43][0] && x < GameResources.touchRects[43][2] && y > GameResources.touchRects[43][1] && y < GameResources.touchRects[43][3]) {
+                    outroState = 0;
+                    flags |= 131072;
+                } else if (x > GameResources.touchRects[44][0] && x < GameResources.touchRects[44][2] && y > GameResources.touchRects[44][1] && y < GameResources.touchRects[44][3]) { 
+                    outroState = 1;
+                    flags |= 131072;
+                } else if (x > GameResources.touchRects[45][0] && x < GameResources.touchRects[45][2] && y > GameResources.touchRects[45][1] && y < GameResources.touchRects[45][3]) {
+                    outroState = 2;
+                    flags |= 131072;
+                }
+                break;
+
+            case 3:
+                flags |= 32768;
+                break;
+
+            case 4:
+                // On screen 4, taps are dropped entirely until holdTicks reaches 40. The early
+                // return also skips updating keyPressedMask and the handleTap call below.
+                if (holdTicks < 40)
+                    return;
+                if (x > GameResources.touchRects[2][0] && x < GameResources.touchRects[2][2] && y > GameResources.touchRects[2][1] && y < GameResources.touchRects[2][3])
+                    flags |= 2048;
+                else if (x > GameResources.touchRects[3][0] && x < GameResources.touchRects[3][2] && y > GameResources.touchRects[3][1] && y < GameResources.touchRects[3][3])
+                    flags |= 8192;
+                break;
+
+            case 5:
+                handleTouch(x, y);
+                break;
+
+            case 8:
+                if (isInRegion6(x, y)) {
+                    flags |= 262144;
+                }
+                if (isInRegion5(x, y)) {
+                    flags |= 131072;
+                }
+                
+                // The three menu regions respond only while menuEnabled is set, and the chosen one
+                // is recorded in combo.
+                if (menuEnabled) {
+                    if (x > GameResources.touchRects[7][0] && x < GameResources.touchRects[7][2] && y > GameResources.touchRects[7][1] && y < GameResources.touchRects[7][3]) {
+                        combo = 0;
+                        flags |= 131072;
+                    } else if (x > GameResources.touchRects[8][0] && x < GameResources.touchRects[8][2] && y > GameResources.touchRects[8][1] && y < GameResources.touchRects[8][3]) {
+                        combo = 1;
+                        flags |= 131072;
+                    } else if (x > GameResources.touchRects[9][0] && x < GameResources.touchRects[9][2] && y > GameResources.touchRects[9][1] && y < GameResources.touchRects[9][3]) {
+                        combo = 2;
+                        flags |= 131072;
+                    }
+                } 
+                // Regions 38 and 39 respond only while hasBonus is set.
+                if (hasBonus) {
+                    if (x > GameResources.touchRects[38][0] && x < GameResources.touchRects[38][2] && y > GameResources.touchRects[38][1] && y < GameResources.touchRects[38][3])
+                        flags |= 2048;
+                    else if (x > GameResources.touchRects[39][0] && x < GameResources.touchRects[39][2] && y > GameResources.touchRects[39][1] && y < GameResources.touchRects[39][3])
+                        flags |= 8192;
+                }
+                break;
+            
+            case 9:
+                if (isInRegion6(x, y)) {
+                    flags |= 262144;
+                }
+                if (isInRegion5(x, y)) {
+                    flags |= 131072;
+                }
+         
+                if (x > GameResources.touchRects[49][0] && x < GameResources.touchRects[49][2] && y > GameResources.touchRects[49][1] && y < GameResources.touchRects[49][3]) {
+                    flags |= 4096;
+                }
+            
+                if (x > GameResources.touchRects[50][0] && x < GameResources.touchRects[50][2] && y > GameResources.touchRects[50][1] && y < GameResources.touchRects[50][3]) {
+                    flags |= 1024;
+                }
+                break;
+            
+            case 10:
+                if (isInRegion6(x, y)) {
+                    flags |= 262144;
+                }
+                if (isInRegion5(x, y)) {
+                    flags |= 131072;
+                }
+                break;
+            
+            case 11:
+                if (x > GameResources.touchRects[26][0] && x < GameResources.touchRects[26][2] && y > GameResources.touchRects[26][1] && y < GameResources.touchRects[26][3]) {
+                    // This break leaves the switch, so a tap on the back region never reaches the
+                    // region 40 test.
+                    flags |= 131072;
+                    handleBack();
+                    break;
+                }
+                flags |= 32768;
+                break;
+                
+            case 12:
+                if (x > GameResources.touchRects[26][0] && x < GameResources.touchRects[26][2] && y > GameResources.touchRects[26][1] && y < GameResources.touchRects[26][3]) {
+                    flags |= 131072;
+                    handleBack();
+                    break;
+                }
+                // Region 40 counts only while awaitingRelease is set.
+                if (awaitingRelease && x > GameResources.touchRects[40][0] && x < GameResources.touchRects[40][2] && y > GameResources.touchRects[40][1] && y < GameResources.touchRects[40][3])
+                    flags |= 16384;
+                break;
+            case 13:
+                    if (x > GameResources.touchRects[26][0] && x < GameResources.touchRects[26][2] && y > GameResources.touchRects[26][1] && y < GameResources.touchRects[26][3]) {
+                    flags |= 131072;
+                    handleBack();
+                    break;
+                }
+                if (awaitingRelease && x > GameResources.touchRects[40][0] && x < GameResources.touchRects[40][2] && y > GameResources.touchRects[40][1] && y < GameResources.touchRects[40][3])
+                    flags |= 16384;
+                break;
+            case 14:
+                if (x > GameResources.touchRects[26][0] && x < GameResources.touchRects[26][2] && y > GameResources.touchRects[26][1] && y < GameResources.touchRects[26][3]) {
+                    flags |= 131072;
+                    handleBack();
+                    break;
+                }
+                if (awaitingRelease && x > GameResources.touchRects[40][0] && x < GameResources.touchRects[40][2] && y > GameResources.touchRects[40][1] && y < GameResources.touchRects[40][3])
+                    flags |= 16384;
+                break;
+            case 15:
+                if (x > GameResources.touchRects[26][0] && x < GameResources.touchRects[26][2] && y > GameResources.touchRects[26][1] && y < GameResources.touchRects[26][3]) {
+                    flags |= 131072;
+                    handleBack();
+                    break;
+                }
+                if (awaitingRelease && x > GameResources.touchRects[40][0] && x < GameResources.touchRects[40][2] && y > GameResources.touchRects[40][1] && y < GameResources.touchRects[40][3])
+                    flags |= 16384;
+                break;
+            case 16:
+                if (x > GameResources.touchRects[26][0] && x < GameResources.touchRects[26][2] && y > GameResources.touchRects[26][1] && y < GameResources.touchRects[26][3]) {
+                    flags |= 131072;
+                    handleBack();
+                    break;
+                }
+                if (awaitingRelease && x > GameResources.touchRects[40][0] && x < GameResources.touchRects[40][2] && y > GameResources.touchRects[40][1] && y < GameResources.touchRects[40][3])
+                    flags |= 16384;
+                break;
+            default:
+                break;
+        }
+
+        // keyPressedMask is copied only after every bit for this touch is set. Screens 4 and 5
+        // then also get the raw coordinates.
+        keyPressedMask = flags;
+        switch (currentScreen) {
+            case 4:
+                handleTap(x, y);
+                break;
+            case 5:
+                checkRegion26Tap(x, y);
+                break;
+        }
+    }
+
+    // Clears the pressed bits of the on-screen button the pointer was released over.
+    protected final void pointerReleased(int x, int y)
+    {
+        // Releases are ignored until input is enabled, so bits set before then stay set until a
+        // later release clears them.
+        if(!inputEnabled)
+            return;
+        // Each screen clears only the bits its own press handling sets. Hit tests below treat
+        // uiRegions[n] as {left, top, right, bottom} with strict comparisons, so a release exactly
+        // on an edge pixel misses.
+        switch(currentScreen)
+        {
+        case -1:
+            if(isInRegion6(x, y))
+                flags &= ~0x40000;
+            if(isInRegion5(x, y))
+                flags &= ~0x20000;
+            if(x > GameResources.touchRects[43][0] && x < GameResources.touchRects[43][2] && y > GameResources.touchRects[43][1] && y < GameResources.touchRects[43][3])
+            {
+                flags &= ~0x20000;
+                return;
+            }
+            if(x > GameResources.touchRects[44][0] && x < GameResources.touchRects[44][2] && y > GameResources.touchRects[44][1] && y < GameResources.touchRects[44][3])
+            {
+                flags &= ~0x20000;
+                return;
+            }
+            if(x > GameResources.touchRects[45][0] && x < GameResources.touchRects[45][2] && y > GameResources.touchRects[45][1] && y < GameResources.touchRects[45][3])
+                flags &= ~0x20000;
+            break;
+
+        case 2:
+            return;
+
+        case 3:
+            flags &= ~0x8000;
+            return;
+
+        case 4:
+            // On screen 4 releases do nothing until holdTicks reaches 40, so an early release
+            // leaves 0x800 or 0x2000 set.
+            if(holdTicks < 40)
+                return;
+            if(x > GameResources.touchRects[2][0] && x < GameResources.touchRects[2][2] && y > GameResources.touchRects[2][1] && y < GameResources.touchRects[2][3])
+            {
+                flags &= ~0x800;
+                return;
+            }
+            if(x > GameResources.touchRects[3][0] && x < GameResources.touchRects[3][2] && y > GameResources.touchRects[3][1] && y < GameResources.touchRects[3][3])
+            {
+                flags &= ~0x2000;
+                return;
+            }
+            break;
+
+        case 5:
+            handleTouchMove(x, y);
+            return;
+
+        case 7:
+            return;
+
+        case 8:
+            if(isInRegion6(x, y))
+                flags &= ~0x40000;
+            if(isInRegion5(x, y))
+                flags &= ~0x20000;
+            // The menu selection changes on release, not on press: regions 7, 8 and 9 give 0, 1
+            // and 2.
+            if(menuEnabled)
+            {
+                if(x > GameResources.touchRects[7][0] && x < GameResources.touchRects[7][2] && y > GameResources.touchRects[7][1] && y < GameResources.touchRects[7][3])
+                {
+                    combo = 0;
+                    flags &= ~0x20000;
+                } else
+                if(x > GameResources.touchRects[8][0] && x < GameResources.touchRects[8][2] && y > GameResources.touchRects[8][1] && y < GameResources.touchRects[8][3])
+                {
+                    combo = 1;
+                    flags &= ~0x20000;
+                } else
+                if(x > GameResources.touchRects[9][0] && x < GameResources.touchRects[9][2] && y > GameResources.touchRects[9][1] && y < GameResources.touchRects[9][3])
+                {
+                    combo = 2;
+                    flags &= ~0x20000;
+                }
+            }
+            // Arrow bits are cleared only while the arrow buttons are shown. If they are hidden
+            // between press and release, the bits stay set.
+            if(hasBonus)
+            {
+                if(x > GameResources.touchRects[38][0] && x < GameResources.touchRects[38][2] && y > GameResources.touchRects[38][1] && y < GameResources.touchRects[38][3])
+                {
+                    flags &= ~0x800;
+                    return;
+                }
+                if(x > GameResources.touchRects[39][0] && x < GameResources.touchRects[39][2] && y > GameResources.touchRects[39][1] && y < GameResources.touchRects[39][3])
+                {
+                    flags &= ~0x2000;
+                    return;
+                }
+            }
+            break;
+
+        case 9:
+            if(isInRegion6(x, y))
+                flags &= ~0x40000;
+            if(isInRegion5(x, y))
+                flags &= ~0x20000;
+            if(x > GameResources.touchRects[49][0] && x < GameResources.touchRects[49][2] && y > GameResources.touchRects[49][1] && y < GameResources.touchRects[49][3])
+                flags &= ~0x1000;
+            if(x > GameResources.touchRects[50][0] && x < GameResources.touchRects[50][2] && y > GameResources.touchRects[50][1] && y < GameResources.touchRects[50][3])
+            {
+                flags &= ~0x400;
+                return;
+            }
+            break;
+
+        case 10:
+            if(isInRegion6(x, y))
+                flags &= ~0x40000;
+            if(isInRegion5(x, y))
+            {
+                flags &= ~0x20000;
+                return;
+            }
+            break;
+
+        case 11:
+            // Any release outside region 26 clears 0x8000 here, not just one over a button.
+            if(x > GameResources.touchRects[26][0] && x < GameResources.touchRects[26][2] && y > GameResources.touchRects[26][1] && y < GameResources.touchRects[26][3])
+            {
+                flags &= ~0x20000;
+                return;
+            }
+            flags &= ~0x8000;
+            return;
+
+        case 12:
+            if(x > GameResources.touchRects[26][0] && x < GameResources.touchRects[26][2] && y > GameResources.touchRects[26][1] && y < GameResources.touchRects[26][3])
+            {
+                flags &= ~0x20000;
+                return;
+            }
+            // awaitingRelease is consumed by the first release outside region 26, even one that
+            // misses region 40. In that case 0x4000 is left set.
+            if(awaitingRelease)
+            {
+                if(x > GameResources.touchRects[40][0] && x < GameResources.touchRects[40][2] && y > GameResources.touchRects[40][1] && y < GameResources.touchRects[40][3])
+                    flags &= ~0x4000;
+                awaitingRelease = false;
+                return;
+            }
+            break;
+
+        case 13:
+            if(x > GameResources.touchRects[26][0] && x < GameResources.touchRects[26][2] && y > GameResources.touchRects[26][1] && y < GameResources.touchRects[26][3])
+            {
+                flags &= ~0x20000;
+                return;
+            }
+            if(awaitingRelease)
+            {
+                if(x > GameResources.touchRects[40][0] && x < GameResources.touchRects[40][2] && y > GameResources.touchRects[40][1] && y < GameResources.touchRects[40][3])
+                    flags &= ~0x4000;
+                awaitingRelease = false;
+                return;
+            }
+            break;
+
+        case 14:
+            if(x > GameResources.touchRects[26][0] && x < GameResources.touchRects[26][2] && y > GameResources.touchRects[26][1] && y < GameResources.touchRects[26][3])
+            {
+                flags &= ~0x20000;
+                return;
+            }
+            if(awaitingRelease)
+            {
+                if(x > GameResources.touchRects[40][0] && x < GameResources.touchRects[40][2] && y > GameResources.touchRects[40][1] && y < GameResources.touchRects[40][3])
+                    flags &= ~0x4000;
+                awaitingRelease = false;
+                return;
+            }
+            break;
+
+        case 15:
+            if(x > GameResources.touchRects[26][0] && x < GameResources.touchRects[26][2] && y > GameResources.touchRects[26][1] && y < GameResources.touchRects[26][3])
+            {
+                flags &= ~0x20000;
+                return;
+            }
+            if(awaitingRelease)
+            {
+                if(x > GameResources.touchRects[40][0] && x < GameResources.touchRects[40][2] && y > GameResources.touchRects[40][1] && y < GameResources.touchRects[40][3])
+                    flags &= ~0x4000;
+                awaitingRelease = false;
+                return;
+            }
+            break;
+
+        case 16:
+            if(x > GameResources.touchRects[26][0] && x < GameResources.touchRects[26][2] && y > GameResources.touchRects[26][1] && y < GameResources.touchRects[26][3])
+            {
+                flags &= ~0x20000;
+                return;
+            }
+            if(awaitingRelease)
+            {
+                if(x > GameResources.touchRects[40][0] && x < GameResources.touchRects[40][2] && y > GameResources.touchRects[40][1] && y < GameResources.touchRects[40][3])
+                    flags &= ~0x4000;
+                awaitingRelease = false;
+                return;
+            }
+            break;
+
+        default:
+            break;
+        }
+    }
+
+	private void drawTitle(Graphics g)
+    {
+        // Anchor 20 is TOP|LEFT. x is computed from the string's width so the title is centred
+        // horizontally.
+        g.setColor(16775096);
+        String text = GameResources.getString(300);
+        int x = (screenWidth - font.stringWidth(text)) / 2;
+        g.drawString(GameResources.getString(300), x, 7, 20);
+    }
+
+    private void drawBottomBar(Graphics g)
+    {
+        // animFrame4 is static and counts 1..6 before it resets to 0. Values 1-3 show the left
+        // half of the image and 4-6 the right half, so each half lasts three frames.
+        animFrame4++;
+        // Drawing this bar is what arms awaitingRelease. The choice hit tests in handleTouch only
+        // run after the bar has been drawn at least once.
+        awaitingRelease = true;
+        int x = 0;
+        int y = 230;
+        g.setColor(0);
+        g.drawLine(0, 229, screenWidth, 229);
+        fillQuad(x, y, screenWidth, GameResources.packAImage.getHeight(), -10955267);
+        g.setColor(0);
+        g.drawLine(x, y + GameResources.packAImage.getHeight(), screenWidth, y + GameResources.packAImage.getHeight());
+        if(animFrame4 <= 3)
+            GameResources.drawImageRegion(0, 0, GameResources.numberImages[8].getWidth() / 2, GameResources.numberImages[8].getHeight(), 111, 292, g, GameResources.numberImages[8]);
+        else
+            GameResources.drawImageRegion(GameResources.numberImages[8].getWidth() / 2, 0, GameResources.numberImages[8].getWidth() / 2, GameResources.numberImages[8].getHeight(), 111, 292, g, GameResources.numberImages[8]);
+        if(animFrame4 > 5)
+            animFrame4 = 0;
+    }
+
+    private void drawSideButtons(Graphics g)
+    {
+		int backX = 65;
+		int backY = 265;
+		int backW = 37;
+		int backH = 23;
+		int continueX = 138;
+		int continueY = 265;
+		int continueW = 37;
+		int continueH = 23;
+		int backStrX = 83;
+		int backStrY = 267;
+		int continueStrX = 156;
+		int continueStrY = 267;
+
+        g.setColor(1535111);
+        g.fillRect(backX, backY, backW, backH);
+        g.setColor(3973569);
+        g.fillRect(backX + 1, backY + 1, backW - 2, backH - 2);
+
+        g.setColor(1535111);
+        g.fillRect(continueX, continueY, continueW, continueH);
+        g.setColor(3973569);
+        g.fillRect(continueX + 1, continueY + 1, continueW - 2, continueH - 2);
+
+        g.setColor(0xffffff);
+		g.drawString(GameResources.getString(196), backStrX, backStrY, 17);
+		g.drawString(GameResources.getString(197), continueStrX, continueStrY, 17);
+        // confirmChoice 0 and 1 each redraw their button in the highlight colours over the plain
+        // one. Any other value leaves both plain and draws no cursor.
+        if(GameData.subSel == 0)
+        {
+			int selW = 37;
+			int selH = 23;
+            g.setColor(16121718);
+            g.fillRect(65, 265, selW, selH);
+            g.setColor(3979230);
+            g.fillRect(66, 266, selW - 2, selH - 2);
+            g.setColor(3670124);
+            g.drawString(GameResources.getString(196), backStrX, backStrY, 17);
+            drawCursor(GameResources.chooseImage, 45, 268, 20, g);
+            return;
+        }
+        if(GameData.subSel == 1)
+        {
+			int selW = 37;
+			int selH = 23;
+            g.setColor(16121718);
+            g.fillRect(continueX, continueY, selW, selH);
+            g.setColor(3979230);
+            g.fillRect(continueX + 1, continueY + 1, selW - 2, selH - 2);
+            g.setColor(3670124);
+            g.drawString(GameResources.getString(197), continueStrX, continueStrY, 17);
+            drawCursor(GameResources.chooseImage, 118, 268, 20, g);
+        }
+    }
+
+    private void drawActionButtons(Graphics g)
+    {
+        int miningX = 48;
+        int miningY = 265;
+        int miningW = 38;
+        int miningH = 23;
+        int attackX = 111;
+        int attackY = 265;
+        int attackW = 38;
+        int attackH = 23;
+        int releaseX = 173;
+        int releaseY = 265;
+        int releaseW = 38;
+        int releaseH = 23;
+        int miningTextX = 66;
+        int miningTextY = 267;
+        int attackTextX = 129;
+        int attackTextY = 267;
+        int releaseTextX = 191;
+        int releaseTextY = 267;
+        g.setColor(1535111);
+        g.fillRect(miningX, miningY, miningW, miningH);
+        g.setColor(3973569);
+        g.fillRect(miningX + 1, miningY + 1, miningW - 2, miningH - 2);
+        g.setColor(1535111);
+        g.fillRect(attackX, attackY, attackW, attackH);
+        g.setColor(3973569);
+        g.fillRect(attackX + 1, attackY + 1, attackW - 2, attackH - 2);
+        g.setColor(1535111);
+        g.fillRect(releaseX, releaseY, releaseW, releaseH);
+        g.setColor(3973569);
+        g.fillRect(releaseX + 1, releaseY + 1, releaseW - 2, releaseH - 2);
+        // Anchor 17 is TOP|HCENTER, so each label's x is the centre of its 38-pixel button (48 +
+        // 18 = 66).
+        g.setColor(255, 255, 255);
+        g.drawString("\u6355\u6349", miningTextX, miningTextY, 17);
+        g.drawString("\u653b\u51fb", attackTextX, attackTextY, 17);
+        g.drawString("\u653e\u5f03", releaseTextX, releaseTextY, 17);
+        // battleChoice 0 and 1 highlight the first two buttons. Every other value, not just 2,
+        // highlights the third.
+        if(GameData.dialogSel == 0)
+        {
+			int selW = 38;
+			int selH = 23;
+            g.setColor(16121718);
+            g.fillRect(miningX, miningY, selW, selH);
+            g.setColor(3979230);
+            g.fillRect(miningX + 1, miningY + 1, selW - 2, selH - 2);
+            g.setColor(3670124);
+            g.drawString("\u6355\u6349", miningTextX, miningTextY, 17);
+            drawCursor(GameResources.chooseImage, 28, 268, 20, g);
+            return;
+        }
+        if(GameData.dialogSel == 1)
+        {
+			int selW = 38;
+			int selH = 23;
+            g.setColor(16121718);
+            g.fillRect(attackX, attackY, selW, selH);
+            g.setColor(3979230);
+            g.fillRect(attackX + 1, attackY + 1, selW - 2, selH - 2);
+            g.setColor(3670124);
+            g.drawString("\u653b\u51fb", attackTextX, attackTextY, 17);
+            drawCursor(GameResources.chooseImage, 91, 268, 20, g);
+        } else
+        {
+			int selW = 38;
+			int selH = 23;
+            g.setColor(16121718);
+            g.fillRect(releaseX, releaseY, selW, selH);
+            g.setColor(3979230);
+            g.fillRect(releaseX + 1, releaseY + 1, selW - 2, selH - 2);
+            g.setColor(3670124);
+            g.drawString("\u653e\u5f03", releaseTextX, releaseTextY, 17);
+            drawCursor(GameResources.chooseImage, 153, 268, 20, g);
+        }
+    }
+
+    // Dispatches a pointer press according to the current dialog mode.
+     private void handleTouch(int x, int y)
+    {
+        int minX = GameResources.touchRects[26][0];
+        int minY = GameResources.touchRects[26][1];
+        int maxX = GameResources.touchRects[26][2];
+        int maxY = GameResources.touchRects[26][3];
+        // A press inside region 26 is dropped unless dialogMode is 2. In mode 2 it activates the
+        // selection only when state is 6. Otherwise it falls through to the mode-2 case and
+        // reaches handleTouchPress.
+        if(x > minX && x < maxX && y > minY && y < maxY)
+        {
+            if(difficulty != 2)
+                return;
+            if(state == 6 && difficulty == 2)
+            {
+                flags |= 0x20000;
+                handleBack();
+                return;
+            }
+        }
+        switch(difficulty)
+        {
+        case 0:
+			// The plain 0x40000 press at the end is reached only when all of these are false. That
+			// needs no bonus timer, a stage outside this list, baseLevel and cameraX both at most
+			// half of screenHeight, and a press strictly inside region 1. Every other press goes
+			// to the stage-specific handling below.
+			if (bonusTimer > 0 || GameData.mode == 5 || GameData.mode == 8 ||
+				GameData.mode == 6 || GameData.mode == 15 ||
+				GameData.mode == 16 && GameData.state2 == 91 ||
+				GameData.mode == 16 && GameData.state2 == 92 ||
+				GameData.mode == 7 || GameData.mode == 14 ||
+				GameData.mode == 12 || baseLevel > screenHeight / 2 ||
+				cameraX > screenHeight / 2 || x <= GameResources.touchRects[1][0] ||
+				x >= GameResources.touchRects[1][2] || y <= GameResources.touchRects[1][1] ||
+				y >= GameResources.touchRects[1][3]) {
+
+				// At stage 12, script steps 72 and 75 need a press outside region 26 to set
+				// 0x8000. A press inside does nothing here.
+				if (GameData.mode == 12 && GameData.selectState == 72) {
+					if (x <= GameResources.touchRects[26][0] ||
+						x >= GameResources.touchRects[26][2] ||
+						y <= GameResources.touchRects[26][1] ||
+						y >= GameResources.touchRects[26][3]) {
+						flags |= 0x8000;
+					}
+				} else if (GameData.mode == 12 && GameData.selectState == 75) {
+					if (x <= GameResources.touchRects[26][0] || x >= GameResources.touchRects[26][2] || y <= GameResources.touchRects[26][1] || y >= GameResources.touchRects[26][3]) {
+						flags |= 0x8000;
+					}
+				} else if (GameData.mode == 5 && GameData.pendingCode == -13) {
+					flags |= 0x4000;
+				} else if (GameData.mode == 14 && GameData.textCode == 83) {
+					flags |= 0x4000;
+				} else if (GameData.mode == 17 && GameData.shopState == 32) {
+					// Region 36 selects branch 0 and region 37 selects branch 1. A press outside
+					// both sets nothing. Stage 17 is not in the list above, so this runs only when
+					// another clause of that condition holds.
+					if ((x <= GameResources.touchRects[36][0]) || (x >= GameResources.touchRects[36][2]) || (y <= GameResources.touchRects[36][1]) || (y >= GameResources.touchRects[36][3])) {
+						if ((x > GameResources.touchRects[37][0]) && (x < GameResources.touchRects[37][2]) && (y > GameResources.touchRects[37][1]) && (y < GameResources.touchRects[37][3])) {
+							GameData.optionIndex = 1;
+							flags |= 0x4000;
+						}
+					} else {
+						GameData.optionIndex = 0;
+						flags |= 0x4000;
+					}
+				}
+				// This is a separate if, not part of the chain above, so stage 1 presses also run
+				// the awaitingRelease checks below.
+				if(GameData.mode == 1) {
+					paused = false;
+					chaseTarget(x, y);
+				}
+				// Which choice field a press writes depends on forLevel. Levels 24, 71 and 17 use
+				// the two regions 27/28. Level 70 uses three regions, 29-31, for the three action
+				// buttons. Any other level only accepts region 40. Each hit sets 0x4000.
+				if(awaitingRelease)
+				{
+					if(forLevel == 24)
+                    {
+                        if(x > GameResources.touchRects[27][0] && x < GameResources.touchRects[27][2] && y > GameResources.touchRects[27][1] && y < GameResources.touchRects[27][3])
+                        {
+                            GameData.selectIndex = 0;
+                            flags |= 0x4000;
+                            return;
+                        }
+                        if(x > GameResources.touchRects[28][0] && x < GameResources.touchRects[28][2] && y > GameResources.touchRects[28][1] && y < GameResources.touchRects[28][3])
+                        {
+                            GameData.selectIndex = 1;
+                            flags |= 0x4000;
+                            return;
+                        }
+                    } else
+					if(forLevel == 71)
+					{
+						if(x > GameResources.touchRects[27][0] && x < GameResources.touchRects[27][2] && y > GameResources.touchRects[27][1] && y < GameResources.touchRects[27][3])
+						{
+							GameData.optionSel = 0;
+							flags |= 0x4000;
+							return;
+						}
+						if(x > GameResources.touchRects[28][0] && x < GameResources.touchRects[28][2] && y > GameResources.touchRects[28][1] && y < GameResources.touchRects[28][3])
+						{
+							GameData.optionSel = 1;
+							flags |= 0x4000;
+							return;
+						}
+					} else
+					if(forLevel == 17)
+					{
+						if(x > GameResources.touchRects[27][0] && x < GameResources.touchRects[27][2] && y > GameResources.touchRects[27][1] && y < GameResources.touchRects[27][3])
+						{
+							GameData.subSel = 0;
+							flags |= 0x4000;
+							return;
+						}
+						if(x > GameResources.touchRects[28][0] && x < GameResources.touchRects[28][2] && y > GameResources.touchRects[28][1] && y < GameResources.touchRects[28][3])
+						{
+							GameData.subSel = 1;
+							flags |= 0x4000;
+							return;
+						}
+					} else
+					if(forLevel == 70)
+					{
+						if(x > GameResources.touchRects[29][0] && x < GameResources.touchRects[29][2] && y > GameResources.touchRects[29][1] && y < GameResources.touchRects[29][3])
+						{
+							GameData.dialogSel = 0;
+							flags |= 0x4000;
+							return;
+						}
+						if(x > GameResources.touchRects[30][0] && x < GameResources.touchRects[30][2] && y > GameResources.touchRects[30][1] && y < GameResources.touchRects[30][3])
+						{
+							GameData.dialogSel = 1;
+							flags |= 0x4000;
+							return;
+						}
+						if(x > GameResources.touchRects[31][0] && x < GameResources.touchRects[31][2] && y > GameResources.touchRects[31][1] && y < GameResources.touchRects[31][3])
+						{
+                            flags |= 0x4000;
+							GameData.dialogSel = 2;
+							return;
+						}
+					} else
+					if(x > GameResources.touchRects[40][0] && x < GameResources.touchRects[40][2] && y > GameResources.touchRects[40][1] && y < GameResources.touchRects[40][3])
+					{
+						flags |= 0x4000;
+						return;
+                    }
+                }
+                break;
+			}
+			// A plain press inside region 1 under none of the conditions above sets 0x40000. The
+			// pointerReleased cases that call isInRegion6 clear that bit.
+			flags |= 0x40000;
+			return;
+
+        case 1:
+			if(x > GameResources.touchRects[40][0] && x < GameResources.touchRects[40][2] && y > GameResources.touchRects[40][1] && y < GameResources.touchRects[40][3]) {
+				flags |= 0x4000;
+				return;
+            }
+			break;
+
+        case 2:
+			handleTouchPress(x, y);
+			return;
+
+        case 3:
+			// When clickMode is 1, only regions 27 and 28 count, setting itemStateByte to 0 or 1.
+			// With any other clickMode, any press sets 0x4000. Nothing happens until
+			// awaitingRelease is armed.
+			if(awaitingRelease)
+			{
+				if(clickMode == 1)
+				{
+					if(x > GameResources.touchRects[27][0] && x < GameResources.touchRects[27][2] && y > GameResources.touchRects[27][1] && y < GameResources.touchRects[27][3])
+					{
+						itemStateByte = 0;
+						flags |= 0x4000;
+						return;
+					}
+					if(x > GameResources.touchRects[28][0] && x < GameResources.touchRects[28][2] && y > GameResources.touchRects[28][1] && y < GameResources.touchRects[28][3])
+					{
+						itemStateByte = 1;
+						flags |= 0x4000;
+						return;
+					}
+                }
+				else {
+					flags |= 0x4000;
+					return;
+                }
+            }
+			break;
+
+        case 4:
+			// In mode 4 a press inside region 26 is ignored and any other press sets 0x4000. Mode
+			// 7 below works the same way but sets 0x8000.
+			if(x > GameResources.touchRects[26][0] && x < GameResources.touchRects[26][2] && y > GameResources.touchRects[26][1] && y < GameResources.touchRects[26][3])
+				return;
+			flags |= 0x4000;
+			break;
+
+        case 5:
+			if(x > GameResources.touchRects[40][0] && x < GameResources.touchRects[40][2] && y > GameResources.touchRects[40][1] && y < GameResources.touchRects[40][3]) {
+				flags |= 0x4000;
+				return;
+            }
+			break;
+
+        case 6:
+			if(x > GameResources.touchRects[40][0] && x < GameResources.touchRects[40][2] && y > GameResources.touchRects[40][1] && y < GameResources.touchRects[40][3]) {
+				flags |= 0x4000;
+				return;
+            }
+			break;
+
+        case 7:
+			if(x > GameResources.touchRects[26][0] && x < GameResources.touchRects[26][2] && y > GameResources.touchRects[26][1] && y < GameResources.touchRects[26][3])
+				return;
+			flags |= 0x8000;
+        }
+    }
+
+	// Clears held input bits depending on the current dialog mode
+	private void handleTouchMove(int clickX, int clickY) {
+
+		// Region bounds are indexed [0] left, [1] top, [2] right, [3] bottom, all exclusive, so a
+		// point exactly on an edge counts as outside. A pointer over region 26 leaves every held
+		// bit untouched in all modes except 2.
+		if (clickX > GameResources.touchRects[26][0]
+				&& clickX < GameResources.touchRects[26][2]
+				&& clickY > GameResources.touchRects[26][1]
+				&& clickY < GameResources.touchRects[26][3]
+				&& difficulty != 2) {
+			return;
+		}
+
+		switch (difficulty) {
+		case 0:
+			// The first branch runs when a bonus timer is active, the map is one of those listed,
+			// level or counter is above half the screen height (a height of 208 gives a threshold
+			// of 104), or the pointer is outside region 1.
+			if (bonusTimer > 0
+					|| GameData.mode == 5
+					|| GameData.mode == 8
+					|| GameData.mode == 6
+					|| GameData.mode == 15
+					|| (GameData.mode == 16 && GameData.state2 == 91)
+					|| (GameData.mode == 16 && GameData.state2 == 92)
+					|| GameData.mode == 7
+					|| GameData.mode == 14
+					|| GameData.mode == 12
+					|| baseLevel > (screenHeight / 2) || cameraX > (screenHeight / 2)
+					|| !(clickX > GameResources.touchRects[1][0]
+							&& clickX < GameResources.touchRects[1][2]
+							&& clickY > GameResources.touchRects[1][1]
+							&& clickY < GameResources.touchRects[1][3])) {
+				if (GameData.mode == 12
+						&& GameData.selectState == 72) {
+					if (clickX <= GameResources.touchRects[26][0]
+							|| clickX >= GameResources.touchRects[26][2]
+							|| clickY <= GameResources.touchRects[26][1]
+							|| clickY >= GameResources.touchRects[26][3]) {
+						flags &= ~0x8000;
+					}
+				} else if (GameData.mode == 12
+						&& GameData.selectState == 75) {
+					if (clickX <= GameResources.touchRects[26][0]
+							|| clickX >= GameResources.touchRects[26][2]
+							|| clickY <= GameResources.touchRects[26][1]
+							|| clickY >= GameResources.touchRects[26][3]) {
+						flags &= ~0x8000;
+					}
+				} else if (GameData.mode == 5
+						&& GameData.pendingCode == -13) {
+					// Map 5 at event step -13 and map 14 at scene 83 clear 0x4000 wherever the
+					// pointer is.
+					flags &= ~0x4000;
+				} else if (GameData.mode == 14
+						&& GameData.textCode == 83) {
+					flags &= ~0x4000;
+				} else if(GameData.mode == 17
+						&& GameData.shopState == 32) {
+					// Map 17 at stage 32 clears 0x4000 only over region 36 or 37.
+					if (clickX > GameResources.touchRects[36][0]
+								&& clickX < GameResources.touchRects[36][2]
+								&& clickY > GameResources.touchRects[36][1]
+								&& clickY < GameResources.touchRects[36][3]) {
+							flags &= ~0x4000;
+					}
+					else if (clickX > GameResources.touchRects[37][0]
+							&& clickX < GameResources.touchRects[37][2]
+							&& clickY > GameResources.touchRects[37][1]
+							&& clickY < GameResources.touchRects[37][3]) {
+						flags &= ~0x4000;
+					}
+				}
+
+				// awaitingRelease is consumed whether or not a region matched, so these checks run
+				// at most once per pending release.
+				if (awaitingRelease) {
+					// forLevel 24, 71 and 17 use the two buttons in regions 27 and 28, 70 uses
+					// three buttons in regions 29 to 31, and any other value uses region 40.
+					if (forLevel == 24) {
+						if (clickX > GameResources.touchRects[27][0]
+								&& clickX < GameResources.touchRects[27][2]
+								&& clickY > GameResources.touchRects[27][1]
+								&& clickY < GameResources.touchRects[27][3]) {
+							flags &= ~0x4000;
+						} else if (clickX > GameResources.touchRects[28][0]
+								&& clickX < GameResources.touchRects[28][2]
+								&& clickY > GameResources.touchRects[28][1]
+								&& clickY < GameResources.touchRects[28][3]) {
+							flags &= ~0x4000;
+						}
+					} else if (forLevel == 71) {
+						if (clickX > GameResources.touchRects[27][0]
+								&& clickX < GameResources.touchRects[27][2]
+								&& clickY > GameResources.touchRects[27][1]
+								&& clickY < GameResources.touchRects[27][3]) {
+							flags &= ~0x4000;
+						} else if (clickX > GameResources.touchRects[28][0]
+								&& clickX < GameResources.touchRects[28][2]
+								&& clickY > GameResources.touchRects[28][1]
+								&& clickY < GameResources.touchRects[28][3]) {
+							flags &= ~0x4000;
+						}
+					} else if (forLevel == 17) {
+						if (clickX > GameResources.touchRects[27][0]
+								&& clickX < GameResources.touchRects[27][2]
+								&& clickY > GameResources.touchRects[27][1]
+								&& clickY < GameResources.touchRects[27][3]) {
+							flags &= ~0x4000;
+						} else if (clickX > GameResources.touchRects[28][0]
+								&& clickX < GameResources.touchRects[28][2]
+								&& clickY > GameResources.touchRects[28][1]
+								&& clickY < GameResources.touchRects[28][3]) {
+							flags &= ~0x4000;
+						}
+					} else if (forLevel == 70) {
+						if (clickX > GameResources.touchRects[29][0]
+								&& clickX < GameResources.touchRects[29][2]
+								&& clickY > GameResources.touchRects[29][1]
+								&& clickY < GameResources.touchRects[29][3]) {
+							flags &= ~0x4000;
+						} else if (clickX > GameResources.touchRects[30][0]
+								&& clickX < GameResources.touchRects[30][2]
+								&& clickY > GameResources.touchRects[30][1]
+								&& clickY < GameResources.touchRects[30][3]) {
+							flags &= ~0x4000;
+						} else if (clickX > GameResources.touchRects[31][0]
+								&& clickX < GameResources.touchRects[31][2]
+								&& clickY > GameResources.touchRects[31][1]
+								&& clickY < GameResources.touchRects[31][3]) {
+							flags &= ~0x4000;
+						}
+					} else if (clickX > GameResources.touchRects[40][0]
+							&& clickX < GameResources.touchRects[40][2]
+							&& clickY > GameResources.touchRects[40][1]
+							&& clickY < GameResources.touchRects[40][3]) {
+						flags &= ~0x4000;
+					}
+					awaitingRelease = false;
+				}
+			} else {
+				// Reached only with no bonus timer, an unlisted map, level and counter at most
+				// half the screen height, and the pointer inside region 1.
+				flags &= ~0x40000;
+			}
+			break;
+		case 1:
+			if (clickX > GameResources.touchRects[40][0]
+					&& clickX < GameResources.touchRects[40][2]
+					&& clickY > GameResources.touchRects[40][1]
+					&& clickY < GameResources.touchRects[40][3]) {
+				flags &= ~0x4000;
+			}
+			break;
+		case 2:
+			// Mode 2 treats a move like a release, clearing bits per state instead of per dialog.
+			handleTouchRelease(clickX, clickY);
+			break;
+		case 3:
+			if (awaitingRelease) {
+				// Only clickMode 1 limits the clear to regions 27 and 28; any other value clears
+				// 0x4000 wherever the pointer is.
+				if (clickMode == 1) {
+					if (clickX > GameResources.touchRects[27][0]
+							&& clickX < GameResources.touchRects[27][2]
+							&& clickY > GameResources.touchRects[27][1]
+							&& clickY < GameResources.touchRects[27][3]) {
+						flags &= ~0x4000;
+					} else if (clickX > GameResources.touchRects[28][0]
+							&& clickX < GameResources.touchRects[28][2]
+							&& clickY > GameResources.touchRects[28][1]
+							&& clickY < GameResources.touchRects[28][3]) {
+						flags &= ~0x4000;
+					}
+				} else {
+					flags &= ~0x4000;
+				}
+				awaitingRelease = false;
+			}
+			break;
+		case 4:
+			if (clickX > GameResources.touchRects[26][0]
+					&& clickX < GameResources.touchRects[26][2]
+					&& clickY > GameResources.touchRects[26][1]
+					&& clickY < GameResources.touchRects[26][3]) {
+				return;
+			}
+			// Only reached outside region 26, because the check at the top of the method has
+			// already returned for points inside it.
+			flags &= ~0x4000;
+			break;
+		case 5:
+			if (clickX > GameResources.touchRects[40][0]
+					&& clickX < GameResources.touchRects[40][2]
+					&& clickY > GameResources.touchRects[40][1]
+					&& clickY < GameResources.touchRects[40][3]) {
+				flags &= ~0x4000;
+			}
+			break;
+		case 6:
+			if (clickX > GameResources.touchRects[40][0]
+					&& clickX < GameResources.touchRects[40][2]
+					&& clickY > GameResources.touchRects[40][1]
+					&& clickY < GameResources.touchRects[40][3]) {
+				flags &= ~0x4000;
+			}
+			break;
+		case 7:
+			if (clickX > GameResources.touchRects[26][0]
+					&& clickX < GameResources.touchRects[26][2]
+					&& clickY > GameResources.touchRects[26][1]
+					&& clickY < GameResources.touchRects[26][3]) {
+				return;
+			}
+			// Only reached outside region 26, for the same reason as mode 4; this mode clears
+			// 0x8000 rather than 0x4000.
+			flags &= ~0x8000;
+			break;
+		default:
+			break;
+		}
+	}
+
+	/**
+	 * Sets an input bit for every control under the pointer. The checks are independent ifs, so
+	 * overlapping regions set several bits, and the last match decides any index field.
+	 */
+	private void handleTouchPress(int clickX, int clickY) {
+		// Determine action based on current screen state
+		switch (state) {
+		case 0:
+			if (clickX > GameResources.touchRects[16][0]
+					&& clickX < GameResources.touchRects[16][2]
+					&& clickY > GameResources.touchRects[16][1]
+					&& clickY < GameResources.touchRects[16][3]) {
+				flags = flags | 0x1000;
+			}
+
+			if (clickX > GameResources.touchRects[15][0]
+					&& clickX < GameResources.touchRects[15][2]
+					&& clickY > GameResources.touchRects[15][1]
+					&& clickY < GameResources.touchRects[15][3]) {
+				flags = flags | 0x400;
+			}
+
+			if (isInRegion5(clickX, clickY)) {
+				flags |= 0x20000;
+			}
+
+			if (isInRegion6(clickX, clickY)) {
+				flags |= 0x40000;
+			}
+
+			if (clickX > GameResources.touchRects[12][0]
+					&& clickX < GameResources.touchRects[12][2]
+					&& clickY > GameResources.touchRects[12][1]
+					&& clickY < GameResources.touchRects[12][3]) {
+				// If regions 12, 13, 14, 41 and 42 overlap, the last match wins, because each one
+				// overwrites actionKind.
+				actionKind = 0;
+				flags = flags | 0x20000;
+			}
+			if (clickX > GameResources.touchRects[13][0]
+					&& clickX < GameResources.touchRects[13][2]
+					&& clickY > GameResources.touchRects[13][1]
+					&& clickY < GameResources.touchRects[13][3]) {
+				actionKind = 1;
+				flags = flags | 0x20000;
+			}
+			if (clickX > GameResources.touchRects[14][0]
+					&& clickX < GameResources.touchRects[14][2]
+					&& clickY > GameResources.touchRects[14][1]
+					&& clickY < GameResources.touchRects[14][3]) {
+				actionKind = 2;
+				flags = flags | 0x20000;
+			}
+			if (clickX > GameResources.touchRects[41][0]
+					&& clickX < GameResources.touchRects[41][2]
+					&& clickY > GameResources.touchRects[41][1]
+					&& clickY < GameResources.touchRects[41][3]) {
+				actionKind = 3;
+				flags = flags | 0x20000;
+			}
+			if (clickX > GameResources.touchRects[42][0]
+					&& clickX < GameResources.touchRects[42][2]
+					&& clickY > GameResources.touchRects[42][1]
+					&& clickY < GameResources.touchRects[42][3]) {
+				actionKind = 4;
+				flags = flags | 0x20000;
+			}
+
+			break;
+		case 1:
+			// actionKind chosen in state 0 decides which list's controls are live in this state.
+			switch (actionKind) {
+			case 0:
+				if (clickX > GameResources.touchRects[17][0]
+						&& clickX < GameResources.touchRects[17][2]
+						&& clickY > GameResources.touchRects[17][1]
+						&& clickY < GameResources.touchRects[17][3]) {
+					flags = flags | 0x800;
+				}
+
+				if (clickX > GameResources.touchRects[18][0]
+						&& clickX < GameResources.touchRects[18][2]
+						&& clickY > GameResources.touchRects[18][1]
+						&& clickY < GameResources.touchRects[18][3]) {
+					flags = flags | 0x2000;
+				}
+
+				if (isInRegion19(clickX, clickY)) {
+					// Each of the three rows is an offset from the first visible entry; with
+					// cursorXStart 4, a tap on region 21 selects 6.
+					hitCount = innerBase;
+					flags = flags | 0x20000;
+				}
+
+				if (isInRegion20(clickX, clickY)) {
+					hitCount = innerBase + 1;
+					flags = flags | 0x20000;
+				}
+
+				if (isInRegion21(clickX, clickY)) {
+					hitCount = innerBase + 2;
+					flags = flags | 0x20000;
+				}
+				break;
+			case 1:
+				if (clickX > GameResources.touchRects[17][0]
+						&& clickX < GameResources.touchRects[17][2]
+						&& clickY > GameResources.touchRects[17][1]
+						&& clickY < GameResources.touchRects[17][3]) {
+					flags = flags | 0x800;
+				}
+
+				if (clickX > GameResources.touchRects[18][0]
+						&& clickX < GameResources.touchRects[18][2]
+						&& clickY > GameResources.touchRects[18][1]
+						&& clickY < GameResources.touchRects[18][3]) {
+					flags = flags | 0x2000;
+				}
+
+				if (isInRegion22(clickX, clickY)) {
+					// Same row-to-index mapping as the first list, offset from baseB.
+					listIndex = baseB;
+					flags = flags | 0x20000;
+				}
+
+				if (isInRegion23(clickX, clickY)) {
+					listIndex = baseB + 1;
+					flags = flags | 0x20000;
+				}
+
+				if (isInRegion24(clickX, clickY)) {
+					listIndex = baseB + 2;
+					flags = flags | 0x20000;
+				}
+				break;
+			case 2:
+				if (isInRegion22(clickX, clickY)) {
+					choiceIndex = 0;
+					flags = flags | 0x20000;
+				}
+
+				if (isInRegion23(clickX, clickY)) {
+					choiceIndex = 1;
+					flags = flags | 0x20000;
+				}
+
+				break;
+			default:
+				break;
+			}
+
+			if (isInRegion5(clickX, clickY)) {
+				flags |= 0x20000;
+			}
+
+			if (isInRegion6(clickX, clickY)) {
+				flags |= 0x40000;
+			}
+
+			break;
+
+		case 2:
+			// choiceResult starts at -2, which matches no case, so until it is set only regions 5
+			// and 6 respond in this state.
+			switch (choiceResult) {
+			case 0:
+				if (clickX > GameResources.touchRects[17][0]
+						&& clickX < GameResources.touchRects[17][2]
+						&& clickY > GameResources.touchRects[17][1]
+						&& clickY < GameResources.touchRects[17][3]) {
+					flags = flags | 0x800;
+				}
+
+				if (clickX > GameResources.touchRects[18][0]
+						&& clickX < GameResources.touchRects[18][2]
+						&& clickY > GameResources.touchRects[18][1]
+						&& clickY < GameResources.touchRects[18][3]) {
+					flags = flags | 0x2000;
+				}
+
+				if (isInRegion22(clickX, clickY)) {
+					// Same row-to-index mapping, offset from baseC.
+					cursorY = baseC;
+					flags = flags | 0x20000;
+				}
+
+				if (isInRegion23(clickX, clickY)) {
+					cursorY = baseC + 1;
+					flags = flags | 0x20000;
+				}
+
+				if (isInRegion24(clickX, clickY)) {
+					cursorY = baseC + 2;
+					flags = flags | 0x20000;
+				}
+				break;
+
+			case 1:
+				if (clickX > GameResources.touchRects[17][0]
+						&& clickX < GameResources.touchRects[17][2]
+						&& clickY > GameResources.touchRects[17][1]
+						&& clickY < GameResources.touchRects[17][3]) {
+					flags = flags | 0x800;
+				}
+
+				if (clickX > GameResources.touchRects[18][0]
+						&& clickX < GameResources.touchRects[18][2]
+						&& clickY > GameResources.touchRects[18][1]
+						&& clickY < GameResources.touchRects[18][3]) {
+					flags = flags | 0x2000;
+				}
+
+				if (isInRegion19(clickX, clickY)) {
+					hitCount = innerBase;
+					flags = flags | 0x20000;
+				}
+
+				if (isInRegion20(clickX, clickY)) {
+					hitCount = innerBase + 1;
+					flags = flags | 0x20000;
+				}
+
+				if (isInRegion21(clickX, clickY)) {
+					hitCount = innerBase + 2;
+					flags = flags | 0x20000;
+				}
+
+				break;
+			default:
+				break;
+			}
+
+			if (isInRegion5(clickX, clickY)) {
+				flags |= 0x20000;
+			}
+
+			if (isInRegion6(clickX, clickY)) {
+				flags |= 0x40000;
+			}
+
+			break;
+
+		case 3:
+
+			if (clickX > GameResources.touchRects[25][0]
+					&& clickX < GameResources.touchRects[25][2]
+					&& clickY > GameResources.touchRects[25][1]
+					&& clickY < GameResources.touchRects[25][3]) {
+				// Maps the tap offset inside region 25 to a count starting at 1. Integer division
+				// truncates, so with gold 10 an offset of 30 gives 300 / 75 = 4, plus 1 is 5. Gold
+				// 0 always gives 1, and because the left edge is exclusive the smallest offset is
+				// 1.
+				quantity = ((clickX - GameResources.touchRects[25][0]) * gold)
+						/ 75 + 1;
+				sliderX = clickX;
+			}
+
+			if (isInRegion5(clickX, clickY)) {
+				flags |= 0x20000;
+			}
+
+			if (isInRegion6(clickX, clickY)) {
+				flags |= 0x40000;
+			}
+			break;
+
+		case 4:
+
+			if (clickX > GameResources.touchRects[17][0]
+					&& clickX < GameResources.touchRects[17][2]
+					&& clickY > GameResources.touchRects[17][1]
+					&& clickY < GameResources.touchRects[17][3]) {
+				flags = flags | 0x800;
+			}
+
+			if (clickX > GameResources.touchRects[18][0]
+					&& clickX < GameResources.touchRects[18][2]
+					&& clickY > GameResources.touchRects[18][1]
+					&& clickY < GameResources.touchRects[18][3]) {
+				flags = flags | 0x2000;
+			}
+
+			if (isInRegion19(clickX, clickY)) {
+				// Same row-to-index mapping, offset from equipBase.
+				equipSlot = baseE;
+				flags = flags | 0x20000;
+			}
+
+			if (isInRegion20(clickX, clickY)) {
+				equipSlot = baseE + 1;
+				flags = flags | 0x20000;
+			}
+
+			if (isInRegion21(clickX, clickY)) {
+				equipSlot = baseE + 2;
+				flags = flags | 0x20000;
+			}
+
+			if (isInRegion5(clickX, clickY)) {
+				flags |= 0x20000;
+			}
+
+			if (isInRegion6(clickX, clickY)) {
+				flags |= 0x40000;
+			}
+
+			break;
+
+		case 5:
+
+			if (clickX > GameResources.touchRects[25][0]
+					&& clickX < GameResources.touchRects[25][2]
+					&& clickY > GameResources.touchRects[25][1]
+					&& clickY < GameResources.touchRects[25][3]) {
+				// Same slider mapping as state 3; change both together if the scale or the base of
+				// 1 changes.
+				quantity = ((clickX - GameResources.touchRects[25][0]) * gold)
+						/ 75 + 1;
+				sliderX = clickX;
+			}
+
+			if (isInRegion5(clickX, clickY)) {
+				flags |= 0x20000;
+			}
+
+			if (isInRegion6(clickX, clickY)) {
+				flags |= 0x40000;
+			}
+			break;
+
+		case 6:
+			// Only region 40 is live in this state, and it sets 0x4000 rather than a list bit.
+			if (clickX > GameResources.touchRects[40][0]
+					&& clickX < GameResources.touchRects[40][2]
+					&& clickY > GameResources.touchRects[40][1]
+					&& clickY < GameResources.touchRects[40][3]) {
+				flags |= 0x4000;
+			}
+
+			break;
+
+		case 7:
+			if (clickX > GameResources.touchRects[27][0]
+					&& clickX < GameResources.touchRects[27][2]
+					&& clickY > GameResources.touchRects[27][1]
+					&& clickY < GameResources.touchRects[27][3]) {
+				// Regions 27 and 28 are exclusive. Region 28 sets 0x40000, the same bit that
+				// region 6 sets.
+				choice = 0;
+				flags |= 0x4000;
+			} else if (clickX > GameResources.touchRects[28][0]
+					&& clickX < GameResources.touchRects[28][2]
+					&& clickY > GameResources.touchRects[28][1]
+					&& clickY < GameResources.touchRects[28][3]) {
+				flags |= 0x40000;
+			}
+
+			if (isInRegion5(clickX, clickY)) {
+				flags |= 0x20000;
+			}
+
+			if (isInRegion6(clickX, clickY)) {
+				flags |= 0x40000;
+			}
+
+			break;
+
+		// Regions 5 and 6 are tested before the caption buttons, so they still fire together with
+		// one. Among 46, 47 and 48 the first match wins, because each one leaves the switch.
+		case 9:
+
+			if (isInRegion5(clickX, clickY)) {
+				flags |= 0x20000;
+			}
+
+			if (isInRegion6(clickX, clickY)) {
+				flags |= 0x40000;
+			}
+
+			// Each caption button records its index in caption2 before setting the shared select
+			// bit.
+			if (clickX > GameResources.touchRects[46][0]
+					&& clickX < GameResources.touchRects[46][2]
+					&& clickY > GameResources.touchRects[46][1]
+					&& clickY < GameResources.touchRects[46][3]) {
+				highlight = 0;
+				flags = flags | 0x20000;
+				break;
+			}
+
+			if (clickX > GameResources.touchRects[47][0]
+					&& clickX < GameResources.touchRects[47][2]
+					&& clickY > GameResources.touchRects[47][1]
+					&& clickY < GameResources.touchRects[47][3]) {
+				highlight = 1;
+				flags = flags | 0x20000;
+				break;
+			}
+
+			if (clickX > GameResources.touchRects[48][0]
+					&& clickX < GameResources.touchRects[48][2]
+					&& clickY > GameResources.touchRects[48][1]
+					&& clickY < GameResources.touchRects[48][3]) {
+				highlight = 2;
+				flags = flags | 0x20000;
+				break;
+			}
+
+			break;
+		default:
+			break;
+		}
+
+	}
+
+	// Clears the input bits of the control under the released pointer
+	private void handleTouchRelease(int clickX, int clickY) {
+		// A bit set on press is cleared here only if the pointer is released over the same
+		// control. Releasing elsewhere leaves it set until a later release or handleTouchMove
+		// clears it.
+		switch (state) {
+		case 0:
+			
+			if (clickX > GameResources.touchRects[16][0]
+					&& clickX < GameResources.touchRects[16][2]
+					&& clickY > GameResources.touchRects[16][1]
+					&& clickY < GameResources.touchRects[16][3]) {
+				flags = flags & ~0x1000;
+			}
+
+			if (clickX > GameResources.touchRects[15][0]
+					&& clickX < GameResources.touchRects[15][2]
+					&& clickY > GameResources.touchRects[15][1]
+					&& clickY < GameResources.touchRects[15][3]) {
+				flags = flags & ~0x400;
+			}
+
+			if (isInRegion5(clickX, clickY)) {
+				flags &= ~0x20000;
+			}
+
+			if (isInRegion6(clickX, clickY)) {
+				flags &= ~0x40000;
+			}
+
+			if (clickX > GameResources.touchRects[12][0]
+					&& clickX < GameResources.touchRects[12][2]
+					&& clickY > GameResources.touchRects[12][1]
+					&& clickY < GameResources.touchRects[12][3]) {
+				flags &= ~0x20000;
+			}
+			if (clickX > GameResources.touchRects[13][0]
+					&& clickX < GameResources.touchRects[13][2]
+					&& clickY > GameResources.touchRects[13][1]
+					&& clickY < GameResources.touchRects[13][3]) {
+				flags &= ~0x20000;
+			}
+			if (clickX > GameResources.touchRects[14][0]
+					&& clickX < GameResources.touchRects[14][2]
+					&& clickY > GameResources.touchRects[14][1]
+					&& clickY < GameResources.touchRects[14][3]) {
+				flags &= ~0x20000;
+			}
+			break;
+
+		case 1:
+			switch (actionKind) {
+			case 0:
+				if (clickX > GameResources.touchRects[17][0]
+						&& clickX < GameResources.touchRects[17][2]
+						&& clickY > GameResources.touchRects[17][1]
+						&& clickY < GameResources.touchRects[17][3]) {
+					flags = flags & ~0x800;
+				}
+
+				if (clickX > GameResources.touchRects[18][0]
+						&& clickX < GameResources.touchRects[18][2]
+						&& clickY > GameResources.touchRects[18][1]
+						&& clickY < GameResources.touchRects[18][3]) {
+					flags = flags & ~0x2000;
+				}
+
+				if (isInRegion19(clickX, clickY)) {
+					flags &= ~0x20000;
+				}
+
+				if (isInRegion20(clickX, clickY)) {
+					flags &= ~0x20000;
+				}
+
+				if (isInRegion21(clickX, clickY)) {
+					flags &= ~0x20000;
+				}
+				break;
+
+			case 1:
+				if (clickX > GameResources.touchRects[17][0]
+						&& clickX < GameResources.touchRects[17][2]
+						&& clickY > GameResources.touchRects[17][1]
+						&& clickY < GameResources.touchRects[17][3]) {
+					flags = flags & ~0x800;
+				}
+
+				if (clickX > GameResources.touchRects[18][0]
+						&& clickX < GameResources.touchRects[18][2]
+						&& clickY > GameResources.touchRects[18][1]
+						&& clickY < GameResources.touchRects[18][3]) {
+					flags = flags & ~0x2000;
+				}
+
+				if (isInRegion22(clickX, clickY)) {
+					flags &= ~0x20000;
+				}
+
+				if (isInRegion23(clickX, clickY)) {
+					flags &= ~0x20000;
+				}
+
+				if (isInRegion24(clickX, clickY)) {
+					flags &= ~0x20000;
+				}
+				break;
+
+			case 2:
+
+				if (isInRegion22(clickX, clickY)) {
+					flags &= ~0x20000;
+				}
+
+				if (isInRegion23(clickX, clickY)) {
+					choiceIndex = 1;
+
+					flags &= ~0x20000;
+				}
+
+				break;
+			default:
+				break;
+			}
+
+			if (isInRegion5(clickX, clickY)) {
+				flags &= ~0x20000;
+			}
+
+			if (isInRegion6(clickX, clickY)) {
+				flags &= ~0x40000;
+			}
+
+			break;
+
+		case 2:
+			switch (choiceResult) {
+			case 0:
+				if (clickX > GameResources.touchRects[17][0]
+						&& clickX < GameResources.touchRects[17][2]
+						&& clickY > GameResources.touchRects[17][1]
+						&& clickY < GameResources.touchRects[17][3]) {
+					flags = flags & ~0x800;
+				}
+
+				if (clickX > GameResources.touchRects[18][0]
+						&& clickX < GameResources.touchRects[18][2]
+						&& clickY > GameResources.touchRects[18][1]
+						&& clickY < GameResources.touchRects[18][3]) {
+					flags = flags & ~0x2000;
+				}
+
+				if (isInRegion22(clickX, clickY)) {
+					flags &= ~0x20000;
+				}
+
+				if (isInRegion23(clickX, clickY)) {
+					flags &= ~0x20000;
+				}
+
+				if (isInRegion24(clickX, clickY)) {
+					flags &= ~0x20000;
+				}
+				break;
+
+			case 1:
+
+				if (clickX > GameResources.touchRects[17][0]
+						&& clickX < GameResources.touchRects[17][2]
+						&& clickY > GameResources.touchRects[17][1]
+						&& clickY < GameResources.touchRects[17][3]) {
+					flags = flags & ~0x800;
+				}
+
+				if (clickX > GameResources.touchRects[18][0]
+						&& clickX < GameResources.touchRects[18][2]
+						&& clickY > GameResources.touchRects[18][1]
+						&& clickY < GameResources.touchRects[18][3]) {
+					flags = flags & ~0x2000;
+				}
+
+				if (isInRegion19(clickX, clickY)) {
+					flags &= ~0x20000;
+				}
+
+				if (isInRegion20(clickX, clickY)) {
+					flags &= ~0x20000;
+				}
+
+				if (isInRegion21(clickX, clickY)) {
+					flags &= ~0x20000;
+				}
+				break;
+			default:
+				break;
+			}
+
+			if (isInRegion5(clickX, clickY)) {
+				flags &= ~0x20000;
+			}
+
+			if (isInRegion6(clickX, clickY)) {
+				flags &= ~0x40000;
+			}
+
+			break;
+
+		case 3:
+			if (isInRegion5(clickX, clickY)) {
+				flags &= ~0x20000;
+			}
+
+			if (isInRegion6(clickX, clickY)) {
+				flags &= ~0x40000;
+			}
+			break;
+
+		case 4:
+
+			if (clickX > GameResources.touchRects[17][0]
+					&& clickX < GameResources.touchRects[17][2]
+					&& clickY > GameResources.touchRects[17][1]
+					&& clickY < GameResources.touchRects[17][3]) {
+				flags = flags & ~0x800;
+			}
+
+			if (clickX > GameResources.touchRects[18][0]
+					&& clickX < GameResources.touchRects[18][2]
+					&& clickY > GameResources.touchRects[18][1]
+					&& clickY < GameResources.touchRects[18][3]) {
+				flags = flags & ~0x2000;
+			}
+
+			if (isInRegion19(clickX, clickY)) {
+				flags &= ~0x20000;
+			}
+
+			if (isInRegion20(clickX, clickY)) {
+				flags &= ~0x20000;
+			}
+
+			if (isInRegion21(clickX, clickY)) {
+				flags &= ~0x20000;
+			}
+
+			if (isInRegion5(clickX, clickY)) {
+				flags &= ~0x20000;
+			}
+
+			if (isInRegion6(clickX, clickY)) {
+				flags &= ~0x40000;
+			}
+
+			break;
+
+		case 5:
+			if (isInRegion5(clickX, clickY)) {
+				flags &= ~0x20000;
+			}
+
+			if (isInRegion6(clickX, clickY)) {
+				flags &= ~0x40000;
+			}
+			break;
+
+		case 6:
+			if (clickX > GameResources.touchRects[40][0]
+					&& clickX < GameResources.touchRects[40][2]
+					&& clickY > GameResources.touchRects[40][1]
+					&& clickY < GameResources.touchRects[40][3]) {
+				flags &= ~0x4000;
+			}
+			break;
+
+		case 7:
+			if (clickX > GameResources.touchRects[27][0]
+					&& clickX < GameResources.touchRects[27][2]
+					&& clickY > GameResources.touchRects[27][1]
+					&& clickY < GameResources.touchRects[27][3]) {
+				flags &= ~0x4000;
+			} else if (clickX > GameResources.touchRects[28][0]
+					&& clickX < GameResources.touchRects[28][2]
+					&& clickY > GameResources.touchRects[28][1]
+					&& clickY < GameResources.touchRects[28][3]) {
+				flags &= ~0x40000;
+			}
+
+			if (isInRegion5(clickX, clickY)) {
+				flags &= ~0x20000;
+			}
+
+			if (isInRegion6(clickX, clickY)) {
+				flags &= ~0x40000;
+			}
+
+			break;
+		case 9:
+			if (isInRegion5(clickX, clickY)) {
+				flags &= ~0x20000;
+			}
+
+			if (isInRegion6(clickX, clickY)) {
+				flags &= ~0x40000;
+			}
+
+			if (clickX > GameResources.touchRects[46][0]
+					&& clickX < GameResources.touchRects[46][2]
+					&& clickY > GameResources.touchRects[46][1]
+					&& clickY < GameResources.touchRects[46][3]) {
+				flags &= ~0x20000;
+				break;
+			}
+
+			if (clickX > GameResources.touchRects[47][0]
+					&& clickX < GameResources.touchRects[47][2]
+					&& clickY > GameResources.touchRects[47][1]
+					&& clickY < GameResources.touchRects[47][3]) {
+				flags &= ~0x20000;
+				break;
+			}
+
+			if (clickX > GameResources.touchRects[48][0]
+					&& clickX < GameResources.touchRects[48][2]
+					&& clickY > GameResources.touchRects[48][1]
+					&& clickY < GameResources.touchRects[48][3]) {
+				flags &= ~0x20000;
+				break;
+			}
+
+			break;
+		default:
+			break;
+		}
+	}
+ 
+	private void handleTap(int px, int py)
+	{
+		// Taps are ignored until holdTicks reaches 40, and input is cleared so they are not
+		// replayed.
+		if (this.holdTicks < 40) {
+            this.clearInput();
+        } else {
+				if(px > GameResources.touchRects[4][0]
+						&& px < GameResources.touchRects[4][2] && py > GameResources.touchRects[4][1] && py < GameResources.touchRects[4][3]) {
+					this.holdTicks = 90;
+	                this.updateState2();
+	            } else if (px > GameResources.touchRects[2][0] && px < GameResources.touchRects[2][2] && py > GameResources.touchRects[2][1] && py < GameResources.touchRects[2][3]) {
+	        		// The two arrow regions step through menuItems and wrap at both ends.
+	        		this.menuIndex--;
+	                if (this.menuIndex < 0) {
+	                    this.menuIndex = (byte) (GameResources.frameIndexes.length - 1);
+	                }
+	            } else if (px > GameResources.touchRects[3][0] && px < GameResources.touchRects[3][2] && py > GameResources.touchRects[3][1] && py < GameResources.touchRects[3][3]) {
+	        		this.menuIndex++;
+	                if (this.menuIndex == GameResources.frameIndexes.length) {
+	                    this.menuIndex = 0;
+	                }
+	            }
+			
+		}
+	}
+	/**
+	 * Hit regions are stored as left, top, right, bottom. The test is strict, so a point on an
+	 * edge is outside.
+	 */
+	private boolean isInRegion5(int px, int py){
+		if (px > GameResources.touchRects[5][0] && px < GameResources.touchRects[5][2] && py > GameResources.touchRects[5][1] && py < GameResources.touchRects[5][3]){
+			return true;
+		}
+		return false;
+	}
+	private boolean isInRegion6(int px, int py){
+		if (px > GameResources.touchRects[6][0] && px < GameResources.touchRects[6][2] && py > GameResources.touchRects[6][1] && py < GameResources.touchRects[6][3]){
+			return true;
+		}
+		return false;
+	}
+	private boolean isInRegion19(int px, int py){
+		if (px > GameResources.touchRects[19][0] && px < GameResources.touchRects[19][2] && py > GameResources.touchRects[19][1] && py < GameResources.touchRects[19][3]){
+			return true;
+		}
+		return false;
+	}
+	private boolean isInRegion20(int px, int py){
+		if (px > GameResources.touchRects[20][0] && px < GameResources.touchRects[20][2] && py > GameResources.touchRects[20][1] && py < GameResources.touchRects[20][3]){
+			return true;
+		}
+		return false;
+	}
+	private boolean isInRegion21(int px, int py){
+		if (px > GameResources.touchRects[21][0] && px < GameResources.touchRects[21][2] && py > GameResources.touchRects[21][1] && py < GameResources.touchRects[21][3]){
+			return true;
+		}
+		return false;
+	}
+	private boolean isInRegion22(int px, int py){
+		if (px > GameResources.touchRects[22][0] && px < GameResources.touchRects[22][2] && py > GameResources.touchRects[22][1] && py < GameResources.touchRects[22][3]){
+			return true;
+		}
+		return false;
+	}
+	private boolean isInRegion23(int px, int py){
+		if (px > GameResources.touchRects[23][0] && px < GameResources.touchRects[23][2] && py > GameResources.touchRects[23][1] && py < GameResources.touchRects[23][3]){
+			return true;
+		}
+		return false;
+	}
+	private boolean isInRegion24(int px, int py){
+		if (px > GameResources.touchRects[24][0] && px < GameResources.touchRects[24][2] && py > GameResources.touchRects[24][1] && py < GameResources.touchRects[24][3]){
+			return true;
+		}
+		return false;
+	}
+
+	
+	/**
+	 * Runs a pending request once, because the flag is cleared first. The hero's 0-based position
+	 * is turned into 1-based cells for PathFinder, alongside the target.
+	 */
+	public final void applyPending() {
+        if(soundOn) {
+        	clearPending();
+        	PathFinder.rewardPending = GameData.cellY + 1;
+        	PathFinder.rewardCount = GameData.cellX + 1;
+        	PathFinder.lastRow = mapRow;
+        	PathFinder.lastCol = diffChoice;
+        	new PathFinder();
+        }
+    }
+    /**
+    * 清除待处理的寻路请求
+    */
+    private void clearPending() {
+        soundOn = false;
+    }
+
+    private void resetLevel() {
+        new PathFinder(0);
+        GameData.resetMapState();
+    }
+    private void drawFlash(Graphics graphics, int row, int col) {
+        Image image = GameResources.loadImage("/12bs.pkg");
+        int offsetX = 0;
+        int offsetY = 0;
+        // 1-based cell to screen pixel: column 5 with scrollX 32 gives 4*16 - 32 = 32.
+        int x = (col - 1) * 16 - scrollX;
+        int y = (row - 1) * 16 - scrollY;
+        // paused means the flash marker is on. It is drawn while PathFinder still has a nonzero
+        // timer or state in slot 0, and for at least the first 4 ticks either way. After that it
+        // switches off.
+        if(paused) {
+        	flashTick++;
+        	if(!(PathFinder.timers[0] == 0 && PathFinder.states[0] == 0) || flashTick <= 4) {
+            	GameResources.drawImageRegion(0, 11, 14, 14, (flashCol - 1) * 16
+            			- scrollX + 1, (flashRow - 1) * 16
+            			- scrollY + 1, graphics, image);
+            }else {
+            	paused = false;
+            	flashTick = 0;
+            }
+        	// When the hero shares a row or column with the marker, pendingDir is set from the
+        	// marker's side: 3 for a larger column, 4 for a smaller one, 2 for a larger row, 1 for
+        	// a smaller one.
+        	if(GameData.cellY == flashRow - 1)
+        	{
+        		if(flashCol - 1 > GameData.cellX)
+        		{
+        			GameData.dir = 3;
+        		}
+        		else if(flashCol - 1 < GameData.cellX)
+        		{
+        			GameData.dir = 4;
+        		}
+        	}
+        	else if(GameData.cellX == flashCol - 1)
+        	{
+        		if(flashRow - 1 > GameData.cellY)
+        		{
+        			GameData.dir = 2;
+        		}
+        		else if(flashRow - 1 < GameData.cellY)
+        		{
+        			GameData.dir = 1;
+        		}
+        	}
+        	
+        }
+        else
+        {
+        	// With no route active there is nothing to animate.
+        	if(PathFinder.timers[0] == 0 && PathFinder.states[0] == 0)
+        	{
+                return;
+            }
+	        animFrame++;
+	        // 96 is a multiple of 6, so the wrap keeps the sprite cycle in step.
+	        if(animFrame >= 96) {
+	            animFrame = 0;
+	        }
+	            
+            // Each sprite holds for 2 of every 6 frames and shrinks while staying centred in the
+            // 11 px area: 11 px at offset 0, 7 px at +2, 3 px at +4 (2 + 7 + 2 = 11).
+            if(animFrame % 6 == 0 || animFrame % 6 == 1) {
+	            GameResources.drawImageRegion(0, 0, 11, 11, x, y, graphics, image);
+	        }else if(animFrame % 6 == 2 || animFrame % 6 == 3) {
+	            GameResources.drawImageRegion(11, 0, 7, 7, x + 2, y + 2, graphics, image);
+	        }else if(animFrame % 6 == 4 || animFrame % 6 == 5) {
+	            GameResources.drawImageRegion(13, 8, 3, 3, x + 4, y + 4, graphics, image);
+	        }
+        }
+    }
+    
+    private void chaseTarget(int px, int py) {
+    	soundOn = true;
+    	// Screen tap to 1-based map cell, (scroll + pixel) / 16 + 1: scrollY 32 and py 40 give row
+    	// 72/16 + 1 = 5. Hero.playerRow and playerCol are compared against this value minus 1.
+    	mapRow = (byte) ((scrollY + py )/16 + 1);//鼠标点行数 鼠标点行号
+    	diffChoice = ((byte) ((scrollX + px )/16 + 1)); //鼠标节点列
+    	// loadStep and rowIndex keep the tapped cell, while mapRow and diffChoice may be moved to
+    	// a neighbour below.
+    	loadStep = (byte) ((scrollY + py )/16 + 1); 
+    	rowIndex = (byte) ((scrollX + px )/16 + 1);
+    	// Clearing the PathFinder counters here drops any route still in progress before the new
+    	// target is set.
+    	PathFinder.count = 0;
+        GameData.moved =  false;
+    	for (int k = 0;k<PathFinder.timers.length;k++){
+    		PathFinder.timers[k] = 0;
+    		PathFinder.states[k] = 0;
+    	}
+    	// A tapped cell holding 1 puts the flash marker on the tapped cell and shifts the target
+    	// to a neighbour that does not hold 1. Any other cell stays pending unchanged.
+    	if(PathFinder.grid[mapRow][diffChoice] == 1) {
+    		paused = true;
+			flashRow = loadStep;
+			flashCol = rowIndex;
+		
+		// A blocked cell right next to the hero cancels the request instead.
+		if((mapRow - 1 == GameData.cellY + 1&& diffChoice - 1 == GameData.cellX )||(mapRow - 1 == GameData.cellY -1&& diffChoice - 1 == GameData.cellX) || (diffChoice - 1 == GameData.cellX + 1&& mapRow - 1 == GameData.cellY ) || (diffChoice - 1 == GameData.cellX -1 && mapRow - 1 == GameData.cellY))
+    	{
+			soundOn = false;
+    		return;
+    	}
+    	else if(mapRow - 1 == GameData.cellY && diffChoice -1 < GameData.cellX)
+    	{
+	    	// Each branch tries the four neighbours in an order picked from where the hero lies
+	    	// relative to the cell. The first free one wins and the method returns at once. Row
+	    	// indices stay within 0..27 and column indices within 0..34.
+	    	if(diffChoice + 1 <= 34 && PathFinder.grid[mapRow][diffChoice+1] != 1)
+			{
+				diffChoice = (byte) (diffChoice + 1);
+				return;
+			}else if(mapRow + 1 <= 27 && PathFinder.grid[mapRow + 1][diffChoice] != 1)
+			{
+				mapRow = (byte) (mapRow + 1);
+				return;
+			}else if(mapRow - 1 >= 0&& PathFinder.grid[mapRow - 1][diffChoice] != 1)
+			{
+				mapRow = (byte) (mapRow - 1);
+				return;
+			}else if(diffChoice - 1 >= 0&& PathFinder.grid[mapRow][diffChoice - 1] != 1)
+			{
+				diffChoice = (byte) (diffChoice - 1);
+				return;
+			}
+	    	
+    	}
+    	else if(mapRow - 1 == GameData.cellY && diffChoice -1 > GameData.cellX)
+    	{
+	    	if(diffChoice - 1 >= 0 && PathFinder.grid[mapRow][diffChoice - 1] != 1)
+			{
+				diffChoice = (byte) (diffChoice - 1);
+				return;
+			}else if(mapRow + 1 <= 27 && PathFinder.grid[mapRow + 1][diffChoice] != 1)
+			{
+				mapRow = (byte) (mapRow + 1);
+				return;
+			}else if(mapRow - 1 >= 0 && PathFinder.grid[mapRow - 1][diffChoice] != 1)
+			{
+				mapRow = (byte) (mapRow - 1);
+				return;
+			}else if(diffChoice + 1 <= 34 && PathFinder.grid[mapRow][diffChoice+1] != 1)
+			{
+				diffChoice = (byte) (diffChoice + 1);
+				return;
+			}
+	    	
+    	}
+    	else if(mapRow - 1 > GameData.cellY && diffChoice - 1 == GameData.cellX)
+    	{
+	    	if(mapRow -1 >= 0 && PathFinder.grid[mapRow - 1][diffChoice] != 1)
+			{
+				mapRow = (byte) (mapRow - 1);
+				return;
+			}else if(diffChoice - 1 >= 0 && PathFinder.grid[mapRow][diffChoice - 1] != 1)
+			{
+				diffChoice = (byte) (diffChoice - 1);
+				return;
+			}else if(diffChoice + 1 <= 34&& PathFinder.grid[mapRow][diffChoice + 1] != 1)
+			{
+				diffChoice = (byte) (diffChoice + 1);
+				return;
+			}else if(mapRow + 1 <= 27&& PathFinder.grid[mapRow + 1][diffChoice] != 1)
+			{
+				mapRow = (byte) (mapRow + 1);
+				return;
+			}
+    	}else if(mapRow - 1 < GameData.cellY && diffChoice - 1 == GameData.cellX)
+    	{
+	    	if(mapRow + 1 <= 27 && PathFinder.grid[mapRow + 1][diffChoice] != 1)
+			{
+				mapRow = (byte) (mapRow + 1);
+				return;
+			}else if(diffChoice - 1 >= 0 && PathFinder.grid[mapRow][diffChoice - 1] != 1)
+			{
+				diffChoice = (byte) (diffChoice - 1);
+				return;
+			}else if(diffChoice + 1 <= 34 && PathFinder.grid[mapRow][diffChoice + 1] != 1)
+			{
+				diffChoice = (byte) (diffChoice + 1);
+				return;
+			}else if(mapRow - 1 >= 0 && PathFinder.grid[mapRow - 1][diffChoice] != 1)
+			{
+				mapRow = (byte) (mapRow - 1);
+				return;
+			}
+    	}else if(mapRow - 1 > GameData.cellY && diffChoice - 1 > GameData.cellX)
+    	{
+	    	if(mapRow -1>= 0 && PathFinder.grid[mapRow - 1][diffChoice] != 1)
+			{
+				mapRow = (byte) (mapRow - 1);
+				return;
+			}else if(diffChoice - 1 >= 0 && PathFinder.grid[mapRow][diffChoice-1] != 1)
+			{
+				diffChoice = (byte) (diffChoice - 1);
+				return;
+			}else if(diffChoice + 1 <= 34 && PathFinder.grid[mapRow][diffChoice + 1] != 1)
+			{
+				diffChoice =(byte) (diffChoice + 1);
+				return;
+			}else if(mapRow + 1 <= 27  && PathFinder.grid[mapRow + 1][diffChoice] != 1)
+			{
+				mapRow = (byte) (mapRow + 1);
+				return;
+			}
+    	}else if(mapRow - 1 < GameData.cellY && diffChoice - 1 < GameData.cellX)
+    	{
+	    	if(mapRow + 1<= 27 && PathFinder.grid[mapRow + 1][diffChoice] != 1)
+			{
+				mapRow = (byte) (mapRow + 1);
+				return;
+			}else if(diffChoice + 1 <= 34 && PathFinder.grid[mapRow][diffChoice + 1] != 1)
+			{
+				diffChoice = (byte) (diffChoice + 1);
+				return;
+			}else if(diffChoice - 1 >= 0 && PathFinder.grid[mapRow][diffChoice - 1] != 1)
+			{
+				diffChoice = (byte) (diffChoice - 1);
+				return;
+			}else if(mapRow -1 >= 0 && PathFinder.grid[mapRow - 1][diffChoice] != 1)
+			{
+				mapRow = (byte) (mapRow - 1);
+				return;
+			}
+    	}else if(mapRow - 1 > GameData.cellY && diffChoice - 1 < GameData.cellX)
+    	{
+	    	if(mapRow -1 >= 0 && PathFinder.grid[mapRow-1][diffChoice] != 1)
+			{
+				mapRow = (byte) (mapRow - 1);
+				return;
+			}else if(diffChoice + 1 <= 34 && PathFinder.grid[mapRow][diffChoice+1] != 1)
+			{
+				diffChoice = (byte) (diffChoice + 1);
+				return;
+			}else if(mapRow + 1<= 27 && PathFinder.grid[mapRow + 1][diffChoice] != 1)
+			{
+				mapRow =  (byte) (mapRow + 1);
+				return;
+			}else if(diffChoice - 1 >= 0 && PathFinder.grid[mapRow][diffChoice - 1] != 1)
+			{
+				diffChoice = (byte) (diffChoice - 1);
+				return;
+			}
+    	}else if(mapRow - 1 < GameData.cellY && diffChoice - 1 > GameData.cellX)
+    	{
+	    	if(mapRow + 1 <= 27 && PathFinder.grid[mapRow + 1][diffChoice] != 1)
+			{
+				mapRow = (byte)(mapRow + 1);
+				return;
+			}else if(diffChoice - 1 >= 0 && PathFinder.grid[mapRow][diffChoice - 1] != 1)
+			{
+				diffChoice =(byte) (diffChoice - 1);
+				return;
+			}else if(mapRow - 1>= 0 && PathFinder.grid[mapRow - 1][diffChoice] != 1)
+			{
+				mapRow = (byte) (mapRow - 1);
+				return;
+			}else if(diffChoice + 1 <= 34 && PathFinder.grid[mapRow][diffChoice + 1] != 1)
+			{
+				diffChoice =(byte) (diffChoice + 1);
+				return;
+			}
+    	}
+    	// This is reached only for a blocked cell with no free neighbour, and the request is
+    	// dropped.
+    	soundOn = false;}
+    }
+    
+    private void checkRegion26Tap(int px, int py) {
+            if (px > GameResources.touchRects[26][0]
+                            && px < GameResources.touchRects[26][2] && py > GameResources.touchRects[26][1] && py < GameResources.touchRects[26][3]) {
+                            if(difficulty != 2) {
+                            		flags |= 1 << 17;
+                            	tryPendingAction();
+                            }
+                        
+            }
+    }
+    
+
+    public final void playMusic() {
+        try {
+            // No music while inactive or once confirmed is set.
+            if (!this.active || this.confirmed) {
+                return;
+            }
+            
+            // The first call only creates the player and releases it again. Playback starts on a
+            // later call through the realize and prefetch branch, and a prefetched player is just
+            // restarted.
+            if(this.player2 == null) {
+                this.player2 = Manager.createPlayer("".getClass().getResourceAsStream("/d.mid"), "audio/midi");
+                this.player2.stop();
+                this.player2.deallocate();
+            } else if(this.player2.getState() == Player.PREFETCHED) {
+                this.player2.start();
+            } else {
+                this.player2.realize();
+                this.player2.prefetch();
+                VolumeControl volume = (VolumeControl)((Controllable)this.player2).getControl("VolumeControl");
+                // baseKey 48 is used as the VolumeControl level, which runs from 0 to 100.
+                volume.setLevel(baseKey);
+                this.player2.start();
+            }
+
+        } catch(Exception e) {
+            // Any failure leaves the music off without reporting it.
+            return;
+        }
+    }
+    
+    
+
+	
+    public final void stopMusic() {
+        try {
+            if(this.player2 != null) {
+                this.player2.stop();
+                this.player2.deallocate();
+                // The player is closed and nulled, so the next playMusic builds a new one through
+                // the first branch.
+                this.player2.close();
+                this.player2 = null;
+            }
+        } catch(Exception e) {
+        }
+
+    }
+    
+    /**存档*/
+    private void createSave(int i) {
+		/**判断创建存档 即为点击几号序列的存档*/
+			if(pathPoints[i][0] == 0)
+			{
+				// An empty slot has record ID 0, which RMS never assigns because IDs start at 1.
+				// It takes the next ID of the "record" store as its own. startSession runs with
+				// difficulty 0, which is then set to 2. An occupied slot goes to state 7 with
+				// choiceLocked set instead.
+				try {
+					RecordStore recordStore = RecordStore.openRecordStore("record",true);
+					pathPoints[i][0] = recordStore.getNextRecordID();
+					state = 6;
+					exiting = true;
+			        difficulty = 0;
+			        saveState();
+			        difficulty = 2;
+				} catch (RecordStoreFullException e1) {
+					e1.printStackTrace();
+				} catch (RecordStoreNotFoundException e1) {
+					e1.printStackTrace();
+				} catch (RecordStoreException e) {
+					e.printStackTrace();
+				}
+			}
+			else
+			{
+				state = 7;
+				choiceLocked = true;
+			}
+		}
+    private void loadResources() throws IOException {
+    	
+        // listRecordStores returns null when no store exists at all, hence the null check.
+        String[] storeNames = RecordStore.listRecordStores();
+        int index;
+        if(storeNames != null) {
+            for(index = 0; index < storeNames.length; ++index) {
+                if("saveAssistant".equals(storeNames[index])) {
+                    // Record 1 holds three pairs of ints, record ID then day count (24 bytes), in
+                    // the order writeSaves writes them.
+                    byte[] data = GameResources.readRecord("saveAssistant", 1);
+                    DataInputStream input = new DataInputStream(new ByteArrayInputStream(data));
+                    for(int slot = 0; slot < pathPoints.length; ++slot) {
+                       pathPoints[slot][0] = input.readInt();
+                       pathPoints[slot][1] = input.readInt();
+                    }
+                    return;
+                }
+            }
+        }
+
+        /**如果不存在就初始化*/
+        for(index = 0; index < pathPoints.length; ++index) {
+            pathPoints[index][0] = 0;
+            pathPoints[index][1] = 0;
+        }
+    }
+    
+    
+    /**在读取存档界面显示存档一二三 */
+    private void drawSaveList(Graphics graphics) {
+    	// The list is drawn only while failed is true.
+    	if(!failed)
+    	{
+    		return;
+    	}
+    	graphics.drawImage(GameResources.savePieceImage, 21, 90, 20);
+    	graphics.setColor(0x2E0B46);
+    	graphics.drawString("存档1", 45, 118, 20);
+    	graphics.drawString("存档2", 45, 148, 20);
+    	graphics.drawString("存档3", 45, 178, 20);
+    	// Rows are 30 px apart from y 117. An empty slot shows "空", any other shows year and day
+    	// from its day count.
+    	for (int i = 0; i< pathPoints.length;i++)
+    	{
+    		if(pathPoints[i][0] == 0)
+    		{
+    			graphics.drawString("空", 132,117+ i * 30, 20);
+    		}
+    		else 
+    		{
+    			graphics.drawString("第"+yearOf(pathPoints[i][1])+"年第"+dayOfYear(pathPoints[i][1])+"天", 97,117+ i * 30, 20);
+    		}
+    		
+    	}
+    	// The highlighted row redraws its label on top of slotSelectImage so the text stays
+    	// visible.
+    	switch (highlight) {
+		case 0:
+			graphics.drawImage(GameResources.saveChoiceImage, 44, 117, 20);
+			graphics.drawString("存档1", 45, 118, 20);
+			drawCursor(GameResources.chooseImage, 17, 119, 20, graphics);
+			break;
+		case 1:
+			graphics.drawImage(GameResources.saveChoiceImage, 44, 147, 20);
+			graphics.drawString("存档2", 45, 148, 20);
+			drawCursor(GameResources.chooseImage, 17, 149, 20, graphics);
+			break;
+		case 2:
+			graphics.drawImage(GameResources.saveChoiceImage, 44, 177, 20);
+			graphics.drawString("存档3", 45, 178, 20);
+			drawCursor(GameResources.chooseImage, 17, 179, 20, graphics);
+			break;
+    
+		default:
+			break;
+		}
+    	// Soft-key icons are hidden in state 6.
+    	if(state != 6)
+    	{
+    		graphics.drawImage(GameResources.backImage, screenWidth - 14, screenHeight - 15, 20);
+    		graphics.drawImage(GameResources.confirmImage, 0, screenHeight - 14, 20);
+    	}
+    	
+    }
+    private void writeSaves() throws IOException {
+    	/**保存数据信息*/
+        pathPoints[highlight][1] = bonusLevel;
+        ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
+        DataOutputStream dataStream = new DataOutputStream(byteStream);
+        // The layout must match what loadResources reads: slots 0 to 2, each as record ID then day
+        // count, in 4-byte big-endian ints.
+        for(int k = 0; k < pathPoints.length; ++k) {
+            dataStream.writeInt(pathPoints[k][0]);
+            dataStream.writeInt(pathPoints[k][1]);
+        }
+        GameResources.accessRecord(false, byteStream.toByteArray(), "saveAssistant");
+      dataStream.close();
+    }
+   /**选择存档界面*/
+    private void drawSaveMenu(Graphics graphics) {
+    	drawBackground(graphics);
+    	graphics.setColor(0x40B0CD);
+		graphics.fillRect(35, 75, 168, 36);
+		graphics.fillRect(35, 120, 168, 36);
+		graphics.fillRect(35, 165, 168, 36);
+		graphics.setColor(0x93C5CE);
+		graphics.fillRect(36, 76, 166, 34);
+		graphics.fillRect(36, 121, 166, 34);
+		graphics.fillRect(36, 166, 166, 34);
+		//左侧
+		graphics.setColor(0xffffff);
+		graphics.fillRect(42, 82, 50, 22);
+		graphics.fillRect(42, 127, 50, 22);
+		graphics.fillRect(42, 172, 50, 22);
+    	graphics.setColor(0x59CAFF);
+		graphics.fillRect(43, 83, 48, 20);
+		graphics.fillRect(43, 128, 48, 20);
+		graphics.fillRect(43, 173, 48, 20);
+		graphics.setColor(0x2E0B46);
+		graphics.drawString("存档1", 45, 84, 20);
+		graphics.drawString("存档2", 45, 129, 20);
+		graphics.drawString("存档3", 45, 174, 20);
+		graphics.setColor(0x2E0B46);
+		// Rows here are 45 px apart, matching the panels at y 75, 120 and 165.
+		for(int i = 0;i<pathPoints.length;i++)
+		{
+			if(pathPoints[i][0]==0)
+			{
+				graphics.drawString("空",139,84+i*45,20);
+			}
+			else
+			{
+				graphics.drawString("第"+yearOf(pathPoints[i][1])+"年第"+dayOfYear(pathPoints[i][1])+"天",100,84+i*45,20);
+			}
+		}
+		//高亮选中的存档
+		switch (outroState) {
+		case 0:
+			graphics.setColor(0x136A93);
+			graphics.fillRect(42, 82, 50, 22);//外边
+			graphics.setColor(0x458EFF);
+    		
+			graphics.fillRect(43, 83, 48, 20);
+			graphics.setColor(0x2E0B46);
+			graphics.drawString("存档1", 45, 84, 20);
+			drawCursor(GameResources.chooseImage, 17, 87, 20, graphics);
+			break;
+		case 1:
+			graphics.setColor(0x136A93);
+			graphics.fillRect(42, 127, 50, 22);//外边
+			graphics.setColor(0x458EFF);
+    		
+			graphics.fillRect(43, 128, 48, 20);
+			graphics.setColor(0x2E0B46);
+			graphics.drawString("存档2", 45, 129, 20);
+			drawCursor(GameResources.chooseImage, 17, 132, 20, graphics);
+			break;
+		case 2:
+			graphics.setColor(0x136A93);
+			graphics.fillRect(42, 172, 50, 22);//外边
+			graphics.setColor(0x458EFF);
+    		
+			graphics.fillRect(43, 173, 48, 20);
+			graphics.setColor(0x2E0B46);
+			graphics.drawString("存档3", 45, 174, 20);
+			drawCursor(GameResources.chooseImage, 17, 177, 20, graphics);
+			break;
+
+		default:
+			break;
+		}
+		// The load key shows only for a non-empty slot, the same rule handleSaveInput applies.
+		if(pathPoints[outroState][0] != 0)
+		{
+			graphics.drawImage(GameResources.dialogImage, 0 , screenHeight - 14, 20);
+		}
+		graphics.drawImage(GameResources.dialog2Image, screenWidth - 14, screenHeight - 15, 20);
+    }
+
+    private void handleSaveInput() {
+        // Action 17 or 14 opens the selected slot only if it holds a save. Action 18 returns to
+        // mode 4 and resets the selection to the first slot.
+        if (!this.isActionPressed((byte) 17) && !this.isActionPressed((byte) 14)) {
+            if (isActionPressed((byte) 18)) {
+                enterMode((byte) 4);
+                outroState = 0;
+                clearInput();
+            }
+        } else {
+        	if(pathPoints[outroState][0] != 0)
+        	{
+        		bonusOpen = true;
+        		openMenu();
+        	}
+        	clearInput();
+        }
+
+        if (this.isActionPressed((byte) 11)) {
+            outroState--;
+            clearInput();
+        }else if(this.isActionPressed((byte) 13)){
+        	outroState++;
+        	clearInput();
+        }
+
+        // The selection is clamped to 0..2, unlike menuIndex, which wraps.
+        if (outroState < 0) {
+        	outroState = 0;
+        }else if(outroState > 2) {
+        	outroState = 2;
+        }
+    }
+
+    //依据成天数算年数和第几天
+	private int yearOf(int num)
+	{
+		// Days count in 30-day blocks: up to 91, day 30 is year 1 and day 31 is year 2. Above 91
+		// the +1 is left out, so 120 gives 3.
+		if(num <= 91)
+		{
+			return (num - 1)/30 + 1;
+		}
+		else
+		{
+			return (num - 1)/30;
+		}
+	}
+	private int dayOfYear(int num)
+	{
+		// Day within a 30-day block, with a remainder of 0 shown as 30: 30 gives 30, 31 gives 1,
+		// 45 gives 15.
+		if(num - 30*(num/30) == 0)
+		{
+			return 30;
+		}
+		else
+		{
+			return num - 30*(num/30);
+		}
+	}
+
+    
+    public final void hideNotify() {
+        this.abortToMenu();
+    }}

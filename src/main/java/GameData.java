@@ -233,9 +233,9 @@ public final class GameData {
     }
 
     public final void render(Graphics graphics) {
-        // The player is drawn only while game.transitionStep is below 12, and difficulty 4 or 7
+        // The player is drawn only while game.currentScreen is below 12, and difficulty 4 or 7
         // hides it. drawHealthBar at the end runs in every case.
-        if (game.transitionStep < 12) {
+        if (game.currentScreen < 12) {
             if (GameCanvas.difficulty == 4) {
                 return;
             }
@@ -261,14 +261,14 @@ public final class GameData {
                     // top-left corners.
                     graphics.drawImage(GameResources.pkgImages[20], playerX - GameCanvas.scrollX + 16 + 3, playerY - GameCanvas.scrollY + 32, 20);
                     if (attackIdx == 5) {
-                        GameResources.drawClipped(16, 13, 15, 6, playerX - GameCanvas.scrollX + 20 + 6 + 16, playerY - GameCanvas.scrollY + 2 + 18, graphics, GameResources.pkgImages[35]);
+                        GameResources.drawImageRegion(16, 13, 15, 6, playerX - GameCanvas.scrollX + 20 + 6 + 16, playerY - GameCanvas.scrollY + 2 + 18, graphics, GameResources.pkgImages[35]);
                     }
 
                     GameCanvas.directGraphics2.drawImage(GameResources.pkgImages[10], playerX - GameCanvas.scrollX + 20, playerY - GameCanvas.scrollY + 2, 20, 8192);
                 } else {
                     graphics.drawImage(GameResources.pkgImages[20], playerX - GameCanvas.scrollX + 16 - 3, playerY - GameCanvas.scrollY + 32, 20);
                     if (attackIdx == 5) {
-                        GameResources.drawClipped(0, 13, 15, 6, playerX - GameCanvas.scrollX - 17 + 5, playerY - GameCanvas.scrollY + 2 + 18, graphics, GameResources.pkgImages[35]);
+                        GameResources.drawImageRegion(0, 13, 15, 6, playerX - GameCanvas.scrollX - 17 + 5, playerY - GameCanvas.scrollY + 2 + 18, graphics, GameResources.pkgImages[35]);
                     }
 
                     graphics.drawImage(GameResources.pkgImages[10], playerX - GameCanvas.scrollX - 17, playerY - GameCanvas.scrollY + 2, 20);
@@ -277,11 +277,11 @@ public final class GameData {
                 // Frames 24 and 21 are the up and down strike poses from animateAttack. The effect
                 // is added only at attackIdx 5.
                 if (frame == 24 && attackIdx == 5) {
-                    GameResources.drawClipped(0, 19, 31, 8, playerX - GameCanvas.scrollX + 4, playerY - GameCanvas.scrollY + 17, graphics, GameResources.pkgImages[35]);
+                    GameResources.drawImageRegion(0, 19, 31, 8, playerX - GameCanvas.scrollX + 4, playerY - GameCanvas.scrollY + 17, graphics, GameResources.pkgImages[35]);
                 }
 
                 if (frame == 21 && attackIdx == 5) {
-                    GameResources.drawClipped(0, 0, 31, 13, playerX - GameCanvas.scrollX + 6, playerY - GameCanvas.scrollY + 31, graphics, GameResources.pkgImages[35]);
+                    GameResources.drawImageRegion(0, 0, 31, 13, playerX - GameCanvas.scrollX + 6, playerY - GameCanvas.scrollY + 31, graphics, GameResources.pkgImages[35]);
                 }
 
                 graphics.drawImage(GameResources.pkgImages[20], playerX - GameCanvas.scrollX + 16, playerY - GameCanvas.scrollY + 32, 20);
@@ -291,15 +291,15 @@ public final class GameData {
                         // slotTimer selects which queued slot icon is drawn. Icons are 24×22 cells
                         // stacked in pkgImages[19], so kind 4 is cut from y 88. Showing a slot
                         // also sets GameCanvas.forLevel according to its kind.
-                        GameResources.drawClipped(0, slots[2] * 22, 24, 22, playerX - GameCanvas.scrollX + 8, playerY - GameCanvas.scrollY - 9, graphics, GameResources.pkgImages[19]);
+                        GameResources.drawImageRegion(0, slots[2] * 22, 24, 22, playerX - GameCanvas.scrollX + 8, playerY - GameCanvas.scrollY - 9, graphics, GameResources.pkgImages[19]);
                         if (slots[2] == 3) {
                             GameCanvas.forLevel = 46;
                         }
                     } else if (slotTimer == 15) {
                         if (dir == 3) {
-                            GameResources.drawClipped(0, slots[1] * 22, 24, 22, playerX - GameCanvas.scrollX + 13, playerY - GameCanvas.scrollY - 9, graphics, GameResources.pkgImages[19]);
+                            GameResources.drawImageRegion(0, slots[1] * 22, 24, 22, playerX - GameCanvas.scrollX + 13, playerY - GameCanvas.scrollY - 9, graphics, GameResources.pkgImages[19]);
                         } else {
-                            GameResources.drawClipped(0, slots[1] * 22, 24, 22, playerX - GameCanvas.scrollX + 8, playerY - GameCanvas.scrollY - 9, graphics, GameResources.pkgImages[19]);
+                            GameResources.drawImageRegion(0, slots[1] * 22, 24, 22, playerX - GameCanvas.scrollX + 8, playerY - GameCanvas.scrollY - 9, graphics, GameResources.pkgImages[19]);
                         }
 
                         if (slots[1] == 6) {
@@ -349,9 +349,9 @@ public final class GameData {
                         // Facing right (dir 3), the icon is drawn 5 px further right than for the
                         // other directions.
                         if (dir == 3) {
-                            GameResources.drawClipped(0, slots[0] * 22, 24, 22, playerX - GameCanvas.scrollX + 13, playerY - GameCanvas.scrollY - 9, graphics, GameResources.pkgImages[19]);
+                            GameResources.drawImageRegion(0, slots[0] * 22, 24, 22, playerX - GameCanvas.scrollX + 13, playerY - GameCanvas.scrollY - 9, graphics, GameResources.pkgImages[19]);
                         } else {
-                            GameResources.drawClipped(0, slots[0] * 22, 24, 22, playerX - GameCanvas.scrollX + 8, playerY - GameCanvas.scrollY - 9, graphics, GameResources.pkgImages[19]);
+                            GameResources.drawImageRegion(0, slots[0] * 22, 24, 22, playerX - GameCanvas.scrollX + 8, playerY - GameCanvas.scrollY - 9, graphics, GameResources.pkgImages[19]);
                         }
                     }
                 }
@@ -369,9 +369,9 @@ public final class GameData {
             // share each cell: 1 gives y 0 and 9 gives y 116.
             if (flashFrame < 10 && 0 < flashFrame) {
                 if (facingRight) {
-                    GameResources.drawClipped(0, flashFrame / 2 * 29, 34, 29, playerX - GameCanvas.scrollX + 3 + 4, playerY - GameCanvas.scrollY + 14, graphics, GameResources.numberImages[9]);
+                    GameResources.drawImageRegion(0, flashFrame / 2 * 29, 34, 29, playerX - GameCanvas.scrollX + 3 + 4, playerY - GameCanvas.scrollY + 14, graphics, GameResources.numberImages[9]);
                 } else {
-                    GameResources.drawClipped(0, flashFrame / 2 * 29, 34, 29, playerX - GameCanvas.scrollX + 2, playerY - GameCanvas.scrollY + 14, graphics, GameResources.numberImages[9]);
+                    GameResources.drawImageRegion(0, flashFrame / 2 * 29, 34, 29, playerX - GameCanvas.scrollX + 2, playerY - GameCanvas.scrollY + 14, graphics, GameResources.numberImages[9]);
                 }
             }
         }
@@ -495,8 +495,8 @@ public final class GameData {
                         if (updateStateCheck()) {
                             GameCanvas.dialogueIndex = 0;
                             GameCanvas.dialogueHasNext = false;
-                            GameCanvas.dialogueHasNext2 = false;
-                            GameCanvas.dialogueEnded = false;
+                            GameCanvas.confirmOpen = false;
+                            GameCanvas.cancelled = false;
                             return;
                         }
 
@@ -574,10 +574,10 @@ public final class GameData {
                             break;
                         }
 
-                        // Commands 100, 101 and 102 are each consumed by setting pendingCommand to
+                        // Commands 100, 101 and 102 are each consumed by setting pendingAction to
                         // -1, including when 100 finds the player off the stairs. Any other value
                         // only refreshes the idle pose.
-                        if (game.pendingCommand == 100) {
+                        if (game.pendingAction == 100) {
                             if (isOnStairs()) {
                                 mode = 5;
                                 // The first use walks the full chain -11, -12, -13. Later uses
@@ -593,12 +593,12 @@ public final class GameData {
                                 }
                             }
 
-                            game.pendingCommand = -1;
-                        } else if (game.pendingCommand == 101) {
+                            game.pendingAction = -1;
+                        } else if (game.pendingAction == 101) {
                             mode = 8;
-                            game.pendingCommand = -1;
-                        } else if (game.pendingCommand == 102) {
-                            game.pendingCommand = -1;
+                            game.pendingAction = -1;
+                        } else if (game.pendingAction == 102) {
+                            game.pendingAction = -1;
                             handleExit();
                         } else {
                             setAnimFrames();
@@ -621,14 +621,14 @@ public final class GameData {
                         break;
                     case 5:
                         // A three-step chain in which each action press moves one step. Step -13
-                        // takes GameResources.atCost from gold and sets noticed.
+                        // takes GameResources.stepsB from gold and sets noticed.
                         switch (pendingCode) {
                             case -13:
                                 if (game.isActionPressed((byte) 14)) {
                                     noticed = true;
                                     mode = 1;
                                     resetMapState();
-                                    gold -= GameResources.atCost;
+                                    gold -= GameResources.stepsB;
                                 }
                                 break;
                             case -12:
@@ -866,13 +866,13 @@ public final class GameData {
 
                 if (GameCanvas.levelIndex == 2) {
                     computeTile();
-                    sprite.overlaps(cellY, cellX, prevY, prevX);
+                    sprite.relocate(cellY, cellX, prevY, prevX);
                 } else if (GameCanvas.levelIndex == 1 || GameCanvas.levelIndex == 0) {
                     computeTile();
                 }
 
                 // Sets moved when the tile changed this tick. updateMovement consumes it on the
-                // next tick and advances Effect.tickIndex to the next path step.
+                // next tick and advances PathFinder.count to the next path step.
                 markMoved();
                 scrollCamera();
             } catch (Exception e) {
@@ -893,7 +893,7 @@ public final class GameData {
      */
     private boolean isBusy() {
         if (!game.isActionPressed((byte) 10) && !game.isActionPressed((byte) 12) && !game.isActionPressed((byte) 13) && !game.isActionPressed((byte) 11)) {
-            return Effect.triggered[0] != 0 || Effect.hitCounts[0] != 0;
+            return PathFinder.timers[0] != 0 || PathFinder.states[0] != 0;
         } else {
             resetMapState();
             return true;
@@ -901,17 +901,17 @@ public final class GameData {
     }
 
     /**
-     * Follows either direct key input or a queued path. Effect.triggered holds path rows and
-     * Effect.hitCounts holds path columns. A nonzero entry 0 means a path exists, and entry
-     * tickIndex + 1 is the step to head for next.
+     * Follows either direct key input or a queued path. PathFinder.timers holds path rows and
+     * PathFinder.states holds path columns. A nonzero entry 0 means a path exists, and entry
+     * count + 1 is the step to head for next.
      */
     private void updateMovement() {
         if (moved) {
-            ++Effect.tickIndex;
+            ++PathFinder.count;
             moved = false;
         }
 
-        if (Effect.triggered[0] == 0 && Effect.hitCounts[0] == 0) {
+        if (PathFinder.timers[0] == 0 && PathFinder.states[0] == 0) {
             if (game.isActionPressed((byte) 12)) {
                 moveRight();
             } else if (game.isActionPressed((byte) 10)) {
@@ -921,10 +921,10 @@ public final class GameData {
             } else if (game.isActionPressed((byte) 13)) {
                 moveDown();
             }
-        } else if (Effect.triggered[Effect.tickIndex + 1] != 0 || Effect.hitCounts[Effect.tickIndex + 1] != 0) {
+        } else if (PathFinder.timers[PathFinder.count + 1] != 0 || PathFinder.states[PathFinder.count + 1] != 0) {
             // Rows are compared before columns, so a step that differs in both is walked
             // vertically first.
-            if (Effect.triggered[Effect.tickIndex + 1] < cellY) {
+            if (PathFinder.timers[PathFinder.count + 1] < cellY) {
                 dir = 1;
                 if (!canMove() && (!blocked || GameCanvas.levelIndex != 2)) {
                     // When the step is refused, the player is nudged 4 px toward the nearest tile
@@ -937,7 +937,7 @@ public final class GameData {
                         playerX -= 4;
                     }
                 }
-            } else if (Effect.triggered[Effect.tickIndex + 1] > cellY) {
+            } else if (PathFinder.timers[PathFinder.count + 1] > cellY) {
                 dir = 2;
                 if (!canMove() && (!blocked || GameCanvas.levelIndex != 2)) {
                     if ((playerX + 20) % 16 < 8) {
@@ -946,7 +946,7 @@ public final class GameData {
                         playerX -= 4;
                     }
                 }
-            } else if (Effect.hitCounts[Effect.tickIndex + 1] > cellX) {
+            } else if (PathFinder.states[PathFinder.count + 1] > cellX) {
                 dir = 3;
                 if (!canMove() && (!blocked || GameCanvas.levelIndex != 2)) {
                     // Same alignment on the vertical axis, measured at the feet line playerY + 42.
@@ -958,7 +958,7 @@ public final class GameData {
                         playerY -= 4;
                     }
                 }
-            } else if (Effect.hitCounts[Effect.tickIndex + 1] < cellX) {
+            } else if (PathFinder.states[PathFinder.count + 1] < cellX) {
                 dir = 4;
                 if (!canMove() && (!blocked || GameCanvas.levelIndex != 2)) {
                     if ((playerY + 42) % 16 < 8) {
@@ -1022,16 +1022,17 @@ public final class GameData {
 
         frame = walkFrames[walkIdx];
         // This level-0 event can fire once hp is at or below maxStamina / 3 (33 for maxStamina
-        // 100), on a frame where game.animFrame is 100, with a 1-in-50 roll.
-        if (GameCanvas.levelIndex == 0 && game.animFrame == 100 && hp <= maxStamina / 3 && GameResources.nextRandomInt() % 50 == 0) {
+        // 100), on a frame where game.frameCounter3 is 100, with a 1-in-50 roll.
+        if (GameCanvas.levelIndex == 0 && game.frameCounter3 == 100 && hp <= maxStamina / 3 && GameResources.nextRandomInt() % 50 == 0) {
             mode = 11;
             submenuState = 61;
         }
 
         // Level-1 encounter odds grow with the number of npcs in state 4. Six gives 1 in 3 with
         // flagAt set and 1 in 4 without. Five gives 1 in 5, four gives 1 in 100, and fewer gives 1
-        // in 100000000. The roll also needs mapCounts[4][0] equal to 1 and no current encounter.
-        if (GameCanvas.levelIndex == 1 && game.animFrame == 100) {
+        // in 100000000. The roll also needs mapCounts[4][0] equal to 1 and game.allMembersDone()
+        // false.
+        if (GameCanvas.levelIndex == 1 && game.frameCounter3 == 100) {
             byte downedCount = 0;
             int chance;
 
@@ -1055,7 +1056,7 @@ public final class GameData {
                 chance = 100000000;
             }
 
-            if (GameResources.nextRandomInt() % chance == 0 && mapCounts[4][0] == 1 && !game.hasEncounter()) {
+            if (GameResources.nextRandomInt() % chance == 0 && mapCounts[4][0] == 1 && !game.allMembersDone()) {
                 game.clearInput();
                 mode = 14;
                 if (firstSkip) {
@@ -1277,7 +1278,7 @@ public final class GameData {
      */
     private boolean canMove() {
         if (GameCanvas.levelIndex == 2) {
-            // In level 2, a nonzero blockGrid cell ahead always refuses the step. If the matching
+            // In level 2, a nonzero tileMap cell ahead always refuses the step. If the matching
             // hasClearPath method returns true, the path is also dropped. Otherwise blocked is set
             // so that updateMovement skips its alignment nudge. Dir 1 uses hasClearPathLeft, dir 2
             // uses hasClearPathRight, dir 3 uses hasClearPathDown and dir 4 uses hasClearPathUp.
@@ -1353,10 +1354,10 @@ public final class GameData {
         }
 
         // The tile probes sit at the feet corners. Up probes row playerY + 31 at columns playerX +
-        // 12 and playerX + 27, and down uses playerY + 47. When GameCanvas.blocked is true at both
+        // 12 and playerX + 27, and down uses playerY + 47. When GameCanvas.isWalkable is true at both
         // probes, the step is allowed.
         if (dir == 1) {
-            if (GameCanvas.blocked(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 12)) && GameCanvas.blocked(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 27))) {
+            if (GameCanvas.isWalkable(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 12)) && GameCanvas.isWalkable(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 27))) {
                 return true;
             }
 
@@ -1364,7 +1365,7 @@ public final class GameData {
             // player slides 1 px toward the passing side and the step is allowed. Example: playerX
             // 16 gives (16 + 12) % 16 = 12, so playerX becomes 17. An item hit undoes the slide,
             // but the step is still allowed.
-            if (!GameCanvas.blocked(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 12)) && GameCanvas.blocked(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 27))) {
+            if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 12)) && GameCanvas.isWalkable(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 27))) {
                 if ((playerX + 12) % 16 >= 12) {
                     ++playerX;
                     updateHitbox();
@@ -1374,7 +1375,7 @@ public final class GameData {
 
                     return true;
                 }
-            } else if (GameCanvas.blocked(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 12)) && !GameCanvas.blocked(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 27)) && (playerX + 12) % 16 <= 4) {
+            } else if (GameCanvas.isWalkable(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 12)) && !GameCanvas.isWalkable(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 27)) && (playerX + 12) % 16 <= 4) {
                 --playerX;
                 updateHitbox();
                 if (collidesWithItems()) {
@@ -1384,11 +1385,11 @@ public final class GameData {
                 return true;
             }
         } else if (dir == 2) {
-            if (GameCanvas.blocked(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 12)) && GameCanvas.blocked(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 27))) {
+            if (GameCanvas.isWalkable(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 12)) && GameCanvas.isWalkable(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 27))) {
                 return true;
             }
 
-            if (!GameCanvas.blocked(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 12)) && GameCanvas.blocked(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 27))) {
+            if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 12)) && GameCanvas.isWalkable(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 27))) {
                 if ((playerX + 12) % 16 >= 12) {
                     ++playerX;
                     updateHitbox();
@@ -1398,7 +1399,7 @@ public final class GameData {
 
                     return true;
                 }
-            } else if (GameCanvas.blocked(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 12)) && !GameCanvas.blocked(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 27)) && (playerX + 12) % 16 <= 4) {
+            } else if (GameCanvas.isWalkable(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 12)) && !GameCanvas.isWalkable(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 27)) && (playerX + 12) % 16 <= 4) {
                 --playerX;
                 updateHitbox();
                 if (collidesWithItems()) {
@@ -1411,11 +1412,11 @@ public final class GameData {
             // Sideways steps probe a single column (playerX + 10 going left, playerX + 31 going
             // right) at two heights, playerY + 35 and playerY + 42. Near a tile edge they slide 3
             // px vertically.
-            if (GameCanvas.blocked(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 10)) && GameCanvas.blocked(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 10))) {
+            if (GameCanvas.isWalkable(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 10)) && GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 10))) {
                 return true;
             }
 
-            if (!GameCanvas.blocked(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 10)) && GameCanvas.blocked(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 10))) {
+            if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 10)) && GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 10))) {
                 if ((playerY + 35) % 16 >= 12) {
                     playerY += 3;
                     updateHitbox();
@@ -1425,7 +1426,7 @@ public final class GameData {
 
                     return true;
                 }
-            } else if (GameCanvas.blocked(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 10)) && !GameCanvas.blocked(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 10)) && (playerY + 42) % 16 <= 4) {
+            } else if (GameCanvas.isWalkable(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 10)) && !GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 10)) && (playerY + 42) % 16 <= 4) {
                 playerY -= 3;
                 updateHitbox();
                 if (collidesWithItems()) {
@@ -1435,11 +1436,11 @@ public final class GameData {
                 return true;
             }
         } else if (dir == 3) {
-            if (GameCanvas.blocked(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 31)) && GameCanvas.blocked(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 31))) {
+            if (GameCanvas.isWalkable(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 31)) && GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 31))) {
                 return true;
             }
 
-            if (!GameCanvas.blocked(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 31)) && GameCanvas.blocked(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 31))) {
+            if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 31)) && GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 31))) {
                 if ((playerY + 35) % 16 >= 12) {
                     playerY += 3;
                     updateHitbox();
@@ -1449,7 +1450,7 @@ public final class GameData {
 
                     return true;
                 }
-            } else if (GameCanvas.blocked(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 31)) && !GameCanvas.blocked(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 31)) && (playerY + 42) % 16 <= 4) {
+            } else if (GameCanvas.isWalkable(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 31)) && !GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 31)) && (playerY + 42) % 16 <= 4) {
                 playerY -= 3;
                 updateHitbox();
                 if (collidesWithItems()) {
@@ -1494,7 +1495,7 @@ public final class GameData {
      * Keeps the player's 40×42 box centred. Here `-` binds tighter than `>>`. Example: screenWidth
      * 240 gives (240 - 40) >> 1 = 100, so playerX 400 puts scrollX at 300. Level 2 then keeps a
      * 16-px margin at each map edge, and other levels clamp to 0 and to the map size.
-     * frameCounter2 is the vertical limit, paired with mapWidth.
+     * viewHeight is the vertical limit, paired with mapWidth.
      */
     private void scrollCamera() {
         if (GameCanvas.levelIndex == 2) {
@@ -1521,8 +1522,8 @@ public final class GameData {
 
             if (playerY - GameCanvas.scrollY >= GameCanvas.screenHeight - 42 >> 1) {
                 GameCanvas.scrollY = playerY - (GameCanvas.screenHeight - 42 >> 1);
-                if (GameCanvas.scrollY > GameCanvas.frameCounter2 - GameCanvas.screenHeight - 16) {
-                    GameCanvas.scrollY = GameCanvas.frameCounter2 - GameCanvas.screenHeight - 16;
+                if (GameCanvas.scrollY > GameCanvas.viewHeight - GameCanvas.screenHeight - 16) {
+                    GameCanvas.scrollY = GameCanvas.viewHeight - GameCanvas.screenHeight - 16;
                     return;
                 }
             }
@@ -1550,8 +1551,8 @@ public final class GameData {
 
             if (playerY - GameCanvas.scrollY >= GameCanvas.screenHeight - 42 >> 1) {
                 GameCanvas.scrollY = playerY - (GameCanvas.screenHeight - 42 >> 1);
-                if (GameCanvas.scrollY > GameCanvas.frameCounter2 - GameCanvas.screenHeight) {
-                    GameCanvas.scrollY = GameCanvas.frameCounter2 - GameCanvas.screenHeight;
+                if (GameCanvas.scrollY > GameCanvas.viewHeight - GameCanvas.screenHeight) {
+                    GameCanvas.scrollY = GameCanvas.viewHeight - GameCanvas.screenHeight;
                 }
             }
         }
@@ -1627,7 +1628,7 @@ public final class GameData {
             if (dir == 2) {
                 if (GameResources.questTable[i][0] != cellY + 1 || GameResources.questTable[i][1] != cellX || GameResources.questTable[i][2] < 100 || GameResources.questTable[i][2] == 111) {
                     if (!canMove()) {
-                        if (!GameCanvas.blocked(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 12))) {
+                        if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 12))) {
                             if (GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] != 111) {
                                 if (GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] <= 105 && Overlay.visible) {
                                     targetIdx = i;
@@ -1639,7 +1640,7 @@ public final class GameData {
                                     return true;
                                 }
                             }
-                        } else if (!GameCanvas.blocked(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 27)) && GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] != 111) {
+                        } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 27)) && GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] != 111) {
                             if (GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] <= 105 && Overlay.visible) {
                                 targetIdx = i;
                                 return true;
@@ -1665,7 +1666,7 @@ public final class GameData {
             } else if (dir == 1) {
                 if (GameResources.questTable[i][0] != cellY - 1 || GameResources.questTable[i][1] != cellX || GameResources.questTable[i][2] < 100 || GameResources.questTable[i][2] == 111) {
                     if (!canMove()) {
-                        if (!GameCanvas.blocked(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 12))) {
+                        if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 12))) {
                             if (GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] != 111) {
                                 if (GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] <= 105 && Overlay.visible) {
                                     targetIdx = i;
@@ -1677,7 +1678,7 @@ public final class GameData {
                                     return true;
                                 }
                             }
-                        } else if (!GameCanvas.blocked(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 27)) && GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] != 111) {
+                        } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 27)) && GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] != 111) {
                             if (GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] <= 105 && Overlay.visible) {
                                 targetIdx = i;
                                 return true;
@@ -1703,7 +1704,7 @@ public final class GameData {
             } else if (dir == 4) {
                 if (GameResources.questTable[i][0] != cellY || GameResources.questTable[i][1] != cellX - 1 || GameResources.questTable[i][2] < 100 || GameResources.questTable[i][2] == 111) {
                     if (!canMove()) {
-                        if (!GameCanvas.blocked(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 10))) {
+                        if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 10))) {
                             if (GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] != 111) {
                                 if (GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] <= 105 && Overlay.visible) {
                                     targetIdx = i;
@@ -1715,7 +1716,7 @@ public final class GameData {
                                     return true;
                                 }
                             }
-                        } else if (!GameCanvas.blocked(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 10)) && GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] != 111) {
+                        } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 10)) && GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] != 111) {
                             if (GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] <= 105 && Overlay.visible) {
                                 targetIdx = i;
                                 return true;
@@ -1741,7 +1742,7 @@ public final class GameData {
             } else if (dir == 3) {
                 if (GameResources.questTable[i][0] != cellY || GameResources.questTable[i][1] != cellX + 1 || GameResources.questTable[i][2] < 100 || GameResources.questTable[i][2] == 111) {
                     if (!canMove()) {
-                        if (!GameCanvas.blocked(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 31))) {
+                        if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 31))) {
                             if (GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] != 111) {
                                 if (GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] <= 105 && Overlay.visible) {
                                     targetIdx = i;
@@ -1753,7 +1754,7 @@ public final class GameData {
                                     return true;
                                 }
                             }
-                        } else if (!GameCanvas.blocked(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 31)) && GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] != 111) {
+                        } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 31)) && GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] != 111) {
                             if (GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] <= 105 && Overlay.visible) {
                                 targetIdx = i;
                                 return true;
@@ -1787,7 +1788,7 @@ public final class GameData {
      * starts at 44 and is set by findAdjacentTarget.
      */
     private void triggerTarget() {
-        game.enemies[GameResources.questTable[targetIdx][2] - 100].activate(GameResources.questTable[targetIdx][2] - 100);
+        game.enemies[GameResources.questTable[targetIdx][2] - 100].onTrigger(GameResources.questTable[targetIdx][2] - 100);
     }
 
     /**
@@ -1811,7 +1812,7 @@ public final class GameData {
                 }
 
                 if (!canMove()) {
-                    if (!GameCanvas.blocked(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 12))) {
+                    if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 12))) {
                         if (cellY - 1 == GameResources.questTable[first][0] && cellX - 1 == GameResources.questTable[first][1]) {
                             GameResources.questTable[first][0] = -1;
                             GameResources.questTable[first][1] = -1;
@@ -1823,7 +1824,7 @@ public final class GameData {
                             GameResources.questTable[second][1] = -1;
                             return true;
                         }
-                    } else if (!GameCanvas.blocked(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 27))) {
+                    } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 27))) {
                         if (cellY - 1 == GameResources.questTable[first][0] && cellX + 1 == GameResources.questTable[first][1]) {
                             GameResources.questTable[first][0] = -1;
                             GameResources.questTable[first][1] = -1;
@@ -1851,7 +1852,7 @@ public final class GameData {
                 }
 
                 if (!canMove()) {
-                    if (!GameCanvas.blocked(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 12))) {
+                    if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 12))) {
                         if (cellY + 1 == GameResources.questTable[first][0] && cellX - 1 == GameResources.questTable[first][1]) {
                             GameResources.questTable[first][0] = -1;
                             GameResources.questTable[first][1] = -1;
@@ -1863,7 +1864,7 @@ public final class GameData {
                             GameResources.questTable[second][1] = -1;
                             return true;
                         }
-                    } else if (!GameCanvas.blocked(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 27))) {
+                    } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 27))) {
                         if (cellY + 1 == GameResources.questTable[first][0] && cellX + 1 == GameResources.questTable[first][1]) {
                             GameResources.questTable[first][0] = -1;
                             GameResources.questTable[first][1] = -1;
@@ -1891,7 +1892,7 @@ public final class GameData {
                 }
 
                 if (!canMove()) {
-                    if (!GameCanvas.blocked(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 10))) {
+                    if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 10))) {
                         if (cellY - 1 == GameResources.questTable[first][0] && cellX - 1 == GameResources.questTable[first][1]) {
                             GameResources.questTable[first][0] = -1;
                             GameResources.questTable[first][1] = -1;
@@ -1903,7 +1904,7 @@ public final class GameData {
                             GameResources.questTable[second][1] = -1;
                             return true;
                         }
-                    } else if (!GameCanvas.blocked(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 10))) {
+                    } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 10))) {
                         if (cellY + 1 == GameResources.questTable[first][0] && cellX - 1 == GameResources.questTable[first][1]) {
                             GameResources.questTable[first][0] = -1;
                             GameResources.questTable[first][1] = -1;
@@ -1931,7 +1932,7 @@ public final class GameData {
                 }
 
                 if (!canMove()) {
-                    if (!GameCanvas.blocked(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 31))) {
+                    if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 31))) {
                         if (cellY - 1 == GameResources.questTable[first][0] && cellX + 1 == GameResources.questTable[first][1]) {
                             GameResources.questTable[first][0] = -1;
                             GameResources.questTable[first][1] = -1;
@@ -1943,7 +1944,7 @@ public final class GameData {
                             GameResources.questTable[second][1] = -1;
                             return true;
                         }
-                    } else if (!GameCanvas.blocked(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 31))) {
+                    } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 31))) {
                         if (cellY + 1 == GameResources.questTable[first][0] && cellX + 1 == GameResources.questTable[first][1]) {
                             GameResources.questTable[first][0] = -1;
                             GameResources.questTable[first][1] = -1;
@@ -1981,7 +1982,7 @@ public final class GameData {
                             Player2.grid[i][0] = 0;
                             Player2.grid[i][1] = 0;
                         } else if (!canMove()) {
-                            if (!GameCanvas.blocked(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 12))) {
+                            if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 12))) {
                                 if (cellX - 1 == Player2.grid[i][1] && cellY - 1 == Player2.grid[i][0]) {
                                     mode = 7;
                                     slots[0] = 4;
@@ -1989,7 +1990,7 @@ public final class GameData {
                                     Player2.grid[i][0] = 0;
                                     Player2.grid[i][1] = 0;
                                 }
-                            } else if (!GameCanvas.blocked(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 27)) && cellX + 1 == Player2.grid[i][1] && cellY - 1 == Player2.grid[i][0]) {
+                            } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 27)) && cellX + 1 == Player2.grid[i][1] && cellY - 1 == Player2.grid[i][0]) {
                                 mode = 7;
                                 slots[0] = 4;
                                 stats[slots[0]][0]++;
@@ -2011,7 +2012,7 @@ public final class GameData {
                             Player2.grid[i][1] = 0;
                         }
                     } else if (!canMove()) {
-                        if (!GameCanvas.blocked(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 12))) {
+                        if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 12))) {
                             if (cellX - 1 == Player2.grid[i][1] && cellY + 1 == Player2.grid[i][0]) {
                                 mode = 7;
                                 slots[0] = 4;
@@ -2019,7 +2020,7 @@ public final class GameData {
                                 Player2.grid[i][0] = 0;
                                 Player2.grid[i][1] = 0;
                             }
-                        } else if (!GameCanvas.blocked(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 27)) && cellX + 1 == Player2.grid[i][1] && cellY + 1 == Player2.grid[i][0]) {
+                        } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 27)) && cellX + 1 == Player2.grid[i][1] && cellY + 1 == Player2.grid[i][0]) {
                             mode = 7;
                             slots[0] = 4;
                             stats[slots[0]][0]++;
@@ -2040,7 +2041,7 @@ public final class GameData {
                             Player2.grid[i][1] = 0;
                         }
                     } else if (!canMove()) {
-                        if (!GameCanvas.blocked(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 31))) {
+                        if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 31))) {
                             if (cellX + 1 == Player2.grid[i][1] && cellY - 1 == Player2.grid[i][0]) {
                                 mode = 7;
                                 slots[0] = 4;
@@ -2048,7 +2049,7 @@ public final class GameData {
                                 Player2.grid[i][0] = 0;
                                 Player2.grid[i][1] = 0;
                             }
-                        } else if (!GameCanvas.blocked(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 31)) && cellX + 1 == Player2.grid[i][1] && cellY + 1 == Player2.grid[i][0]) {
+                        } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 31)) && cellX + 1 == Player2.grid[i][1] && cellY + 1 == Player2.grid[i][0]) {
                             mode = 7;
                             slots[0] = 4;
                             stats[slots[0]][0]++;
@@ -2069,7 +2070,7 @@ public final class GameData {
                             Player2.grid[i][1] = 0;
                         }
                     } else if (!canMove()) {
-                        if (!GameCanvas.blocked(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 10))) {
+                        if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 10))) {
                             if (cellX - 1 == Player2.grid[i][1] && cellY - 1 == Player2.grid[i][0]) {
                                 mode = 7;
                                 slots[0] = 4;
@@ -2077,7 +2078,7 @@ public final class GameData {
                                 Player2.grid[i][0] = 0;
                                 Player2.grid[i][1] = 0;
                             }
-                        } else if (!GameCanvas.blocked(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 10)) && cellX - 1 == Player2.grid[i][1] && cellY + 1 == Player2.grid[i][0]) {
+                        } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 10)) && cellX - 1 == Player2.grid[i][1] && cellY + 1 == Player2.grid[i][0]) {
                             mode = 7;
                             slots[0] = 4;
                             stats[slots[0]][0]++;
@@ -2351,7 +2352,7 @@ public final class GameData {
 
     /**
      * Works in level 0 only. It follows the same cell rules as findAdjacentTarget, but matches ids
-     * above 105 whose enemy has a respawnTimer of 20 or more, and stores the row in targetIdx2 for
+     * above 105 whose enemy has a stage of 20 or more, and stores the row in targetIdx2 for
      * triggerEnemy. Finding id 111 in a checked cell ends the whole search with false, even if a
      * later row would match.
      */
@@ -2361,23 +2362,23 @@ public final class GameData {
                 if (dir == 2) {
                     if (GameResources.questTable[i][0] != cellY + 1 || GameResources.questTable[i][1] != cellX || GameResources.questTable[i][2] <= 105) {
                         if (!canMove()) {
-                            if (!GameCanvas.blocked(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 12))) {
+                            if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 12))) {
                                 if (GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] > 105) {
                                     if (GameResources.questTable[i][2] == 111) {
                                         return false;
                                     }
 
-                                    if (game.enemies[GameResources.questTable[i][2] - 100].respawnTimer >= 20) {
+                                    if (game.enemies[GameResources.questTable[i][2] - 100].stage >= 20) {
                                         targetIdx2 = i;
                                         return true;
                                     }
                                 }
-                            } else if (!GameCanvas.blocked(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 27)) && GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] > 105) {
+                            } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 27)) && GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] > 105) {
                                 if (GameResources.questTable[i][2] == 111) {
                                     return false;
                                 }
 
-                                if (game.enemies[GameResources.questTable[i][2] - 100].respawnTimer >= 20) {
+                                if (game.enemies[GameResources.questTable[i][2] - 100].stage >= 20) {
                                     targetIdx2 = i;
                                     return true;
                                 }
@@ -2388,7 +2389,7 @@ public final class GameData {
                             return false;
                         }
 
-                        if (game.enemies[GameResources.questTable[i][2] - 100].respawnTimer >= 20) {
+                        if (game.enemies[GameResources.questTable[i][2] - 100].stage >= 20) {
                             targetIdx2 = i;
                             return true;
                         }
@@ -2398,23 +2399,23 @@ public final class GameData {
                 if (dir == 1) {
                     if (GameResources.questTable[i][0] != cellY - 1 || GameResources.questTable[i][1] != cellX || GameResources.questTable[i][2] <= 105) {
                         if (!canMove()) {
-                            if (!GameCanvas.blocked(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 12))) {
+                            if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 12))) {
                                 if (GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] > 105) {
                                     if (GameResources.questTable[i][2] == 111) {
                                         return false;
                                     }
 
-                                    if (game.enemies[GameResources.questTable[i][2] - 100].respawnTimer >= 20) {
+                                    if (game.enemies[GameResources.questTable[i][2] - 100].stage >= 20) {
                                         targetIdx2 = i;
                                         return true;
                                     }
                                 }
-                            } else if (!GameCanvas.blocked(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 27)) && GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] > 105) {
+                            } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 27)) && GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] > 105) {
                                 if (GameResources.questTable[i][2] == 111) {
                                     return false;
                                 }
 
-                                if (game.enemies[GameResources.questTable[i][2] - 100].respawnTimer >= 20) {
+                                if (game.enemies[GameResources.questTable[i][2] - 100].stage >= 20) {
                                     targetIdx2 = i;
                                     return true;
                                 }
@@ -2425,7 +2426,7 @@ public final class GameData {
                             return false;
                         }
 
-                        if (game.enemies[GameResources.questTable[i][2] - 100].respawnTimer >= 20) {
+                        if (game.enemies[GameResources.questTable[i][2] - 100].stage >= 20) {
                             targetIdx2 = i;
                             return true;
                         }
@@ -2435,23 +2436,23 @@ public final class GameData {
                 if (dir == 4) {
                     if (GameResources.questTable[i][0] != cellY || GameResources.questTable[i][1] != cellX - 1 || GameResources.questTable[i][2] <= 105) {
                         if (!canMove()) {
-                            if (!GameCanvas.blocked(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 10))) {
+                            if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 10))) {
                                 if (GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] > 105) {
                                     if (GameResources.questTable[i][2] == 111) {
                                         return false;
                                     }
 
-                                    if (game.enemies[GameResources.questTable[i][2] - 100].respawnTimer >= 20) {
+                                    if (game.enemies[GameResources.questTable[i][2] - 100].stage >= 20) {
                                         targetIdx2 = i;
                                         return true;
                                     }
                                 }
-                            } else if (!GameCanvas.blocked(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 10)) && GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] > 105) {
+                            } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 10)) && GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] > 105) {
                                 if (GameResources.questTable[i][2] == 111) {
                                     return false;
                                 }
 
-                                if (game.enemies[GameResources.questTable[i][2] - 100].respawnTimer >= 20) {
+                                if (game.enemies[GameResources.questTable[i][2] - 100].stage >= 20) {
                                     targetIdx2 = i;
                                     return true;
                                 }
@@ -2462,7 +2463,7 @@ public final class GameData {
                             return false;
                         }
 
-                        if (game.enemies[GameResources.questTable[i][2] - 100].respawnTimer >= 20) {
+                        if (game.enemies[GameResources.questTable[i][2] - 100].stage >= 20) {
                             targetIdx2 = i;
                             return true;
                         }
@@ -2475,28 +2476,28 @@ public final class GameData {
                             return false;
                         }
 
-                        if (game.enemies[GameResources.questTable[i][2] - 100].respawnTimer >= 20) {
+                        if (game.enemies[GameResources.questTable[i][2] - 100].stage >= 20) {
                             targetIdx2 = i;
                             return true;
                         }
                     } else if (!canMove()) {
-                        if (!GameCanvas.blocked(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 31))) {
+                        if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 31))) {
                             if (GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] > 105) {
                                 if (GameResources.questTable[i][2] == 111) {
                                     return false;
                                 }
 
-                                if (game.enemies[GameResources.questTable[i][2] - 100].respawnTimer >= 20) {
+                                if (game.enemies[GameResources.questTable[i][2] - 100].stage >= 20) {
                                     targetIdx2 = i;
                                     return true;
                                 }
                             }
-                        } else if (!GameCanvas.blocked(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 31)) && GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] > 105) {
+                        } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 31)) && GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] > 105) {
                             if (GameResources.questTable[i][2] == 111) {
                                 return false;
                             }
 
-                            if (game.enemies[GameResources.questTable[i][2] - 100].respawnTimer >= 20) {
+                            if (game.enemies[GameResources.questTable[i][2] - 100].stage >= 20) {
                                 targetIdx2 = i;
                                 return true;
                             }
@@ -2513,7 +2514,7 @@ public final class GameData {
      * Uses the row that canEngage stored in targetIdx2. Mode 8 calls this on every tick it lasts.
      */
     private void triggerEnemy() {
-        game.enemies[GameResources.questTable[targetIdx2][2] - 100].interact(GameResources.questTable[targetIdx2][2] - 100);
+        game.enemies[GameResources.questTable[targetIdx2][2] - 100].onItem(GameResources.questTable[targetIdx2][2] - 100);
     }
 
     /**
@@ -2529,11 +2530,11 @@ public final class GameData {
                     }
 
                     if (!canMove()) {
-                        if (!GameCanvas.blocked(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 12))) {
+                        if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 12))) {
                             if (GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] == 111) {
                                 return true;
                             }
-                        } else if (!GameCanvas.blocked(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 27)) && GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] == 111) {
+                        } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 27)) && GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] == 111) {
                             return true;
                         }
                     }
@@ -2543,11 +2544,11 @@ public final class GameData {
                     }
 
                     if (!canMove()) {
-                        if (!GameCanvas.blocked(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 12))) {
+                        if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 12))) {
                             if (GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] == 111) {
                                 return true;
                             }
-                        } else if (!GameCanvas.blocked(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 27)) && GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] == 111) {
+                        } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 27)) && GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] == 111) {
                             return true;
                         }
                     }
@@ -2557,11 +2558,11 @@ public final class GameData {
                     }
 
                     if (!canMove()) {
-                        if (!GameCanvas.blocked(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 10))) {
+                        if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 10))) {
                             if (GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] == 111) {
                                 return true;
                             }
-                        } else if (!GameCanvas.blocked(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 10)) && GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] == 111) {
+                        } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 10)) && GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] == 111) {
                             return true;
                         }
                     }
@@ -2571,11 +2572,11 @@ public final class GameData {
                     }
 
                     if (!canMove()) {
-                        if (!GameCanvas.blocked(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 31))) {
+                        if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 31))) {
                             if (GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] == 111) {
                                 return true;
                             }
-                        } else if (!GameCanvas.blocked(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 31)) && GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] == 111) {
+                        } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 31)) && GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] == 111) {
                             return true;
                         }
                     }
@@ -2648,12 +2649,12 @@ public final class GameData {
     }
 
     /**
-     * Advances only while GameCanvas.blinkActive is false. fadeIdx is advanced before use, so
+     * Advances only while GameCanvas.redrawNeeded is false. fadeIdx is advanced before use, so
      * entries 1 to 7 play. On the eighth tick fadeIdx is pinned at 7 and state2 becomes 92, which
      * sets difficulty 5 on the next tick. Only entries 0 to 7 of the 30 in fadeFrames are used.
      */
     private void animateFade() {
-        if (!GameCanvas.blinkActive) {
+        if (!GameCanvas.redrawNeeded) {
             ++fadeIdx;
             if (fadeIdx > 7) {
                 fadeIdx = 7;
@@ -2915,7 +2916,7 @@ public final class GameData {
                     }
                 } else if (game.isActionPressed((byte) 14)) {
                     if (selectIndex == 0) {
-                        if (game.stageNumber == 7) {
+                        if (game.npcIndex == 7) {
                             selectState = 80;
                         } else {
                             GameCanvas.cleared = true;
@@ -2946,7 +2947,7 @@ public final class GameData {
                 if (GameCanvas.cleared) {
                     GameCanvas.baseLevel = GameCanvas.screenHeight / 2 + 1;
                     stats[1][0] -= 5;
-                    GameCanvas.blinkActive = true;
+                    GameCanvas.redrawNeeded = true;
                     game.exitRequested = true;
                     mode = 1;
                     resetMapState();
@@ -3034,7 +3035,7 @@ public final class GameData {
 
     /**
      * State 51 waits for the action key, and state 52 is a two-way choice. Confirming 0 opens the
-     * scene given by GameCanvas.targetScene (1 to 3; other values open none). Both choices return
+     * scene given by GameCanvas.charIndex (1 to 3; other values open none). Both choices return
      * to mode 1.
      */
     private void updateOption() {
@@ -3063,12 +3064,12 @@ public final class GameData {
 
                 if (game.isActionPressed((byte) 14)) {
                     if (optionSel == 0) {
-                        if (GameCanvas.targetScene == 1) {
-                            game.openFirstScene();
-                        } else if (GameCanvas.targetScene == 2) {
-                            game.openSecondScene();
-                        } else if (GameCanvas.targetScene == 3) {
-                            game.openThirdScene();
+                        if (GameCanvas.charIndex == 1) {
+                            game.enterLevel2();
+                        } else if (GameCanvas.charIndex == 2) {
+                            game.enterCastle();
+                        } else if (GameCanvas.charIndex == 3) {
+                            game.enterCastleEast();
                         }
 
                         mode = 1;
@@ -3158,7 +3159,7 @@ public final class GameData {
     /**
      * Fires when gold reaches 0 outside a menu. It switches to mode 16, loads one of two level
      * files depending on Overlay.visible, and sets up level 0 with a 528×416 map and a fresh 33×28
-     * blockGrid. updateState then sets inMenu, which stops this from firing again and makes
+     * tileMap. updateState then sets inMenu, which stops this from firing again and makes
      * setPosition keep the mode. playerX 236 matches the x at which walkToExit stops.
      */
     private boolean updateStateCheck() {
@@ -3166,19 +3167,19 @@ public final class GameData {
             mode = 16;
             state2 = 91;
             if (Overlay.visible) {
-                game.loadLevel("/4.dat");
+                game.fileExists("/4.dat");
             } else {
-                game.loadLevel("/1.dat");
+                game.fileExists("/1.dat");
             }
 
             GameCanvas.levelIndex = 0;
             GameCanvas.mapWidth = 528;
-            GameCanvas.frameCounter2 = 416;
+            GameCanvas.viewHeight = 416;
             GameCanvas.scrollX = 136;
             GameCanvas.scrollY = 53;
             GameCanvas.fullRedraw = true;
-            GameResources.blockGrid = new byte[33][28];
-            GameCanvas.blinkActive = true;
+            GameResources.tileMap = new byte[33][28];
+            GameCanvas.redrawNeeded = true;
             playerX = 236;
             playerY = 192;
             // Setting fadeIdx to 0 restarts animateFade, and frame 16 matches its first entries.
@@ -3196,11 +3197,11 @@ public final class GameData {
      */
     public final void drawChoiceCursor(Graphics graphics) {
         if (optionIndex == 0) {
-            game.drawImageAt(GameResources.cursorImage, 29, 261, 20, graphics);
+            game.drawCursor(GameResources.chooseImage, 29, 261, 20, graphics);
             return;
         }
 
-        game.drawImageAt(GameResources.cursorImage, 29, 276, 20, graphics);
+        game.drawCursor(GameResources.chooseImage, 29, 276, 20, graphics);
     }
 
     /**
@@ -3215,7 +3216,7 @@ public final class GameData {
             if (game.isActionPressed((byte) 14)) {
                 hp -= 10;
                 if (hp > 0) {
-                    GameCanvas.blinkActive = true;
+                    GameCanvas.redrawNeeded = true;
                     game.exitRequested = true;
                     mode = 1;
                     resetMapState();
@@ -3229,7 +3230,7 @@ public final class GameData {
                 return;
             }
         } else {
-            GameCanvas.blinkActive = true;
+            GameCanvas.redrawNeeded = true;
             game.exitRequested = true;
             mode = 1;
             resetMapState();
@@ -3323,23 +3324,23 @@ public final class GameData {
     }
 
     /**
-     * Returns true when the blockGrid cell next to the player in dir is nonzero. blockGrid is
+     * Returns true when the tileMap cell next to the player in dir is nonzero. tileMap is
      * indexed [column][row], unlike mapData, which is [row][column].
      */
     private boolean isTileFree() {
         if (dir == 1) {
-            if (GameResources.blockGrid[cellX][cellY - 1] != 0) {
+            if (GameResources.tileMap[cellX][cellY - 1] != 0) {
                 return true;
             }
         } else if (dir == 2) {
-            if (GameResources.blockGrid[cellX][cellY + 1] != 0) {
+            if (GameResources.tileMap[cellX][cellY + 1] != 0) {
                 return true;
             }
         } else if (dir == 4) {
-            if (GameResources.blockGrid[cellX - 1][cellY] != 0) {
+            if (GameResources.tileMap[cellX - 1][cellY] != 0) {
                 return true;
             }
-        } else if (dir == 3 && GameResources.blockGrid[cellX + 1][cellY] != 0) {
+        } else if (dir == 3 && GameResources.tileMap[cellX + 1][cellY] != 0) {
             return true;
         }
 
@@ -3396,7 +3397,7 @@ public final class GameData {
     }
 
     private boolean intersects(int x, int y, int width, int height) {
-        return sprite.relocate(hitX, hitY, hitW, hitH, x, y, width, height);
+        return sprite.intersects(hitX, hitY, hitW, hitH, x, y, width, height);
     }
 
     /**
@@ -3509,35 +3510,35 @@ public final class GameData {
     }
 
     /**
-     * Clears the path: tickIndex, moved, sameTurn and both path arrays. It touches only statics,
+     * Clears the path: count, moved, sameTurn and both path arrays. It touches only statics,
      * which is why the constructor can call it before game is set.
      */
     public static final void resetMapState() {
         sameTurn = 0;
-        Effect.tickIndex = 0;
+        PathFinder.count = 0;
         moved = false;
 
-        for (int i = 0; i < Effect.triggered.length; ++i) {
-            Effect.triggered[i] = 0;
-            Effect.hitCounts[i] = 0;
+        for (int i = 0; i < PathFinder.timers.length; ++i) {
+            PathFinder.timers[i] = 0;
+            PathFinder.states[i] = 0;
         }
 
     }
 
     /**
-     * Used for upward steps. roomMap is read one row and one column past the tile, so tile r, c is
-     * roomMap[r + 1][c + 1]. If tile cellY - 2 is marked 1, one npc at cellY - 1 is enough. If
+     * Used for upward steps. PathFinder.grid is read one row and one column past the tile, so tile
+     * r, c is grid[r + 1][c + 1]. If tile cellY - 2 is marked 1, one npc at cellY - 1 is enough. If
      * tile cellY - 3 is marked, npcs are needed at both cellY - 2 and cellY - 1. Otherwise three
      * npcs are needed, from cellY - 3 to cellY - 1. True means that run of npcs is full.
      */
     private boolean hasClearPathLeft() {
-        if (Effect.roomMap[cellY - 2 + 1][cellX + 1] == 1) {
+        if (PathFinder.grid[cellY - 2 + 1][cellX + 1] == 1) {
             for (int first = 0; first < game.npcs.length; ++first) {
                 if (game.npcs[first].tileX == cellX && game.npcs[first].tileY == cellY - 1) {
                     return true;
                 }
             }
-        } else if (Effect.roomMap[cellY - 3 + 1][cellX + 1] == 1) {
+        } else if (PathFinder.grid[cellY - 3 + 1][cellX + 1] == 1) {
             for (int first = 0; first < game.npcs.length; ++first) {
                 if (game.npcs[first].tileX == cellX && game.npcs[first].tileY == cellY - 2) {
                     for (int second = 0; second < game.npcs.length; ++second) {
@@ -3571,13 +3572,13 @@ public final class GameData {
      * below the player are needed.
      */
     private boolean hasClearPathRight() {
-        if (Effect.roomMap[cellY + 2 + 1][cellX + 1] == 1) {
+        if (PathFinder.grid[cellY + 2 + 1][cellX + 1] == 1) {
             for (int first = 0; first < game.npcs.length; ++first) {
                 if (game.npcs[first].tileX == cellX && game.npcs[first].tileY == cellY + 1) {
                     return true;
                 }
             }
-        } else if (Effect.roomMap[cellY + 3 + 1][cellX + 1] == 1) {
+        } else if (PathFinder.grid[cellY + 3 + 1][cellX + 1] == 1) {
             for (int first = 0; first < game.npcs.length; ++first) {
                 if (game.npcs[first].tileX == cellX && game.npcs[first].tileY == cellY + 2) {
                     for (int second = 0; second < game.npcs.length; ++second) {
@@ -3608,16 +3609,16 @@ public final class GameData {
 
     /**
      * Looks along the player's row toward larger x: up to three npcs at cellX + 1 to cellX + 3,
-     * depending on the roomMap cells read.
+     * depending on the grid cells read.
      */
     private boolean hasClearPathDown() {
-        if (Effect.roomMap[cellY + 1][cellX + 2] == 1) {
+        if (PathFinder.grid[cellY + 1][cellX + 2] == 1) {
             for (int first = 0; first < game.npcs.length; ++first) {
                 if (game.npcs[first].tileX == cellX + 1 && game.npcs[first].tileY == cellY) {
                     return true;
                 }
             }
-        } else if (Effect.roomMap[cellY + 1][cellX + 3 + 1] == 1) {
+        } else if (PathFinder.grid[cellY + 1][cellX + 3 + 1] == 1) {
             for (int first = 0; first < game.npcs.length; ++first) {
                 if (game.npcs[first].tileX == cellX + 2 && game.npcs[first].tileY == cellY) {
                     for (int second = 0; second < game.npcs.length; ++second) {
@@ -3648,16 +3649,16 @@ public final class GameData {
 
     /**
      * Looks along the player's row toward smaller x: npcs at cellX - 1 to cellX - 3, depending on
-     * the roomMap cells read.
+     * the grid cells read.
      */
     private boolean hasClearPathUp() {
-        if (Effect.roomMap[cellY + 1][cellX - 2] == 1) {
+        if (PathFinder.grid[cellY + 1][cellX - 2] == 1) {
             for (int first = 0; first < game.npcs.length; ++first) {
                 if (game.npcs[first].tileX == cellX - 1 && game.npcs[first].tileY == cellY) {
                     return true;
                 }
             }
-        } else if (Effect.roomMap[cellY + 1][cellX - 3 + 1] == 1) {
+        } else if (PathFinder.grid[cellY + 1][cellX - 3 + 1] == 1) {
             for (int first = 0; first < game.npcs.length; ++first) {
                 if (game.npcs[first].tileX == cellX - 2 && game.npcs[first].tileY == cellY) {
                     for (int second = 0; second < game.npcs.length; ++second) {
@@ -3721,7 +3722,7 @@ public final class GameData {
 
             int filled = hp / step;
             int empty = 20 - filled;
-            GameResources.drawClipped(27, 0, 22, 6, playerX - GameCanvas.scrollX + offsetX, offsetY + playerY - GameCanvas.scrollY, graphics, GameResources.bbImage);
+            GameResources.drawImageRegion(27, 0, 22, 6, playerX - GameCanvas.scrollX + offsetX, offsetY + playerY - GameCanvas.scrollY, graphics, GameResources.riPackImageB);
             graphics.setColor(16711680);
             graphics.fillRect(playerX - GameCanvas.scrollX + 1 + filled + offsetX, offsetY + playerY - GameCanvas.scrollY + 1, empty, 4);
         }
