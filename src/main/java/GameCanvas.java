@@ -5044,7 +5044,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             case 6:
                 exiting = true;
                 choiceLocked = false;
-                tickEnd();
+                handleBack();
                 // For the first five updates input is discarded, so presses made then cannot close
                 // this screen. After that, key 14 or 5 closes it.
                 if (endTimer < 5) {
