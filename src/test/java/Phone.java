@@ -1,0 +1,166 @@
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * The tests' player: starts GameMidlet in MicroEmulator's headless phone (240x320, record stores
+ * in memory), presses its keys, taps its screen and reads the game's state by reflection through
+ * the MIDlet's class loader. Each test class runs in a JVM of its own, so each gets a fresh phone.
+ */
+final class Phone {
+    static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, SOFT_LEFT = -6, SOFT_RIGHT = -7;
+    static final int STAR = 42, POUND = 35;
+    /** A frame of the game loop is at least 80 ms. */
+    static final int FRAME = 80;
+
+    private static Phone phone;
+    final Object canvas;
+
+    private Phone(Object canvas) {
+        this.canvas = canvas;
+    }
+
+    /** Starts the MIDlet once per JVM and waits for its canvas. */
+    static synchronized Phone start() {
+        if (phone == null) {
+            Headless.main(new String[] {"--rms", "memory", "--resizableDevice", "240", "320",
+                    "--appclasspath", "target/classes", "GameMidlet"});
+            long end = System.currentTimeMillis() + 20000;
+            while (System.currentTimeMillis() < end) {
+                Object current = display() == null ? null : display().getCurrent();
+                if (current != null && current.getClass().getName().equals("GameCanvas")) {
+                    phone = new Phone(current);
+                    break;
+                }
+                sleep(50);
+            }
+            if (phone == null) {
+                throw new IllegalStateException("GameMidlet showed no GameCanvas");
+            }
+        }
+        return phone;
+    }
+
+    static DisplayAccess display() {
+        return MIDletBridge.getMIDletAccess() == null ? null : MIDletBridge.getMIDletAccess().getDisplayAccess();
+    }
+
+    /** Starts the MIDlet and waits through the logos for the main menu. */
+    static Phone atMenu() {
+        Phone p = start();
+        p.waitFor("the main menu", () -> p.screen() == 4 && p.i("GameCanvas", "holdTicks") >= 40);
+        return p;
+    }
+
+    Class<?> cls(String name) {
+        try {
+            return Class.forName(name, true, canvas.getClass().getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException(name, e);
+        }
+    }
+
+    private Field field(String cls, String name) {
+        for (Class<?> c = cls(cls); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f;
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new IllegalArgumentException(cls + "." + name);
+    }
+
+    /** A field of the canvas (instance or static) or a static field of another class. */
+    Object get(String cls, String name) {
+        try {
+            Field f = field(cls, name);
+            return f.get(cls.equals("GameCanvas") ? canvas : null);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    int i(String cls, String name) {
+        return ((Number) get(cls, name)).intValue();
+    }
+
+    boolean b(String cls, String name) {
+        return (Boolean) get(cls, name);
+    }
+
+    void set(String cls, String name, Object value) {
+        try {
+            Field f = field(cls, name);
+            f.set(cls.equals("GameCanvas") ? canvas : null, value);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Calls a method of the canvas, as the game itself would. */
+    Object call(String name) {
+        try {
+            Method m = canvas.getClass().getDeclaredMethod(name);
+            m.setAccessible(true);
+            return m.invoke(canvas);
+        } catch (Exception e) {
+            throw new IllegalStateException(name, e);
+        }
+    }
+
+    int screen() {
+        return i("GameCanvas", "currentScreen");
+    }
+
+    /** Presses and releases a key, holding it for a few frames as a thumb does. */
+    void press(int keyCode) {
+        hold(keyCode, 3 * FRAME);
+    }
+
+    void hold(int keyCode, int ms) {
+        display().keyPressed(keyCode);
+        sleep(ms);
+        display().keyReleased(keyCode);
+        sleep(2 * FRAME);
+    }
+
+    void tap(int x, int y) {
+        display().pointerPressed(x, y);
+        sleep(2 * FRAME);
+        display().pointerReleased(x, y);
+        sleep(2 * FRAME);
+    }
+
+    void frames(int n) {
+        sleep(n * FRAME);
+    }
+
+    interface Check {
+        boolean holds();
+    }
+
+    /** Waits up to 15 s for a condition, failing the test with its description. */
+    void waitFor(String what, Check check) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!check.holds()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            sleep(20);
+        }
+    }
+
+    static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
