@@ -1,9 +1,16 @@
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.MutableImage;
+
+import javax.imageio.ImageIO;
 
 /**
  * The tests' player: starts GameMidlet in MicroEmulator's headless phone (240x320, record stores
@@ -135,6 +142,21 @@ final class Phone {
         sleep(2 * FRAME);
         display().pointerReleased(x, y);
         sleep(2 * FRAME);
+    }
+
+    /** Writes what the phone's screen shows now to a PNG file (for a person to look at). */
+    void shot(String path) {
+        MutableImage img = DeviceFactory.getDevice().getDeviceDisplay().getDisplayImage();
+        int w = img.getWidth(), h = img.getHeight();
+        int[] px = new int[w * h];
+        img.getRGB(px, 0, w, 0, 0, w, h);
+        BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        out.setRGB(0, 0, w, h, px, 0, w);
+        try {
+            ImageIO.write(out, "png", new File(path));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     void frames(int n) {
