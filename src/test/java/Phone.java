@@ -159,6 +159,22 @@ final class Phone {
         }
     }
 
+    /**
+     * Whether the screen shows the colour 0xRRGGBB anywhere in the given rectangle now, give or
+     * take 12 per channel (text is drawn antialiased).
+     */
+    boolean shows(int rgb, int x, int y, int w, int h) {
+        int[] px = new int[w * h];
+        DeviceFactory.getDevice().getDeviceDisplay().getDisplayImage().getRGB(px, 0, w, x, y, w, h);
+        for (int c : px) {
+            if (Math.abs((c >> 16 & 255) - (rgb >> 16 & 255)) <= 12 && Math.abs((c >> 8 & 255) - (rgb >> 8 & 255)) <= 12
+                    && Math.abs((c & 255) - (rgb & 255)) <= 12) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     void frames(int n) {
         sleep(n * FRAME);
     }
