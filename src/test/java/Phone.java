@@ -144,6 +144,31 @@ final class Phone {
         sleep(2 * FRAME);
     }
 
+    /** Taps the middle of the game's touch region n (GameResources.touchRects: left, top, right, bottom). */
+    void tapRegion(int n) {
+        int[] r = ((int[][]) get("GameResources", "touchRects"))[n];
+        tap((r[0] + r[2]) / 2, (r[1] + r[3]) / 2);
+    }
+
+    /** Taps the middle of map tile (row, col), counted from 0, where the camera shows it now. */
+    void tapTile(int row, int col) {
+        tap(col * 16 + 8 - i("GameCanvas", "scrollX"), row * 16 + 8 - i("GameCanvas", "scrollY"));
+    }
+
+    /** From the logos to walking in the village on day 1, by taps only: new game, prologue, dialogue. */
+    static Phone walkingByTaps() {
+        Phone p = atMenu();
+        p.tapRegion(4);
+        p.waitFor("the prologue", () -> p.screen() == 11);
+        p.tap(120, 160);
+        p.waitFor("play", () -> p.screen() == 5);
+        for (int k = 0; k < 60 && !(p.i("GameCanvas", "difficulty") == 0 && p.i("GameData", "mode") == 1); k++) {
+            p.tapRegion(40);
+        }
+        p.waitFor("walking in the village", () -> p.i("GameCanvas", "difficulty") == 0 && p.i("GameData", "mode") == 1);
+        return p;
+    }
+
     /** Writes what the phone's screen shows now to a PNG file (for a person to look at). */
     void shot(String path) {
         MutableImage img = DeviceFactory.getDevice().getDeviceDisplay().getDisplayImage();
