@@ -9376,6 +9376,18 @@ final class GameCanvas extends FullCanvas implements Runnable
 					&& clickY < GameResources.touchRects[14][3]) {
 				flags &= ~0x20000;
 			}
+			if (clickX > GameResources.touchRects[41][0]
+					&& clickX < GameResources.touchRects[41][2]
+					&& clickY > GameResources.touchRects[41][1]
+					&& clickY < GameResources.touchRects[41][3]) {
+				flags &= ~0x20000;
+			}
+			if (clickX > GameResources.touchRects[42][0]
+					&& clickX < GameResources.touchRects[42][2]
+					&& clickY > GameResources.touchRects[42][1]
+					&& clickY < GameResources.touchRects[42][3]) {
+				flags &= ~0x20000;
+			}
 			break;
 
 		case 1:
