@@ -6464,7 +6464,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 				drawBottomBar(graphics);
 				graphics.setColor(3670124);
 				graphics.drawString("是否接受任务？", 23, 243, 20);
-				drawDialogue(graphics, itemStateByte);
+				drawChoiceButtons(graphics, itemStateByte);
 				dialogueIndex = 0;
 				dialogueHasNext = false;
 				confirmOpen = false;

@@ -159,6 +159,13 @@ final class Phone {
         }
     }
 
+    /** The colour (0xRRGGBB) of one pixel of the phone's screen as it shows now. */
+    int pixel(int x, int y) {
+        int[] px = new int[1];
+        DeviceFactory.getDevice().getDeviceDisplay().getDisplayImage().getRGB(px, 0, 1, x, y, 1, 1);
+        return px[0] & 0xFFFFFF;
+    }
+
     void frames(int n) {
         sleep(n * FRAME);
     }

@@ -1,0 +1,61 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** A night's sleep starts the next day: the village is re-armed, the morning and the day's dialogue. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class DayAdvanceTest {
+    private static Phone p;
+
+    @Test
+    public void a_aNewGameOpensOnDayOneWithTheGodsTutorial() {
+        p = Days.newGame();
+        p.waitFor("day 1's tutorial", () -> Days.difficulty(p) == 1);
+        Days.readThrough(p, 1);
+        assertEquals("after the tutorial the hero walks", 0, Days.difficulty(p));
+    }
+
+    @Test
+    public void b_theNightRegeneratesStaminaAndReArmsTheVillage() {
+        Object sapling = Days.overlay(p, 6), tree = Days.overlay(p, 8);
+        Days.put(sapling, "triggered", true); // sung to today
+        int stage = (Integer) Days.of(sapling, "stage");
+        Days.put(tree, "active", false); // its wood cut today
+        p.set("GameData", "midWarned", false); // the low-stamina warning was read already
+        p.set("GameData", "gold", 5);
+        Days.sleep(p);
+        assertEquals(2, p.i("GameCanvas", "bonusLevel"));
+        assertEquals("stamina +90 in the night", 95, p.i("GameData", "gold"));
+        assertEquals("the sapling grew", stage + 1, Days.of(sapling, "stage"));
+        assertFalse("and may be sung to again", (Boolean) Days.of(sapling, "triggered"));
+        assertTrue("the tree has wood again", (Boolean) Days.of(tree, "active"));
+        byte[][] spots = (byte[][]) p.get("GameResources", "questTable");
+        byte[] ids = (byte[]) p.get("GameResources", "lockedIds");
+        byte[] a = spots[ids[0]], b = spots[ids[1]];
+        assertTrue("firewood lies on two spots, or on none",
+                a[0] == -1 && b[0] == -1 || a[0] > 0 && b[0] > 0 && (a[0] != b[0] || a[1] != b[1]));
+        assertEquals("the morning message", 6, Days.difficulty(p));
+        p.press(Phone.FIRE);
+        assertEquals("day 2's tutorial follows", 1, Days.difficulty(p));
+        Days.readThrough(p, 1);
+        assertEquals(0, Days.difficulty(p));
+    }
+
+    @Test
+    public void c_theTutorialAndSeasonDialoguesOpenOnTheirMornings() {
+        for (int day : new int[] {3, 31, 61, 121}) {
+            p.set("GameCanvas", "bonusLevel", day - 1);
+            Days.sleep(p);
+            assertEquals(day, p.i("GameCanvas", "bonusLevel"));
+            assertEquals("the morning message of day " + day, 6, Days.difficulty(p));
+            p.press(Phone.FIRE);
+            assertEquals("the dialogue of day " + day, 1, Days.difficulty(p));
+            Days.readThrough(p, 1);
+            assertEquals(0, Days.difficulty(p));
+        }
+    }
+}

@@ -1,0 +1,103 @@
+import java.lang.reflect.Field;
+import java.util.Random;
+
+/**
+ * Plays the days of a game as a player does: starts a new game, reads dialogues with FIRE, sleeps
+ * through the in-game shortcut #. Tests set the day or the stats through the game's own fields, as
+ * a saved game would, and may load the game's dice (GameResources.random) to pick a random event.
+ */
+final class Days {
+    static final int KEY3 = 51;
+
+    /** New game from the main menu; the prologue is skipped with *, day 1's dialogue is open. */
+    static Phone newGame() {
+        Phone p = Phone.atMenu();
+        p.press(Phone.FIRE);
+        p.waitFor("the prologue", () -> p.screen() == 11);
+        p.press(Phone.STAR);
+        p.waitFor("day 1", () -> p.screen() == 5 && p.i("GameCanvas", "bonusLevel") == 1);
+        return p;
+    }
+
+    /** Waits for the blink of a scene change, which drops every key pressed while it runs. */
+    static void settle(Phone p) {
+        p.waitFor("the end of the blink", () -> !p.b("GameCanvas", "redrawNeeded"));
+    }
+
+    static int difficulty(Phone p) {
+        return p.i("GameCanvas", "difficulty");
+    }
+
+    /** Presses FIRE while the play sub-state stays the given one (a dialogue being read). */
+    static void readThrough(Phone p, int difficulty) {
+        for (int i = 0; i < 40 && difficulty(p) == difficulty; i++) {
+            settle(p);
+            p.press(Phone.FIRE);
+        }
+    }
+
+    /** Sleeps (# in the village, having worked today) and skips the night with *. */
+    static void sleep(Phone p) {
+        int day = p.i("GameCanvas", "bonusLevel");
+        settle(p);
+        p.set("GameData", "pendingConfirm", true);
+        p.press(Phone.POUND);
+        for (int i = 0; i < 20 && p.i("GameCanvas", "bonusLevel") == day; i++) {
+            // forLevel 25: beasts attacked in the night, FIRE reads it
+            p.press(p.i("GameCanvas", "forLevel") == 25 ? Phone.FIRE : Phone.STAR);
+        }
+        p.waitFor("the morning after day " + day, () -> p.i("GameCanvas", "bonusLevel") != day);
+        settle(p);
+    }
+
+    /** Loads the game's dice: every roll shows this face until the test puts them back. */
+    static Object dice(Phone p, int face) {
+        Object fair = p.get("GameResources", "random");
+        p.set("GameResources", "random", new Random() {
+            @Override
+            public int nextInt() {
+                return face;
+            }
+        });
+        return fair;
+    }
+
+    /** A field of a game object (the hero, an overlay) that the canvas holds. */
+    static Object of(Object o, String name) {
+        try {
+            return field(o, name).get(o);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void put(Object o, String name, Object value) {
+        try {
+            field(o, name).set(o, value);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Field field(Object o, String name) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f;
+        } catch (NoSuchFieldException e) {
+            throw new IllegalArgumentException(name, e);
+        }
+    }
+
+    static Object hero(Phone p) {
+        return p.get("GameCanvas", "player");
+    }
+
+    static Object overlay(Phone p, int n) {
+        return ((Object[]) p.get("GameCanvas", "enemies"))[n];
+    }
+
+    static int[] stat(Phone p, int item) {
+        return ((int[][]) p.get("GameData", "stats"))[item];
+    }
+}

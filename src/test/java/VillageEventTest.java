@@ -1,0 +1,137 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * From day 5 a morning may bring an event. The dice are loaded so the roll picks it: a face f
+ * spawns when f % 3 == 0 (after day 60) and picks event f % 11; odd faces leave no firewood, which
+ * the test does not need, and f % 8 != 0 keeps the beasts away at night.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class VillageEventTest {
+    private static final int HONEY_QUEST = 33, RAIN = 51, WIND = 63, COLD = 9, GOD = 21, NOTHING = 1;
+    private static final int YES_LIT = 0x3CB7DE, BUTTON = 0x3CA1C1;
+    private static Phone p;
+
+    private static int fame() {
+        return p.i("GameData", "turnCounter");
+    }
+
+    /** Sleeps into a morning whose roll shows the face, and reads the morning message. */
+    private static void morningOf(int face) {
+        Days.dice(p, face);
+        Days.sleep(p);
+        assertEquals("the morning message", 6, Days.difficulty(p));
+        p.press(Phone.FIRE);
+    }
+
+    private static void acceptTheHoneyQuest() {
+        morningOf(HONEY_QUEST);
+        assertEquals("Akum asks for 3 honey", 3, Days.difficulty(p));
+        assertEquals(0, p.i("GameCanvas", "npcIndex"));
+        p.press(Phone.FIRE);
+        assertEquals("accept the task?", 1, p.i("GameCanvas", "clickMode"));
+        p.press(Phone.FIRE);
+        p.press(Phone.FIRE);
+        assertEquals("accepted, back to the day", 0, Days.difficulty(p));
+    }
+
+    @Test
+    public void a_anAcceptedQuestIsJudgedNextMorningFameUpWithTheItems() {
+        p = Days.newGame();
+        p.waitFor("day 1's tutorial", () -> Days.difficulty(p) == 1);
+        Days.readThrough(p, 1);
+        p.set("GameCanvas", "bonusLevel", 70);
+        p.set("GameData", "turnCounter", 100);
+        acceptTheHoneyQuest();
+        Days.stat(p, 2)[0] = 3;
+        morningOf(HONEY_QUEST);
+        assertEquals("judged: fame +70", 170, fame());
+        assertEquals("the honey handed over", 0, Days.stat(p, 2)[0]);
+        assertEquals("the judgement is told", 3, Days.difficulty(p));
+        p.press(Phone.FIRE);
+        assertEquals(0, Days.difficulty(p));
+        assertFalse(p.b("GameCanvas", "isWaiting"));
+    }
+
+    @Test
+    public void b_theQuestPromptDrawsYesAndNoAndDecliningCostsHalfTheReward() {
+        morningOf(HONEY_QUEST);
+        p.press(Phone.FIRE);
+        assertEquals("accept the task?", 1, p.i("GameCanvas", "clickMode"));
+        assertEquals("yes is lit", YES_LIT, p.pixel(68, 285));
+        assertEquals("no is not", BUTTON, p.pixel(141, 285));
+        p.press(Phone.RIGHT);
+        assertEquals("no is lit", YES_LIT, p.pixel(141, 285));
+        assertEquals(BUTTON, p.pixel(68, 285));
+        p.press(Phone.FIRE);
+        p.press(Phone.FIRE);
+        assertEquals("declined: fame -35", 135, fame());
+        p.press(Phone.FIRE);
+        assertEquals(0, Days.difficulty(p));
+        assertFalse("no judgement pending", p.b("GameCanvas", "isWaiting"));
+    }
+
+    @Test
+    public void c_anAcceptedQuestWithoutTheItemsCostsFameDownToZero() {
+        p.set("GameData", "turnCounter", 20);
+        acceptTheHoneyQuest();
+        morningOf(HONEY_QUEST);
+        assertEquals("judged: fame -60, floored", 0, fame());
+        p.press(Phone.FIRE);
+        assertEquals(0, Days.difficulty(p));
+    }
+
+    @Test
+    public void d_rainMakesWorkDearerAndLightsNoFire() {
+        morningOf(RAIN);
+        assertEquals("it rains", 7, p.i("GameCanvas", "npcIndex"));
+        assertEquals(3, Days.difficulty(p));
+        p.press(Phone.FIRE);
+        assertEquals(0, Days.difficulty(p));
+        assertEquals("singing costs 6 stamina", 6, p.i("GameResources", "stepsA"));
+        ((byte[][]) p.get("GameData", "mapCounts"))[2][0] = 1; // fire learned
+        Days.stat(p, 1)[0] = 5; // wood for a fire
+        Days.dice(p, NOTHING);
+        Days.sleep(p); // no "light a fire?" in the rain
+        assertEquals("no wood burnt", 5, Days.stat(p, 1)[0]);
+        assertEquals("the rain is over", 5, p.i("GameResources", "stepsA"));
+        ((byte[][]) p.get("GameData", "mapCounts"))[2][0] = 0;
+        Days.readThrough(p, 6);
+    }
+
+    @Test
+    public void e_windTakesAGrownTreeBackToStage20() {
+        Object tree = Days.overlay(p, 6);
+        Days.put(tree, "stage", 30);
+        morningOf(WIND);
+        assertEquals(8, p.i("GameCanvas", "npcIndex"));
+        p.press(Phone.FIRE);
+        assertEquals(0, Days.difficulty(p));
+        assertEquals(20, Days.of(tree, "stage"));
+    }
+
+    @Test
+    public void f_coldCostsTenLife() {
+        p.set("GameData", "hp", 50);
+        morningOf(COLD);
+        assertEquals(9, p.i("GameCanvas", "npcIndex"));
+        p.press(Phone.FIRE);
+        assertEquals(0, Days.difficulty(p));
+        assertEquals(40, p.i("GameData", "hp"));
+    }
+
+    @Test
+    public void g_theGodsGreetingGivesTenExperience() {
+        int experience = p.i("GameData", "turnTime");
+        morningOf(GOD);
+        assertEquals(10, p.i("GameCanvas", "npcIndex"));
+        p.press(Phone.FIRE);
+        p.press(Phone.FIRE);
+        assertEquals(0, Days.difficulty(p));
+        assertEquals(experience + 10, p.i("GameData", "turnTime"));
+    }
+}
