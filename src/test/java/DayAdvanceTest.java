@@ -25,6 +25,8 @@ public class DayAdvanceTest {
         Days.put(sapling, "triggered", true); // sung to today
         int stage = (Integer) Days.of(sapling, "stage");
         Days.put(tree, "active", false); // its wood cut today
+        Object beast = ((Object[]) p.get("GameCanvas", "buttons"))[0];
+        Days.put(beast, "removed", true); // taken on the hunting ground
         p.set("GameData", "midWarned", false); // the low-stamina warning was read already
         p.set("GameData", "gold", 5);
         Days.sleep(p);
@@ -33,6 +35,7 @@ public class DayAdvanceTest {
         assertEquals("the sapling grew", stage + 1, Days.of(sapling, "stage"));
         assertFalse("and may be sung to again", (Boolean) Days.of(sapling, "triggered"));
         assertTrue("the tree has wood again", (Boolean) Days.of(tree, "active"));
+        assertFalse("the hunting ground has its beast again", (Boolean) Days.of(beast, "removed"));
         byte[][] spots = (byte[][]) p.get("GameResources", "questTable");
         byte[] ids = (byte[]) p.get("GameResources", "lockedIds");
         byte[] a = spots[ids[0]], b = spots[ids[1]];

@@ -1,0 +1,61 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** Day 91 shows the ending the stats earn; * ends its text and free play goes on from day 121. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class EndingTest {
+    private static Phone p;
+
+    /** Sleeps from day 90 with fame, intellect (max life), max stamina and faith; returns the ending. */
+    private static int endingFor(int fame, int intellect, int maxStamina, int faith) {
+        p.set("GameCanvas", "bonusLevel", 90);
+        p.set("GameData", "turnCounter", fame);
+        p.set("GameData", "maxStamina", intellect);
+        p.set("GameData", "maxCoins", maxStamina);
+        p.set("GameData", "timerMax", faith);
+        Days.sleep(p);
+        assertEquals(91, p.i("GameCanvas", "bonusLevel"));
+        assertEquals("the ending", 7, Days.difficulty(p));
+        return p.i("GameCanvas", "endingTextId");
+    }
+
+    private static void starToDay121() {
+        p.press(Phone.STAR);
+        p.waitFor("day 121", () -> p.i("GameCanvas", "bonusLevel") == 121);
+        Days.settle(p);
+        Days.readThrough(p, 6);
+        Days.readThrough(p, 1);
+    }
+
+    @Test
+    public void a_theChiefsEndingScrollsAndStarLeadsToFreePlay() {
+        p = Days.newGame();
+        p.waitFor("day 1's tutorial", () -> Days.difficulty(p) == 1);
+        Days.readThrough(p, 1);
+        p.set("GameData", "midWarned", false);
+        p.set("GameData", "gold", 10);
+        assertEquals(285, endingFor(428, 130, 130, 0));
+        assertEquals("no stamina on the ending day", 10, p.i("GameData", "gold"));
+        p.waitFor("the text scrolled up", () -> p.i("GameCanvas", "hintTimer") == 95);
+        starToDay121();
+        assertEquals("free play", 0, Days.difficulty(p));
+        assertEquals("in the village", 0, p.i("GameCanvas", "levelIndex"));
+        assertTrue("stamina again", p.i("GameData", "gold") > 10);
+    }
+
+    @Test
+    public void b_theStatsPickTheEnding() {
+        assertEquals("hero: fame 333, intellect 140", 287, endingFor(430, 150, 120, 0));
+        starToDay121();
+        assertEquals("hunter: fame 220, max stamina 140", 286, endingFor(430, 120, 150, 0));
+        starToDay121();
+        assertEquals("fisherman: faith 8000", 288, endingFor(0, 100, 100, 8000));
+        starToDay121();
+        assertEquals("ordinary life", 289, endingFor(219, 150, 150, 7999));
+        starToDay121();
+    }
+}

@@ -1,0 +1,42 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** At stamina 0 the hero faints, and stays exhausted (no skills) until stamina is back to 100. */
+public class FaintTest {
+    @Test
+    public void faintingAtStaminaZeroLeavesTheHeroExhaustedUntilStaminaIs100() {
+        Phone p = Days.newGame();
+        p.waitFor("day 1's tutorial", () -> Days.difficulty(p) == 1);
+        Days.readThrough(p, 1);
+        p.set("GameCanvas", "bonusLevel", 20);
+        Days.dice(p, 1); // no event, no beasts
+        p.set("GameData", "gold", 0);
+        p.waitFor("the fade", () -> p.i("GameData", "mode") == 16 && p.i("GameData", "state2") == 91);
+        p.waitFor("the faint dialogue", () -> Days.difficulty(p) == 5);
+        Days.readThrough(p, 5);
+        Object hero = Days.hero(p);
+        assertTrue("exhausted", (Boolean) Days.of(hero, "inMenu"));
+        p.press(Days.KEY3);
+        assertEquals("no skills while exhausted", 0, Days.difficulty(p));
+
+        Days.sleep(p);
+        assertEquals(21, p.i("GameCanvas", "bonusLevel"));
+        assertEquals("stamina 90 after one night", 90, p.i("GameData", "gold"));
+        assertEquals("life -15 for the exhausted night", 85, p.i("GameData", "hp"));
+        assertTrue("still exhausted below 100", (Boolean) Days.of(hero, "inMenu"));
+        p.waitFor("\"still tired\"", () -> p.i("GameCanvas", "forLevel") == 29);
+        p.press(Phone.FIRE);
+        p.press(Days.KEY3);
+        assertEquals("still no skills", 0, Days.difficulty(p));
+
+        p.set("GameData", "gold", 100); // as eating would
+        Days.sleep(p);
+        assertFalse("rested", (Boolean) Days.of(hero, "inMenu"));
+        Days.readThrough(p, 6);
+        p.press(Days.KEY3);
+        assertEquals("the skills open again", 2, Days.difficulty(p));
+    }
+}
