@@ -22,10 +22,11 @@ public class FaintTest {
         p.press(Days.KEY3);
         assertEquals("no skills while exhausted", 0, Days.difficulty(p));
 
+        int life = p.i("GameData", "hp");
         Days.sleep(p);
         assertEquals(21, p.i("GameCanvas", "bonusLevel"));
         assertEquals("stamina 90 after one night", 90, p.i("GameData", "gold"));
-        assertEquals("life -15 for the exhausted night", 85, p.i("GameData", "hp"));
+        assertEquals("life -15 for the exhausted night", life - 15, p.i("GameData", "hp"));
         assertTrue("still exhausted below 100", (Boolean) Days.of(hero, "inMenu"));
         p.waitFor("\"still tired\"", () -> p.i("GameCanvas", "forLevel") == 29);
         p.press(Phone.FIRE);

@@ -116,12 +116,13 @@ public class VillageEventTest {
 
     @Test
     public void f_coldCostsTenLife() {
-        p.set("GameData", "hp", 50);
         morningOf(COLD);
         assertEquals(9, p.i("GameCanvas", "npcIndex"));
+        int life = p.i("GameData", "hp");
+        p.set("GameData", "tickCounter", (byte) 0); // no hunger point due while the test looks
         p.press(Phone.FIRE);
         assertEquals(0, Days.difficulty(p));
-        assertEquals(40, p.i("GameData", "hp"));
+        assertEquals(life - 10, p.i("GameData", "hp"));
     }
 
     @Test
