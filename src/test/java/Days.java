@@ -19,6 +19,14 @@ final class Days {
         return p;
     }
 
+    /** New game, day 1's tutorial read: the hero walks the village. */
+    static Phone playing() {
+        Phone p = newGame();
+        p.waitFor("day 1's tutorial", () -> difficulty(p) == 1);
+        readThrough(p, 1);
+        return p;
+    }
+
     /** Waits for the blink of a scene change, which drops every key pressed while it runs. */
     static void settle(Phone p) {
         p.waitFor("the end of the blink", () -> !p.b("GameCanvas", "redrawNeeded"));
@@ -50,16 +58,14 @@ final class Days {
         settle(p);
     }
 
-    /** Loads the game's dice: every roll shows this face until the test puts them back. */
-    static Object dice(Phone p, int face) {
-        Object fair = p.get("GameResources", "random");
+    /** Loads the game's dice: every roll shows this face from now on. */
+    static void dice(Phone p, int face) {
         p.set("GameResources", "random", new Random() {
             @Override
             public int nextInt() {
                 return face;
             }
         });
-        return fair;
     }
 
     /** A field of a game object (the hero, an overlay) that the canvas holds. */

@@ -33,9 +33,7 @@ public class EndingTest {
 
     @Test
     public void a_theChiefsEndingScrollsAndStarLeadsToFreePlay() {
-        p = Days.newGame();
-        p.waitFor("day 1's tutorial", () -> Days.difficulty(p) == 1);
-        Days.readThrough(p, 1);
+        p = Days.playing();
         p.set("GameData", "midWarned", false);
         p.set("GameData", "gold", 10);
         assertEquals(285, endingFor(428, 130, 130, 0));

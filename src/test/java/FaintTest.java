@@ -8,9 +8,7 @@ import org.junit.Test;
 public class FaintTest {
     @Test
     public void faintingAtStaminaZeroLeavesTheHeroExhaustedUntilStaminaIs100() {
-        Phone p = Days.newGame();
-        p.waitFor("day 1's tutorial", () -> Days.difficulty(p) == 1);
-        Days.readThrough(p, 1);
+        Phone p = Days.playing();
         p.set("GameCanvas", "bonusLevel", 20);
         Days.dice(p, 1); // no event, no beasts
         p.set("GameData", "gold", 0);

@@ -6,9 +6,7 @@ import org.junit.Test;
 public class GameOverTest {
     @Test
     public void lifeZeroDropsTheCurtainAndFireLeavesForAMenuWithoutContinue() {
-        Phone p = Days.newGame();
-        p.waitFor("day 1's tutorial", () -> Days.difficulty(p) == 1);
-        Days.readThrough(p, 1);
+        Phone p = Days.playing();
         p.set("GameData", "hp", 0);
         p.waitFor("the curtain", () -> Days.difficulty(p) == 4);
         p.press(Phone.FIRE);

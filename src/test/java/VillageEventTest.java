@@ -41,9 +41,7 @@ public class VillageEventTest {
 
     @Test
     public void a_anAcceptedQuestIsJudgedNextMorningFameUpWithTheItems() {
-        p = Days.newGame();
-        p.waitFor("day 1's tutorial", () -> Days.difficulty(p) == 1);
-        Days.readThrough(p, 1);
+        p = Days.playing();
         p.set("GameCanvas", "bonusLevel", 70);
         p.set("GameData", "turnCounter", 100);
         acceptTheHoneyQuest();
