@@ -3174,9 +3174,9 @@ final class GameCanvas extends FullCanvas implements Runnable
                         GameResources.drawImageRegion(0, GameCanvas.sparkleFrame * 31, 17, 31, 279 - GameCanvas.scrollX, 172 - GameCanvas.scrollY, graphics, GameResources.pkgImages[30]);
                     }
                     this.player.walkToExit();
-                    if (this.player.hasSub) {
-                        // At scene end each bar becomes half the screen high, so the two bars
-                        // meet; screenHeight 208 gives two 104 px bars.
+                    if (this.player.inMenu) {
+                        // After an exhausted night (75, 77) baseLevel never grew, so each bar
+                        // becomes half the screen high and the two bars meet.
                         GameCanvas.baseLevel = GameCanvas.screenHeight / 2;
                     }
                     graphics.setColor(0);
