@@ -62,6 +62,26 @@ final class Phone {
         return p;
     }
 
+    /** Starts a new game from the main menu and waits through the prologue and day 1's talk until the hero walks. */
+    static Phone play() {
+        Phone p = atMenu();
+        p.press(FIRE);
+        p.waitFor("the prologue", () -> p.screen() == 11);
+        p.press(STAR);
+        p.waitFor("play", () -> p.screen() == 5);
+        for (int k = 0; k < 60 && p.i("GameCanvas", "difficulty") != 0; k++) {
+            p.press(FIRE);
+        }
+        p.awaitWalking();
+        return p;
+    }
+
+    /** Waits until the hero walks freely: plain play, no dialog up, no blink after a map change. */
+    void awaitWalking() {
+        waitFor("walking", () -> i("GameCanvas", "difficulty") == 0 && i("GameData", "mode") == 1
+                && i("GameCanvas", "bonusTimer") == 0 && !b("GameCanvas", "redrawNeeded"));
+    }
+
     Class<?> cls(String name) {
         try {
             return Class.forName(name, true, canvas.getClass().getClassLoader());
@@ -99,6 +119,27 @@ final class Phone {
 
     boolean b(String cls, String name) {
         return (Boolean) get(cls, name);
+    }
+
+    /** An instance field of one of the game's objects (the hero, an overlay, a dinosaur). */
+    static Object of(Object obj, String name) {
+        try {
+            Field f = obj.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(obj);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(name, e);
+        }
+    }
+
+    static void setOf(Object obj, String name, Object value) {
+        try {
+            Field f = obj.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(obj, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(name, e);
+        }
     }
 
     void set(String cls, String name, Object value) {
