@@ -62,6 +62,20 @@ final class Phone {
         return p;
     }
 
+    /** A new game from the main menu: the prologue skipped with '*', day 1's dialogue paged with FIRE, to walking. */
+    static Phone inPlay() {
+        Phone p = atMenu();
+        p.press(FIRE);
+        p.waitFor("the prologue", () -> p.screen() == 11);
+        p.press(STAR);
+        p.waitFor("play", () -> p.screen() == 5);
+        for (int k = 0; k < 40 && p.i("GameCanvas", "difficulty") != 0; k++) {
+            p.press(FIRE);
+        }
+        p.waitFor("walking on day 1", () -> p.i("GameCanvas", "difficulty") == 0 && p.i("GameData", "mode") == 1);
+        return p;
+    }
+
     Class<?> cls(String name) {
         try {
             return Class.forName(name, true, canvas.getClass().getClassLoader());
@@ -137,11 +151,29 @@ final class Phone {
         sleep(2 * FRAME);
     }
 
+    /** Holds a key until the check holds (the thumb lifts once the hero is there), then lets go. */
+    void walk(int keyCode, String what, Check until) {
+        display().keyPressed(keyCode);
+        try {
+            waitFor(what, until);
+        } finally {
+            display().keyReleased(keyCode);
+            sleep(2 * FRAME);
+        }
+    }
+
     void tap(int x, int y) {
         display().pointerPressed(x, y);
         sleep(2 * FRAME);
         display().pointerReleased(x, y);
         sleep(2 * FRAME);
+    }
+
+    /** The colour of one pixel of the phone's screen, as 0xRRGGBB. */
+    int pixel(int x, int y) {
+        int[] px = new int[1];
+        DeviceFactory.getDevice().getDeviceDisplay().getDisplayImage().getRGB(px, 0, 1, x, y, 1, 1);
+        return px[0] & 0xFFFFFF;
     }
 
     /** Writes what the phone's screen shows now to a PNG file (for a person to look at). */

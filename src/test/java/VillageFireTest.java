@@ -1,0 +1,214 @@
+import static org.junit.Assert.assertEquals;
+
+import java.lang.reflect.Field;
+import java.util.Random;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * FIRE beside things in the village (firewood, singing to a sapling or a pumpkin plot, a grown
+ * tree's apple, a ripe pumpkin), the one-time hints at the river and the bee tree, and the
+ * mystery food found while walking with little life. The state a saved game holds (the day, the
+ * ground wood, a tree's growth, the shown pumpkin field) is set through the game's fields.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class VillageFireTest {
+    static Phone p;
+
+    @BeforeClass
+    public static void newGame() {
+        p = Phone.inPlay();
+        // the one-time life and stamina warnings were shown on an earlier day
+        p.set("GameData", "lowWarned", false);
+        p.set("GameData", "midWarned", false);
+    }
+
+    int cellX() {
+        return p.i("GameData", "cellX");
+    }
+
+    int cellY() {
+        return p.i("GameData", "cellY");
+    }
+
+    int mode() {
+        return p.i("GameData", "mode");
+    }
+
+    int dialog() {
+        return p.i("GameCanvas", "forLevel");
+    }
+
+    int stamina() {
+        return p.i("GameData", "gold");
+    }
+
+    int count(int item) {
+        return ((int[][]) p.get("GameData", "stats"))[item][0];
+    }
+
+    /** A village object's growth (Overlay.stage): get it, or set it when value >= 0. */
+    int stage(int object, int value) {
+        try {
+            Object overlay = ((Object[]) p.get("GameCanvas", "enemies"))[object];
+            Field f = overlay.getClass().getDeclaredField("stage");
+            f.setAccessible(true);
+            if (value >= 0) {
+                f.setInt(overlay, value);
+            }
+            return f.getInt(overlay);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void a_firewoodOnTheGroundIsPickedUp() {
+        byte[][] quest = (byte[][]) p.get("GameResources", "questTable");
+        quest[33][0] = 18;
+        quest[33][1] = 19;
+        quest[34][0] = -1;
+        quest[34][1] = -1;
+        p.walk(Phone.RIGHT, "the wood's column", () -> cellX() == 19);
+        p.walk(Phone.DOWN, "beside the wood", () -> cellY() == 17);
+        p.hold(Phone.DOWN, 400);
+        assertEquals("the wood at row 18 stops him", 17, cellY());
+        p.press(Phone.FIRE);
+        assertEquals("wood +1", 1, count(1));
+        assertEquals("\"got 1 wood\"", 28, dialog());
+        assertEquals("the wood is gone from the ground", -1, quest[33][0]);
+        p.press(Phone.FIRE);
+        assertEquals(1, mode());
+    }
+
+    @Test
+    public void b_singingTwiceTheSameDayOnlyRemindsTheHero() {
+        p.walk(Phone.UP, "row 14", () -> cellY() == 14);
+        p.walk(Phone.LEFT, "the sapling's column", () -> cellX() == 16);
+        p.walk(Phone.UP, "below the sapling", () -> cellY() == 6);
+        int before = stamina();
+        p.press(Phone.FIRE);
+        assertEquals("the song", 1, dialog());
+        assertEquals("a song costs 5 stamina", before - 5, stamina());
+        p.press(Phone.FIRE);
+        assertEquals(1, mode());
+        p.press(Phone.FIRE);
+        assertEquals("\"I remember I sang already\"", 11, dialog());
+        assertEquals("the second song is free", before - 5, stamina());
+        p.press(Phone.FIRE);
+        assertEquals(1, mode());
+    }
+
+    @Test
+    public void c_aGrownTreeGivesAnApple() {
+        stage(8, 25);
+        p.press(Phone.FIRE);
+        assertEquals("apple +1", 1, count(0));
+        assertEquals("\"got 1 apple\"", 43, dialog());
+        assertEquals("the tree waits for its next apple", 20, stage(8, -1));
+        p.press(Phone.FIRE);
+        assertEquals(1, mode());
+    }
+
+    @Test
+    public void d_aRipePumpkinGivesAPumpkin() {
+        p.set("Overlay", "visible", true);
+        stage(0, 6);
+        p.walk(Phone.DOWN, "row 14", () -> cellY() == 14);
+        p.walk(Phone.RIGHT, "the plot's column", () -> cellX() == 21);
+        p.walk(Phone.UP, "below the plot", () -> cellY() == 13);
+        p.press(Phone.FIRE);
+        assertEquals("pumpkin +1", 1, count(7));
+        assertEquals("\"got 1 pumpkin\"", 51, dialog());
+        assertEquals("the plot starts again", 0, stage(0, -1));
+        p.press(Phone.FIRE);
+        assertEquals(1, mode());
+        p.set("Overlay", "visible", false);
+    }
+
+    /** Steps back up a row and walks down to the bank or the tree again. */
+    void stepBackAndReturn(int row) {
+        p.walk(Phone.UP, "a step back", () -> cellY() == row - 1);
+        p.walk(Phone.DOWN, "back again", () -> cellY() == row || mode() != 1);
+        p.hold(Phone.DOWN, 400);
+    }
+
+    @Test
+    public void e_theRiverAndBeeTreeHintsComeOnceFromDays3And2() {
+        p.set("GameCanvas", "bonusLevel", 2);
+        p.walk(Phone.DOWN, "row 14", () -> cellY() == 14);
+        p.walk(Phone.LEFT, "column 16", () -> cellX() == 16);
+        p.walk(Phone.DOWN, "the river bank", () -> cellY() == 22);
+        p.hold(Phone.DOWN, 400);
+        assertEquals("no river hint on day 2", 1, mode());
+        p.set("GameCanvas", "bonusLevel", 3);
+        p.waitFor("the river hint on day 3", () -> mode() == -1 && dialog() == 103);
+        p.press(Phone.FIRE);
+        assertEquals(1, mode());
+        stepBackAndReturn(22);
+        p.frames(3);
+        assertEquals("the river hint comes once", 1, mode());
+
+        p.walk(Phone.UP, "row 14", () -> cellY() == 14);
+        p.walk(Phone.LEFT, "the bee tree's column", () -> cellX() == 4);
+        p.walk(Phone.DOWN, "the bee tree hint", () -> mode() == -2);
+        assertEquals(104, dialog());
+        assertEquals("above the tree at row 18", 17, cellY());
+        p.press(Phone.FIRE);
+        assertEquals(1, mode());
+        stepBackAndReturn(17);
+        p.frames(3);
+        assertEquals("the bee tree hint comes once", 1, mode());
+    }
+
+    /** Walks along row 17 until the mystery food turns up. */
+    void walkUntilTheMysteryFood() {
+        for (int k = 0; k < 12 && mode() != 11; k++) {
+            int to = k % 2 == 0 ? 12 : 6;
+            p.walk(k % 2 == 0 ? Phone.RIGHT : Phone.LEFT, "a stroll", () -> mode() == 11 || cellX() == to);
+        }
+        assertEquals("the mystery food", 11, mode());
+    }
+
+    @Test
+    public void f_theMysteryFoodWithLittleLifeIsEatenOrThrownAway() {
+        p.set("GameData", "hp", 30);
+        // the dice: the find (1 in 50) and the first of the four results (poison) come up
+        p.set("GameResources", "random", new Random() {
+            @Override
+            public int nextInt() {
+                return 0;
+            }
+        });
+        try {
+            walkUntilTheMysteryFood();
+            assertEquals("\"something odd underfoot\"", 16, dialog());
+            p.press(Phone.FIRE);
+            assertEquals("use or throw away", 17, dialog());
+            p.press(Phone.FIRE);
+            assertEquals("a poison mushroom", 18, dialog());
+            int life = p.i("GameData", "hp");
+            int before = stamina();
+            p.press(Phone.FIRE);
+            assertEquals("stamina -30", before - 30, stamina());
+            assertEquals("life halved", life / 2, p.i("GameData", "hp"));
+            assertEquals(1, mode());
+
+            walkUntilTheMysteryFood();
+            p.press(Phone.FIRE);
+            p.press(Phone.RIGHT);
+            assertEquals("throw away chosen", 1, p.i("GameData", "subSel"));
+            life = p.i("GameData", "hp");
+            before = stamina();
+            p.press(Phone.FIRE);
+            assertEquals("thrown away", 1, mode());
+            assertEquals(before, stamina());
+            assertEquals(life, p.i("GameData", "hp"));
+        } finally {
+            p.set("GameResources", "random", new Random());
+        }
+    }
+}

@@ -1,0 +1,136 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * Day 1 of a new game in the village: held arrows walk the hero (4 px a frame) over the map, the
+ * view follows, walls, water and village objects stop him, life drains; the HUD shows life,
+ * stamina, faith and the day, and life or stamina at 20 or below blink and warn once.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class VillageWalkTest {
+    static Phone p;
+
+    @BeforeClass
+    public static void newGame() {
+        p = Phone.inPlay();
+    }
+
+    int x() {
+        return p.i("GameData", "playerX");
+    }
+
+    int cellX() {
+        return p.i("GameData", "cellX");
+    }
+
+    int cellY() {
+        return p.i("GameData", "cellY");
+    }
+
+    /** Counts the 10-px digit cells drawn from x on the HUD row y (a digit is a filled placeholder cell). */
+    int digits(int x, int y) {
+        int ground = p.pixel(x - 3, y + 6);
+        int n = 0;
+        while (x + 10 * n + 4 < 240 && p.pixel(x + 10 * n + 4, y + 6) != ground) {
+            n++;
+        }
+        return n;
+    }
+
+    @Test
+    public void a_hudShowsLifeStaminaFaithAndTheDay() {
+        p.set("GameData", "hp", 55);
+        p.set("GameData", "gold", 100);
+        p.set("GameData", "timerMax", 12345);
+        p.set("GameCanvas", "bonusLevel", 42);
+        p.frames(3);
+        assertEquals("life 55", 2, digits(38, 8));
+        assertEquals("stamina 100", 3, digits(110, 8));
+        assertEquals("faith 12345", 5, digits(186, 8));
+        assertEquals("day 42 is day 12 of its month", 2, digits(9, 40));
+        p.set("GameCanvas", "bonusLevel", 1);
+        p.frames(3);
+        assertEquals("day 1", 1, digits(12, 40));
+    }
+
+    @Test
+    public void b_heldArrowWalksAndTheViewFollowsUntilTheEastWall() {
+        assertEquals("day 1 starts at the village centre", 236, x());
+        p.walk(Phone.RIGHT, "the hero walking right", () -> x() >= 300);
+        assertEquals("the view keeps the hero centred", x() - 100, p.i("GameCanvas", "scrollX"));
+        p.walk(Phone.RIGHT, "the east wall", () -> cellX() == 31);
+        p.hold(Phone.RIGHT, 800);
+        assertEquals("the wall in column 32 stops him", 31, cellX());
+        assertEquals("the view stops at the map's edge", 528 - 240, p.i("GameCanvas", "scrollX"));
+    }
+
+    @Test
+    public void c_waterAndASaplingStopTheHero() {
+        p.walk(Phone.DOWN, "the river bank", () -> cellY() == 20);
+        p.hold(Phone.DOWN, 800);
+        assertEquals("the river in row 21 stops him", 20, cellY());
+        p.walk(Phone.UP, "back on row 14", () -> cellY() == 14);
+        p.walk(Phone.LEFT, "the sapling's column", () -> cellX() == 28);
+        p.walk(Phone.UP, "below the sapling", () -> cellY() == 6);
+        p.hold(Phone.UP, 800);
+        assertEquals("the sapling at row 5, column 28 stops him", 6, cellY());
+    }
+
+    @Test
+    public void d_pumpkinPlotsBlockOnlyOnceTheFieldIsShown() {
+        p.walk(Phone.DOWN, "row 14", () -> cellY() == 14);
+        p.walk(Phone.LEFT, "the plots' column", () -> cellX() == 21);
+        p.walk(Phone.UP, "the hidden plots in rows 11-12 are walked over", () -> cellY() == 10);
+        p.walk(Phone.DOWN, "row 14", () -> cellY() == 14);
+        p.set("Overlay", "visible", true);
+        p.walk(Phone.UP, "below the plots", () -> cellY() == 13);
+        p.hold(Phone.UP, 800);
+        assertEquals("the shown plot at row 12, column 21 stops him", 13, cellY());
+        p.set("Overlay", "visible", false);
+    }
+
+    @Test
+    public void e_lifeDrainsByOneAboutEverySixtyFrames() {
+        int life = p.i("GameData", "hp");
+        p.waitFor("a life point drained", () -> p.i("GameData", "hp") < life);
+        assertEquals(life - 1, p.i("GameData", "hp"));
+        long start = System.currentTimeMillis();
+        p.waitFor("the next point", () -> p.i("GameData", "hp") < life - 1);
+        assertTrue("61 frames of at least 80 ms", System.currentTimeMillis() - start >= 61 * Phone.FRAME - 200);
+    }
+
+    @Test
+    public void f_lowLifeBlinksAndWarnsOnce() {
+        p.set("GameData", "hp", 20);
+        p.waitFor("the life warning", () -> p.i("GameData", "mode") == 20);
+        p.waitFor("its first page", () -> p.i("GameCanvas", "forLevel") == 97);
+        p.frames(6);
+        p.press(Phone.FIRE);
+        assertEquals("its second page", 98, p.i("GameCanvas", "forLevel"));
+        p.press(Phone.FIRE);
+        assertEquals("back to walking", 1, p.i("GameData", "mode"));
+        int blink = p.i("GameCanvas", "goldFlashTimer");
+        p.waitFor("the life figure blinking", () -> p.i("GameCanvas", "goldFlashTimer") != blink);
+        p.frames(20);
+        assertEquals("the warning comes once", 1, p.i("GameData", "mode"));
+        p.set("GameData", "hp", 100);
+    }
+
+    @Test
+    public void g_lowStaminaBlinksAndWarnsOnce() {
+        p.set("GameData", "gold", 20);
+        p.waitFor("the stamina warning", () -> p.i("GameData", "mode") == 21 && p.i("GameCanvas", "forLevel") == 96);
+        p.frames(6);
+        p.press(Phone.FIRE);
+        assertEquals("back to walking", 1, p.i("GameData", "mode"));
+        int blink = p.i("GameCanvas", "hpFlashTimer");
+        p.waitFor("the stamina figure blinking", () -> p.i("GameCanvas", "hpFlashTimer") != blink);
+        p.frames(20);
+        assertEquals("the warning comes once", 1, p.i("GameData", "mode"));
+    }
+}
