@@ -178,6 +178,17 @@ final class Phone {
         sleep(2 * FRAME);
     }
 
+    /** Holds a key until the check holds (the thumb lifts once the hero is there), then lets go. */
+    void walk(int keyCode, String what, Check until) {
+        display().keyPressed(keyCode);
+        try {
+            waitFor(what, until);
+        } finally {
+            display().keyReleased(keyCode);
+            sleep(2 * FRAME);
+        }
+    }
+
     void tap(int x, int y) {
         display().pointerPressed(x, y);
         sleep(2 * FRAME);
