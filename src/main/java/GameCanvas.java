@@ -73,7 +73,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     private int baseB = 0;
     private int listIndex = 0;
     /**
-     * Parallel to Hero.progressFlags; the constructor sets every entry to -1.
+     * Parallel to GameData.tileCounts; the constructor sets every entry to -1.
      */
     private byte optionMap[] = new byte[GameData.tileCounts.length];
 
@@ -206,7 +206,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     private static int animFrame3;
     private static int effectFrame;
     /**
-     * Sized from the Resources tables when the class loads, so those tables must already be built
+     * Sized from the GameResources tables when the class loads, so those tables must already be built
      * before GameCanvas is first touched.
      */
     private static int stepCounts[] = new int[GameResources.skillTable.length];
@@ -299,7 +299,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         exitRequested = true;
         for (int i = 0; i < optionMap.length; i++)
             optionMap[i] = -1;
-        // Must run before backImage and frameImage are read from Resources, or both stay null.
+        // Must run before backImage and frameImage are read from GameResources, or both stay null.
         GameResources.loadPack9Images();
         if (backImage == null)
             backImage = GameResources.menuBgImage;
@@ -1766,7 +1766,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         graphics.setColor(0x458EFF);
         graphics.fillRect(x1 + 13, y1 + 60, 144, 35);
         
-        // Both end icons and the bar slots are cut from aaImage by source x offset.
+        // Both end icons and the bar slots are cut from riPackImageA by source x offset.
         GameResources.drawImageRegion(32, 0, 18, 17, x1 + 131, y1 + 68, graphics, GameResources.riPackImageA);
         GameResources.drawImageRegion(0, 0, 18, 17, x1 + 21, y1 + 68, graphics, GameResources.riPackImageA);
        
@@ -1784,7 +1784,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         graphics.drawImage(GameResources.dialogImage, 0, screenHeight - 14, 20);
     }
     /**
-     * Draws the scene for the current value of difficulty. drawOverlay runs afterwards for every
+     * Draws the scene for the current value of difficulty. drawMainMenuImage runs afterwards for every
      * value except 2.
      */
     private final void paintScene(Graphics graphics) {
@@ -2217,7 +2217,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 
     private void drawDecorations(Graphics graphics) {
         for (int i = 0; i < GameResources.startPoints2.length; i++) {
-            // startPoints entries are [row, col] in tiles, converted to pixels at 16 per tile.
+            // startPoints2 entries are [row, col] in tiles, converted to pixels at 16 per tile.
             graphics.drawImage(GameResources.pkgImages[17], GameResources.startPoints2[i][1] * 16 - scrollX, GameResources.startPoints2[i][0] * 16 - scrollY, Graphics.TOP | Graphics.LEFT);
         }
     }
@@ -2869,7 +2869,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
 
     private void rebuildDrawOrderA() {
-        // Button slots fill indices from 0 and panel slots from 3, with the player in slot 6, so
+        // Enemy slots fill indices from 0 and panel slots from 3, with the player in slot 6, so
         // at most three buttons and three panels fit. A button of another kind keeps last frame's
         // key.
         for (int n = 0; n < this.buttons.length; ++n) {
@@ -3128,7 +3128,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                     }
                 }
                 // The last six itemDrops rows are left out. Rows whose column 0 is below
-                // GameData.timeOfDay are drawn before the player and enemies, the rest after.
+                // GameData.cellY are drawn before the player and enemies, the rest after.
                 for (int n4 = 0; n4 < GameResources.itemDrops.length - 6; ++n4) {
                     if (GameResources.itemDrops[n4][0] < GameData.cellY) {
                         this.drawTree(graphics, GameResources.itemDrops[n4][2], GameResources.itemDrops[n4][0], GameResources.itemDrops[n4][1]);
@@ -3631,7 +3631,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             else if (innerBase + 2 > GameData.stats.length - 1)
                 innerBase = GameData.stats.length - 3;
             // In level 2, outside offer mode, only slot 4 is drawn on the normal page, and only
-            // when hasCoinBonus() is true. Every other row gets the grey page.
+            // when hasFreeMonsterSlot() is true. Every other row gets the grey page.
             if (levelIndex == 2 && !offerMode) {
                 if (slotValue(innerBase) == 4 && hasFreeMonsterSlot()) {
                     drawNumber(140, 91, GameData.stats[slotValue(innerBase)][0],
@@ -3935,7 +3935,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
 
 	{
-		// Sized once at construction from the current skillStates length. It is large enough to
+		// Sized once at construction from the current mapCounts length. It is large enough to
 		// hold every index that could match.
 		itemIds = new byte[GameData.mapCounts.length];
 	}
@@ -4642,7 +4642,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                                 baseB = 0;
                                 if (pendingAction == 100) {
                                     GameData.mode = 5;
-                                    // Ability 0 uses action code -11 once while altAction is set
+                                    // Ability 0 uses action code -11 once while firstHurt is set
                                     // and clears it, so the next use gives -13.
                                     if (GameData.firstHurt) {
                                         GameData.pendingCode = -11;
@@ -4965,7 +4965,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                     clearInput();
                 }
                 if (isActionPressed((byte) 18)) {
-                    // Backing out sets mode 1 and calls Player.restore, then resets the whole
+                    // Backing out sets mode 1 and calls Player.resetMapState, then resets the whole
                     // menu.
                     GameData.mode = 1;
                     GameData.resetMapState();
@@ -4998,7 +4998,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 if (isActionPressed((byte) 17) || isActionPressed((byte) 19) || isActionPressed((byte) 14)) {
                     // Convert the chosen item into the item four slots further on, spending energy
                     pendingAction = slotValue(hitCount) + 400;
-                    // The energy cost is energyPerUnit times quantity, so 2 per unit for 3 units
+                    // The energy cost is fishLimit times quantity, so 2 per unit for 3 units
                     // takes 6. Slot 6 converts into slot 10, which is also stored as the most
                     // recent item.
                     GameData.gold -= GameResources.fishLimit * quantity;
@@ -5430,7 +5430,7 @@ final class GameCanvas extends FullCanvas implements Runnable
          graphics.drawImage(GameResources.overGuangImage, 74, 0, 20);
          graphics.drawImage(GameResources.gameOverImage, 99, 198, 20);
          graphics.drawImage(GameResources.gameOver2Image, 112, 202, 20);
-         // The centred frames alternate x between canvasWidth/2 - 40 and canvasWidth/2 - 38,
+         // The centred frames alternate x between screenWidth/2 - 40 and screenWidth/2 - 38,
          // giving a 2-pixel jitter. For a width of 240 that is x = 80 and 82.
          this.drawGameOverButton(graphics, screenWidth / 2 - 40, screenHeight / 2 - 16);
          this.animStep += 10;
@@ -5604,7 +5604,7 @@ final class GameCanvas extends FullCanvas implements Runnable
          out.writeBoolean(isWaiting);
          out.writeByte(mode);
 
-         // slotOrder is sized to Player.scoreTable.length, so this writes one int per score-table
+         // slotOrder is sized to Player.stats.length, so this writes one int per score-table
          // row.
          for(int i = 0; i < this.slotOrder.length; ++i) {
             out.writeInt(this.slotOrder[i]);
@@ -5637,7 +5637,7 @@ final class GameCanvas extends FullCanvas implements Runnable
          out.writeBoolean(GameData.firstCall);
          out.writeBoolean(GameData.lowWarned);
          out.writeBoolean(GameData.midWarned);
-         // writeByte stores only the low 8 bits of playerLevel, and the same holds for every
+         // writeByte stores only the low 8 bits of frame, and the same holds for every
          // writeByte field below.
          out.writeByte(this.player.frame);
          out.writeInt(GameData.playerX);
@@ -5750,10 +5750,10 @@ final class GameCanvas extends FullCanvas implements Runnable
 		DataOutputStream output = new DataOutputStream(buffer);
 
 		try {
-			// Banner flag and enemy states
+			// PathFinder flag and enemy states
 			output.writeBoolean(Overlay.showBanner);
 			// No array lengths go into the record. enemies, slotOrder, the block arrays, counts,
-			// eventFlags, unlocked, buttons, npcs and the Player2 arrays must have the same sizes
+			// flagPair, unlocked, buttons, npcs and the Player2 arrays must have the same sizes
 			// at load time as at save time, or every later field is read from the wrong offset.
 			for (int i = 0; i < this.enemies.length; ++i) {
 				output.writeInt(this.enemies[i].stage);
@@ -5856,7 +5856,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 			}
 			output.writeBoolean(GameData.cameraReady);
 
-			// Button states
+			// Enemy states
 			for (int i = 0; i < buttons.length; ++i) {
 				output.writeByte(buttons[i].state);
 				output.writeBoolean(buttons[i].removed);
@@ -5915,7 +5915,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 			DataInputStream dataIn = new DataInputStream(input);
 
 			try {
-				// Banner flag and enemy states
+				// PathFinder flag and enemy states
 				Overlay.showBanner = dataIn.readBoolean();
 				for (int i = 0; i < this.enemies.length; ++i) {
 					this.enemies[i].stage = dataIn.readInt();
@@ -6015,7 +6015,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 				}
 				GameData.cameraReady = dataIn.readBoolean();
 
-				// Button states
+				// Enemy states
 				for (int i = 0; i < buttons.length; ++i) {
 					buttons[i].state = dataIn.readByte();
 					buttons[i].removed = dataIn.readBoolean();
@@ -6526,7 +6526,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 	}
 
     private void updateState3() {
-        // Npc 10 takes two presses. The first opens screen 6, and the second adds 10 to the score
+        // Player2 10 takes two presses. The first opens screen 6, and the second adds 10 to the score
         // and closes the event.
         if(npcIndex == 10) {
             switch(clickMode) {
@@ -6590,7 +6590,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                     clickMode = 2;
                 else
                 if(itemStateByte == 1) {
-                    // Choice 1 clears menuActive, which lets spawnEvent start another event.
+                    // Choice 1 clears isWaiting, which lets spawnEvent start another event.
                     clickMode = 3;
                     isWaiting = false;
                 }
@@ -6609,7 +6609,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 
         case 3: // '\003'
             if(isActionPressed((byte) 14)) {
-                // The player pays half the fourth npcTable column, rounded down; for example, 15
+                // The player pays half the fourth itemData column, rounded down; for example, 15
                 // takes 7. Money is held at 0 or more.
                 GameData.turnCounter -= GameResources.itemData[npcIndex][3] / 2;
                 if(GameData.turnCounter <= 0)
@@ -6657,7 +6657,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             GameData.cameraReady = false;
         } else
         if(isActionPressed((byte) 14)) {
-            // One press advances selectedOption by 1, plus 1 for each open flag it closes. With
+            // One press advances dialogueIndex by 1, plus 1 for each open flag it closes. With
             // both dialogOpen and confirmOpen set, it moves by 3.
             dialogueIndex++;
             if(dialogueHasNext) {
@@ -6674,7 +6674,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 
     private void handleSelect() {
         if(cancelled) {
-            // On cancel, useItem runs only while an event is active and goldTotal is at least 5.
+            // On cancel, useItem runs only while an event is active and bonusLevel is at least 5.
             // Otherwise facing resets.
             if(isWaiting && bonusLevel >= 5)
                 useItem();
@@ -6759,7 +6759,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
 
     private void checkExit() {
-        // Three exits are checked in order. Each sends goldTotal 1 to scene 91 with a fade;
+        // Three exits are checked in order. Each sends bonusLevel 1 to scene 91 with a fade;
         // otherwise each applies its own time limit: 26 for this one and 40 for the other two.
         if(GameData.playerX <= -12 && (GameData.cellY == 9 || GameData.cellY == 10 || GameData.cellY == 11)) {
             if(bonusLevel == 1) {
@@ -6966,7 +6966,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 
     private void markFlags() {
         GameData.flagPair[0] = true;
-        // unlocked[1] is set when goldTotal is a multiple of 30, including 0.
+        // unlocked[1] is set when bonusLevel is a multiple of 30, including 0.
         if(bonusLevel % 30 == 0)
             GameData.flagPair[1] = true;
     }
@@ -6989,7 +6989,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             else
             if(bonusLevel > 60)
                 i = 3;
-            // menuActive, set here, blocks another spawn; updateState3 clears it when choice 1 is
+            // isWaiting, set here, blocks another spawn; updateState3 clears it when choice 1 is
             // taken.
             if(GameResources.nextRandomInt() % i == 0 && !isWaiting) {
                 isWaiting = true;
@@ -7070,7 +7070,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                     return;
                 } else
                 if(npcIndex == 8) {
-                    // Npc 8 rolls back only one enemy. The first of indices 0..5 at stage 6 or
+                    // Player2 8 rolls back only one enemy. The first of indices 0..5 at stage 6 or
                     // more goes to 0; otherwise the first later one at stage 25 or more goes to
                     // 20.
                     for(int k = 0; k < enemies.length; k++) {
@@ -7088,7 +7088,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                     }
                     return;
                 }
-                // Npc 7 raises the enemy parameters to the hard set before the event starts.
+                // Player2 7 raises the enemy parameters to the hard set before the event starts.
                 if(npcIndex == 7)
                     setHardParams();
             }
@@ -7199,7 +7199,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
 
     private void drawCredits(Graphics graphics) {
-        // The camera pans between 1 and viewWidth - canvasWidth - 1, turning at each end.
+        // The camera pans between 1 and viewWidth - screenWidth - 1, turning at each end.
         if(scrollX >= mapWidth - screenWidth - 1)
             scrollReverse = false;
         else
@@ -7259,7 +7259,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     private void updateBlink() {
         if(redrawNeeded) {
             blinkTimer++;
-            // Input is dropped while blinkTimer is 1..14, except when goldTotal is 91. At 16 the
+            // Input is dropped while blinkTimer is 1..14, except when bonusLevel is 91. At 16 the
             // blink ends and a new phase is drawn.
             if(blinkTimer < 15 && bonusLevel != 91)
                 clearInput();
@@ -7288,7 +7288,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             scrollX = frameCount;
             scrollY = savedSub;
             levelIndex = savedDevice;
-            // The data file depends on the restored mapId. For map 0 it also depends on whether
+            // The data file depends on the restored levelIndex. For map 0 it also depends on whether
             // the overlay is still visible after the hide above.
             if(levelIndex == 1)
                 fileExists("/3.dat");
@@ -7308,7 +7308,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         updateBlink();
         // tickIdle clears cancelled, so the restore above has to run first. updateBlink runs
         // before it and may already have cleared input, so presses during a blink do not advance
-        // selectedOption.
+        // dialogueIndex.
         tickIdle();
         if(redrawNeeded)
             drawBackgroundStripes(graphics);
@@ -7433,7 +7433,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         counter = 0;
         actionKind = 0;
         state = 0;
-        // canvasWidth must already be set; this places the button 38 px left of the right edge.
+        // screenWidth must already be set; this places the button 38 px left of the right edge.
         closeButtonX = screenWidth - 38; 
         endTimer = 0; 
     }
@@ -7492,7 +7492,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         
         if (levelIndex == 2) {
             // Back-and-forth scroll of 3 px per tick. On level 2 it turns 16 px earlier at each
-            // end. With mapWidth 480 and canvasWidth 240, it turns back at 223 instead of 239 and
+            // end. With mapWidth 480 and screenWidth 240, it turns back at 223 instead of 239 and
             // forward at 17 instead of 1. Because each step is 3 px, scrollX can pass a turn point
             // by up to 2.
             if (scrollX >= mapWidth - screenWidth - 1 - 16)
@@ -7598,7 +7598,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 
         // Stores positions in slotOrder, not slot numbers. These are the first four entries whose
         // slot is 6 to 9, assigned or not, in list order. If fewer than four match, the remaining
-        // pickedSlots entries keep their old values.
+        // slotIndices entries keep their old values.
         for (int i = 0; i < slotIndices.length; i++) {
             for (int slot = start; slot < slotOrder.length; slot++) {
                 if (slotValue(slot) >= 6 && slotValue(slot) <= 9) {
@@ -7658,7 +7658,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
 
     private void updateUnlocks() {
-        // Column 1 of each unlockTable row is recomputed on every call. It is set to 1 only while
+        // Column 1 of each mapCounts row is recomputed on every call. It is set to 1 only while
         // all of that row's thresholds hold and goes back to 0 otherwise, so it follows current
         // values rather than latching.
         if (GameData.timerMax >= GameResources.honeyFaithCost && GameData.stats[1][0] >= GameResources.honeyWoodCost)
@@ -7815,7 +7815,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
     
     private boolean hasFreeMonsterSlot() {
-        // Applies only on map 12, sub 8 to 11, with subKind 1 and a positive stats[4][0]. In that
+        // Applies only on map 12, sub 8 to 11, with dir 1 and a positive stats[4][0]. In that
         // case it is true if any member is in state 0.
         if (GameData.cellY == 12 && GameData.cellX >= 8 && GameData.cellX <= 11 && GameData.dir == 1 && GameData.stats[4][0] > 0) {
             for (int i = 0; i < npcs.length; i++) {
@@ -7899,7 +7899,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 
     /**
      * Each touch is turned into bits OR-ed into flags, and nothing here clears them. Region tests
-     * use strict comparisons against uiRegions rows read as left, top, right, bottom, so a tap
+     * use strict comparisons against touchRects rows read as left, top, right, bottom, so a tap
      * exactly on an edge misses.
      */
     protected final void pointerPressed(int x, int y) {
@@ -8082,7 +8082,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         if(!inputEnabled)
             return;
         // Each screen clears only the bits its own press handling sets. Hit tests below treat
-        // uiRegions[n] as {left, top, right, bottom} with strict comparisons, so a release exactly
+        // touchRects[n] as {left, top, right, bottom} with strict comparisons, so a release exactly
         // on an edge pixel misses.
         switch(currentScreen)
         {
@@ -8355,7 +8355,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         g.setColor(0xffffff);
 		g.drawString(GameResources.getString(196), backStrX, backStrY, 17);
 		g.drawString(GameResources.getString(197), continueStrX, continueStrY, 17);
-        // confirmChoice 0 and 1 each redraw their button in the highlight colours over the plain
+        // subSel 0 and 1 each redraw their button in the highlight colours over the plain
         // one. Any other value leaves both plain and draws no cursor.
         if(GameData.subSel == 0)
         {
@@ -8422,7 +8422,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         g.drawString("\u6355\u6349", miningTextX, miningTextY, 17);
         g.drawString("\u653b\u51fb", attackTextX, attackTextY, 17);
         g.drawString("\u653e\u5f03", releaseTextX, releaseTextY, 17);
-        // battleChoice 0 and 1 highlight the first two buttons. Every other value, not just 2,
+        // dialogSel 0 and 1 highlight the first two buttons. Every other value, not just 2,
         // highlights the third.
         if(GameData.dialogSel == 0)
         {
@@ -8469,7 +8469,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         int minY = GameResources.touchRects[26][1];
         int maxX = GameResources.touchRects[26][2];
         int maxY = GameResources.touchRects[26][3];
-        // A press inside region 26 is dropped unless dialogMode is 2. In mode 2 it activates the
+        // A press inside region 26 is dropped unless difficulty is 2. In mode 2 it activates the
         // selection only when state is 6. Otherwise it falls through to the mode-2 case and
         // reaches handleTouchPress.
         if(x > minX && x < maxX && y > minY && y < maxY)
@@ -9002,7 +9002,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 
 				if (isInRegion19(clickX, clickY)) {
 					// Each of the three rows is an offset from the first visible entry; with
-					// cursorXStart 4, a tap on region 21 selects 6.
+					// innerBase 4, a tap on region 21 selects 6.
 					hitCount = innerBase;
 					flags = flags | 0x20000;
 				}
@@ -9196,7 +9196,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 			}
 
 			if (isInRegion19(clickX, clickY)) {
-				// Same row-to-index mapping, offset from equipBase.
+				// Same row-to-index mapping, offset from baseE.
 				equipSlot = baseE;
 				flags = flags | 0x20000;
 			}
@@ -9687,7 +9687,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 					this.holdTicks = 90;
 	                this.updateState2();
 	            } else if (px > GameResources.touchRects[2][0] && px < GameResources.touchRects[2][2] && py > GameResources.touchRects[2][1] && py < GameResources.touchRects[2][3]) {
-	        		// The two arrow regions step through menuItems and wrap at both ends.
+	        		// The two arrow regions step through frameIndexes and wrap at both ends.
 	        		this.menuIndex--;
 	                if (this.menuIndex < 0) {
 	                    this.menuIndex = (byte) (GameResources.frameIndexes.length - 1);
@@ -9800,7 +9800,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             	paused = false;
             	flashTick = 0;
             }
-        	// When the hero shares a row or column with the marker, pendingDir is set from the
+        	// When the hero shares a row or column with the marker, dir is set from the
         	// marker's side: 3 for a larger column, 4 for a smaller one, 2 for a larger row, 1 for
         	// a smaller one.
         	if(GameData.cellY == flashRow - 1)
@@ -9855,7 +9855,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     private void chaseTarget(int px, int py) {
     	soundOn = true;
     	// Screen tap to 1-based map cell, (scroll + pixel) / 16 + 1: scrollY 32 and py 40 give row
-    	// 72/16 + 1 = 5. Hero.playerRow and playerCol are compared against this value minus 1.
+    	// 72/16 + 1 = 5. GameData.cellY and cellX are compared against this value minus 1.
     	mapRow = (byte) ((scrollY + py )/16 + 1);//鼠标点行数 鼠标点行号
     	diffChoice = ((byte) ((scrollX + px )/16 + 1)); //鼠标节点列
     	// loadStep and rowIndex keep the tapped cell, while mapRow and diffChoice may be moved to
@@ -10115,7 +10115,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 			if(pathPoints[i][0] == 0)
 			{
 				// An empty slot has record ID 0, which RMS never assigns because IDs start at 1.
-				// It takes the next ID of the "record" store as its own. startSession runs with
+				// It takes the next ID of the "record" store as its own. saveState runs with
 				// difficulty 0, which is then set to 2. An occupied slot goes to state 7 with
 				// choiceLocked set instead.
 				try {
@@ -10195,7 +10195,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     		}
     		
     	}
-    	// The highlighted row redraws its label on top of slotSelectImage so the text stays
+    	// The highlighted row redraws its label on top of saveChoiceImage so the text stays
     	// visible.
     	switch (highlight) {
 		case 0:
