@@ -42,20 +42,23 @@ public class VillageWalkTest {
         return n;
     }
 
+    /** Waits for the HUD to show n digits at (x, y): a frame may be half painted when it is read. */
+    void shows(String what, int n, int x, int y) {
+        p.waitFor(what, () -> digits(x, y) == n);
+    }
+
     @Test
     public void a_hudShowsLifeStaminaFaithAndTheDay() {
         p.set("GameData", "hp", 55);
         p.set("GameData", "gold", 100);
         p.set("GameData", "timerMax", 12345);
         p.set("GameCanvas", "bonusLevel", 42);
-        p.frames(3);
-        assertEquals("life 55", 2, digits(38, 8));
-        assertEquals("stamina 100", 3, digits(110, 8));
-        assertEquals("faith 12345", 5, digits(186, 8));
-        assertEquals("day 42 is day 12 of its month", 2, digits(9, 40));
+        shows("life 55", 2, 38, 8);
+        shows("stamina 100", 3, 110, 8);
+        shows("faith 12345", 5, 186, 8);
+        shows("day 42 is day 12 of its month", 2, 9, 40);
         p.set("GameCanvas", "bonusLevel", 1);
-        p.frames(3);
-        assertEquals("day 1", 1, digits(12, 40));
+        shows("day 1", 1, 12, 40);
     }
 
     @Test
