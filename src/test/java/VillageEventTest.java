@@ -60,11 +60,9 @@ public class VillageEventTest {
         morningOf(HONEY_QUEST);
         p.press(Phone.FIRE);
         assertEquals("accept the task?", 1, p.i("GameCanvas", "clickMode"));
-        assertEquals("yes is lit", YES_LIT, p.pixel(68, 285));
-        assertEquals("no is not", BUTTON, p.pixel(141, 285));
+        p.waitFor("yes lit, no not", () -> p.pixel(68, 285) == YES_LIT && p.pixel(141, 285) == BUTTON);
         p.press(Phone.RIGHT);
-        assertEquals("no is lit", YES_LIT, p.pixel(141, 285));
-        assertEquals(BUTTON, p.pixel(68, 285));
+        p.waitFor("no lit, yes not", () -> p.pixel(141, 285) == YES_LIT && p.pixel(68, 285) == BUTTON);
         p.press(Phone.FIRE);
         p.press(Phone.FIRE);
         assertEquals("declined: fame -35", 135, fame());
