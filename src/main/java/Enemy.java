@@ -1299,84 +1299,84 @@ public final class Enemy {
     public final boolean isBlocked() {
         if (direction == 1) {
             if (this.kind == 1) {
-                if (rectsOverlap(hitX, hitY - 7, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
-                        && (GameData.playerY + GameData.hitH <= hitY))
+                if (rectsOverlap(hitX, hitY - 7, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                        && (GameData.hitY + GameData.hitH <= hitY))
                     return true;
-                else if (rectsOverlap(hitX + largeWidth, hitY - 7, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
-                        && (GameData.playerY + GameData.hitH <= hitY))
+                else if (rectsOverlap(hitX + largeWidth, hitY - 7, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                        && (GameData.hitY + GameData.hitH <= hitY))
                     return true;
-                else return rectsOverlap(hitX + largeWidth / 2, hitY - 7, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
-                        && (GameData.playerY + GameData.hitH <= hitY);
+                else return rectsOverlap(hitX + largeWidth / 2, hitY - 7, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                        && (GameData.hitY + GameData.hitH <= hitY);
 
             } else {
-                if (rectsOverlap(hitX, hitY - 7, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
-                        && (GameData.playerY + GameData.hitH <= hitY))
+                if (rectsOverlap(hitX, hitY - 7, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                        && (GameData.hitY + GameData.hitH <= hitY))
                     return true;
-                else if (rectsOverlap(hitX + width, hitY - 7, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
-                        && (GameData.playerY + GameData.hitH <= hitY))
+                else if (rectsOverlap(hitX + width, hitY - 7, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                        && (GameData.hitY + GameData.hitH <= hitY))
                     return true;
-                else return rectsOverlap(hitX + width / 2, hitY - 7, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
-                        && (GameData.playerY + GameData.hitH <= hitY);
+                else return rectsOverlap(hitX + width / 2, hitY - 7, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                        && (GameData.hitY + GameData.hitH <= hitY);
             }
         } else if (direction == 2) {
             if (this.kind == 1) {
-                if (rectsOverlap(hitX, hitY + 7 + largeHeight, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
-                        && GameData.playerY >= hitY + largeHeight)
+                if (rectsOverlap(hitX, hitY + 7 + largeHeight, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                        && GameData.hitY >= hitY + largeHeight)
                     return true;
-                else if (rectsOverlap(hitX + largeWidth, hitY + 7 + largeHeight, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
-                        && GameData.playerY >= hitY + largeHeight)
+                else if (rectsOverlap(hitX + largeWidth, hitY + 7 + largeHeight, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                        && GameData.hitY >= hitY + largeHeight)
                     return true;
-                else return rectsOverlap(hitX + largeWidth / 2, hitY + 7 + largeHeight, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
-                        && GameData.playerY >= hitY + largeHeight;
+                else return rectsOverlap(hitX + largeWidth / 2, hitY + 7 + largeHeight, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                        && GameData.hitY >= hitY + largeHeight;
             } else {
-                if (rectsOverlap(hitX, hitY + 7 + height, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
-                        && GameData.playerY > hitY + height)
+                if (rectsOverlap(hitX, hitY + 7 + height, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                        && GameData.hitY > hitY + height)
                     return true;
-                else if (rectsOverlap(hitX + width, hitY + 7 + height, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
-                        && GameData.playerY > hitY + height)
+                else if (rectsOverlap(hitX + width, hitY + 7 + height, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                        && GameData.hitY > hitY + height)
                     return true;
-                else return rectsOverlap(hitX + width / 2, hitY + 7 + height, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
-                        && GameData.playerY > hitY + height;
+                else return rectsOverlap(hitX + width / 2, hitY + 7 + height, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                        && GameData.hitY > hitY + height;
             }
         } else if (direction == 4) {
             if (this.kind == 1) {
-                if (rectsOverlap(hitX - 7, hitY, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
-                        && (GameData.playerX + GameData.hitW < hitX))
+                if (rectsOverlap(hitX - 7, hitY, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                        && (GameData.hitX + GameData.hitW < hitX))
                     return true;
-                else if (rectsOverlap(hitX - 7, hitY + largeHeight, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
-                        && (GameData.playerX + GameData.hitW < hitX))
+                else if (rectsOverlap(hitX - 7, hitY + largeHeight, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                        && (GameData.hitX + GameData.hitW < hitX))
                     return true;
-                else return rectsOverlap(hitX - 7, hitY + largeHeight / 2, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
-                        && (GameData.playerX + GameData.hitW < hitX);
+                else return rectsOverlap(hitX - 7, hitY + largeHeight / 2, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                        && (GameData.hitX + GameData.hitW < hitX);
             } else {
-                if (rectsOverlap(hitX - 7, hitY, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
-                        && (GameData.playerX + GameData.hitW < hitX))
+                if (rectsOverlap(hitX - 7, hitY, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                        && (GameData.hitX + GameData.hitW < hitX))
                     return true;
-                else if (rectsOverlap(hitX - 7, hitY + height, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
-                        && (GameData.playerX + GameData.hitW < hitX))
+                else if (rectsOverlap(hitX - 7, hitY + height, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                        && (GameData.hitX + GameData.hitW < hitX))
                     return true;
-                else return rectsOverlap(hitX - 7, hitY + height / 2, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
-                        && (GameData.playerX + GameData.hitW < hitX);
+                else return rectsOverlap(hitX - 7, hitY + height / 2, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                        && (GameData.hitX + GameData.hitW < hitX);
             }
         } else if (direction == 3) {
             if (this.kind == 1) {
-                if (rectsOverlap(hitX + 7 + largeWidth, hitY, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
-                        && (hitX + largeWidth < GameData.playerX))
+                if (rectsOverlap(hitX + 7 + largeWidth, hitY, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                        && (hitX + largeWidth < GameData.hitX))
                     return true;
-                else if (rectsOverlap(hitX + 7 + largeWidth, hitY + largeHeight, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
-                        && (hitX + largeWidth < GameData.playerX))
+                else if (rectsOverlap(hitX + 7 + largeWidth, hitY + largeHeight, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                        && (hitX + largeWidth < GameData.hitX))
                     return true;
-                else return rectsOverlap(hitX + 7 + largeWidth, hitY + largeHeight / 2, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
-                        && (hitX + largeWidth < GameData.playerX);
+                else return rectsOverlap(hitX + 7 + largeWidth, hitY + largeHeight / 2, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                        && (hitX + largeWidth < GameData.hitX);
             } else {
-                if (rectsOverlap(hitX + 7 + width, hitY, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
-                        && (hitX + width < GameData.playerX))
+                if (rectsOverlap(hitX + 7 + width, hitY, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                        && (hitX + width < GameData.hitX))
                     return true;
-                else if (rectsOverlap(hitX + 7 + width, hitY + height, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
-                        && (hitX + width < GameData.playerX))
+                else if (rectsOverlap(hitX + 7 + width, hitY + height, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                        && (hitX + width < GameData.hitX))
                     return true;
-                else return rectsOverlap(hitX + 7 + width, hitY + height / 2, GameData.playerX, GameData.playerY, GameData.hitW, GameData.hitH)
-                        && (hitX + width < GameData.playerX);
+                else return rectsOverlap(hitX + 7 + width, hitY + height / 2, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                        && (hitX + width < GameData.hitX);
             }
         }
         return false;
