@@ -159,6 +159,68 @@ final class Phone {
         }
     }
 
+    /** From the main menu: a new game, its intro skipped with '*', through the day-1 greeting into play. */
+    void newGame() {
+        press(FIRE);
+        waitFor("the intro", () -> screen() == 11);
+        press(STAR);
+        waitFor("play on day 1", () -> screen() == 5 && i("GameCanvas", "difficulty") == 1);
+        pressUntil(FIRE, "play", () -> i("GameCanvas", "difficulty") == 0);
+    }
+
+    /** Presses a key again and again (a dialog drops keys while it fades in) until the check holds. */
+    void pressUntil(int keyCode, String what, Check until) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!until.holds()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out pressing for " + what);
+            }
+            press(keyCode);
+        }
+    }
+
+    /** Holds a direction key until the check holds, pressing it anew whenever the game dropped it. */
+    void walk(int keyCode, String what, Check until) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (!until.holds()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out walking to " + what);
+                }
+                display().keyPressed(keyCode);
+                sleep(20);
+            }
+        } finally {
+            display().keyReleased(keyCode);
+        }
+        frames(2);
+    }
+
+    /** A field of an object the game holds (an Enemy, a Player2). */
+    static Object of(Object o, String name) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(name, e);
+        }
+    }
+
+    static void put(Object o, String name, Object value) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(o, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(name, e);
+        }
+    }
+
+    static int in(Object o, String name) {
+        return ((Number) of(o, name)).intValue();
+    }
+
     void frames(int n) {
         sleep(n * FRAME);
     }
