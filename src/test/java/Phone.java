@@ -178,16 +178,6 @@ final class Phone {
         sleep(2 * FRAME);
     }
 
-    /** Holds a key until the check holds (the thumb lifts once the hero is there), then lets go. */
-    void walk(int keyCode, String what, Check until) {
-        display().keyPressed(keyCode);
-        try {
-            waitFor(what, until);
-        } finally {
-            display().keyReleased(keyCode);
-            sleep(2 * FRAME);
-        }
-    }
 
     void tap(int x, int y) {
         display().pointerPressed(x, y);
@@ -257,6 +247,47 @@ final class Phone {
         int[] px = new int[1];
         DeviceFactory.getDevice().getDeviceDisplay().getDisplayImage().getRGB(px, 0, 1, x, y, 1, 1);
         return px[0] & 0xFFFFFF;
+    }
+
+    /** From the main menu: a new game, its intro skipped with '*', through the day-1 greeting into play. */
+    void newGame() {
+        press(FIRE);
+        waitFor("the intro", () -> screen() == 11);
+        press(STAR);
+        waitFor("play on day 1", () -> screen() == 5 && i("GameCanvas", "difficulty") == 1);
+        pressUntil(FIRE, "play", () -> i("GameCanvas", "difficulty") == 0);
+    }
+
+    /** Presses a key again and again (a dialog drops keys while it fades in) until the check holds. */
+    void pressUntil(int keyCode, String what, Check until) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!until.holds()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out pressing for " + what);
+            }
+            press(keyCode);
+        }
+    }
+
+    /** Holds a direction key until the check holds, pressing it anew whenever the game dropped it. */
+    void walk(int keyCode, String what, Check until) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (!until.holds()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out walking to " + what);
+                }
+                display().keyPressed(keyCode);
+                sleep(20);
+            }
+        } finally {
+            display().keyReleased(keyCode);
+        }
+        frames(2);
+    }
+
+    static int in(Object o, String name) {
+        return ((Number) of(o, name)).intValue();
     }
 
     void frames(int n) {
