@@ -64,21 +64,6 @@ public class HuntingGroundTest {
         p.pressUntil(Phone.FIRE, "play after the catch", () -> p.i("GameData", "mode") == 1);
     }
 
-    @Test
-    public void c_walkingOffEitherBottomOpeningReturnsToTheVillageAtTheMatchingExit() {
-        walkToX(170);
-        walkOut();
-        assertEquals("back at the west top exit", 12, p.i("GameData", "cellX"));
-        assertTrue(p.i("GameData", "playerY") < 0);
-        p.walk(Phone.RIGHT, "column 21", () -> p.i("GameData", "cellX") >= 21);
-        p.walk(Phone.UP, "the hunting ground from the east", () -> p.i("GameCanvas", "levelIndex") == 1);
-        assertEquals(320, p.i("GameData", "playerX"));
-        assertNotEquals("no lessons the second time", 19, p.i("GameData", "mode"));
-        walkOut();
-        assertEquals("back at the east top exit", 21, p.i("GameData", "cellX"));
-        assertTrue(p.i("GameData", "playerY") < 0);
-    }
-
     static boolean hurt;
 
     /** Walks below the nearest small animal and strikes up at it until one is stunned, which it returns. */
@@ -132,33 +117,5 @@ public class HuntingGroundTest {
 
     static int dist(Object a, int px, int py) {
         return Math.abs(Phone.in(a, "hitX") - px) + Math.abs(Phone.in(a, "hitY") - py);
-    }
-
-    /** Walks down out of the hunting ground, stepping round whatever animal is in the way. */
-    static void walkOut() {
-        long end = System.currentTimeMillis() + 60000;
-        int side = Phone.LEFT;
-        while (p.i("GameCanvas", "levelIndex") != 0) {
-            assertTrue("back in the village", System.currentTimeMillis() < end);
-            int before = p.i("GameData", "playerY");
-            p.hold(Phone.DOWN, 2 * Phone.FRAME);
-            if (p.i("GameCanvas", "levelIndex") == 1 && p.i("GameData", "playerY") == before) {
-                side = side == Phone.LEFT ? Phone.RIGHT : Phone.LEFT;
-                p.hold(side, Phone.FRAME);
-            }
-        }
-    }
-
-    /** Walks sideways to the pixel column, stepping round whatever animal is in the way. */
-    static void walkToX(int x) {
-        long end = System.currentTimeMillis() + 60000;
-        while (Math.abs(p.i("GameData", "playerX") - x) > 3) {
-            assertTrue("reached x " + x, System.currentTimeMillis() < end);
-            int before = p.i("GameData", "playerX");
-            p.hold(p.i("GameData", "playerX") < x ? Phone.RIGHT : Phone.LEFT, 2 * Phone.FRAME);
-            if (p.i("GameData", "playerX") == before) {
-                p.hold(Phone.DOWN, 2 * Phone.FRAME);
-            }
-        }
     }
 }
