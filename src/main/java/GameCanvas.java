@@ -6196,11 +6196,11 @@ final class GameCanvas extends FullCanvas implements Runnable
 	}
 
 	/**
-	 * When the player is low enough on the map and the quest stage is 10 to 13,
+	 * When the player is low enough on the map and the player stands in columns 10 to 13,
 	 * loads the main map and sets the scroll position.
 	 */
 	private void checkEndingA() {
-		// This fires only for quest stages 10 to 13 once posY reaches 360. The overlay's
+		// This fires only in columns 10 to 13 once playerY reaches 360. The overlay's
 		// visibility picks /4.dat over /1.dat.
 		if (GameData.playerY >= 360 && (GameData.cellX == 10 || GameData.cellX == 12 || GameData.cellX == 11 || GameData.cellX == 13)) {
 			clearInput();
@@ -6228,11 +6228,11 @@ final class GameCanvas extends FullCanvas implements Runnable
 	}
 
 	/**
-	 * When the player is low enough on the map and the quest stage is between 19 and 25,
+	 * When the player is low enough on the map and the player stands in columns 19 to 25,
 	 * loads the main map and sets the scroll position.
 	 */
 	private void checkEndingB() {
-		// Same as checkEndingA, but for quest stages 19 to 25 and with a different scroll position
+		// Same as checkEndingA, but for columns 19 to 25 and with a different scroll position
 		// and spawn point.
 		if (GameData.playerY >= 360 && GameData.cellX >= 19 && GameData.cellX <= 25) {
 			clearInput();

@@ -1,0 +1,205 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * The ranch beyond the village's west exit (/2.dat): its first-visit dialogs, a dinosaur (Player2)
+ * herded into the pen, the level-up that experience brings, an egg collected, food charged on
+ * leaving, and eggs laid over days.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class RanchTest {
+    static Phone p;
+
+    @BeforeClass
+    public static void dayTwoWithACaughtDinosaur() {
+        p = Phone.atMenu();
+        p.newGame();
+        // As a saved game holds it: day 2, the raising skill learned, one dinosaur caught, and
+        // experience one short of the level-up.
+        p.set("GameCanvas", "bonusLevel", 2);
+        ((byte[][]) p.get("GameData", "mapCounts"))[4][0] = 1;
+        Phone.setOf(dinosaurs()[0], "state", (byte) 3);
+        p.set("GameData", "turnTime", 179);
+    }
+
+    @Test
+    public void a_theWestExitLeadsToTheRanchWhoseFirstVisitExplainsIt() {
+        p.walk(Phone.UP, "row 10", () -> p.i("GameData", "cellY") <= 10);
+        p.walk(Phone.LEFT, "the ranch", () -> p.i("GameCanvas", "levelIndex") == 2);
+        assertEquals(250, p.i("GameData", "playerX"));
+        p.waitFor("the first dialog", () -> p.i("GameData", "mode") == 23 && p.i("GameCanvas", "forLevel") == 100);
+        p.pressUntil(Phone.FIRE, "the second dialog", () -> p.i("GameCanvas", "forLevel") == 101);
+        p.pressUntil(Phone.FIRE, "play", () -> p.i("GameData", "mode") == 1);
+        assertEquals("the caught dinosaur is let out", 1, p.i("GameCanvas", "activeCount"));
+        assertNotEquals(0, Phone.in(dinosaurs()[0], "pixelX"));
+    }
+
+    @Test
+    public void b_aDinosaurFleesThePlayerAndHerdedIntoThePenGivesExperience() {
+        Object dinosaur = dinosaurs()[0];
+        int x = Phone.in(dinosaur, "pixelX"), y = Phone.in(dinosaur, "pixelY");
+        herd(dinosaur);
+        assertTrue("it moved", Phone.in(dinosaur, "pixelX") != x || Phone.in(dinosaur, "pixelY") != y);
+        assertEquals("penned", 0, Phone.in(dinosaur, "state"));
+        assertEquals(180, p.i("GameData", "turnTime"));
+    }
+
+    @Test
+    public void c_experienceAtTheThresholdOffersMaxLifeOrMaxStaminaBothRefilled() {
+        int maxLife = p.i("GameData", "maxStamina"), maxStamina = p.i("GameData", "maxCoins");
+        p.waitFor("the level-up", () -> p.i("GameData", "mode") == 17 && p.i("GameCanvas", "forLevel") == 58);
+        p.pressUntil(Phone.FIRE, "the choice", () -> p.i("GameCanvas", "forLevel") == 59);
+        p.pressUntil(Phone.DOWN, "max stamina chosen", () -> p.i("GameData", "optionIndex") == 1);
+        p.pressUntil(Phone.FIRE, "the reward", () -> p.i("GameCanvas", "forLevel") == 60);
+        assertEquals(maxLife, p.i("GameData", "maxStamina"));
+        assertEquals(maxStamina + 10, p.i("GameData", "maxCoins"));
+        assertEquals(maxLife, p.i("GameData", "hp"));
+        assertEquals(maxStamina + 10, p.i("GameData", "gold"));
+        p.pressUntil(Phone.FIRE, "play", () -> p.i("GameData", "mode") == 1);
+        assertEquals(0, p.i("GameData", "turnTime"));
+    }
+
+    @Test
+    public void d_fireOnAnEggCollectsIt() {
+        p.walk(Phone.RIGHT, "the open east side", () -> p.i("GameData", "cellX") >= 16);
+        p.press(Phone.UP);
+        // As a saved game holds it: an egg laid just north of the player, who faces it.
+        byte[][] eggs = (byte[][]) p.get("Player2", "grid");
+        eggs[0][0] = (byte) (p.i("GameData", "cellY") - 1);
+        eggs[0][1] = (byte) p.i("GameData", "cellX");
+        int held = ((int[][]) p.get("GameData", "stats"))[4][0];
+        p.pressUntil(Phone.FIRE, "the egg shown", () -> p.i("GameData", "mode") == 7);
+        assertEquals(held + 1, ((int[][]) p.get("GameData", "stats"))[4][0]);
+        assertEquals(0, ((byte[][]) p.get("Player2", "grid"))[0][0]);
+        p.pressUntil(Phone.FIRE, "play", () -> p.i("GameData", "mode") == 1);
+    }
+
+    @Test
+    public void e_leavingByAnEdgeChargesFoodForEachDinosaur() {
+        int stamina = p.i("GameData", "gold");
+        p.walk(p.i("GameData", "cellY") > 10 ? Phone.UP : Phone.DOWN, "row 10", () -> p.i("GameData", "cellY") == 10);
+        p.walk(Phone.RIGHT, "the village", () -> p.i("GameCanvas", "levelIndex") == 0);
+        assertEquals(stamina - p.i("GameResources", "gatherLimit"), p.i("GameData", "gold"));
+        assertEquals("back at the west exit", 1, p.i("GameData", "cellX"));
+    }
+
+    @Test
+    public void f_twoPennedDinosaursSevenNightsRunningLayAnEgg() {
+        // As a saved game holds it: both dinosaurs penned today, six such nights before.
+        Phone.setOf(dinosaurs()[1], "state", (byte) 0);
+        ((byte[]) p.get("Player2", "counters"))[0] = 6;
+        int day = p.i("GameCanvas", "bonusLevel");
+        p.pressUntil(Phone.POUND, "the night", () -> p.i("GameCanvas", "bonusLevel") == day + 1);
+        byte[][] eggs = (byte[][]) p.get("Player2", "grid");
+        assertTrue("an egg laid", eggs[0][0] != 0);
+        assertEquals(0, ((byte[]) p.get("Player2", "counters"))[0]);
+        assertEquals("out of the pen for the day", 3, Phone.in(dinosaurs()[0], "state"));
+        assertEquals(3, Phone.in(dinosaurs()[1], "state"));
+    }
+
+    static Object[] dinosaurs() {
+        return (Object[]) p.get("GameCanvas", "npcs");
+    }
+
+    /**
+     * Drives the dinosaur into the pen (rows 10-11, columns 8-11) from behind: it walks away from
+     * the player's feet box (hud box) when that overlaps one of its four zones.
+     */
+    static void herd(Object n) {
+        long end = System.currentTimeMillis() + 120000;
+        while (Phone.in(n, "state") == 3) {
+            assertTrue("penned in time", System.currentTimeMillis() < end);
+            int nx = Phone.in(n, "pixelX"), ny = Phone.in(n, "pixelY");
+            int tx, ty, push, want;
+            if (Math.abs(144 - nx) > 20) {
+                push = nx > 144 ? Phone.LEFT : Phone.RIGHT;
+                want = nx > 144 ? 4 : 3;
+                tx = nx > 144 ? nx + 20 : nx - 30;
+                ty = ny - 10;
+            } else {
+                push = ny < 136 ? Phone.DOWN : Phone.UP;
+                want = ny < 136 ? 1 : 2;
+                tx = nx - 5;
+                ty = ny < 136 ? ny - 35 : ny + 6;
+            }
+            int px = p.i("GameData", "playerX"), py = p.i("GameData", "playerY");
+            int key;
+            if (zone(nx, ny, px, py) == want) {
+                key = push;
+            } else {
+                List<int[]> cells = new ArrayList<>();
+                for (Object o : dinosaurs()) {
+                    if (Phone.in(o, "state") != 4) {
+                        cells.add(new int[] {Phone.in(o, "tileY"), Phone.in(o, "tileX")});
+                    }
+                }
+                int[][][] paths = {{{tx, py}, {tx, ty}}, {{px, ty}, {tx, ty}},
+                    {{nx + 70, py}, {nx + 70, ty}, {tx, ty}}, {{nx - 60, py}, {nx - 60, ty}, {tx, ty}},
+                    {{px, ny + 75}, {tx, ny + 75}, {tx, ty}}, {{px, ny - 70}, {tx, ny - 70}, {tx, ty}},
+                    {{px, ny + 10}, {tx, ny + 10}, {tx, ty}}, {{nx + 70, py}, {nx + 70, ny + 10}, {tx, ny + 10}, {tx, ty}},
+                    {{nx - 60, py}, {nx - 60, ny + 10}, {tx, ny + 10}, {tx, ty}}};
+                int[] next = {px, ny < 150 ? py + 20 : py - 20};
+                for (int[][] path : paths) {
+                    if (clear(nx, ny, px, py, path, want, cells)) {
+                        for (int[] w : path) {
+                            if (Math.abs(w[0] - px) > 3 || Math.abs(w[1] - py) > 3) {
+                                next = w;
+                                break;
+                            }
+                        }
+                        break;
+                    }
+                }
+                key = Math.abs(next[0] - px) > 3 ? (next[0] > px ? Phone.RIGHT : Phone.LEFT) : (next[1] > py ? Phone.DOWN : Phone.UP);
+            }
+            p.hold(key, Phone.FRAME);
+        }
+    }
+
+    /** The zone of a dinosaur at (nx, ny) that the player at (px, py) stands in: 1 above, 2 below, 3 left, 4 right, 0 none. */
+    static int zone(int nx, int ny, int px, int py) {
+        int hx = px + 14, hy = py + 40;
+        return touch(hx, hy, nx + 8, ny - 16, 16, 40) ? 1 : touch(hx, hy, nx + 8, ny + 40, 16, 40) ? 2
+                : touch(hx, hy, nx - 27, ny + 24, 34, 16) ? 3 : touch(hx, hy, nx + 24, ny + 24, 40, 16) ? 4 : 0;
+    }
+
+    static boolean touch(int hx, int hy, int x, int y, int w, int h) {
+        return hx <= x + w && x <= hx + 14 && hy <= y + h && y <= hy + 5;
+    }
+
+    /** True when walking the legs of the path, 4 px a step, stays inside the ranch, off dinosaurs and out of all zones but the wanted one. */
+    static boolean clear(int nx, int ny, int px, int py, int[][] path, int want, List<int[]> cells) {
+        int x = px, y = py;
+        for (int[] w : path) {
+            if (w[0] < 8 || w[0] > 284 || w[1] < 4 || w[1] > 294) {
+                return false;
+            }
+            while (x != w[0] || y != w[1]) {
+                if (x != w[0]) {
+                    x += Math.max(-4, Math.min(4, w[0] - x));
+                } else {
+                    y += Math.max(-4, Math.min(4, w[1] - y));
+                }
+                int z = zone(nx, ny, x, y);
+                if (z != 0 && z != want) {
+                    return false;
+                }
+                for (int[] c : cells) {
+                    if (c[0] == (y + 42) / 16 && c[1] == (x + 20) / 16) {
+                        return false;
+                    }
+                }
+            }
+        }
+        return true;
+    }
+}
