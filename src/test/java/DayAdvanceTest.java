@@ -22,20 +22,20 @@ public class DayAdvanceTest {
     @Test
     public void b_theNightRegeneratesStaminaAndReArmsTheVillage() {
         Object sapling = Days.overlay(p, 6), tree = Days.overlay(p, 8);
-        Days.put(sapling, "triggered", true); // sung to today
-        int stage = (Integer) Days.of(sapling, "stage");
-        Days.put(tree, "active", false); // its wood cut today
+        Phone.setOf(sapling, "triggered", true); // sung to today
+        int stage = (Integer) Phone.of(sapling, "stage");
+        Phone.setOf(tree, "active", false); // its wood cut today
         Object beast = ((Object[]) p.get("GameCanvas", "buttons"))[0];
-        Days.put(beast, "removed", true); // taken on the hunting ground
+        Phone.setOf(beast, "removed", true); // taken on the hunting ground
         p.set("GameData", "midWarned", false); // the low-stamina warning was read already
         p.set("GameData", "gold", 5);
         Days.sleep(p);
         assertEquals(2, p.i("GameCanvas", "bonusLevel"));
         assertEquals("stamina +90 in the night", 95, p.i("GameData", "gold"));
-        assertEquals("the sapling grew", stage + 1, Days.of(sapling, "stage"));
-        assertFalse("and may be sung to again", (Boolean) Days.of(sapling, "triggered"));
-        assertTrue("the tree has wood again", (Boolean) Days.of(tree, "active"));
-        assertFalse("the hunting ground has its beast again", (Boolean) Days.of(beast, "removed"));
+        assertEquals("the sapling grew", stage + 1, Phone.of(sapling, "stage"));
+        assertFalse("and may be sung to again", (Boolean) Phone.of(sapling, "triggered"));
+        assertTrue("the tree has wood again", (Boolean) Phone.of(tree, "active"));
+        assertFalse("the hunting ground has its beast again", (Boolean) Phone.of(beast, "removed"));
         byte[][] spots = (byte[][]) p.get("GameResources", "questTable");
         byte[] ids = (byte[]) p.get("GameResources", "lockedIds");
         byte[] a = spots[ids[0]], b = spots[ids[1]];

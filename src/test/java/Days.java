@@ -1,4 +1,3 @@
-import java.lang.reflect.Field;
 import java.util.Random;
 
 /**
@@ -16,14 +15,6 @@ final class Days {
         p.waitFor("the prologue", () -> p.screen() == 11);
         p.press(Phone.STAR);
         p.waitFor("day 1", () -> p.screen() == 5 && p.i("GameCanvas", "bonusLevel") == 1);
-        return p;
-    }
-
-    /** New game, day 1's tutorial read: the hero walks the village. */
-    static Phone playing() {
-        Phone p = newGame();
-        p.waitFor("day 1's tutorial", () -> difficulty(p) == 1);
-        readThrough(p, 1);
         return p;
     }
 
@@ -66,33 +57,6 @@ final class Days {
                 return face;
             }
         });
-    }
-
-    /** A field of a game object (the hero, an overlay) that the canvas holds. */
-    static Object of(Object o, String name) {
-        try {
-            return field(o, name).get(o);
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    static void put(Object o, String name, Object value) {
-        try {
-            field(o, name).set(o, value);
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static Field field(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f;
-        } catch (NoSuchFieldException e) {
-            throw new IllegalArgumentException(name, e);
-        }
     }
 
     static Object hero(Phone p) {

@@ -17,8 +17,7 @@ public class EncounterTest {
 
     @BeforeClass
     public static void inTheHuntingGroundWithTheRaisingSkill() {
-        p = Phone.atMenu();
-        p.newGame();
+        p = Phone.play();
         p.set("GameCanvas", "bonusLevel", 2);
         ((byte[][]) p.get("GameData", "mapCounts"))[4][0] = 1;
         p.walk(Phone.LEFT, "column 12", () -> p.i("GameData", "cellX") <= 12);

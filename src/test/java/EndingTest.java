@@ -33,7 +33,7 @@ public class EndingTest {
 
     @Test
     public void a_theChiefsEndingScrollsAndStarLeadsToFreePlay() {
-        p = Days.playing();
+        p = Phone.play();
         p.set("GameData", "midWarned", false);
         p.set("GameData", "gold", 10);
         assertEquals(285, endingFor(428, 130, 130, 0));

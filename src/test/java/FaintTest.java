@@ -8,7 +8,7 @@ import org.junit.Test;
 public class FaintTest {
     @Test
     public void faintingAtStaminaZeroLeavesTheHeroExhaustedUntilStaminaIs100() {
-        Phone p = Days.playing();
+        Phone p = Phone.play();
         p.set("GameCanvas", "bonusLevel", 20);
         Days.dice(p, 1); // no event, no beasts
         p.set("GameData", "gold", 0);
@@ -16,7 +16,7 @@ public class FaintTest {
         p.waitFor("the faint dialogue", () -> Days.difficulty(p) == 5);
         Days.readThrough(p, 5);
         Object hero = Days.hero(p);
-        assertTrue("exhausted", (Boolean) Days.of(hero, "inMenu"));
+        assertTrue("exhausted", (Boolean) Phone.of(hero, "inMenu"));
         p.press(Days.KEY3);
         assertEquals("no skills while exhausted", 0, Days.difficulty(p));
 
@@ -25,7 +25,7 @@ public class FaintTest {
         assertEquals(21, p.i("GameCanvas", "bonusLevel"));
         assertEquals("stamina 90 after one night", 90, p.i("GameData", "gold"));
         assertEquals("life -15 for the exhausted night", life - 15, p.i("GameData", "hp"));
-        assertTrue("still exhausted below 100", (Boolean) Days.of(hero, "inMenu"));
+        assertTrue("still exhausted below 100", (Boolean) Phone.of(hero, "inMenu"));
         p.waitFor("\"still tired\"", () -> p.i("GameCanvas", "forLevel") == 29);
         p.press(Phone.FIRE);
         p.press(Days.KEY3);
@@ -33,7 +33,7 @@ public class FaintTest {
 
         p.set("GameData", "gold", 100); // as eating would
         Days.sleep(p);
-        assertFalse("rested", (Boolean) Days.of(hero, "inMenu"));
+        assertFalse("rested", (Boolean) Phone.of(hero, "inMenu"));
         Days.readThrough(p, 6);
         p.press(Days.KEY3);
         assertEquals("the skills open again", 2, Days.difficulty(p));

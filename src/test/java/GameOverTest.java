@@ -6,7 +6,7 @@ import org.junit.Test;
 public class GameOverTest {
     @Test
     public void lifeZeroDropsTheCurtainAndFireLeavesForAMenuWithoutContinue() {
-        Phone p = Days.playing();
+        Phone p = Phone.play();
         p.set("GameData", "hp", 0);
         p.waitFor("the curtain", () -> Days.difficulty(p) == 4);
         p.press(Phone.FIRE);

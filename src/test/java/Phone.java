@@ -64,11 +64,7 @@ final class Phone {
 
     /** Starts a new game from the main menu and waits through the prologue and day 1's talk until the hero walks. */
     static Phone play() {
-        Phone p = atMenu();
-        p.press(FIRE);
-        p.waitFor("the prologue", () -> p.screen() == 11);
-        p.press(STAR);
-        p.waitFor("play", () -> p.screen() == 5);
+        Phone p = Days.newGame();
         for (int k = 0; k < 60 && p.i("GameCanvas", "difficulty") != 0; k++) {
             p.press(FIRE);
         }
@@ -247,15 +243,6 @@ final class Phone {
         int[] px = new int[1];
         DeviceFactory.getDevice().getDeviceDisplay().getDisplayImage().getRGB(px, 0, 1, x, y, 1, 1);
         return px[0] & 0xFFFFFF;
-    }
-
-    /** From the main menu: a new game, its intro skipped with '*', through the day-1 greeting into play. */
-    void newGame() {
-        press(FIRE);
-        waitFor("the intro", () -> screen() == 11);
-        press(STAR);
-        waitFor("play on day 1", () -> screen() == 5 && i("GameCanvas", "difficulty") == 1);
-        pressUntil(FIRE, "play", () -> i("GameCanvas", "difficulty") == 0);
     }
 
     /** Presses a key again and again (a dialog drops keys while it fades in) until the check holds. */

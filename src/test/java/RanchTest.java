@@ -21,8 +21,7 @@ public class RanchTest {
 
     @BeforeClass
     public static void dayTwoWithACaughtDinosaur() {
-        p = Phone.atMenu();
-        p.newGame();
+        p = Phone.play();
         // As a saved game holds it: day 2, the raising skill learned, one dinosaur caught, and
         // experience one short of the level-up.
         p.set("GameCanvas", "bonusLevel", 2);

@@ -41,7 +41,7 @@ public class VillageEventTest {
 
     @Test
     public void a_anAcceptedQuestIsJudgedNextMorningFameUpWithTheItems() {
-        p = Days.playing();
+        p = Phone.play();
         p.set("GameCanvas", "bonusLevel", 70);
         p.set("GameData", "turnCounter", 100);
         acceptTheHoneyQuest();
@@ -102,12 +102,12 @@ public class VillageEventTest {
     @Test
     public void e_windTakesAGrownTreeBackToStage20() {
         Object tree = Days.overlay(p, 6);
-        Days.put(tree, "stage", 30);
+        Phone.setOf(tree, "stage", 30);
         morningOf(WIND);
         assertEquals(8, p.i("GameCanvas", "npcIndex"));
         p.press(Phone.FIRE);
         assertEquals(0, Days.difficulty(p));
-        assertEquals(20, Days.of(tree, "stage"));
+        assertEquals(20, Phone.of(tree, "stage"));
     }
 
     @Test
