@@ -162,6 +162,26 @@ final class Phone {
         return i("GameCanvas", "currentScreen");
     }
 
+    int cellX() {
+        return i("GameData", "cellX");
+    }
+
+    int cellY() {
+        return i("GameData", "cellY");
+    }
+
+    int mode() {
+        return i("GameData", "mode");
+    }
+
+    int dialog() {
+        return i("GameCanvas", "forLevel");
+    }
+
+    int level() {
+        return i("GameCanvas", "levelIndex");
+    }
+
     /** Presses and releases a key, holding it for a few frames as a thumb does. */
     void press(int keyCode) {
         hold(keyCode, 3 * FRAME);

@@ -24,93 +24,73 @@ public class VillageExitTest {
         quest[33][0] = quest[33][1] = quest[34][0] = quest[34][1] = -1;
     }
 
-    int cellX() {
-        return p.i("GameData", "cellX");
-    }
-
-    int cellY() {
-        return p.i("GameData", "cellY");
-    }
-
-    int mode() {
-        return p.i("GameData", "mode");
-    }
-
-    int dialog() {
-        return p.i("GameCanvas", "forLevel");
-    }
-
-    int level() {
-        return p.i("GameCanvas", "levelIndex");
-    }
-
     int mapRows() {
         return ((byte[][]) p.get("GameCanvas", "mapData")).length;
     }
 
     @Test
     public void a_onDay1AnExitSendsTheHeroToSleep() {
-        p.walk(Phone.LEFT, "the top exit's column", () -> cellX() == 12);
-        p.walk(Phone.UP, "the top exit", () -> mode() != 1);
-        assertEquals("\"rest today: choose sleep\"", 91, dialog());
+        p.walk(Phone.LEFT, "the top exit's column", () -> p.cellX() == 12);
+        p.walk(Phone.UP, "the top exit", () -> p.mode() != 1);
+        assertEquals("\"rest today: choose sleep\"", 91, p.dialog());
         p.press(Phone.FIRE);
-        assertEquals(1, mode());
-        assertEquals("still in the village", 0, level());
-        assertEquals("back inside the exit", 1, cellY());
+        assertEquals(1, p.mode());
+        assertEquals("still in the village", 0, p.level());
+        assertEquals("back inside the exit", 1, p.cellY());
     }
 
     @Test
     public void b_theRanchWantsTheRaisingSkill() {
         p.set("GameCanvas", "bonusLevel", 2);
-        p.walk(Phone.DOWN, "the ranch exit's row", () -> cellY() == 11);
-        p.walk(Phone.LEFT, "the ranch exit", () -> mode() != 1);
-        assertEquals("\"can't get in: a skill is needed?\"", 22, mode());
-        assertEquals(99, dialog());
+        p.walk(Phone.DOWN, "the ranch exit's row", () -> p.cellY() == 11);
+        p.walk(Phone.LEFT, "the ranch exit", () -> p.mode() != 1);
+        assertEquals("\"can't get in: a skill is needed?\"", 22, p.mode());
+        assertEquals(99, p.dialog());
         p.press(Phone.FIRE);
-        assertEquals(1, mode());
-        assertEquals("still in the village", 0, level());
+        assertEquals(1, p.mode());
+        assertEquals("still in the village", 0, p.level());
         assertTrue("pushed back inside", p.i("GameData", "playerX") > -12);
     }
 
     @Test
     public void c_withTheSkillTheRanchOpensAndDrainsNoLife() {
         ((byte[][]) p.get("GameData", "mapCounts"))[4][0] = 1;
-        p.walk(Phone.LEFT, "the ranch", () -> level() == 2);
+        p.walk(Phone.LEFT, "the ranch", () -> p.level() == 2);
         assertEquals("/2.dat", 23, mapRows());
         assertEquals("the ranch's entry", 250, p.i("GameData", "playerX"));
         assertEquals(140, p.i("GameData", "playerY"));
-        p.waitFor("the ranch's first dialogue", () -> mode() == 23 && !p.b("GameCanvas", "redrawNeeded"));
+        p.waitFor("the ranch's first dialogue", () -> p.mode() == 23 && !p.b("GameCanvas", "redrawNeeded"));
         p.press(Phone.FIRE);
         p.press(Phone.FIRE);
-        assertEquals(1, mode());
+        assertEquals(1, p.mode());
         int life = p.i("GameData", "hp");
         p.frames(70);
         assertEquals("no life drain in the ranch", life, p.i("GameData", "hp"));
-        p.walk(Phone.LEFT, "the way back", () -> level() == 0);
+        p.walk(Phone.LEFT, "the way back", () -> p.level() == 0);
         assertEquals("/1.dat", 26, mapRows());
         assertEquals("back at the village's left exit", 0, p.i("GameData", "playerX"));
-        assertEquals(10, cellY());
+        assertEquals(10, p.cellY());
     }
 
     @Test
     public void d_aTiredHeroIsAskedFirst() {
         p.waitFor("the village", () -> !p.b("GameCanvas", "redrawNeeded"));
         p.set("GameData", "gold", 25);
-        p.walk(Phone.LEFT, "the ranch exit", () -> mode() != 1);
-        assertEquals("\"I'm a bit tired\"", 15, dialog());
+        p.walk(Phone.LEFT, "the ranch exit", () -> p.mode() != 1);
+        assertEquals("\"I'm a bit tired\"", 15, p.dialog());
         p.press(Phone.FIRE);
-        assertEquals("\"enter the next scene?\"", 71, dialog());
+        assertEquals("\"enter the next scene?\"", 71, p.dialog());
         p.press(Phone.RIGHT);
         p.press(Phone.FIRE);
-        assertEquals("no: the hero stays", 0, level());
-        assertEquals(1, mode());
+        assertEquals("no: the hero stays", 0, p.level());
+        assertEquals(1, p.mode());
 
-        p.walk(Phone.RIGHT, "the top right exit's column", () -> cellX() == 21);
-        p.walk(Phone.UP, "the top right exit", () -> mode() != 1);
-        assertEquals(15, dialog());
+        p.walk(Phone.RIGHT, "the top right exit's column", () -> p.cellX() == 21);
+        p.walk(Phone.UP, "the top right exit", () -> p.mode() != 1);
+        assertEquals(15, p.dialog());
         p.press(Phone.FIRE);
         p.press(Phone.FIRE);
-        assertEquals("yes: the hunting ground", 1, level());
+        assertEquals("yes: the hunting ground", 1, p.level());
         assertEquals("/3.dat", 27, mapRows());
         assertEquals("its east entry", 320, p.i("GameData", "playerX"));
         assertEquals(350, p.i("GameData", "playerY"));

@@ -24,14 +24,6 @@ public class VillageWalkTest {
         return p.i("GameData", "playerX");
     }
 
-    int cellX() {
-        return p.i("GameData", "cellX");
-    }
-
-    int cellY() {
-        return p.i("GameData", "cellY");
-    }
-
     /** Counts the 10-px digit cells drawn from x on the HUD row y (a digit is a filled placeholder cell). */
     int digits(int x, int y) {
         int ground = p.pixel(x - 3, y + 6);
@@ -66,34 +58,34 @@ public class VillageWalkTest {
         assertEquals("day 1 starts at the village centre", 236, x());
         p.walk(Phone.RIGHT, "the hero walking right", () -> x() >= 300);
         assertEquals("the view keeps the hero centred", x() - 100, p.i("GameCanvas", "scrollX"));
-        p.walk(Phone.RIGHT, "the east wall", () -> cellX() == 31);
+        p.walk(Phone.RIGHT, "the east wall", () -> p.cellX() == 31);
         p.hold(Phone.RIGHT, 800);
-        assertEquals("the wall in column 32 stops him", 31, cellX());
+        assertEquals("the wall in column 32 stops him", 31, p.cellX());
         assertEquals("the view stops at the map's edge", 528 - 240, p.i("GameCanvas", "scrollX"));
     }
 
     @Test
     public void c_waterAndASaplingStopTheHero() {
-        p.walk(Phone.DOWN, "the river bank", () -> cellY() == 20);
+        p.walk(Phone.DOWN, "the river bank", () -> p.cellY() == 20);
         p.hold(Phone.DOWN, 800);
-        assertEquals("the river in row 21 stops him", 20, cellY());
-        p.walk(Phone.UP, "back on row 14", () -> cellY() == 14);
-        p.walk(Phone.LEFT, "the sapling's column", () -> cellX() == 28);
-        p.walk(Phone.UP, "below the sapling", () -> cellY() == 6);
+        assertEquals("the river in row 21 stops him", 20, p.cellY());
+        p.walk(Phone.UP, "back on row 14", () -> p.cellY() == 14);
+        p.walk(Phone.LEFT, "the sapling's column", () -> p.cellX() == 28);
+        p.walk(Phone.UP, "below the sapling", () -> p.cellY() == 6);
         p.hold(Phone.UP, 800);
-        assertEquals("the sapling at row 5, column 28 stops him", 6, cellY());
+        assertEquals("the sapling at row 5, column 28 stops him", 6, p.cellY());
     }
 
     @Test
     public void d_pumpkinPlotsBlockOnlyOnceTheFieldIsShown() {
-        p.walk(Phone.DOWN, "row 14", () -> cellY() == 14);
-        p.walk(Phone.LEFT, "the plots' column", () -> cellX() == 21);
-        p.walk(Phone.UP, "the hidden plots in rows 11-12 are walked over", () -> cellY() == 10);
-        p.walk(Phone.DOWN, "row 14", () -> cellY() == 14);
+        p.walk(Phone.DOWN, "row 14", () -> p.cellY() == 14);
+        p.walk(Phone.LEFT, "the plots' column", () -> p.cellX() == 21);
+        p.walk(Phone.UP, "the hidden plots in rows 11-12 are walked over", () -> p.cellY() == 10);
+        p.walk(Phone.DOWN, "row 14", () -> p.cellY() == 14);
         p.set("Overlay", "visible", true);
-        p.walk(Phone.UP, "below the plots", () -> cellY() == 13);
+        p.walk(Phone.UP, "below the plots", () -> p.cellY() == 13);
         p.hold(Phone.UP, 800);
-        assertEquals("the shown plot at row 12, column 21 stops him", 13, cellY());
+        assertEquals("the shown plot at row 12, column 21 stops him", 13, p.cellY());
         p.set("Overlay", "visible", false);
     }
 
