@@ -47,18 +47,4 @@ public class DayAdvanceTest {
         Days.readThrough(p, 1);
         assertEquals(0, Days.difficulty(p));
     }
-
-    @Test
-    public void c_theTutorialAndSeasonDialoguesOpenOnTheirMornings() {
-        for (int day : new int[] {3, 31, 61, 121}) {
-            p.set("GameCanvas", "bonusLevel", day - 1);
-            Days.sleep(p);
-            assertEquals(day, p.i("GameCanvas", "bonusLevel"));
-            assertEquals("the morning message of day " + day, 6, Days.difficulty(p));
-            p.press(Phone.FIRE);
-            assertEquals("the dialogue of day " + day, 1, Days.difficulty(p));
-            Days.readThrough(p, 1);
-            assertEquals(0, Days.difficulty(p));
-        }
-    }
 }

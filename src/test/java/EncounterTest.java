@@ -1,7 +1,5 @@
 import static org.junit.Assert.assertEquals;
 
-import java.util.Random;
-
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -100,12 +98,7 @@ public class EncounterTest {
      */
     static void meet() {
         Object dice = p.get("GameResources", "random");
-        p.set("GameResources", "random", new Random() {
-            @Override
-            public int nextInt() {
-                return 0;
-            }
-        });
+        Days.dice(p, 0);
         try {
             long end = System.currentTimeMillis() + 30000;
             int key = Phone.RIGHT;

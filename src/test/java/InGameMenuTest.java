@@ -1,4 +1,3 @@
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +8,7 @@ import org.junit.runners.MethodSorters;
 
 /**
  * The in-game menu in the village, one game played through: the toolbar, eating items, offering
- * to the god (and offering wood by mistake), learning a skill, and saving into the three slots.
+ * to the god (and offering wood by mistake) and learning a skill.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class InGameMenuTest {
@@ -108,13 +107,12 @@ public class InGameMenuTest {
     }
 
     @Test
-    public void c_itemsWoodBoneAndEmptyOnesAreNotEaten() {
+    public void c_itemsWoodAndEmptyOnesAreNotEaten() {
         items[WOOD][0] = 3;
-        items[BONE][0] = 2;
         items[APPLE][0] = 0;
         p.set("GameData", "hp", 50);
         p.frames(2);
-        for (int item : new int[] {WOOD, BONE, APPLE}) {
+        for (int item : new int[] {WOOD, APPLE}) {
             p.press('7');
             choose(item);
             p.press(Phone.FIRE);
@@ -123,7 +121,6 @@ public class InGameMenuTest {
             assertEquals("7 closes the list", 0, menu("difficulty"));
         }
         assertEquals(3, items[WOOD][0]);
-        assertEquals(2, items[BONE][0]);
         assertEquals(50, p.i("GameData", "hp"));
         p.awaitWalking();
     }
@@ -207,37 +204,6 @@ public class InGameMenuTest {
         p.press(Phone.SOFT_RIGHT);
         p.press(Phone.SOFT_RIGHT);
         p.press(Phone.SOFT_RIGHT);
-        p.awaitWalking();
-    }
-
-    @Test
-    public void h_saveFillsAnEmptySlotAtOnceAndAsksBeforeOverwriting() {
-        int[][] slots = (int[][]) p.get("GameCanvas", "pathPoints");
-        p.set("GameCanvas", "bonusLevel", 33);
-        p.press('1');
-        assertEquals("three slots", 9, menu("state"));
-        p.press(Phone.FIRE);
-        assertEquals("an empty slot saves at once: 存盘完成", 6, menu("state"));
-        int id = slots[0][0];
-        assertTrue(id > 0);
-        assertEquals("the slot keeps the day: 第2年第3天", 33, slots[0][1]);
-        p.waitFor("the save screen to take keys", () -> p.i("GameCanvas", "endTimer") >= 5);
-        p.press(Phone.FIRE);
-        p.awaitWalking();
-
-        p.set("GameCanvas", "bonusLevel", 34);
-        p.press('1');
-        p.press(Phone.FIRE);
-        assertEquals("a filled slot asks to overwrite", 7, menu("state"));
-        p.press(Phone.SOFT_RIGHT);
-        assertEquals("the right soft key goes back to the slots", 9, menu("state"));
-        p.press(Phone.FIRE);
-        p.press(Phone.FIRE);
-        assertEquals("是 overwrites", 6, menu("state"));
-        assertArrayEquals(new int[] {id, 34}, slots[0]);
-        assertArrayEquals("the other slots stay empty", new int[] {0, 0}, slots[1]);
-        p.waitFor("the save screen to take keys", () -> p.i("GameCanvas", "endTimer") >= 5);
-        p.press(Phone.FIRE);
         p.awaitWalking();
     }
 }

@@ -3,8 +3,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Constructor;
-
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
@@ -49,7 +47,7 @@ public class MenuTest {
     }
 
     @Test
-    public void c_soundLevelIsStoredAndReadBackAtTheNextStart() throws Exception {
+    public void c_soundLevelIsStoredAndReadBackWhenTheSettingsOpenAgain() {
         Phone p = Phone.atMenu();
         select(p, 3);
         p.press(Phone.FIRE);
@@ -71,11 +69,12 @@ public class MenuTest {
         assertEquals("the volume stays at the stored level", 5 * 16, p.i("GameCanvas", "baseKey"));
         assertEquals(4, p.screen());
         assertTrue("leaving without storing keeps the sound on", p.b("GameCanvas", "active"));
-        // The next start builds a new canvas, which reads the "sound" record.
-        Constructor<?> start = p.cls("GameCanvas").getConstructor(p.cls("GameMidlet"));
-        start.setAccessible(true);
-        start.newInstance(p.get("GameCanvas", "midlet"));
+        // Opening 游戏设置 again reads the "sound" record.
+        p.press(Phone.FIRE);
+        assertEquals(9, p.screen());
         assertEquals("the stored level, not the one left unstored", 5, p.i("GameCanvas", "soundLevel"));
+        p.press(Phone.SOFT_RIGHT);
+        assertEquals(4, p.screen());
     }
 
     @Test

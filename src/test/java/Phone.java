@@ -1,16 +1,9 @@
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.io.IOException;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.device.DeviceFactory;
-import org.microemu.device.MutableImage;
-
-import javax.imageio.ImageIO;
 
 /**
  * The tests' player: starts GameMidlet in MicroEmulator's headless phone (240x320, record stores
@@ -147,17 +140,6 @@ final class Phone {
         }
     }
 
-    /** Calls a method of the canvas, as the game itself would. */
-    Object call(String name) {
-        try {
-            Method m = canvas.getClass().getDeclaredMethod(name);
-            m.setAccessible(true);
-            return m.invoke(canvas);
-        } catch (Exception e) {
-            throw new IllegalStateException(name, e);
-        }
-    }
-
     int screen() {
         return i("GameCanvas", "currentScreen");
     }
@@ -225,21 +207,6 @@ final class Phone {
         }
         p.waitFor("walking in the village", () -> p.i("GameCanvas", "difficulty") == 0 && p.i("GameData", "mode") == 1);
         return p;
-    }
-
-    /** Writes what the phone's screen shows now to a PNG file (for a person to look at). */
-    void shot(String path) {
-        MutableImage img = DeviceFactory.getDevice().getDeviceDisplay().getDisplayImage();
-        int w = img.getWidth(), h = img.getHeight();
-        int[] px = new int[w * h];
-        img.getRGB(px, 0, w, 0, 0, w, h);
-        BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-        out.setRGB(0, 0, w, h, px, 0, w);
-        try {
-            ImageIO.write(out, "png", new File(path));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /**

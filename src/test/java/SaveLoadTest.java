@@ -1,7 +1,6 @@
 import static org.junit.Assert.assertEquals;
 
 import java.lang.reflect.Array;
-import java.lang.reflect.Field;
 
 import javax.microedition.rms.RecordStore;
 
@@ -31,33 +30,13 @@ public class SaveLoadTest {
         ((byte[][]) p.get("GameData", "mapCounts"))[0][0] = (byte) skills;
         ((byte[][]) p.get("GameData", "mapCounts"))[3][0] = (byte) skills;
         p.set("Overlay", "visible", skills == 1);
-        set(element("enemies", 6), "stage", treeStage);
-        set(element("buttons", 0), "state", (byte) monster);
-        set(element("npcs", 0), "state", (byte) animal);
+        Phone.setOf(element("enemies", 6), "stage", treeStage);
+        Phone.setOf(element("buttons", 0), "state", (byte) monster);
+        Phone.setOf(element("npcs", 0), "state", (byte) animal);
     }
 
     static Object element(String array, int i) {
         return Array.get(p.get("GameCanvas", array), i);
-    }
-
-    static Object get(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(name, e);
-        }
-    }
-
-    static void set(Object o, String name, Object value) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(o, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(name, e);
-        }
     }
 
     /** Opens 存盘 from the in-game menu's toolbar and confirms the given slot. */
@@ -149,9 +128,9 @@ public class SaveLoadTest {
         assertEquals(4, ((int[][]) p.get("GameData", "stats"))[0][0]);
         assertEquals(1, ((byte[][]) p.get("GameData", "mapCounts"))[3][0]);
         assertEquals("the pumpkin field", true, p.b("Overlay", "visible"));
-        assertEquals(3, get(element("enemies", 6), "stage"));
-        assertEquals((byte) 2, get(element("buttons", 0), "state"));
-        assertEquals((byte) 1, get(element("npcs", 0), "state"));
+        assertEquals(3, Phone.of(element("enemies", 6), "stage"));
+        assertEquals((byte) 2, Phone.of(element("buttons", 0), "state"));
+        assertEquals((byte) 1, Phone.of(element("npcs", 0), "state"));
         assertEquals("the village", 0, p.i("GameCanvas", "levelIndex"));
         assertEquals(savedX, p.i("GameData", "playerX"));
     }
@@ -159,8 +138,15 @@ public class SaveLoadTest {
     @Test
     public void c_savingOnAFilledSlotAsksThenRewritesItsRecord() throws Exception {
         play(60, 95, 4321, 6, 1, 5, 2, 1);
-        saveInto(1);
+        p.press('1');
+        p.waitFor("the slot list by the key 1", () -> p.i("GameCanvas", "state") == 9);
+        p.press(Phone.DOWN);
+        p.press(Phone.FIRE);
         p.waitFor("是否覆盖当前已有记录？", () -> p.i("GameCanvas", "state") == 7);
+        p.press(Phone.SOFT_RIGHT);
+        assertEquals("the right soft key goes back to the slots", 9, p.i("GameCanvas", "state"));
+        p.press(Phone.FIRE);
+        p.waitFor("the question again", () -> p.i("GameCanvas", "state") == 7);
         p.press(Phone.FIRE);
         closeSaved();
         assertEquals("the slot keeps its one record", 1, records());
@@ -174,7 +160,7 @@ public class SaveLoadTest {
         assertEquals(95, p.i("GameData", "hp"));
         assertEquals(4321, p.i("GameData", "timerMax"));
         assertEquals(6, ((int[][]) p.get("GameData", "stats"))[0][0]);
-        assertEquals(5, get(element("enemies", 6), "stage"));
+        assertEquals(5, Phone.of(element("enemies", 6), "stage"));
     }
 
     @Test

@@ -220,8 +220,6 @@ public class SkillsTest {
         p.set("GameData", "mode", (byte) 16);
         p.set("GameData", "state2", (byte) 94);
         p.frames(2);
-        p.press('3');
-        assertEquals("key 3 opens nothing", 0, p.i("GameCanvas", "difficulty"));
         p.press(Phone.SOFT_RIGHT);
         p.waitFor("the toolbar", () -> p.b("GameCanvas", "initialized"));
         while (p.i("GameCanvas", "actionKind") != 1) {

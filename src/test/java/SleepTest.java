@@ -1,8 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Random;
-
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -96,12 +94,7 @@ public class SleepTest {
     @Test
     public void d_withoutAFireBeastsTakeTenLife() {
         Object die = p.get("GameResources", "random");
-        p.set("GameResources", "random", new Random() {
-            @Override
-            public int nextInt() {
-                return 0;
-            }
-        });
+        Days.dice(p, 0);
         p.set("GameData", "pendingConfirm", true);
         p.press(Phone.POUND);
         p.set("GameResources", "random", die);

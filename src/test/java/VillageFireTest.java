@@ -1,6 +1,5 @@
 import static org.junit.Assert.assertEquals;
 
-import java.lang.reflect.Field;
 import java.util.Random;
 
 import org.junit.BeforeClass;
@@ -32,21 +31,6 @@ public class VillageFireTest {
 
     int count(int item) {
         return ((int[][]) p.get("GameData", "stats"))[item][0];
-    }
-
-    /** A village object's growth (Overlay.stage): get it, or set it when value >= 0. */
-    int stage(int object, int value) {
-        try {
-            Object overlay = ((Object[]) p.get("GameCanvas", "enemies"))[object];
-            Field f = overlay.getClass().getDeclaredField("stage");
-            f.setAccessible(true);
-            if (value >= 0) {
-                f.setInt(overlay, value);
-            }
-            return f.getInt(overlay);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     @Test
@@ -88,11 +72,11 @@ public class VillageFireTest {
 
     @Test
     public void c_aGrownTreeGivesAnApple() {
-        stage(8, 25);
+        Phone.setOf(Days.overlay(p, 8), "stage", 25);
         p.press(Phone.FIRE);
         assertEquals("apple +1", 1, count(0));
         assertEquals("\"got 1 apple\"", 43, p.dialog());
-        assertEquals("the tree waits for its next apple", 20, stage(8, -1));
+        assertEquals("the tree waits for its next apple", 20, Phone.in(Days.overlay(p, 8), "stage"));
         p.press(Phone.FIRE);
         assertEquals(1, p.mode());
     }
@@ -100,14 +84,14 @@ public class VillageFireTest {
     @Test
     public void d_aRipePumpkinGivesAPumpkin() {
         p.set("Overlay", "visible", true);
-        stage(0, 6);
+        Phone.setOf(Days.overlay(p, 0), "stage", 6);
         p.walk(Phone.DOWN, "row 14", () -> p.cellY() == 14);
         p.walk(Phone.RIGHT, "the plot's column", () -> p.cellX() == 21);
         p.walk(Phone.UP, "below the plot", () -> p.cellY() == 13);
         p.press(Phone.FIRE);
         assertEquals("pumpkin +1", 1, count(7));
         assertEquals("\"got 1 pumpkin\"", 51, p.dialog());
-        assertEquals("the plot starts again", 0, stage(0, -1));
+        assertEquals("the plot starts again", 0, Phone.in(Days.overlay(p, 0), "stage"));
         p.press(Phone.FIRE);
         assertEquals(1, p.mode());
         p.set("Overlay", "visible", false);
@@ -161,12 +145,7 @@ public class VillageFireTest {
     public void f_theMysteryFoodWithLittleLifeIsEatenOrThrownAway() {
         p.set("GameData", "hp", 30);
         // the dice: the find (1 in 50) and the first of the four results (poison) come up
-        p.set("GameResources", "random", new Random() {
-            @Override
-            public int nextInt() {
-                return 0;
-            }
-        });
+        Days.dice(p, 0);
         try {
             walkUntilTheMysteryFood();
             assertEquals("\"something odd underfoot\"", 16, p.dialog());
