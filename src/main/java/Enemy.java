@@ -1262,8 +1262,8 @@ public final class Enemy {
         frame = attackFrames[attackIndex];
         if (attackIndex == 3) {
             if (kind == 1) {
-                // Large enemies subtract GameResources.stepsE from playerSteps; small ones subtract
-                // GameResources.stepsF.
+                // Large enemies subtract GameResources.stepsE from GameData.gold (stamina); small
+                // ones subtract GameResources.stepsF.
                 GameData.gold -= GameResources.stepsE;
             } else {
                 GameData.gold -= GameResources.stepsF;

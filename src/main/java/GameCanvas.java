@@ -109,6 +109,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     private boolean hasBonus = false;
     private boolean menuEnabled = true;
     private int combo = 0;
+    /**标志所选存档已有数据*/
     private boolean choiceLocked = false;
     private int helpScrollOffset = 0;
     private Image backgroundImage = null;
@@ -251,6 +252,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     private static boolean assetsLoaded;
     private static boolean dialogOpen;
     private static byte mode;
+    /**有待处理的寻路请求*/
     private static boolean soundOn;
     public static byte diffChoice;
     public static byte mapRow;
@@ -274,14 +276,18 @@ final class GameCanvas extends FullCanvas implements Runnable
     Random random = new Random();
     int speedFactor = 1;
     private static byte animFrame4 = 0;
+    //绘制动画
     private static byte animFrame;
     private static byte flashTick;
     private static boolean paused;
     private static int flashRow;
     private static int flashCol;
     private int pathPoints[][] = new int[3][2];
+    /**是否显示存档列表*/
     private boolean failed = false;
+    /**读取存档界面中选中的存档*/
     private byte highlight = 0;
+    /**选择存档界面中选中的存档*/
     private byte outroState = 0;
 
     public GameCanvas(GameMidlet midlet)
@@ -10385,4 +10391,5 @@ final class GameCanvas extends FullCanvas implements Runnable
     
     public final void hideNotify() {
         this.abortToMenu();
-    }}
+    }
+}

@@ -1,5 +1,7 @@
-// Tap-to-walk route finder, written from its callers: no file of the first commit held it.
-// The callers also name it Effect, Banner and PathState.
+// Tap-to-walk route finder over the map now loaded. GameCanvas rebuilds its grid with
+// PathFinder(0) or PathFinder(0, 0) whenever a map loads or a day starts, and on a tap sets the
+// start (rewardPending, rewardCount) and the target (lastRow, lastCol) and calls PathFinder() for
+// the route. GameData walks the route (timers, states, count) and reads grid for blocked tiles.
 public final class PathFinder {
     /**
      * Map cells shifted by one row and one column, so tile r, c is grid[r + 1][c + 1]. 1 is
