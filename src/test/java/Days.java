@@ -63,6 +63,11 @@ final class Days {
         return p.get("GameCanvas", "player");
     }
 
+    /** The raised dinosaurs (Player2, GameCanvas.npcs). */
+    static Object[] dinosaurs(Phone p) {
+        return (Object[]) p.get("GameCanvas", "npcs");
+    }
+
     static Object overlay(Phone p, int n) {
         return ((Object[]) p.get("GameCanvas", "enemies"))[n];
     }

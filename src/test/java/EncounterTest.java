@@ -37,8 +37,8 @@ public class EncounterTest {
         p.waitFor("the catch", () -> p.i("GameCanvas", "forLevel") == 27);
         assertEquals("a try costs stamina", stamina - p.i("GameResources", "stepsC"), p.i("GameData", "gold"));
         p.pressUntil(Phone.FIRE, "play", () -> p.i("GameData", "mode") == 1);
-        assertEquals("the first dinosaur slot now wanders the ranch", 3, Phone.in(dinosaurs()[0], "state"));
-        assertEquals(4, Phone.in(dinosaurs()[1], "state"));
+        assertEquals("the first dinosaur slot now wanders the ranch", 3, Phone.in(Days.dinosaurs(p)[0], "state"));
+        assertEquals(4, Phone.in(Days.dinosaurs(p)[1], "state"));
     }
 
     @Test
@@ -51,7 +51,7 @@ public class EncounterTest {
         p.waitFor("the escape", () -> p.i("GameCanvas", "forLevel") == 66);
         assertEquals(stamina - p.i("GameResources", "stepsC"), p.i("GameData", "gold"));
         p.pressUntil(Phone.FIRE, "play", () -> p.i("GameData", "mode") == 1);
-        assertEquals("no second dinosaur", 4, Phone.in(dinosaurs()[1], "state"));
+        assertEquals("no second dinosaur", 4, Phone.in(Days.dinosaurs(p)[1], "state"));
     }
 
     @Test
@@ -84,11 +84,7 @@ public class EncounterTest {
         p.waitFor("play", () -> p.i("GameData", "mode") == 1);
         assertEquals(stamina, p.i("GameData", "gold"));
         assertEquals(bones, stats[5][0]);
-        assertEquals(4, Phone.in(dinosaurs()[1], "state"));
-    }
-
-    static Object[] dinosaurs() {
-        return (Object[]) p.get("GameCanvas", "npcs");
+        assertEquals(4, Phone.in(Days.dinosaurs(p)[1], "state"));
     }
 
     /**

@@ -176,7 +176,6 @@ final class Phone {
         sleep(2 * FRAME);
     }
 
-
     void tap(int x, int y) {
         display().pointerPressed(x, y);
         sleep(2 * FRAME);

@@ -26,7 +26,7 @@ public class RanchTest {
         // experience one short of the level-up.
         p.set("GameCanvas", "bonusLevel", 2);
         ((byte[][]) p.get("GameData", "mapCounts"))[4][0] = 1;
-        Phone.setOf(dinosaurs()[0], "state", (byte) 3);
+        Phone.setOf(Days.dinosaurs(p)[0], "state", (byte) 3);
         p.set("GameData", "turnTime", 179);
     }
 
@@ -39,12 +39,12 @@ public class RanchTest {
         p.pressUntil(Phone.FIRE, "the second dialog", () -> p.i("GameCanvas", "forLevel") == 101);
         p.pressUntil(Phone.FIRE, "play", () -> p.i("GameData", "mode") == 1);
         assertEquals("the caught dinosaur is let out", 1, p.i("GameCanvas", "activeCount"));
-        assertNotEquals(0, Phone.in(dinosaurs()[0], "pixelX"));
+        assertNotEquals(0, Phone.in(Days.dinosaurs(p)[0], "pixelX"));
     }
 
     @Test
     public void b_aDinosaurFleesThePlayerAndHerdedIntoThePenGivesExperience() {
-        Object dinosaur = dinosaurs()[0];
+        Object dinosaur = Days.dinosaurs(p)[0];
         int x = Phone.in(dinosaur, "pixelX"), y = Phone.in(dinosaur, "pixelY");
         herd(dinosaur);
         assertTrue("it moved", Phone.in(dinosaur, "pixelX") != x || Phone.in(dinosaur, "pixelY") != y);
@@ -94,19 +94,15 @@ public class RanchTest {
     @Test
     public void f_twoPennedDinosaursSevenNightsRunningLayAnEgg() {
         // As a saved game holds it: both dinosaurs penned today, six such nights before.
-        Phone.setOf(dinosaurs()[1], "state", (byte) 0);
+        Phone.setOf(Days.dinosaurs(p)[1], "state", (byte) 0);
         ((byte[]) p.get("Player2", "counters"))[0] = 6;
         int day = p.i("GameCanvas", "bonusLevel");
         p.pressUntil(Phone.POUND, "the night", () -> p.i("GameCanvas", "bonusLevel") == day + 1);
         byte[][] eggs = (byte[][]) p.get("Player2", "grid");
         assertTrue("an egg laid", eggs[0][0] != 0);
         assertEquals(0, ((byte[]) p.get("Player2", "counters"))[0]);
-        assertEquals("out of the pen for the day", 3, Phone.in(dinosaurs()[0], "state"));
-        assertEquals(3, Phone.in(dinosaurs()[1], "state"));
-    }
-
-    static Object[] dinosaurs() {
-        return (Object[]) p.get("GameCanvas", "npcs");
+        assertEquals("out of the pen for the day", 3, Phone.in(Days.dinosaurs(p)[0], "state"));
+        assertEquals(3, Phone.in(Days.dinosaurs(p)[1], "state"));
     }
 
     /**
@@ -136,7 +132,7 @@ public class RanchTest {
                 key = push;
             } else {
                 List<int[]> cells = new ArrayList<>();
-                for (Object o : dinosaurs()) {
+                for (Object o : Days.dinosaurs(p)) {
                     if (Phone.in(o, "state") != 4) {
                         cells.add(new int[] {Phone.in(o, "tileY"), Phone.in(o, "tileX")});
                     }
