@@ -1394,14 +1394,11 @@ public class Assets {
                 return (byte[][])null;
             }
             int totalEntries = dis.readInt();
-            // Sizes are narrowed to short, so each entry read here must be under 32768 bytes. A
-            // size of 40000, for instance, becomes -25536, the allocation throws, and the read
-            // stops there.
-            short[] entrySizes = new short[totalEntries];
+            int[] entrySizes = new int[totalEntries];
             String[] allNames = new String[totalEntries];
             for (int i = 0; i < totalEntries; i++) {
                 allNames[i] = dis.readUTF();
-                entrySizes[i] = (short)dis.readInt();
+                entrySizes[i] = dis.readInt();
             }
             // Entry data follows the table in table order, so every entry must be either read or
             // skipped to stay aligned with the next one.
@@ -1414,7 +1411,7 @@ public class Assets {
                 }
                 if (j >= entryNames.length) {
                     // Entries that were not requested are passed over by their declared size.
-                    dis.skip(entrySizes[i]);
+                    dis.skipBytes(entrySizes[i]);
                 } else {
                     // If the package holds the same name twice, the later data overwrites the
                     // earlier.
@@ -1469,7 +1466,7 @@ public class Assets {
             result = new byte[foundSize];
             // The skip only happens after the whole table has been consumed, because the data
             // starts right after the table.
-            dis.skip(offset);
+            dis.skipBytes(offset);
             dis.readFully(result);
             dis.close();
             stream = null;

@@ -954,11 +954,11 @@ public final class GameResources {
 				}
 			}
 		}
+		RecordStore openRecordStore = null;
 		try {
 			// The store is opened with create set even for reads, so reading a store that does not
 			// exist leaves an empty one behind and returns null.
-			final RecordStore openRecordStore = RecordStore.openRecordStore(
-					recordName, true);
+			openRecordStore = RecordStore.openRecordStore(recordName, true);
 			// After the delete above a write lands here; the first record added to a new store
 			// gets ID 1, which is the ID reads use.
 			if (openRecordStore.getNumRecords() == 0) {
@@ -971,8 +971,14 @@ public final class GameResources {
 				// A write reaches this branch only when the delete did not happen.
 				openRecordStore.setRecord(1, data, 0, data.length);
 			}
-			openRecordStore.closeRecordStore();
 		} catch (Exception ex10) {
+		} finally {
+			try {
+				if (openRecordStore != null) {
+					openRecordStore.closeRecordStore();
+				}
+			} catch (Exception ex11) {
+			}
 		}
 		// Always null after a write. Any RecordStore failure is swallowed and gives null.
 		return result;
@@ -1507,13 +1513,11 @@ public final class GameResources {
 				return null;
 			}
 			int count = stream.readInt();
-			// Sizes are narrowed to short, so each entry must be under 32768 bytes to be read
-			// correctly.
-			short[] sizes = new short[count];
+			int[] sizes = new int[count];
 			String[] entryNames = new String[count];
 			for (int n = 0; n < count; n++) {
 				entryNames[n] = stream.readUTF();
-				sizes[n] = (short) stream.readInt();
+				sizes[n] = stream.readInt();
 			}
 			// Entry data follows the header back to back in header order, so each entry is either
 			// read or skipped in sequence.
@@ -1526,7 +1530,7 @@ public final class GameResources {
 				// Entries nobody asked for are skipped by their size to stay aligned with the next
 				// entry.
 				if (index >= names.length) {
-					stream.skip(sizes[n]);
+					stream.skipBytes(sizes[n]);
 				} else {
 					entries[index] = new byte[sizes[n]];
 					stream.readFully(entries[index]);
@@ -1570,7 +1574,7 @@ public final class GameResources {
 			data = new byte[size];
 			// The whole header has been consumed by now, so the skip counts from the start of the
 			// data area.
-			stream.skip(offset);
+			stream.skipBytes(offset);
 			stream.readFully(data);
 			stream.close();
 		} catch (Exception e) {
@@ -1595,6 +1599,7 @@ public final class GameResources {
 		try {
 			RecordStore store = RecordStore.openRecordStore(storeName, false);
 			data = store.getRecord(recordId);
+			store.closeRecordStore();
 		} catch (RecordStoreFullException e) {
 			e.printStackTrace();
 		} catch (RecordStoreNotFoundException e) {
@@ -1614,6 +1619,7 @@ public final class GameResources {
 		try {
 			RecordStore store = RecordStore.openRecordStore(storeName, true);
 			store.setRecord(recordId, data, 0, data.length);
+			store.closeRecordStore();
 		} catch (RecordStoreFullException e) {
 			e.printStackTrace();
 		} catch (RecordStoreNotFoundException e) {
@@ -1630,6 +1636,7 @@ public final class GameResources {
 		try {
 			RecordStore store = RecordStore.openRecordStore(storeName, true);
 			store.addRecord(data, 0, data.length);
+			store.closeRecordStore();
 		} catch (RecordStoreFullException e) {
 			e.printStackTrace();
 		} catch (RecordStoreNotFoundException e) {

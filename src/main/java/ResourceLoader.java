@@ -1449,7 +1449,7 @@ public class ResourceLoader {
 			data = new byte[entrySize];
 			// The offset is counted from the start of the data section, because the header has
 			// already been consumed by this point.
-			stream.skip(skipBytes);
+			stream.skipBytes(skipBytes);
 			stream.readFully(data);
 			stream.close();
 			return data;
@@ -1475,13 +1475,13 @@ public class ResourceLoader {
 				return null;
 			}
 			int entryCount = stream.readInt();
-			short[] sizes = new short[entryCount];
+			int[] sizes = new int[entryCount];
 			String[] entryNames = new String[entryCount];
 			// The full table is read first. The data section is then walked once, in package
 			// order, reading wanted entries and skipping the rest in a single forward pass.
 			for (int idx = 0; idx < entryCount; idx++) {
 				entryNames[idx] = stream.readUTF();
-				sizes[idx] = (short) stream.readInt();
+				sizes[idx] = stream.readInt();
 			}
 			for (int idx = 0; idx < entryCount; idx++) {
 				int wanted;
@@ -1489,7 +1489,7 @@ public class ResourceLoader {
 				// lists the same name twice, only the first slot is filled.
 				for (wanted = 0; wanted < names.length && names[wanted].compareTo(entryNames[idx]) != 0; wanted++) {}
 				if (wanted >= names.length) {
-					stream.skip(sizes[idx]);
+					stream.skipBytes(sizes[idx]);
 				} else {
 					entries[wanted] = new byte[sizes[idx]];
 					stream.readFully(entries[wanted]);
@@ -1571,10 +1571,11 @@ public class ResourceLoader {
 				} catch (Exception ex) {}
 			}
 		}
+		RecordStore store = null;
 		try {
 			// create is true, so even a read creates an empty store when none exists. A read of an
 			// empty store returns null.
-			RecordStore store = RecordStore.openRecordStore(storeName, true);
+			store = RecordStore.openRecordStore(storeName, true);
 			if (store.getNumRecords() == 0) {
 				if (!read) {
 					store.addRecord(data, 0, data.length);
@@ -1584,8 +1585,14 @@ public class ResourceLoader {
 			} else {
 				store.setRecord(1, data, 0, data.length);
 			}
-			store.closeRecordStore();
-		} catch (Exception ex) {}
+		} catch (Exception ex) {
+		} finally {
+			try {
+				if (store != null) {
+					store.closeRecordStore();
+				}
+			} catch (Exception ex) {}
+		}
 		// Only reads ever set result, so a write always returns null.
 		return result;
 	}
