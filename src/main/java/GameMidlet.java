@@ -21,7 +21,11 @@ public final class GameMidlet extends MIDlet {
             // The thread is started on every start because pauseApp stops it.
             gameScreen.startThread();
             display.setCurrent(gameScreen);
-        } catch (Exception ex) {}
+        } catch (Exception ex) {
+            // A canvas that cannot be built is no transient failure: the platform destroys the
+            // MIDlet and reports the error.
+            throw new RuntimeException(ex.toString());
+        }
     }
 
     /** Pauses the canvas and stops its thread. */
@@ -30,7 +34,11 @@ public final class GameMidlet extends MIDlet {
         gameScreen.stopThread();
     }
 
+    /** Stops the canvas thread too, as the platform may destroy the MIDlet without pausing it. */
     protected final void destroyApp(boolean unconditional) {
+        if (gameScreen != null) {
+            gameScreen.stopThread();
+        }
         exitMIDlet();
     }
 

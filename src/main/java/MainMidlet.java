@@ -14,8 +14,8 @@ public final class MainMidlet extends MIDlet
     protected void startApp()
     {
         this.display = Display.getDisplay(this);
-        // Any exception while building or starting the canvas is caught here, so startApp still
-        // returns normally.
+        // An exception while building or starting the canvas is no transient failure: it is
+        // thrown on, and the platform destroys the MIDlet and reports it.
         try
         {
             if (this.screen == null)
@@ -27,6 +27,7 @@ public final class MainMidlet extends MIDlet
       }
         catch (Exception exception)
         {
+            throw new RuntimeException(exception.toString());
         }
     }
 
@@ -38,6 +39,11 @@ public final class MainMidlet extends MIDlet
 
     protected void destroyApp(boolean unconditional)
     {
+        // The platform may destroy the MIDlet without pausing it first.
+        if (this.screen != null)
+        {
+            this.screen.stopThread();
+        }
         this.exitMIDlet();
     }
 
