@@ -1829,13 +1829,13 @@ final class GameCanvas extends FullCanvas implements Runnable
 
                 } else if (bonusLevel == 61) {
                     // Points thresholds are tested from highest to lowest, so the first match
-                    // wins.
+                    // wins; at 1500 the one that also asks for max stamina comes first.
                     if (GameData.turnCounter >= 2000) {
                         drawDialogue(graphics, 23);
-                    } else if (GameData.turnCounter >= 1500) {
-                        drawDialogue(graphics, 87);
                     } else if (GameData.turnCounter >= 1500 && GameData.maxCoins >= 110) {
                         drawDialogue(graphics, 88);
+                    } else if (GameData.turnCounter >= 1500) {
+                        drawDialogue(graphics, 87);
                     } else if (GameData.timerMax >= 1800) {
                         drawDialogue(graphics, 89);
                     } else {
@@ -2272,6 +2272,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                     mapData[row][col] = stream.readByte();
                 }
             }
+            stream.close();
         } catch (Exception exception) {
             System.out.println("error in load map");
         }
@@ -10127,6 +10128,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 				try {
 					RecordStore recordStore = RecordStore.openRecordStore("record",true);
 					pathPoints[i][0] = recordStore.getNextRecordID();
+					recordStore.closeRecordStore();
 					state = 6;
 					exiting = true;
 			        difficulty = 0;
