@@ -2010,22 +2010,22 @@ public final class GameData {
                             stats[slots[0]][0]++;
                             Player2.grid[i][0] = 0;
                             Player2.grid[i][1] = 0;
-                        }
-                    } else if (!canMove()) {
-                        if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 12))) {
-                            if (cellX - 1 == Player2.grid[i][1] && cellY + 1 == Player2.grid[i][0]) {
+                        } else if (!canMove()) {
+                            if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 12))) {
+                                if (cellX - 1 == Player2.grid[i][1] && cellY + 1 == Player2.grid[i][0]) {
+                                    mode = 7;
+                                    slots[0] = 4;
+                                    stats[slots[0]][0]++;
+                                    Player2.grid[i][0] = 0;
+                                    Player2.grid[i][1] = 0;
+                                }
+                            } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 27)) && cellX + 1 == Player2.grid[i][1] && cellY + 1 == Player2.grid[i][0]) {
                                 mode = 7;
                                 slots[0] = 4;
                                 stats[slots[0]][0]++;
                                 Player2.grid[i][0] = 0;
                                 Player2.grid[i][1] = 0;
                             }
-                        } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 27)) && cellX + 1 == Player2.grid[i][1] && cellY + 1 == Player2.grid[i][0]) {
-                            mode = 7;
-                            slots[0] = 4;
-                            stats[slots[0]][0]++;
-                            Player2.grid[i][0] = 0;
-                            Player2.grid[i][1] = 0;
                         }
                     }
                 }
@@ -2039,22 +2039,22 @@ public final class GameData {
                             stats[slots[0]][0]++;
                             Player2.grid[i][0] = 0;
                             Player2.grid[i][1] = 0;
-                        }
-                    } else if (!canMove()) {
-                        if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 31))) {
-                            if (cellX + 1 == Player2.grid[i][1] && cellY - 1 == Player2.grid[i][0]) {
+                        } else if (!canMove()) {
+                            if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 31))) {
+                                if (cellX + 1 == Player2.grid[i][1] && cellY - 1 == Player2.grid[i][0]) {
+                                    mode = 7;
+                                    slots[0] = 4;
+                                    stats[slots[0]][0]++;
+                                    Player2.grid[i][0] = 0;
+                                    Player2.grid[i][1] = 0;
+                                }
+                            } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 31)) && cellX + 1 == Player2.grid[i][1] && cellY + 1 == Player2.grid[i][0]) {
                                 mode = 7;
                                 slots[0] = 4;
                                 stats[slots[0]][0]++;
                                 Player2.grid[i][0] = 0;
                                 Player2.grid[i][1] = 0;
                             }
-                        } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 31)) && cellX + 1 == Player2.grid[i][1] && cellY + 1 == Player2.grid[i][0]) {
-                            mode = 7;
-                            slots[0] = 4;
-                            stats[slots[0]][0]++;
-                            Player2.grid[i][0] = 0;
-                            Player2.grid[i][1] = 0;
                         }
                     }
                 }
@@ -2068,22 +2068,22 @@ public final class GameData {
                             stats[slots[0]][0]++;
                             Player2.grid[i][0] = 0;
                             Player2.grid[i][1] = 0;
-                        }
-                    } else if (!canMove()) {
-                        if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 10))) {
-                            if (cellX - 1 == Player2.grid[i][1] && cellY - 1 == Player2.grid[i][0]) {
+                        } else if (!canMove()) {
+                            if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 10))) {
+                                if (cellX - 1 == Player2.grid[i][1] && cellY - 1 == Player2.grid[i][0]) {
+                                    mode = 7;
+                                    slots[0] = 4;
+                                    stats[slots[0]][0]++;
+                                    Player2.grid[i][0] = 0;
+                                    Player2.grid[i][1] = 0;
+                                }
+                            } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 10)) && cellX - 1 == Player2.grid[i][1] && cellY + 1 == Player2.grid[i][0]) {
                                 mode = 7;
                                 slots[0] = 4;
                                 stats[slots[0]][0]++;
                                 Player2.grid[i][0] = 0;
                                 Player2.grid[i][1] = 0;
                             }
-                        } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 10)) && cellX - 1 == Player2.grid[i][1] && cellY + 1 == Player2.grid[i][0]) {
-                            mode = 7;
-                            slots[0] = 4;
-                            stats[slots[0]][0]++;
-                            Player2.grid[i][0] = 0;
-                            Player2.grid[i][1] = 0;
                         }
                     }
                 }
@@ -3612,7 +3612,7 @@ public final class GameData {
      * depending on the grid cells read.
      */
     private boolean hasClearPathDown() {
-        if (PathFinder.grid[cellY + 1][cellX + 2] == 1) {
+        if (PathFinder.grid[cellY + 1][cellX + 2 + 1] == 1) {
             for (int first = 0; first < game.npcs.length; ++first) {
                 if (game.npcs[first].tileX == cellX + 1 && game.npcs[first].tileY == cellY) {
                     return true;
@@ -3652,7 +3652,7 @@ public final class GameData {
      * the grid cells read.
      */
     private boolean hasClearPathUp() {
-        if (PathFinder.grid[cellY + 1][cellX - 2] == 1) {
+        if (PathFinder.grid[cellY + 1][cellX - 2 + 1] == 1) {
             for (int first = 0; first < game.npcs.length; ++first) {
                 if (game.npcs[first].tileX == cellX - 1 && game.npcs[first].tileY == cellY) {
                     return true;

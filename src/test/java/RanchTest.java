@@ -12,8 +12,9 @@ import org.junit.runners.MethodSorters;
 
 /**
  * The ranch beyond the village's west exit (/2.dat): its first-visit dialogs, a dinosaur (Player2)
- * herded into the pen, the level-up that experience brings, an egg collected, food charged on
- * leaving, and eggs laid over days.
+ * herded into the pen, the level-up that experience brings, eggs collected ahead and diagonally
+ * ahead, a tapped walk that waits for a dinosaur or gives up at one pinned to the fence, food
+ * charged on leaving, and eggs laid over days.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class RanchTest {
@@ -83,6 +84,55 @@ public class RanchTest {
     }
 
     @Test
+    public void da_fireOnAnEggDiagonallyAheadCollectsItFacingDownRightOrLeft() {
+        // As a saved game holds it: an egg beside the cell ahead of the hero in (17, 15), one foot
+        // over its tile, so the straight step is refused. Hero x, y, facing, egg row, egg column.
+        int[][] stands = {{222, 243, 2, 18, 14}, {227, 231, 3, 16, 16}, {227, 231, 4, 16, 14}};
+        for (int[] s : stands) {
+            p.set("GameData", "playerX", s[0]);
+            p.set("GameData", "playerY", s[1]);
+            p.set("GameData", "dir", (byte) s[2]);
+            byte[] egg = ((byte[][]) p.get("Player2", "grid"))[0];
+            egg[0] = (byte) s[3];
+            egg[1] = (byte) s[4];
+            p.frames(2);
+            int held = Days.stat(p, 4)[0];
+            p.pressUntil(Phone.FIRE, "the egg shown facing " + s[2], () -> p.mode() == 7);
+            assertEquals(held + 1, Days.stat(p, 4)[0]);
+            assertEquals(0, egg[0]);
+            p.pressUntil(Phone.FIRE, "play", () -> p.mode() == 1);
+        }
+    }
+
+    @Test
+    public void db_aTappedWalkWestWaitsForADinosaurWithRoomToGiveWay() {
+        // The hero drives a dinosaur in column 2 up to the north fence and stands beside it in row 1,
+        // feet in its lower zone, so it keeps pressing north; column 1 is free, the west fence is
+        // column 0.
+        Object d = outAt(32, 8, 28, 8);
+        p.waitFor("the dinosaur at the north fence", () -> Phone.in(d, "pixelY") == -8);
+        p.set("GameData", "playerY", -12);
+        p.frames(2);
+        p.tapTile(1, 1);
+        p.waitFor("the walk begun", () -> p.i("GameData", "dir") == 4);
+        p.frames(4);
+        assertTrue("the walk waits", routed());
+        assertEquals(3, p.cellX());
+        // A direction key drops the walk.
+        p.press(Phone.DOWN);
+    }
+
+    @Test
+    public void dc_aTappedWalkIntoADinosaurAtTheEastFenceIsGivenUp() {
+        // Row 19: the hero in column 17 drives a dinosaur in column 18 to the fence in column 20.
+        Object d = outAt(280, 276, 260, 264);
+        p.waitFor("the dinosaur at the east fence", () -> Phone.in(d, "tileX") == 19);
+        p.tapTile(19, 19);
+        p.waitFor("the walk given up", () -> p.i("GameData", "dir") == 3 && !routed());
+        assertEquals(18, p.cellX());
+    }
+
+    @Test
     public void e_leavingByAnEdgeChargesFoodForEachDinosaur() {
         int stamina = p.i("GameData", "gold");
         p.walk(p.i("GameData", "cellY") > 10 ? Phone.UP : Phone.DOWN, "row 10", () -> p.i("GameData", "cellY") == 10);
@@ -103,6 +153,26 @@ public class RanchTest {
         assertEquals(0, ((byte[]) p.get("Player2", "counters"))[0]);
         assertEquals("out of the pen for the day", 3, Phone.in(Days.dinosaurs(p)[0], "state"));
         assertEquals(3, Phone.in(Days.dinosaurs(p)[1], "state"));
+    }
+
+    /** Lets dinosaur 1 out at (x, y) and stands the hero at (heroX, heroY) facing up, as a saved game holds them. */
+    static Object outAt(int x, int y, int heroX, int heroY) {
+        Object d = Days.dinosaurs(p)[1];
+        Phone.setOf(d, "state", (byte) 4);
+        Phone.setOf(d, "tileY", (y + 30) / 16);
+        Phone.setOf(d, "tileX", (x + 15) / 16);
+        Phone.setOf(d, "pixelY", y);
+        Phone.setOf(d, "pixelX", x);
+        Phone.setOf(d, "state", (byte) 3);
+        p.set("GameData", "playerX", heroX);
+        p.set("GameData", "playerY", heroY);
+        p.set("GameData", "dir", (byte) 1);
+        p.frames(3);
+        return d;
+    }
+
+    static boolean routed() {
+        return ((int[]) p.get("PathFinder", "timers"))[0] != 0 || ((int[]) p.get("PathFinder", "states"))[0] != 0;
     }
 
     /**
