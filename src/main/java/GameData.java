@@ -2358,10 +2358,11 @@ public final class GameData {
      */
     public final boolean canEngage() {
         if (GameCanvas.levelIndex == 0) {
+            boolean refused = !canMove();
             for (int i = 0; i < GameResources.questTable.length; ++i) {
                 if (dir == 2) {
                     if (GameResources.questTable[i][0] != cellY + 1 || GameResources.questTable[i][1] != cellX || GameResources.questTable[i][2] <= 105) {
-                        if (!canMove()) {
+                        if (refused) {
                             if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 12))) {
                                 if (GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] > 105) {
                                     if (GameResources.questTable[i][2] == 111) {
@@ -2398,7 +2399,7 @@ public final class GameData {
 
                 if (dir == 1) {
                     if (GameResources.questTable[i][0] != cellY - 1 || GameResources.questTable[i][1] != cellX || GameResources.questTable[i][2] <= 105) {
-                        if (!canMove()) {
+                        if (refused) {
                             if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 12))) {
                                 if (GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] > 105) {
                                     if (GameResources.questTable[i][2] == 111) {
@@ -2435,7 +2436,7 @@ public final class GameData {
 
                 if (dir == 4) {
                     if (GameResources.questTable[i][0] != cellY || GameResources.questTable[i][1] != cellX - 1 || GameResources.questTable[i][2] <= 105) {
-                        if (!canMove()) {
+                        if (refused) {
                             if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 10))) {
                                 if (GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] > 105) {
                                     if (GameResources.questTable[i][2] == 111) {
@@ -2480,7 +2481,7 @@ public final class GameData {
                             targetIdx2 = i;
                             return true;
                         }
-                    } else if (!canMove()) {
+                    } else if (refused) {
                         if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 31))) {
                             if (GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] > 105) {
                                 if (GameResources.questTable[i][2] == 111) {
@@ -2519,17 +2520,18 @@ public final class GameData {
 
     /**
      * Works in level 0 only. Returns true when a questTable row with id 111 is in the facing cell,
-     * or in the diagonal tried when canMove refuses the step. canMove runs once per row.
+     * or in the diagonal tried when canMove refuses the step. canMove runs once per call.
      */
     public final boolean hasExitNearby() {
         if (GameCanvas.levelIndex == 0) {
+            boolean refused = !canMove();
             for (int i = 0; i < GameResources.questTable.length; ++i) {
                 if (dir == 2) {
                     if (GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX && GameResources.questTable[i][2] == 111) {
                         return true;
                     }
 
-                    if (!canMove()) {
+                    if (refused) {
                         if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 12))) {
                             if (GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] == 111) {
                                 return true;
@@ -2543,7 +2545,7 @@ public final class GameData {
                         return true;
                     }
 
-                    if (!canMove()) {
+                    if (refused) {
                         if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 12))) {
                             if (GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] == 111) {
                                 return true;
@@ -2557,7 +2559,7 @@ public final class GameData {
                         return true;
                     }
 
-                    if (!canMove()) {
+                    if (refused) {
                         if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 10))) {
                             if (GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] == 111) {
                                 return true;
@@ -2571,7 +2573,7 @@ public final class GameData {
                         return true;
                     }
 
-                    if (!canMove()) {
+                    if (refused) {
                         if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 31))) {
                             if (GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] == 111) {
                                 return true;
