@@ -84,7 +84,10 @@ public final class Sprite {
         return (byte) ((py + (h >> 1)) / 16);
     }
 
-    /** Updates the collision map when the sprite changes tile cell. */
+    /**
+     * Updates the collision map when the sprite changes tile cell. Callers pass the cell it stands
+     * in now first and the cell it started the tick in second, as newRow and newCol.
+     */
     public final void relocate(int row, int col, int newRow, int newCol) {
         // The map is written only when the cell actually changes.
         if (row != newRow || col != newCol) {
