@@ -1264,21 +1264,21 @@ public final class Enemy {
             if (kind == 1) {
                 // Large enemies subtract GameResources.stepsE from GameData.gold (stamina); small
                 // ones subtract GameResources.stepsF.
-                GameData.gold -= GameResources.stepsE;
+                GameData.stamina -= GameResources.stepsE;
             } else {
-                GameData.gold -= GameResources.stepsF;
+                GameData.stamina -= GameResources.stepsF;
             }
 
-            GameData.pendingConfirm = true;
+            GameData.workedToday = true;
             // From the 5 set in setup, the fifth strike brings health to 0. updateDead sets dead
             // on the next update, and state 5 then stops further attacks. The reward is added on
             // every strike that leaves health at 0 or below.
             health--;
             if (health <= 0) {
                 if (kind == 1) {
-                    GameData.turnTime += 3;
+                    GameData.experience += 3;
                 } else if (kind == 0) {
-                    GameData.turnTime += 2;
+                    GameData.experience += 2;
                 }
             }
             // Clearing attacking ends state 4, so one attack run gives one strike unless attacking

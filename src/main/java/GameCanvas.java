@@ -75,12 +75,12 @@ final class GameCanvas extends FullCanvas implements Runnable
     /**
      * Parallel to GameData.tileCounts; the constructor sets every entry to -1.
      */
-    private byte optionMap[] = new byte[GameData.tileCounts.length];
+    private byte optionMap[] = new byte[GameData.gatherSkills.length];
 
     private boolean menuOpen = false;
     private int baseC = 0;
     private int cursorY = 0;
-    private byte itemIds[] = new byte[GameData.mapCounts.length];
+    private byte itemIds[] = new byte[GameData.skills.length];
 
     private int holdTicks = 0;
     private Image frameImage = null;
@@ -115,7 +115,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     private Image backgroundImage = null;
     private boolean statsShown = false;
     private byte choice = 0;
-    private int slotOrder[] = new int[GameData.stats.length];
+    private int slotOrder[] = new int[GameData.items.length];
     private int slotIndices[] = new int[4];
     private int equipSlot = 0;
     private int baseE = 0;
@@ -757,7 +757,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             buttons[i].removed = false;
             buttons[i].state = 1;
         }
-        if (GameData.tileCounts[2][0] == 1)
+        if (GameData.gatherSkills[2][0] == 1)
             Overlay.showBanner = true;
         for (int i = 0; i < enemies.length; i++)
             enemies[i].active = true;
@@ -769,7 +769,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             enemies[i].triggered = false;
             enemies[i].active = true;
         }
-        if (GameData.mapCounts[3][0] == 1)
+        if (GameData.skills[3][0] == 1)
         {
             Overlay.setVisible(true);
             fileExists("/4.dat");
@@ -785,7 +785,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         if (bonusLevel == 91)
         {
             bonusLevel = 120;
-            if (GameData.mapCounts[3][0] == 1)
+            if (GameData.skills[3][0] == 1)
             {
                 Overlay.visible = true;
                 fileExists("/4.dat");
@@ -803,16 +803,16 @@ final class GameCanvas extends FullCanvas implements Runnable
             GameData.cameraReady = false;
         // No stamina regen on the ending day.
         if (bonusLevel != 91)
-            GameData.gold += GameResources.lureLimit;
-        if (GameData.gold > GameData.maxCoins)
-            GameData.gold = GameData.maxCoins;
+            GameData.stamina += GameResources.lureLimit;
+        if (GameData.stamina > GameData.maxStamina)
+            GameData.stamina = GameData.maxStamina;
         // This only ever clears exhaustion. An exhausted hero below 100 stamina stays exhausted
         // and gets the notice again.
-        if (GameData.gold >= 100 && player.inMenu)
-            player.inMenu = false;
-        else if (GameData.gold < 100 && player.inMenu)
+        if (GameData.stamina >= 100 && player.exhausted)
+            player.exhausted = false;
+        else if (GameData.stamina < 100 && player.exhausted)
         {
-            player.inMenu = true;
+            player.exhausted = true;
             GameData.cameraReady = true;
         }
         fullRedraw = true;
@@ -824,7 +824,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             // Checked in order and the first match wins. For example, fame 430 with intellect 150
             // but max stamina 120 misses the first ending and gets 287. mapHeight keeps its
             // previous value in every branch.
-            if (GameData.turnCounter >= 428 && GameData.maxStamina >= 130 && GameData.maxCoins >= 130)
+            if (GameData.reputation >= 428 && GameData.maxHp >= 130 && GameData.maxStamina >= 130)
             {
                 Overlay.visible = false;
                 fileExists("/1.dat");
@@ -834,7 +834,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 mapWidth = 528;
                 endingTextId = 285;
             }
-            else if (GameData.turnCounter >= 333 && GameData.maxStamina >= 140)
+            else if (GameData.reputation >= 333 && GameData.maxHp >= 140)
             {
                 fileExists("/3.dat");
                 scrollY = 16;
@@ -843,7 +843,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 mapWidth = 528;
                 endingTextId = 287;
             }
-            else if (GameData.turnCounter >= 220 && GameData.maxCoins >= 140)
+            else if (GameData.reputation >= 220 && GameData.maxStamina >= 140)
             {
                 fileExists("/2.dat");
                 scrollY = 105;
@@ -852,7 +852,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 mapWidth = 336;
                 endingTextId = 286;
             }
-            else if (GameData.timerMax >= 8000)
+            else if (GameData.faith >= 8000)
             {
                 Overlay.visible = false;
                 fileExists("/1.dat");
@@ -878,7 +878,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         }
         else if (bonusLevel == 1)
             difficulty = 1;
-        else if (player.inMenu)
+        else if (player.exhausted)
         {
             spawnEvent();
             if (bonusLevel != 2 && bonusLevel != 3 && bonusLevel != 31 &&
@@ -889,10 +889,10 @@ final class GameCanvas extends FullCanvas implements Runnable
                     useItem();
                 else
                 {
-                    if (player.inMenu)
+                    if (player.exhausted)
                     {
                         GameData.mode = 16;
-                        GameData.state2 = 93;
+                        GameData.faintState = 93;
                     }
                     difficulty = 0;
                 }
@@ -1807,7 +1807,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 }
                 // The stone and view icons and the flash are drawn only when none of these scene,
                 // energy, level or camera conditions hold.
-                if (bonusTimer > 0 || GameData.mode == 5 || GameData.mode == 15 || GameData.mode == 8 || GameData.mode == 6 || GameData.mode == 16 && GameData.state2 == 91 || GameData.mode == 16 && GameData.state2 == 92 || GameData.turnTime >= 180 || GameData.mode == 7 || GameData.mode == 14 || GameData.mode == 12 || baseLevel > 104 || cameraX > screenHeight / 2 || redrawNeeded) {
+                if (bonusTimer > 0 || GameData.mode == 5 || GameData.mode == 15 || GameData.mode == 8 || GameData.mode == 6 || GameData.mode == 16 && GameData.faintState == 91 || GameData.mode == 16 && GameData.faintState == 92 || GameData.experience >= 180 || GameData.mode == 7 || GameData.mode == 14 || GameData.mode == 12 || baseLevel > 104 || cameraX > screenHeight / 2 || redrawNeeded) {
                     break;
                 }
                 graphics.drawImage(GameResources.stoneImage, 208, 294, 20);
@@ -1830,13 +1830,13 @@ final class GameCanvas extends FullCanvas implements Runnable
                 } else if (bonusLevel == 61) {
                     // Points thresholds are tested from highest to lowest, so the first match
                     // wins; at 1500 the one that also asks for max stamina comes first.
-                    if (GameData.turnCounter >= 2000) {
+                    if (GameData.reputation >= 2000) {
                         drawDialogue(graphics, 23);
-                    } else if (GameData.turnCounter >= 1500 && GameData.maxCoins >= 110) {
+                    } else if (GameData.reputation >= 1500 && GameData.maxStamina >= 110) {
                         drawDialogue(graphics, 88);
-                    } else if (GameData.turnCounter >= 1500) {
+                    } else if (GameData.reputation >= 1500) {
                         drawDialogue(graphics, 87);
-                    } else if (GameData.timerMax >= 1800) {
+                    } else if (GameData.faith >= 1800) {
                         drawDialogue(graphics, 89);
                     } else {
                         drawDialogue(graphics, 90);
@@ -1883,7 +1883,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             case 5:
                 player.update();
                 renderScene(graphics);
-                if (GameData.state2 == 92 && GameData.state2 == 92) {
+                if (GameData.faintState == 92 && GameData.faintState == 92) {
                     if (GameData.cameraReady) {
                         drawDialogue(graphics, 30);
                     } else {
@@ -1918,7 +1918,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         idleTicks = 4;
         updateBlink();
         if (exitRequested) {
-            GameData.pendingConfirm = false;
+            GameData.workedToday = false;
             exitRequested = false;
             advanceDay();
         }
@@ -1928,7 +1928,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             case 0:
                 // Menu actions are accepted only while none of the listed modes, effects or timers
                 // is running and both baseLevel and cameraX are within half the screen height.
-                if (bonusTimer <= 0 && GameData.mode != 5 && GameData.mode != 8 && GameData.mode != 6 && GameData.mode != 15 && (GameData.mode != 16 || GameData.state2 != 91) && (GameData.mode != 16 || GameData.state2 != 92) && GameData.turnTime < 180 && GameData.mode != 20 && (!GameData.midWarned || GameData.gold > 20 || GameData.gold <= 0) && GameData.mode != 21 && (!GameData.lowWarned || GameData.hp > 20) && (GameData.gold > 0 || GameData.mode == 16 || player.inMenu) && GameData.mode != 7 && GameData.mode != 14
+                if (bonusTimer <= 0 && GameData.mode != 5 && GameData.mode != 8 && GameData.mode != 6 && GameData.mode != 15 && (GameData.mode != 16 || GameData.faintState != 91) && (GameData.mode != 16 || GameData.faintState != 92) && GameData.experience < 180 && GameData.mode != 20 && (!GameData.lowStaminaWarningPending || GameData.stamina > 20 || GameData.stamina <= 0) && GameData.mode != 21 && (!GameData.lowHpWarningPending || GameData.hp > 20) && (GameData.stamina > 0 || GameData.mode == 16 || player.exhausted) && GameData.mode != 7 && GameData.mode != 14
                         && GameData.mode != 12 && baseLevel <= screenHeight / 2 && cameraX <= screenHeight / 2) {
                     if (isActionPressed((byte) 18)) {
                         difficulty = 2;
@@ -2076,9 +2076,9 @@ final class GameCanvas extends FullCanvas implements Runnable
                     } else if (isWaiting && bonusLevel >= 5) {
                         useItem();
                     } else {
-                        if (player.inMenu) {
+                        if (player.exhausted) {
                             GameData.mode = 16;
-                            GameData.state2 = 93;
+                            GameData.faintState = 93;
                         }
                         difficulty = 0;
                     }
@@ -2696,7 +2696,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     private void drawSlider(final Graphics graphics) {
         final int left = (screenWidth - 156) / 2;
         final int top = screenHeight - 44;
-        if (GameData.mode == 5 && GameData.pendingCode == -13) {
+        if (GameData.mode == 5 && GameData.fishingStep == -13) {
             // dataReady holds the marker's direction. It moves 16 px per frame and turns at left +
             // 5 and at the right edge minus 12; with screenWidth 176, left is 10 and it turns at
             // 15 and 154.
@@ -2724,13 +2724,13 @@ final class GameCanvas extends FullCanvas implements Runnable
         }
         // The tap is judged even on frames where the bar is not drawn. Hit or miss, the marker
         // goes back to the left end and the tap is cleared, so one tap is judged once.
-        if (GameData.noticed) {
+        if (GameData.sliderPressed) {
             // A hit counts if either the marker's left edge or the point 5 px to its right falls
             // inside the zone: 6 px wide for sliderLeft, 12 px for sliderMid and sceneState.
             if ((centerX >= sliderLeft && centerX <= sliderLeft + 6) || (centerX + 5 >= sliderLeft && centerX + 5 <= sliderLeft + 6)) {
                 GameData.slots[0] = 8;
-                GameData.turnTime += 2;
-                final int[] array = GameData.stats[GameData.slots[0]];
+                GameData.experience += 2;
+                final int[] array = GameData.items[GameData.slots[0]];
                 final int n = 0;
                 // Column 0 of the item's stats row is its count.
                 ++array[n];
@@ -2738,29 +2738,29 @@ final class GameCanvas extends FullCanvas implements Runnable
             }
             else if ((centerX >= sliderMid && centerX <= sliderMid + 12) || (centerX + 5 >= sliderMid && centerX + 5 <= sliderMid + 12)) {
                 GameData.slots[0] = 9;
-                GameData.turnTime += 2;
-                final int[] array2 = GameData.stats[GameData.slots[0]];
+                GameData.experience += 2;
+                final int[] array2 = GameData.items[GameData.slots[0]];
                 final int n2 = 0;
                 ++array2[n2];
                 GameData.mode = 7;
             }
             else if ((centerX >= sceneState && centerX <= sceneState + 12) || (centerX + 5 >= sceneState && centerX + 5 <= sceneState + 12)) {
                 GameData.slots[0] = 9;
-                GameData.turnTime += 2;
-                final int[] array3 = GameData.stats[GameData.slots[0]];
+                GameData.experience += 2;
+                final int[] array3 = GameData.items[GameData.slots[0]];
                 final int n3 = 0;
                 ++array3[n3];
                 GameData.mode = 7;
             }
             centerX = (screenWidth - 156) / 2;
-            GameData.noticed = false;
+            GameData.sliderPressed = false;
         }
     }
 
     private void drawSliderSecond(final Graphics graphics) {
         final int left = (screenWidth - 156) / 2;
         final int top = screenHeight - 44;
-        if (GameData.mode == 14 && GameData.textCode == 83) {
+        if (GameData.mode == 14 && GameData.encounterState == 83) {
             if (dataReady) {
                 centerX += 16;
                 if (centerX >= screenWidth - (screenWidth - 156) / 2 - 12) {
@@ -2779,19 +2779,19 @@ final class GameCanvas extends FullCanvas implements Runnable
             graphics.drawImage(GameResources.pkgImages[22], centerX, top + 2, 20);
             GameCanvas.directGraphics2.drawImage(GameResources.chooseImage, centerX - 3, top - 14, 20, 270);
         }
-        if (GameData.noticed) {
+        if (GameData.sliderPressed) {
             // A hit on either zone leads to event 85, a miss to 86.
             if ((centerX >= sliderMid && centerX <= sliderMid + 12) || (centerX + 5 >= sliderMid && centerX + 5 <= sliderMid + 12)) {
-                GameData.textCode = 85;
+                GameData.encounterState = 85;
             }
             else if ((centerX >= sceneState && centerX <= sceneState + 12) || (centerX + 5 >= sceneState && centerX + 5 <= sceneState + 12)) {
-                GameData.textCode = 85;
+                GameData.encounterState = 85;
             }
             else {
-                GameData.textCode = 86;
+                GameData.encounterState = 86;
             }
             centerX = (screenWidth - 156) / 2;
-            GameData.noticed = false;
+            GameData.sliderPressed = false;
         }
     }
 
@@ -2965,25 +2965,25 @@ final class GameCanvas extends FullCanvas implements Runnable
     private void useItem() {
         if (GameCanvas.clickMode == 2) {
             GameCanvas.isWaiting = false;
-            GameData.firstSpawn = false;
+            GameData.eventClosed = false;
             GameCanvas.difficulty = 3;
             GameCanvas.clickMode = 4;
             // With enough stock, itemData[npcIndex][2] units of item itemData[npcIndex][1] are
             // traded for itemData[npcIndex][3] coins. Otherwise itemData[npcIndex][4] coins are
             // taken instead.
-            if (GameData.stats[GameResources.itemData[this.npcIndex][1]][0] >= GameResources.itemData[this.npcIndex][2]) {
+            if (GameData.items[GameResources.itemData[this.npcIndex][1]][0] >= GameResources.itemData[this.npcIndex][2]) {
                 GameCanvas.hardMode = true;
-                final int[] array = GameData.stats[GameResources.itemData[this.npcIndex][1]];
+                final int[] array = GameData.items[GameResources.itemData[this.npcIndex][1]];
                 final int n = 0;
                 array[n] -= GameResources.itemData[this.npcIndex][2];
-                GameData.turnCounter += GameResources.itemData[this.npcIndex][3];
+                GameData.reputation += GameResources.itemData[this.npcIndex][3];
                 return;
             }
             GameCanvas.hardMode = false;
-            GameData.turnCounter -= GameResources.itemData[this.npcIndex][4];
+            GameData.reputation -= GameResources.itemData[this.npcIndex][4];
             // Coins are floored at zero: 3 coins less a charge of 5 gives -2, stored as 0.
-            if (GameData.turnCounter <= 0) {
-                GameData.turnCounter = 0;
+            if (GameData.reputation <= 0) {
+                GameData.reputation = 0;
             }
         }
         else {
@@ -3181,7 +3181,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                         GameResources.drawImageRegion(0, GameCanvas.sparkleFrame * 31, 17, 31, 279 - GameCanvas.scrollX, 172 - GameCanvas.scrollY, graphics, GameResources.pkgImages[30]);
                     }
                     this.player.walkToExit();
-                    if (this.player.inMenu) {
+                    if (this.player.exhausted) {
                         // After an exhausted night (75, 77) baseLevel never grew, so each bar
                         // becomes half the screen high and the two bars meet.
                         GameCanvas.baseLevel = GameCanvas.screenHeight / 2;
@@ -3635,55 +3635,55 @@ final class GameCanvas extends FullCanvas implements Runnable
             // is at most 11.
             if (innerBase < 0)
                 innerBase = 0;
-            else if (innerBase + 2 > GameData.stats.length - 1)
-                innerBase = GameData.stats.length - 3;
+            else if (innerBase + 2 > GameData.items.length - 1)
+                innerBase = GameData.items.length - 3;
             // In level 2, outside offer mode, only slot 4 is drawn on the normal page, and only
             // when hasFreeMonsterSlot() is true. Every other row gets the grey page.
             if (levelIndex == 2 && !offerMode) {
                 if (slotValue(innerBase) == 4 && hasFreeMonsterSlot()) {
-                    drawNumber(140, 91, GameData.stats[slotValue(innerBase)][0],
+                    drawNumber(140, 91, GameData.items[slotValue(innerBase)][0],
                             graphics);
                     drawSlot(GameResources.pageImage, 74, 90, slotValue(innerBase),
                             graphics);
                 } else {
-                    drawNumber(140, 91, GameData.stats[slotValue(innerBase)][0],
+                    drawNumber(140, 91, GameData.items[slotValue(innerBase)][0],
                             graphics);
                     drawSlot(GameResources.grayImage, 74, 90, slotValue(innerBase),
                             graphics);
                 }
                 if (slotValue(innerBase + 1) == 4 && hasFreeMonsterSlot()) {
-                    drawNumber(140, 129, GameData.stats[slotValue(innerBase + 1)][0],
+                    drawNumber(140, 129, GameData.items[slotValue(innerBase + 1)][0],
                             graphics);
                     drawSlot(GameResources.pageImage, 74, 128,
                             slotValue(innerBase + 1), graphics);
                 } else {
-                    drawNumber(140, 129, GameData.stats[slotValue(innerBase + 1)][0],
+                    drawNumber(140, 129, GameData.items[slotValue(innerBase + 1)][0],
                             graphics);
                     drawSlot(GameResources.grayImage, 74, 128,
                             slotValue(innerBase + 1), graphics);
                 }
                 if (slotValue(innerBase + 2) == 4 && hasFreeMonsterSlot()) {
-                    drawNumber(140, 169, GameData.stats[slotValue(innerBase + 2)][0],
+                    drawNumber(140, 169, GameData.items[slotValue(innerBase + 2)][0],
                             graphics);
                     drawSlot(GameResources.pageImage, 74, 166,
                             slotValue(innerBase + 2), graphics);
                 } else {
-                    drawNumber(140, 169, GameData.stats[slotValue(innerBase + 2)][0],
+                    drawNumber(140, 169, GameData.items[slotValue(innerBase + 2)][0],
                             graphics);
                     drawSlot(GameResources.grayImage, 74, 166,
                             slotValue(innerBase + 2), graphics);
                 }
             } else {
-                drawNumber(140, 91, GameData.stats[slotValue(innerBase)][0], graphics);
-                drawNumber(140, 129, GameData.stats[slotValue(innerBase + 1)][0], graphics);
-                drawNumber(140, 169, GameData.stats[slotValue(innerBase + 2)][0], graphics);
+                drawNumber(140, 91, GameData.items[slotValue(innerBase)][0], graphics);
+                drawNumber(140, 129, GameData.items[slotValue(innerBase + 1)][0], graphics);
+                drawNumber(140, 169, GameData.items[slotValue(innerBase + 2)][0], graphics);
                 drawSlot(GameResources.pageImage, 74, 90, slotValue(innerBase), graphics);
                 drawSlot(GameResources.pageImage, 74, 128, slotValue(innerBase + 1), graphics);
                 drawSlot(GameResources.pageImage, 74, 166, slotValue(innerBase + 2), graphics);
             }
             if (hitCount > 0)
                 graphics.drawImage(GameResources.arrowSmallImage, 184, 84 + l, 20);
-            if (hitCount < GameData.stats.length - 1)
+            if (hitCount < GameData.items.length - 1)
                 directGraphics2.drawImage(GameResources.arrowSmallImage, 184, 182 + j, 20, 16384);
             switch (hitCount - innerBase) {
                 default:
@@ -3716,9 +3716,9 @@ final class GameCanvas extends FullCanvas implements Runnable
             // The confirm icon appears only for an item with a nonzero count. In level 2 it
             // appears only for slot 4 with the coin bonus; elsewhere slots 1 and 5 never get it.
             if (levelIndex == 2 && !offerMode) {
-                if (slotValue(hitCount) == 4 && GameData.stats[slotValue(hitCount)][0] != 0 && hasFreeMonsterSlot())
+                if (slotValue(hitCount) == 4 && GameData.items[slotValue(hitCount)][0] != 0 && hasFreeMonsterSlot())
                     graphics.drawImage(GameResources.confirmImage, 0, screenHeight - 14, 20);
-            } else if (GameData.stats[slotValue(hitCount)][0] != 0 && slotValue(hitCount) != 1 && slotValue(hitCount) != 5)
+            } else if (GameData.items[slotValue(hitCount)][0] != 0 && slotValue(hitCount) != 1 && slotValue(hitCount) != 5)
                 graphics.drawImage(GameResources.confirmImage, 0, screenHeight - 14, 20);
         } else if (loading && holding) {
             fillPickedSlots();
@@ -3763,9 +3763,9 @@ final class GameCanvas extends FullCanvas implements Runnable
             // hitCount is set to the selected slot's item so the hint and confirm icon below
             // describe it.
             hitCount = slotIndices[equipSlot];
-            drawNumber(140, 91, GameData.stats[slotValue(slotIndices[baseE])][0], graphics);
-            drawNumber(140, 129, GameData.stats[slotValue(slotIndices[baseE + 1])][0], graphics);
-            drawNumber(140, 169, GameData.stats[slotValue(slotIndices[baseE + 2])][0], graphics);
+            drawNumber(140, 91, GameData.items[slotValue(slotIndices[baseE])][0], graphics);
+            drawNumber(140, 129, GameData.items[slotValue(slotIndices[baseE + 1])][0], graphics);
+            drawNumber(140, 169, GameData.items[slotValue(slotIndices[baseE + 2])][0], graphics);
             drawSlot(GameResources.pageImage, 74, 90, slotValue(slotIndices[baseE]), graphics);
             drawSlot(GameResources.pageImage, 74, 128, slotValue(slotIndices[baseE + 1]), graphics);
             drawSlot(GameResources.pageImage, 74, 166, slotValue(slotIndices[baseE + 2]), graphics);
@@ -3788,7 +3788,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             }
             if (GameData.seen[slotValue(hitCount)])
                 drawWrappedText(GameResources.getString(76 + slotValue(hitCount)), graphics);
-            if (GameData.stats[slotValue(hitCount)][0] != 0)
+            if (GameData.items[slotValue(hitCount)][0] != 0)
                 graphics.drawImage(GameResources.confirmImage, 0, screenHeight - 14, 20);
         }
     }
@@ -3807,8 +3807,8 @@ final class GameCanvas extends FullCanvas implements Runnable
         int len = 0;
         
         // Collect the indices of the entries that are present.
-        for(int l2 = 0; l2 < GameData.tileCounts.length; l2++)
-            if(GameData.tileCounts[l2][0] != 0)
+        for(int l2 = 0; l2 < GameData.gatherSkills.length; l2++)
+            if(GameData.gatherSkills[l2][0] != 0)
             {
                 optionMap[len] = (byte)l2;
                 len++;
@@ -3852,7 +3852,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             int color;
             // An entry whose second value is 0 is drawn in one colour, and a nonzero one in
             // another.
-            if(GameData.tileCounts[optionMap[baseB]][1] == 0)
+            if(GameData.gatherSkills[optionMap[baseB]][1] == 0)
                 color = 6910044;
             else
                 color = 3815994;
@@ -3861,13 +3861,13 @@ final class GameCanvas extends FullCanvas implements Runnable
         if(len == 2)
         {
             int color;
-            if(GameData.tileCounts[optionMap[baseB]][1] == 0)
+            if(GameData.gatherSkills[optionMap[baseB]][1] == 0)
                 color = 6910044;
             else
                 color = 3815994;
             drawOutlinedText(graphics, GameResources.gatherSkillLabels[optionMap[baseB]], 90, 90, 20, 16744571, color);
             int color2;
-            if(GameData.tileCounts[optionMap[baseB + 1]][1] == 0)
+            if(GameData.gatherSkills[optionMap[baseB + 1]][1] == 0)
                 color2 = 6910044;
             else
                 color2 = 3815994;
@@ -3880,19 +3880,19 @@ final class GameCanvas extends FullCanvas implements Runnable
         if(len >= 3)
         {
             int color;
-            if(GameData.tileCounts[optionMap[baseB]][1] == 0)
+            if(GameData.gatherSkills[optionMap[baseB]][1] == 0)
                 color = 6910044;
             else
                 color = 3815994;
             drawOutlinedText(graphics, GameResources.gatherSkillLabels[optionMap[baseB]], 90, 90, 20, 16744571, color);
             int color2;
-            if(GameData.tileCounts[optionMap[baseB + 1]][1] == 0)
+            if(GameData.gatherSkills[optionMap[baseB + 1]][1] == 0)
                 color2 = 6910044;
             else
                 color2 = 3815994;
             drawOutlinedText(graphics, GameResources.gatherSkillLabels[optionMap[baseB + 1]], 90, 129, 20, 16744571, color2);
             int color3;
-            if(GameData.tileCounts[optionMap[baseB + 2]][1] == 0)
+            if(GameData.gatherSkills[optionMap[baseB + 2]][1] == 0)
                 color3 = 6910044;
             else
                 color3 = 3815994;
@@ -3910,7 +3910,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             {
             default:
                 drawCursor(GameResources.chooseImage, 69, 90, 20, graphics);
-                if(GameData.tileCounts[optionMap[baseB]][1] != 0)
+                if(GameData.gatherSkills[optionMap[baseB]][1] != 0)
                 {
                     drawOutlinedText(graphics, GameResources.gatherSkillLabels[optionMap[baseB]], 90, 90, 20, 16744571, 16776511);
                     graphics.drawImage(GameResources.confirmImage, 0, screenHeight - 14, 20);
@@ -3919,7 +3919,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 
             case 1: // '\001'
                 drawCursor(GameResources.chooseImage, 69, 129, 20, graphics);
-                if(GameData.tileCounts[optionMap[baseB + 1]][1] != 0)
+                if(GameData.gatherSkills[optionMap[baseB + 1]][1] != 0)
                 {
                     drawOutlinedText(graphics, GameResources.gatherSkillLabels[optionMap[baseB + 1]], 90, 129, 20, 16744571, 16776511);
                     graphics.drawImage(GameResources.confirmImage, 0, screenHeight - 14, 20);
@@ -3928,7 +3928,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 
             case 2: // '\002'
                 drawCursor(GameResources.chooseImage, 69, 169, 20, graphics);
-                if(GameData.tileCounts[optionMap[baseB + 2]][1] != 0)
+                if(GameData.gatherSkills[optionMap[baseB + 2]][1] != 0)
                 {
                     drawOutlinedText(graphics, GameResources.gatherSkillLabels[optionMap[baseB + 2]], 90, 169, 20, 16744571, 16776511);
                     graphics.drawImage(GameResources.confirmImage, 0, screenHeight - 14, 20);
@@ -3944,7 +3944,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 	{
 		// Sized once at construction from the current mapCounts length. It is large enough to
 		// hold every index that could match.
-		itemIds = new byte[GameData.mapCounts.length];
+		itemIds = new byte[GameData.skills.length];
 	}
 
 	{
@@ -3965,8 +3965,8 @@ final class GameCanvas extends FullCanvas implements Runnable
 			g.drawImage(GameResources.backImage, screenWidth - 14, screenHeight - 15, Graphics.TOP | Graphics.LEFT);
 			// Collect the indices of all entries whose first state value is zero
 			int count = 0;
-			for (int i = 0; i < GameData.mapCounts.length; ++i) {
-				if (GameData.mapCounts[i][0] == 0) {
+			for (int i = 0; i < GameData.skills.length; ++i) {
+				if (GameData.skills[i][0] == 0) {
 					itemIds[count] = (byte) i;
 					++count;
 				}
@@ -4010,7 +4010,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 			}
 			int textColor;
 			if (count == 1) {
-				if (GameData.mapCounts[itemIds[baseC]][1] == 0) {
+				if (GameData.skills[itemIds[baseC]][1] == 0) {
 					textColor = 6910044;
 				} else {
 					textColor = 3815994;
@@ -4018,14 +4018,14 @@ final class GameCanvas extends FullCanvas implements Runnable
 				drawOutlinedText(g, GameResources.skillLabels[itemIds[baseC]], 90, 90, Graphics.TOP | Graphics.LEFT,
 						0xFF807B, textColor);
 			} else if (count == 2) {
-				if (GameData.mapCounts[itemIds[baseC]][1] == 0) {
+				if (GameData.skills[itemIds[baseC]][1] == 0) {
 					textColor = 6910044;
 				} else {
 					textColor = 3815994;
 				}
 				drawOutlinedText(g, GameResources.skillLabels[itemIds[baseC]], 90, 90, Graphics.TOP | Graphics.LEFT,
 						0xFF807B, textColor);
-				if (GameData.mapCounts[itemIds[baseC + 1]][1] == 0) {
+				if (GameData.skills[itemIds[baseC + 1]][1] == 0) {
 					textColor = 6910044;
 				} else {
 					textColor = 3815994;
@@ -4040,21 +4040,21 @@ final class GameCanvas extends FullCanvas implements Runnable
 							DirectGraphics.FLIP_VERTICAL);
 				}
 			} else if (count >= 3) {
-				if (GameData.mapCounts[itemIds[baseC]][1] == 0) {
+				if (GameData.skills[itemIds[baseC]][1] == 0) {
 					textColor = 6910044;
 				} else {
 					textColor = 3815994;
 				}
 				drawOutlinedText(g, GameResources.skillLabels[itemIds[baseC]], 90, 90, Graphics.TOP | Graphics.LEFT,
 						0xFF807B, textColor);
-				if (GameData.mapCounts[itemIds[baseC + 1]][1] == 0) {
+				if (GameData.skills[itemIds[baseC + 1]][1] == 0) {
 					textColor = 6910044;
 				} else {
 					textColor = 3815994;
 				}
 				drawOutlinedText(g, GameResources.skillLabels[itemIds[baseC + 1]], 90, 129, Graphics.TOP | Graphics.LEFT,
 						0xFF807B, textColor);
-				if (GameData.mapCounts[itemIds[baseC + 2]][1] == 0) {
+				if (GameData.skills[itemIds[baseC + 2]][1] == 0) {
 					textColor = 6910044;
 				} else {
 					textColor = 3815994;
@@ -4075,7 +4075,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 				switch (cursorY - baseC) {
 				default:
 					drawCursor(GameResources.chooseImage, 69, 90, Graphics.TOP | Graphics.LEFT, g);
-					if (GameData.mapCounts[itemIds[baseC]][1] != 0) {
+					if (GameData.skills[itemIds[baseC]][1] != 0) {
 						drawOutlinedText(g, GameResources.skillLabels[itemIds[baseC]], 90, 90, Graphics.TOP | Graphics.LEFT,
 								0xFF807B, 0xFFFD3F);
 						g.drawImage(GameResources.confirmImage, 0, screenHeight - 14, Graphics.TOP | Graphics.LEFT);
@@ -4083,7 +4083,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 					break;
 				case 1:
 					drawCursor(GameResources.chooseImage, 69, 129, Graphics.TOP | Graphics.LEFT, g);
-					if (GameData.mapCounts[itemIds[baseC + 1]][1] != 0) {
+					if (GameData.skills[itemIds[baseC + 1]][1] != 0) {
 						drawOutlinedText(g, GameResources.skillLabels[itemIds[baseC + 1]], 90, 129, Graphics.TOP | Graphics.LEFT,
 								0xFF807B, 0xFFFD3F);
 						g.drawImage(GameResources.confirmImage, 0, screenHeight - 14, Graphics.TOP | Graphics.LEFT);
@@ -4091,7 +4091,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 					break;
 				case 2:
 					drawCursor(GameResources.chooseImage, 69, 169, Graphics.TOP | Graphics.LEFT, g);
-					if (GameData.mapCounts[itemIds[baseC + 2]][1] != 0) {
+					if (GameData.skills[itemIds[baseC + 2]][1] != 0) {
 						drawOutlinedText(g, GameResources.skillLabels[itemIds[baseC + 2]], 90, 169, Graphics.TOP | Graphics.LEFT,
 								0xFF807B, 0xFFFD3F);
 						g.drawImage(GameResources.confirmImage, 0, screenHeight - 14, Graphics.TOP | Graphics.LEFT);
@@ -4182,9 +4182,9 @@ final class GameCanvas extends FullCanvas implements Runnable
 			g.setColor(405686);
 			// maxIndex is one less than the count at hitCount. When holding, it is capped by
 			// stamina: stamina 10 gives a cap of 10 / 2 - 1 = 4, so at most 5 items.
-			maxIndex = GameData.stats[slotValue(hitCount)][0] - 1;
-			if (holding && GameData.gold / 2 - 1 < GameData.stats[slotValue(hitCount)][0] - 1) {
-				maxIndex = GameData.gold / 2 - 1;
+			maxIndex = GameData.items[slotValue(hitCount)][0] - 1;
+			if (holding && GameData.stamina / 2 - 1 < GameData.items[slotValue(hitCount)][0] - 1) {
+				maxIndex = GameData.stamina / 2 - 1;
 			}
 			// gold takes the slider's top index each frame.
 			gold = maxIndex;
@@ -4243,7 +4243,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 			} else if (quantity <= 1 && maxIndex != 0) {
 				sliderX = 77;
 				offsetY = 0;
-			} else if (quantity >= GameData.stats[slotValue(hitCount)][0] && maxIndex != 0) {
+			} else if (quantity >= GameData.items[slotValue(hitCount)][0] && maxIndex != 0) {
 				sliderX = 152;
 				offsetY = 0;
 			}
@@ -4267,18 +4267,18 @@ final class GameCanvas extends FullCanvas implements Runnable
 				++innerBase;
 			}
 			if (!holding) {
-				drawNumber(140, 91, GameData.stats[slotValue(innerBase)][0], g);
-				drawNumber(140, 129, GameData.stats[slotValue(innerBase + 1)][0], g);
-				drawNumber(140, 169, GameData.stats[slotValue(innerBase + 2)][0], g);
+				drawNumber(140, 91, GameData.items[slotValue(innerBase)][0], g);
+				drawNumber(140, 129, GameData.items[slotValue(innerBase + 1)][0], g);
+				drawNumber(140, 169, GameData.items[slotValue(innerBase + 2)][0], g);
 				drawSlot(GameResources.pageImage, 74, 90, slotValue(innerBase), g);
 				drawSlot(GameResources.pageImage, 74, 128, slotValue(innerBase + 1), g);
 				drawSlot(GameResources.pageImage, 74, 166, slotValue(innerBase + 2), g);
 			} else {
 				// lives has four entries, so baseE + 2 must stay below 4, meaning baseE can only
 				// be 0 or 1 here.
-				drawNumber(140, 91, GameData.stats[slotValue(slotIndices[baseE])][0], g);
-				drawNumber(140, 129, GameData.stats[slotValue(slotIndices[baseE + 1])][0], g);
-				drawNumber(140, 169, GameData.stats[slotValue(slotIndices[baseE + 2])][0], g);
+				drawNumber(140, 91, GameData.items[slotValue(slotIndices[baseE])][0], g);
+				drawNumber(140, 129, GameData.items[slotValue(slotIndices[baseE + 1])][0], g);
+				drawNumber(140, 169, GameData.items[slotValue(slotIndices[baseE + 2])][0], g);
 				drawSlot(GameResources.pageImage, 74, 90, slotValue(slotIndices[baseE]), g);
 				drawSlot(GameResources.pageImage, 74, 128, slotValue(slotIndices[baseE + 1]), g);
 				drawSlot(GameResources.pageImage, 74, 166, slotValue(slotIndices[baseE + 2]), g);
@@ -4326,7 +4326,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 			g.drawImage(GameResources.gongjianImage, sliderX, 251, Graphics.HCENTER | Graphics.VCENTER);
 			g.drawString("1", 63, 255, Graphics.TOP | Graphics.LEFT);
 			// The upper label shows the item's count, or the stamina-capped maximum when holding.
-			Integer maxLabel = new Integer(GameData.stats[slotValue(hitCount)][0]);
+			Integer maxLabel = new Integer(GameData.items[slotValue(hitCount)][0]);
 			if (holding) {
 				maxLabel = new Integer(maxIndex + 1);
 			}
@@ -4335,8 +4335,8 @@ final class GameCanvas extends FullCanvas implements Runnable
 			// and also in 1..maxIndex + 1 when holding.
 			if (quantity <= 1) {
 				quantity = 1;
-			} else if (quantity >= GameData.stats[slotValue(hitCount)][0]) {
-				quantity = GameData.stats[slotValue(hitCount)][0];
+			} else if (quantity >= GameData.items[slotValue(hitCount)][0]) {
+				quantity = GameData.items[slotValue(hitCount)][0];
 			}
 			if (holding && quantity >= maxIndex + 1) {
 				quantity = maxIndex + 1;
@@ -4353,7 +4353,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 			directGraphics2.drawImage(GameResources.wupinImage, 88, 0, Graphics.TOP | Graphics.LEFT,
 					DirectGraphics.FLIP_HORIZONTAL);
 			g.drawImage(GameResources.tutengImage, 45, 14, Graphics.TOP | Graphics.LEFT);
-			drawNumber(100, 18, GameData.timerMax, g);
+			drawNumber(100, 18, GameData.faith, g);
 			g.drawImage(GameResources.confirmImage, 0, screenHeight - 11, Graphics.TOP | Graphics.LEFT);
 			g.drawImage(GameResources.backImage, screenWidth - 11, screenHeight - 11, Graphics.TOP | Graphics.LEFT);
 			directGraphics2.drawImage(GameResources.arrowSmallImage, 26, 19, Graphics.TOP | Graphics.LEFT,
@@ -4373,14 +4373,14 @@ final class GameCanvas extends FullCanvas implements Runnable
 			}
 			// An entry with its blessing flag set is drawn grey and highlighted when selected. An
 			// unset one uses the other colour and is never highlighted.
-			if (GameData.flagPair[0]) {
+			if (GameData.blessingsUnlocked[0]) {
 				drawOutlinedText(g, GameResources.godBlessingNames[0], 60, 55, Graphics.TOP | Graphics.LEFT,
 						0xFF807B, 0x3A3A3A);
 			} else {
 				drawOutlinedText(g, GameResources.godBlessingNames[0], 60, 55, Graphics.TOP | Graphics.LEFT,
 						0xFF807B, 6910044);
 			}
-			if (GameData.flagPair[1]) {
+			if (GameData.blessingsUnlocked[1]) {
 				drawOutlinedText(g, GameResources.godBlessingNames[1], 60, 83, Graphics.TOP | Graphics.LEFT,
 						0xFF807B, 0x3A3A3A);
 			} else {
@@ -4390,7 +4390,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 			switch (deaths) {
 			case 0:
 				drawCursor(GameResources.chooseImage, 31, 54, Graphics.TOP | Graphics.LEFT, g);
-				if (GameData.flagPair[0]) {
+				if (GameData.blessingsUnlocked[0]) {
 					drawOutlinedText(g, GameResources.godBlessingNames[0], 60, 55, Graphics.TOP | Graphics.LEFT,
 							0xFF807B, 0xFFFD3F);
 				}
@@ -4398,7 +4398,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 				return;
 			case 1:
 				drawCursor(GameResources.chooseImage, 31, 79, Graphics.TOP | Graphics.LEFT, g);
-				if (GameData.flagPair[1]) {
+				if (GameData.blessingsUnlocked[1]) {
 					drawOutlinedText(g, GameResources.godBlessingNames[1], 60, 83, Graphics.TOP | Graphics.LEFT,
 							0xFF807B, 0xFFFD3F);
 				}
@@ -4407,7 +4407,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 			// Acts as a fallback that repeats the row 0 case.
 			default:
 				drawCursor(GameResources.chooseImage, 31, 54, Graphics.TOP | Graphics.LEFT, g);
-				if (GameData.flagPair[0]) {
+				if (GameData.blessingsUnlocked[0]) {
 					drawOutlinedText(g, GameResources.godBlessingNames[0], 60, 55, Graphics.TOP | Graphics.LEFT,
 							0xFF807B, 0xFFFD3F);
 				}
@@ -4488,7 +4488,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                             if (levelIndex == 2) {
                                 if (pendingAction == 4) {
                                     if (GameData.cellY == 12 && GameData.cellX >= 8 && GameData.cellX <= 11 && GameData.dir == 1
-                                            && GameData.stats[4][0] > 0) {
+                                            && GameData.items[4][0] > 0) {
                                         for (int i = 0; i < npcs.length; i++) {
                                             if (npcs[i].state == 0) {
                                                 // A free kind 0 NPC takes action 2 and one item 4 is
@@ -4507,7 +4507,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                                                     difficulty = 0;
                                                     pendingAction = -1;
                                                     clearInput();
-                                                    GameData.stats[4][0]--;
+                                                    GameData.items[4][0]--;
                                                     return;
                                                 }
                                                 loading = false;
@@ -4530,7 +4530,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                                 return;
                             }
                             // Items 1 and 5 cannot be consumed directly
-                            if (pendingAction != 1 && pendingAction != 5 && GameData.stats[pendingAction][0] > 0) {
+                            if (pendingAction != 1 && pendingAction != 5 && GameData.items[pendingAction][0] > 0) {
                                 loading = false;
                                 counter = 0;
                                 actionKind = 0;
@@ -4543,14 +4543,14 @@ final class GameCanvas extends FullCanvas implements Runnable
                                 // the energy gain in 2 and the sale price in 3. Gains are added
                                 // first and then clamped, so health 90 plus 30 with a maximum of
                                 // 100 ends at 100.
-                                GameData.hp += GameData.stats[pendingAction][1];
-                                GameData.gold += GameData.stats[pendingAction][2];
-                                GameData.stats[pendingAction][0]--;
-                                if (GameData.hp > GameData.maxStamina) {
-                                    GameData.hp = GameData.maxStamina;
+                                GameData.hp += GameData.items[pendingAction][1];
+                                GameData.stamina += GameData.items[pendingAction][2];
+                                GameData.items[pendingAction][0]--;
+                                if (GameData.hp > GameData.maxHp) {
+                                    GameData.hp = GameData.maxHp;
                                 }
-                                if (GameData.gold > GameData.maxCoins) {
-                                    GameData.gold = GameData.maxCoins;
+                                if (GameData.stamina > GameData.maxStamina) {
+                                    GameData.stamina = GameData.maxStamina;
                                 }
                                 pendingAction = -1;
                                 clearInput();
@@ -4589,31 +4589,31 @@ final class GameCanvas extends FullCanvas implements Runnable
                         break;
                     case 1:
                         confirming = true;
-                        if (player.hasExitNearby()) {
-                            GameData.tileCounts[2][1] = 1;
+                        if (player.canGatherHoney()) {
+                            GameData.gatherSkills[2][1] = 1;
                         } else {
-                            GameData.tileCounts[2][1] = 0;
+                            GameData.gatherSkills[2][1] = 0;
                         }
-                        if (player.isOnStairs()) {
-                            GameData.tileCounts[0][1] = 1;
+                        if (player.canFish()) {
+                            GameData.gatherSkills[0][1] = 1;
                         } else {
-                            GameData.tileCounts[0][1] = 0;
+                            GameData.gatherSkills[0][1] = 0;
                         }
-                        if (player.canEngage()) {
-                            GameData.tileCounts[1][1] = 1;
+                        if (player.canChopWood()) {
+                            GameData.gatherSkills[1][1] = 1;
                         } else {
-                            GameData.tileCounts[1][1] = 0;
+                            GameData.gatherSkills[1][1] = 0;
                         }
                         // Column 1 of each ability row is its ready flag, recomputed on every
                         // update; column 0, set by crafting, marks it owned. Ability 3 is ready
                         // with at least 5 of item 1, the amount it spends.
-                        if (GameData.stats[1][0] >= 5) {
-                            GameData.tileCounts[3][1] = 1;
+                        if (GameData.items[1][0] >= 5) {
+                            GameData.gatherSkills[3][1] = 1;
                         } else {
-                            GameData.tileCounts[3][1] = 0;
+                            GameData.gatherSkills[3][1] = 0;
                         }
                         if ((isActionPressed((byte) 17) || isActionPressed((byte) 19) || isActionPressed((byte) 14))
-                                && optionMap[listIndex] != -1 && GameData.tileCounts[optionMap[listIndex]][1] != 0) {
+                                && optionMap[listIndex] != -1 && GameData.gatherSkills[optionMap[listIndex]][1] != 0) {
                             // Ability 3 in chapter 7 only switches to mode 24 and costs nothing.
                             // Elsewhere it spends 5 of item 1 and opens the conversion list (state
                             // 4) with the list position at 6.
@@ -4627,7 +4627,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                                     listIndex = 0;
                                     baseB = 0;
                                 } else {
-                                    GameData.stats[1][0] -= 5;
+                                    GameData.items[1][0] -= 5;
                                     difficulty = 0;
                                     GameData.mode = 15;
                                     loading = true;
@@ -4651,15 +4651,15 @@ final class GameCanvas extends FullCanvas implements Runnable
                                     GameData.mode = 5;
                                     // Ability 0 uses action code -11 once while firstHurt is set
                                     // and clears it, so the next use gives -13.
-                                    if (GameData.firstHurt) {
-                                        GameData.pendingCode = -11;
-                                        GameData.firstHurt = false;
-                                        GameData.pendingConfirm = true;
-                                        player.layoutMenu();
+                                    if (GameData.firstFishing) {
+                                        GameData.fishingStep = -11;
+                                        GameData.firstFishing = false;
+                                        GameData.workedToday = true;
+                                        player.placeFishingZones();
                                     } else {
-                                        GameData.pendingCode = -13;
-                                        GameData.pendingConfirm = true;
-                                        player.layoutMenu();
+                                        GameData.fishingStep = -13;
+                                        GameData.workedToday = true;
+                                        player.placeFishingZones();
                                     }
                                     pendingAction = -1;
                                 } else if (pendingAction == 101) {
@@ -4667,7 +4667,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                                     pendingAction = -1;
                                 } else if (pendingAction == 102) {
                                     pendingAction = -1;
-                                    player.handleExit();
+                                    player.gatherHoney();
                                 }
                                 difficulty = 0;
                             }
@@ -4728,26 +4728,26 @@ final class GameCanvas extends FullCanvas implements Runnable
                         actionKind = 0;
                         state = 0;
                         if (levelIndex == 0) {
-                            if (GameData.pendingConfirm) {
+                            if (GameData.workedToday) {
                                 // One chance in eight of a random event
                                 if (GameResources.nextRandomInt() % 8 == 0) {
-                                    player.hasSub = true;
+                                    player.nightAttack = true;
                                 } else {
-                                    player.hasSub = false;
+                                    player.nightAttack = false;
                                 }
                                 // These bonus levels never get the random event.
                                 if (bonusLevel == 1 || bonusLevel == 2 || bonusLevel == 30 || bonusLevel == 60 || bonusLevel == 90
                                         || bonusLevel == 120) {
-                                    player.hasSub = false;
+                                    player.nightAttack = false;
                                 }
                                 difficulty = 0;
                                 GameData.mode = 12;
                                 // Message 75 is shown once finished, and 71 when craft 2 is built,
                                 // at least 5 of item 1 are held and the chapter is not 7.
                                 // Otherwise it is 76; with no action taken yet it is 79.
-                                if (player.inMenu) {
+                                if (player.exhausted) {
                                     GameData.selectState = 75;
-                                } else if (GameData.mapCounts[2][0] == 1 && GameData.stats[1][0] >= 5 && npcIndex != 7) {
+                                } else if (GameData.skills[2][0] == 1 && GameData.items[1][0] >= 5 && npcIndex != 7) {
                                     GameData.selectState = 71;
                                 } else {
                                     GameData.selectState = 76;
@@ -4789,21 +4789,21 @@ final class GameCanvas extends FullCanvas implements Runnable
                             // Crafting needs a confirm key, a filled list entry (-1 marks an empty
                             // one) and a nonzero availability flag in column 1.
                             if (!isActionPressed((byte) 17) && !isActionPressed((byte) 19) && !isActionPressed((byte) 14)
-                                    || itemIds[cursorY] == -1 || GameData.mapCounts[itemIds[cursorY]][1] == 0) {
+                                    || itemIds[cursorY] == -1 || GameData.skills[itemIds[cursorY]][1] == 0) {
                                 break;
                             }
                             menuOpen = false;
                             pendingAction = itemIds[cursorY] + 300;
                             // The craft is marked built in column 0 before its cost is taken.
-                            GameData.mapCounts[pendingAction - 300][0] = 1;
+                            GameData.skills[pendingAction - 300][0] = 1;
                             new StringBuffer().append("id").append(pendingAction - 300).toString();
                             // Crafts 5, 0 and 1 unlock abilities 2, 0 and 1, and craft 2 unlocks
                             // ability 3. All but craft 2 load a map, move to fixed scroll
                             // coordinates and enter a new mode.
                             if (pendingAction - 300 == 5) {
-                                GameData.timerMax -= GameResources.honeyFaithCost;
-                                GameData.stats[1][0] -= GameResources.honeyWoodCost;
-                                GameData.tileCounts[2][0] = 1;
+                                GameData.faith -= GameResources.honeyFaithCost;
+                                GameData.items[1][0] -= GameResources.honeyWoodCost;
+                                GameData.gatherSkills[2][0] = 1;
                                 fileExists("/1.dat");
                                 redrawNeeded = true;
                                 fullRedraw = true;
@@ -4817,9 +4817,9 @@ final class GameCanvas extends FullCanvas implements Runnable
                                 levelIndex = 0;
                                 enterMode((byte) 15);
                             } else if (pendingAction - 300 == 0) {
-                                GameData.timerMax -= GameResources.fishingFaithCost;
-                                GameData.stats[5][0] -= GameResources.fishingBoneCost;
-                                GameData.tileCounts[0][0] = 1;
+                                GameData.faith -= GameResources.fishingFaithCost;
+                                GameData.items[5][0] -= GameResources.fishingBoneCost;
+                                GameData.gatherSkills[0][0] = 1;
                                 fileExists("/1.dat");
                                 redrawNeeded = true;
                                 fullRedraw = true;
@@ -4831,8 +4831,8 @@ final class GameCanvas extends FullCanvas implements Runnable
                                 levelIndex = 0;
                                 enterMode((byte) 12);
                             } else if (pendingAction - 300 == 3) {
-                                GameData.timerMax -= GameResources.farmFaithCost;
-                                GameData.stats[5][0] -= GameResources.farmBoneCost;
+                                GameData.faith -= GameResources.farmFaithCost;
+                                GameData.items[5][0] -= GameResources.farmBoneCost;
                                 fileExists("/4.dat");
                                 redrawNeeded = true;
                                 fullRedraw = true;
@@ -4844,8 +4844,8 @@ final class GameCanvas extends FullCanvas implements Runnable
                                 levelIndex = 0;
                                 enterMode((byte) 16);
                             } else if (pendingAction - 300 == 1) {
-                                GameData.timerMax -= GameResources.woodFaithCost;
-                                GameData.tileCounts[1][0] = 1;
+                                GameData.faith -= GameResources.woodFaithCost;
+                                GameData.gatherSkills[1][0] = 1;
                                 fileExists("/1.dat");
                                 redrawNeeded = true;
                                 fullRedraw = true;
@@ -4857,9 +4857,9 @@ final class GameCanvas extends FullCanvas implements Runnable
                                 levelIndex = 0;
                                 enterMode((byte) 13);
                             } else if (pendingAction - 300 == 4) {
-                                GameData.timerMax -= GameResources.breedFaithCost;
-                                GameData.stats[10][0] -= GameResources.breedMeatCost;
-                                GameData.stats[5][0] -= GameResources.breedBoneCost;
+                                GameData.faith -= GameResources.breedFaithCost;
+                                GameData.items[10][0] -= GameResources.breedMeatCost;
+                                GameData.items[5][0] -= GameResources.breedBoneCost;
                                 fileExists("/2.dat");
                                 redrawNeeded = true;
                                 fullRedraw = true;
@@ -4870,12 +4870,12 @@ final class GameCanvas extends FullCanvas implements Runnable
                                 scrollY = 16;
                                 levelIndex = 2;
                                 enterMode((byte) 14);
-                                player.flagAt = true;
+                                player.breedingJustLearned = true;
                             } else if (pendingAction - 300 == 2) {
-                                GameData.timerMax -= GameResources.fireFaithCost;
-                                GameData.stats[1][0] -= GameResources.fireWoodCost;
-                                GameData.stats[9][0] -= GameResources.fireFishCost;
-                                GameData.tileCounts[3][0] = 1;
+                                GameData.faith -= GameResources.fireFaithCost;
+                                GameData.items[1][0] -= GameResources.fireWoodCost;
+                                GameData.items[9][0] -= GameResources.fireFishCost;
+                                GameData.gatherSkills[3][0] = 1;
                             }
                             choiceIndex = 0;
                             cursorY = 0;
@@ -4898,7 +4898,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                         // Items 1 and 5 and empty slots cannot be sold, matching the rule for
                         // using items.
                         if (!isActionPressed((byte) 17) && !isActionPressed((byte) 19) && !isActionPressed((byte) 14)
-                                || GameData.stats[slotValue(hitCount)][0] <= 0
+                                || GameData.items[slotValue(hitCount)][0] <= 0
                                 || slotValue(hitCount) == 1 || slotValue(hitCount) == 5) {
                             break;
                         }
@@ -4935,8 +4935,8 @@ final class GameCanvas extends FullCanvas implements Runnable
                     offerMode = false;
                     // As a worked example, price 15 times quantity 3 adds 45 to money and removes
                     // 3 items. quantity goes back to 1 after a sale but to 0 on back.
-                    GameData.timerMax += GameData.stats[pendingAction - 200][3] * quantity;
-                    GameData.stats[pendingAction - 200][0] -= quantity;
+                    GameData.faith += GameData.items[pendingAction - 200][3] * quantity;
+                    GameData.items[pendingAction - 200][0] -= quantity;
                     quantity = 1;
                     pendingAction = -1;
                     choiceResult = 0;
@@ -4966,7 +4966,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 confirming = false;
                 holding = true;
                 if ((isActionPressed((byte) 17) || isActionPressed((byte) 19) || isActionPressed((byte) 14))
-                        && GameData.stats[slotValue(hitCount)][0] > 0) {
+                        && GameData.items[slotValue(hitCount)][0] > 0) {
                     dirty = true;
                     state = 5;
                     clearInput();
@@ -4975,7 +4975,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                     // Backing out sets mode 1 and calls Player.resetMapState, then resets the whole
                     // menu.
                     GameData.mode = 1;
-                    GameData.resetMapState();
+                    GameData.clearPath();
                     difficulty = 0;
                     equipSlot = 0;
                     baseE = 0;
@@ -5008,8 +5008,8 @@ final class GameCanvas extends FullCanvas implements Runnable
                     // The energy cost is fishLimit times quantity, so 2 per unit for 3 units
                     // takes 6. Slot 6 converts into slot 10, which is also stored as the most
                     // recent item.
-                    GameData.gold -= GameResources.fishLimit * quantity;
-                    GameData.pendingConfirm = true;
+                    GameData.stamina -= GameResources.fishLimit * quantity;
+                    GameData.workedToday = true;
                     dirty = false;
                     holding = false;
                     confirming = false;
@@ -5028,8 +5028,8 @@ final class GameCanvas extends FullCanvas implements Runnable
                     closeButtonX = screenWidth - 38;
                     difficulty = 0;
                     GameData.slots[0] = (byte) (pendingAction - 400 + 4);
-                    GameData.stats[(byte) (pendingAction - 400)][0] -= quantity;
-                    GameData.stats[(byte) (pendingAction - 400 + 4)][0] += quantity;
+                    GameData.items[(byte) (pendingAction - 400)][0] -= quantity;
+                    GameData.items[(byte) (pendingAction - 400 + 4)][0] += quantity;
                     GameData.mode = 7;
                     offsetY = 0;
                     initPending = true;
@@ -5504,24 +5504,24 @@ final class GameCanvas extends FullCanvas implements Runnable
     * capped only from above, at 99999, which is five digits.
     */
    public final void drawHud2(Graphics graphics) {
-      if(GameData.gold <= 0) {
-         GameData.gold = 0;
+      if(GameData.stamina <= 0) {
+         GameData.stamina = 0;
       }
 
       if(GameData.hp <= 0) {
          GameData.hp = 0;
       }
 
-      if(GameData.gold >= GameData.maxCoins) {
-         GameData.gold = GameData.maxCoins;
+      if(GameData.stamina >= GameData.maxStamina) {
+         GameData.stamina = GameData.maxStamina;
       }
 
-      if(GameData.hp >= GameData.maxStamina) {
-         GameData.hp = GameData.maxStamina;
+      if(GameData.hp >= GameData.maxHp) {
+         GameData.hp = GameData.maxHp;
       }
 
-      if(GameData.timerMax >= 99999) {
-         GameData.timerMax = 99999;
+      if(GameData.faith >= 99999) {
+         GameData.faith = 99999;
       }
 
       int x = 0;
@@ -5552,22 +5552,22 @@ final class GameCanvas extends FullCanvas implements Runnable
 
       // Health blinks the same way using hpFlashTimer, switching the icon source row between y=20
       // and y=80.
-      if(GameData.gold > 20) {
+      if(GameData.stamina > 20) {
          GameResources.drawImageRegion(0, 20, 21, 20, 79, 4, graphics, GameResources.tubiaoImage);
-         drawNumberImage(110, 8, GameData.gold, graphics, GameResources.numCaiImage);
+         drawNumberImage(110, 8, GameData.stamina, graphics, GameResources.numCaiImage);
       } else if(hpFlashTimer == 0) {
          GameResources.drawImageRegion(0, 20, 21, 20, 79, 4, graphics, GameResources.tubiaoImage);
-         drawNumberImage(110, 8, GameData.gold, graphics, GameResources.numCaiImage);
+         drawNumberImage(110, 8, GameData.stamina, graphics, GameResources.numCaiImage);
          ++hpFlashTimer;
       } else {
          GameResources.drawImageRegion(0, 80, 21, 20, 79, 4, graphics, GameResources.tubiaoImage);
-         drawNumberImage(110, 8, GameData.gold, graphics, GameResources.numBaiImage);
+         drawNumberImage(110, 8, GameData.stamina, graphics, GameResources.numBaiImage);
          --hpFlashTimer;
       }
 
       // The gold icon, source row y=40, never blinks.
       GameResources.drawImageRegion(0, 40, 21, 20, 157, 4, graphics, GameResources.tubiaoImage);
-      drawNumberImage(186, 8, GameData.timerMax, graphics, GameResources.numCaiImage);
+      drawNumberImage(186, 8, GameData.faith, graphics, GameResources.numCaiImage);
       graphics.drawImage(GameResources.dateImage, 3, 30, 20);
       // Day within a 30-day cycle, shown as 1..30
       int day;
@@ -5636,59 +5636,59 @@ final class GameCanvas extends FullCanvas implements Runnable
          out.writeByte(GameResources.questTable[GameResources.lockedIds[0]][1]);
          out.writeByte(GameResources.questTable[GameResources.lockedIds[1]][0]);
          out.writeByte(GameResources.questTable[GameResources.lockedIds[1]][1]);
-         out.writeBoolean(GameData.allowFirstAttack);
-         out.writeBoolean(GameData.allowSecondAttack);
-         out.writeBoolean(GameData.firstHurt);
-         out.writeBoolean(GameData.firstSkip);
-         out.writeBoolean(GameData.firstDeal);
-         out.writeBoolean(GameData.firstCall);
-         out.writeBoolean(GameData.lowWarned);
-         out.writeBoolean(GameData.midWarned);
+         out.writeBoolean(GameData.fishingHintPending);
+         out.writeBoolean(GameData.honeyHintPending);
+         out.writeBoolean(GameData.firstFishing);
+         out.writeBoolean(GameData.firstEncounter);
+         out.writeBoolean(GameData.firstRanchVisit);
+         out.writeBoolean(GameData.firstHuntingGroundVisit);
+         out.writeBoolean(GameData.lowHpWarningPending);
+         out.writeBoolean(GameData.lowStaminaWarningPending);
          // writeByte stores only the low 8 bits of frame, and the same holds for every
          // writeByte field below.
          out.writeByte(this.player.frame);
          out.writeInt(GameData.playerX);
          out.writeInt(GameData.playerY);
-         out.writeBoolean(GameData.hasKey);
+         out.writeBoolean(GameData.woodFromGround);
 
          // The flag and name byte arrays are written raw, with no length prefix, so each one's
          // length must be known when reading.
-         for(int i = 0; i < GameData.mapCounts.length; ++i) {
-            out.write(GameData.mapCounts[i], 0, GameData.mapCounts[i].length);
+         for(int i = 0; i < GameData.skills.length; ++i) {
+            out.write(GameData.skills[i], 0, GameData.skills[i].length);
          }
 
-         for(int i = 0; i < GameData.tileCounts.length; ++i) {
-            out.write(GameData.tileCounts[i], 0, GameData.tileCounts[i].length);
+         for(int i = 0; i < GameData.gatherSkills.length; ++i) {
+            out.write(GameData.gatherSkills[i], 0, GameData.gatherSkills[i].length);
          }
 
          // Score entries are written row by row, one int each.
-         for(int i = 0; i < GameData.stats.length; ++i) {
-            for(int k = 0; k < GameData.stats[i].length; ++k) {
-               out.writeInt(GameData.stats[i][k]);
+         for(int i = 0; i < GameData.items.length; ++i) {
+            for(int k = 0; k < GameData.items[i].length; ++k) {
+               out.writeInt(GameData.items[i][k]);
             }
          }
 
-         for(int i = 0; i < GameData.flagPair.length; ++i) {
-            out.writeBoolean(GameData.flagPair[i]);
+         for(int i = 0; i < GameData.blessingsUnlocked.length; ++i) {
+            out.writeBoolean(GameData.blessingsUnlocked[i]);
          }
 
-         out.writeBoolean(GameData.pendingConfirm);
-         out.writeBoolean(this.player.inMenu);
-         out.writeByte(GameData.state2);
+         out.writeBoolean(GameData.workedToday);
+         out.writeBoolean(this.player.exhausted);
+         out.writeByte(GameData.faintState);
          out.writeByte(GameData.cellX);
          out.writeByte(GameData.cellY);
          out.writeByte(GameData.prevX);
          out.writeByte(GameData.prevY);
          out.writeByte(GameData.dir);
          out.writeByte(GameData.mode);
+         out.writeInt(GameData.maxHp);
          out.writeInt(GameData.maxStamina);
-         out.writeInt(GameData.maxCoins);
-         out.writeInt(GameData.turnTime);
+         out.writeInt(GameData.experience);
          out.writeByte(GameData.mode);
-         out.writeInt(GameData.timerMax);
+         out.writeInt(GameData.faith);
          out.writeInt(GameData.hp);
-         out.writeInt(GameData.gold);
-         out.writeInt(GameData.turnCounter);
+         out.writeInt(GameData.stamina);
+         out.writeInt(GameData.reputation);
 
          for(int i = 0; i < GameData.seen.length; ++i) {
             out.writeBoolean(GameData.seen[i]);
@@ -5804,58 +5804,58 @@ final class GameCanvas extends FullCanvas implements Runnable
 			output.writeByte(GameResources.questTable[GameResources.lockedIds[1]][1]);
 
 			// Inventory flags
-			output.writeBoolean(GameData.allowFirstAttack);
-			output.writeBoolean(GameData.allowSecondAttack);
-			output.writeBoolean(GameData.firstHurt);
-			output.writeBoolean(GameData.firstSkip);
-			output.writeBoolean(GameData.firstDeal);
-			output.writeBoolean(GameData.firstCall);
-			output.writeBoolean(GameData.lowWarned);
-			output.writeBoolean(GameData.midWarned);
+			output.writeBoolean(GameData.fishingHintPending);
+			output.writeBoolean(GameData.honeyHintPending);
+			output.writeBoolean(GameData.firstFishing);
+			output.writeBoolean(GameData.firstEncounter);
+			output.writeBoolean(GameData.firstRanchVisit);
+			output.writeBoolean(GameData.firstHuntingGroundVisit);
+			output.writeBoolean(GameData.lowHpWarningPending);
+			output.writeBoolean(GameData.lowStaminaWarningPending);
 			output.writeByte(player.frame);
 			output.writeInt(GameData.playerX);
 			output.writeInt(GameData.playerY);
-			output.writeBoolean(GameData.hasKey);
+			output.writeBoolean(GameData.woodFromGround);
 
 			// Map tile data for all layers
-			for (int i = 0; i < GameData.mapCounts.length; ++i) {
-				output.write(GameData.mapCounts[i], 0, GameData.mapCounts[i].length);
+			for (int i = 0; i < GameData.skills.length; ++i) {
+				output.write(GameData.skills[i], 0, GameData.skills[i].length);
 			}
-			for (int i = 0; i < GameData.tileCounts.length; ++i) {
-				output.write(GameData.tileCounts[i], 0, GameData.tileCounts[i].length);
+			for (int i = 0; i < GameData.gatherSkills.length; ++i) {
+				output.write(GameData.gatherSkills[i], 0, GameData.gatherSkills[i].length);
 			}
 
 			// Count matrix
-			for (int i = 0; i < GameData.stats.length; ++i) {
-				for (int k = 0; k < GameData.stats[i].length; ++k) {
-					output.writeInt(GameData.stats[i][k]);
+			for (int i = 0; i < GameData.items.length; ++i) {
+				for (int k = 0; k < GameData.items[i].length; ++k) {
+					output.writeInt(GameData.items[i][k]);
 				}
 			}
 
 			// Event flags
-			for (int i = 0; i < GameData.flagPair.length; ++i) {
-				output.writeBoolean(GameData.flagPair[i]);
+			for (int i = 0; i < GameData.blessingsUnlocked.length; ++i) {
+				output.writeBoolean(GameData.blessingsUnlocked[i]);
 			}
 
 			// World / quest state
-			output.writeBoolean(GameData.pendingConfirm);
-			output.writeBoolean(player.inMenu);
-			output.writeByte(GameData.state2);
+			output.writeBoolean(GameData.workedToday);
+			output.writeBoolean(player.exhausted);
+			output.writeByte(GameData.faintState);
 			output.writeByte(GameData.cellX);
 			output.writeByte(GameData.cellY);
 			output.writeByte(GameData.prevX);
 			output.writeByte(GameData.prevY);
 			output.writeByte(GameData.dir);
 			output.writeByte(GameData.mode);
+			output.writeInt(GameData.maxHp);
 			output.writeInt(GameData.maxStamina);
-			output.writeInt(GameData.maxCoins);
-			output.writeInt(GameData.turnTime);
+			output.writeInt(GameData.experience);
 			// loadState reads a byte here as well, so keep both writes to keep the layout aligned.
 			output.writeByte(GameData.mode);  // written a second time
-			output.writeInt(GameData.timerMax);
+			output.writeInt(GameData.faith);
 			output.writeInt(GameData.hp);
-			output.writeInt(GameData.gold);
-			output.writeInt(GameData.turnCounter);
+			output.writeInt(GameData.stamina);
+			output.writeInt(GameData.reputation);
 
 			// Character unlock flags
 			for (int i = 0; i < GameData.seen.length; ++i) {
@@ -5964,57 +5964,57 @@ final class GameCanvas extends FullCanvas implements Runnable
 				GameResources.questTable[GameResources.lockedIds[1]][1] = dataIn.readByte();
 
 				// Inventory flags
-				GameData.allowFirstAttack = dataIn.readBoolean();
-				GameData.allowSecondAttack = dataIn.readBoolean();
-				GameData.firstHurt = dataIn.readBoolean();
-				GameData.firstSkip = dataIn.readBoolean();
-				GameData.firstDeal = dataIn.readBoolean();
-				GameData.firstCall = dataIn.readBoolean();
-				GameData.lowWarned = dataIn.readBoolean();
-				GameData.midWarned = dataIn.readBoolean();
+				GameData.fishingHintPending = dataIn.readBoolean();
+				GameData.honeyHintPending = dataIn.readBoolean();
+				GameData.firstFishing = dataIn.readBoolean();
+				GameData.firstEncounter = dataIn.readBoolean();
+				GameData.firstRanchVisit = dataIn.readBoolean();
+				GameData.firstHuntingGroundVisit = dataIn.readBoolean();
+				GameData.lowHpWarningPending = dataIn.readBoolean();
+				GameData.lowStaminaWarningPending = dataIn.readBoolean();
 				player.frame = dataIn.readByte();
 				GameData.playerX = dataIn.readInt();
 				GameData.playerY = dataIn.readInt();
-				GameData.hasKey = dataIn.readBoolean();
+				GameData.woodFromGround = dataIn.readBoolean();
 
 				// Map tile data for all layers
-				for (int i = 0; i < GameData.mapCounts.length; ++i) {
-					dataIn.read(GameData.mapCounts[i], 0, GameData.mapCounts[i].length);
+				for (int i = 0; i < GameData.skills.length; ++i) {
+					dataIn.read(GameData.skills[i], 0, GameData.skills[i].length);
 				}
-				for (int i = 0; i < GameData.tileCounts.length; ++i) {
-					dataIn.read(GameData.tileCounts[i], 0, GameData.tileCounts[i].length);
+				for (int i = 0; i < GameData.gatherSkills.length; ++i) {
+					dataIn.read(GameData.gatherSkills[i], 0, GameData.gatherSkills[i].length);
 				}
 
 				// Count matrix
-				for (int i = 0; i < GameData.stats.length; ++i) {
-					for (int k = 0; k < GameData.stats[i].length; ++k) {
-						GameData.stats[i][k] = dataIn.readInt();
+				for (int i = 0; i < GameData.items.length; ++i) {
+					for (int k = 0; k < GameData.items[i].length; ++k) {
+						GameData.items[i][k] = dataIn.readInt();
 					}
 				}
 
 				// Event flags
-				for (int i = 0; i < GameData.flagPair.length; ++i) {
-					GameData.flagPair[i] = dataIn.readBoolean();
+				for (int i = 0; i < GameData.blessingsUnlocked.length; ++i) {
+					GameData.blessingsUnlocked[i] = dataIn.readBoolean();
 				}
 
 				// World / quest state
-				GameData.pendingConfirm = dataIn.readBoolean();
-				player.inMenu = dataIn.readBoolean();
-				GameData.state2 = dataIn.readByte();
+				GameData.workedToday = dataIn.readBoolean();
+				player.exhausted = dataIn.readBoolean();
+				GameData.faintState = dataIn.readByte();
 				GameData.cellX = dataIn.readByte();
 				GameData.cellY = dataIn.readByte();
 				GameData.prevX = dataIn.readByte();
 				GameData.prevY = dataIn.readByte();
 				GameData.dir = dataIn.readByte();
 				GameData.mode = dataIn.readByte();
+				GameData.maxHp = dataIn.readInt();
 				GameData.maxStamina = dataIn.readInt();
-				GameData.maxCoins = dataIn.readInt();
-				GameData.turnTime = dataIn.readInt();
+				GameData.experience = dataIn.readInt();
 				GameData.mode = dataIn.readByte();
-				GameData.timerMax = dataIn.readInt();
+				GameData.faith = dataIn.readInt();
 				GameData.hp = dataIn.readInt();
-				GameData.gold = dataIn.readInt();
-				GameData.turnCounter = dataIn.readInt();
+				GameData.stamina = dataIn.readInt();
+				GameData.reputation = dataIn.readInt();
 
 				// Character unlock flags
 				for (int i = 0; i < GameData.seen.length; ++i) {
@@ -6292,8 +6292,8 @@ final class GameCanvas extends FullCanvas implements Runnable
 			if (canExit) {
 				// Food falls by gatherLimit for each spawned NPC. With a gatherLimit of 5 and 3
 				// active, food drops by 15.
-				GameData.gold -= GameResources.gatherLimit * activeCount;
-				GameData.pendingConfirm = true;
+				GameData.stamina -= GameResources.gatherLimit * activeCount;
+				GameData.workedToday = true;
 			}
 
 			// Cleared on every exit, so a later exit without a new enterLevel2 charges nothing.
@@ -6544,9 +6544,9 @@ final class GameCanvas extends FullCanvas implements Runnable
 
             case 6: // '\006'
                 if(isActionPressed((byte) 14)) {
-                    GameData.turnTime += 10;
+                    GameData.experience += 10;
                     difficulty = 0;
-                    GameData.firstSpawn = true;
+                    GameData.eventClosed = true;
                     dialogueIndex = 0;
                     dialogueHasNext = false;
                     confirmOpen = false;
@@ -6559,10 +6559,10 @@ final class GameCanvas extends FullCanvas implements Runnable
             switch(clickMode) {
             case 0: // '\0'
                 if(isActionPressed((byte) 14)) {
-                    GameData.firstSpawn = true;
-                        if(player.inMenu) {
+                    GameData.eventClosed = true;
+                        if(player.exhausted) {
                             GameData.mode = 16;
-                            GameData.state2 = 93;
+                            GameData.faintState = 93;
                         }
                     // Energy is only taken when it is above 10, so it stays at 1 or more here.
                     if(npcIndex == 9 && GameData.hp > 10)
@@ -6605,11 +6605,11 @@ final class GameCanvas extends FullCanvas implements Runnable
 
         case 2: // '\002'
             if(isActionPressed((byte) 14)) {
-                if(player.inMenu) {
+                if(player.exhausted) {
                     GameData.mode = 16;
-                    GameData.state2 = 93;
+                    GameData.faintState = 93;
                 }
-                GameData.firstSpawn = true;
+                GameData.eventClosed = true;
                 difficulty = 0;
             }
             break;
@@ -6618,20 +6618,20 @@ final class GameCanvas extends FullCanvas implements Runnable
             if(isActionPressed((byte) 14)) {
                 // The player pays half the fourth itemData column, rounded down; for example, 15
                 // takes 7. Money is held at 0 or more.
-                GameData.turnCounter -= GameResources.itemData[npcIndex][3] / 2;
-                if(GameData.turnCounter <= 0)
-                    GameData.turnCounter = 0;
+                GameData.reputation -= GameResources.itemData[npcIndex][3] / 2;
+                if(GameData.reputation <= 0)
+                    GameData.reputation = 0;
                 clickMode = 5;
             }
             break;
 
         case 4: // '\004'
             if(isActionPressed((byte) 14)) {
-                if(player.inMenu) {
+                if(player.exhausted) {
                     GameData.mode = 16;
-                    GameData.state2 = 93;
+                    GameData.faintState = 93;
                 }
-                GameData.firstSpawn = true;
+                GameData.eventClosed = true;
                 difficulty = 0;
                 hardMode = false;
             }
@@ -6639,11 +6639,11 @@ final class GameCanvas extends FullCanvas implements Runnable
 
         case 5: // '\005'
             if(isActionPressed((byte) 14)) {
-                if(player.inMenu) {
+                if(player.exhausted) {
                     GameData.mode = 16;
-                    GameData.state2 = 93;
+                    GameData.faintState = 93;
                 }
-                GameData.firstSpawn = true;
+                GameData.eventClosed = true;
                 difficulty = 0;
             }
             break;
@@ -6656,7 +6656,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         if(cancelled) {
             difficulty = 0;
             // Cancelling here also shows text 94 and ends the event.
-            GameData.state2 = 94;
+            GameData.faintState = 94;
             dialogueIndex = 0;
             dialogueHasNext = false;
             confirmOpen = false;
@@ -6686,9 +6686,9 @@ final class GameCanvas extends FullCanvas implements Runnable
             if(isWaiting && bonusLevel >= 5)
                 useItem();
             else {
-                if(player.inMenu) {
+                if(player.exhausted) {
                     GameData.mode = 16;
-                    GameData.state2 = 93;
+                    GameData.faintState = 93;
                 }
                 difficulty = 0;
             }
@@ -6779,8 +6779,8 @@ final class GameCanvas extends FullCanvas implements Runnable
                 return;
             }
             charIndex = 1;
-            if(GameData.mapCounts[4][0] == 1) {
-                if(GameData.gold <= 26) {
+            if(GameData.skills[4][0] == 1) {
+                if(GameData.stamina <= 26) {
                     GameData.playerX += 4;
                     player.frame = 5;
                     forLevel = 15;
@@ -6806,7 +6806,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 GameData.endState = 100;
             } else {
                 charIndex = 2;
-                if(GameData.gold <= 40) {
+                if(GameData.stamina <= 40) {
                     GameData.playerY = -24;
                     player.frame = 10;
                     forLevel = 15;
@@ -6834,7 +6834,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 GameData.endState = 100;
             } else {
                 charIndex = 3;
-                if(GameData.gold <= 40) {
+                if(GameData.stamina <= 40) {
                     GameData.playerY += 4;
                     player.frame = 10;
                     forLevel = 15;
@@ -6972,10 +6972,10 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
 
     private void markFlags() {
-        GameData.flagPair[0] = true;
+        GameData.blessingsUnlocked[0] = true;
         // unlocked[1] is set when bonusLevel is a multiple of 30, including 0.
         if(bonusLevel % 30 == 0)
-            GameData.flagPair[1] = true;
+            GameData.blessingsUnlocked[1] = true;
     }
 
     private void spawnEvent() {
@@ -7000,7 +7000,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             // taken.
             if(GameResources.nextRandomInt() % i == 0 && !isWaiting) {
                 isWaiting = true;
-                GameData.firstSpawn = false;
+                GameData.eventClosed = false;
                 // This random pick stands whenever the band branches below set nothing, as they do
                 // above 60 gold.
                 npcIndex = GameResources.nextRandomInt() % 11;
@@ -7061,7 +7061,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                         npcIndex = 4;
                 }
                 if(npcIndex == 10) {
-                    if(player.inMenu) {
+                    if(player.exhausted) {
                         // With bonusActive this turns 10 into 9, since 10 - (10 % 10 + 1) = 9. It
                         // returns before the energy test below, so npc 9 can be chosen here with
                         // energy at or under 10; updateState3 only takes energy when it is above
@@ -7157,15 +7157,15 @@ final class GameCanvas extends FullCanvas implements Runnable
             return;
         }
         if(forLevel == 60) {
-            if(GameData.optionIndex == 0) {
+            if(GameData.levelUpChoice == 0) {
                 graphics.setColor(0);
-                String s3 = new StringBuffer().append(GameResources.getString(187)).append(GameData.maxStamina).toString();
+                String s3 = new StringBuffer().append(GameResources.getString(187)).append(GameData.maxHp).toString();
                 // The string is centred; for example, on a 176-wide canvas a 60-pixel string
                 // starts at x 58.
                 graphics.drawString(s3, (screenWidth - font.stringWidth(s3)) / 2, 243, 20);
             } else {
                 graphics.setColor(0);
-                String s = new StringBuffer().append(GameResources.getString(188)).append(GameData.maxCoins).toString();
+                String s = new StringBuffer().append(GameResources.getString(188)).append(GameData.maxStamina).toString();
                 graphics.drawString(s, (screenWidth - font.stringWidth(s)) / 2, 243, 20);
             }
             return;
@@ -7621,8 +7621,8 @@ final class GameCanvas extends FullCanvas implements Runnable
      * True when some row has column 0 equal to 0 and column 1 equal to 1.
      */
     private boolean anyUnlocked() {
-        for (int i = 0; i < GameData.mapCounts.length; i++) {
-                if (GameData.mapCounts[i][0] == 0 && GameData.mapCounts[i][1] == 1) {
+        for (int i = 0; i < GameData.skills.length; i++) {
+                if (GameData.skills[i][0] == 0 && GameData.skills[i][1] == 1) {
                     return true;
                 }
         }
@@ -7668,24 +7668,24 @@ final class GameCanvas extends FullCanvas implements Runnable
         // Column 1 of each mapCounts row is recomputed on every call. It is set to 1 only while
         // all of that row's thresholds hold and goes back to 0 otherwise, so it follows current
         // values rather than latching.
-        if (GameData.timerMax >= GameResources.honeyFaithCost && GameData.stats[1][0] >= GameResources.honeyWoodCost)
-            GameData.mapCounts[5][1] = 1;
-        else GameData.mapCounts[5][1] = 0;
-        if (GameData.timerMax >= GameResources.fishingFaithCost && GameData.stats[5][0] >= GameResources.fishingBoneCost)
-            GameData.mapCounts[0][1] = 1;
-        else GameData.mapCounts[0][1] = 0;
-        if (GameData.timerMax >= GameResources.farmFaithCost && GameData.maxStamina >= GameResources.farmLifeCap && GameData.stats[5][0] >= GameResources.farmBoneCost)
-            GameData.mapCounts[3][1] = 1;
-        else GameData.mapCounts[3][1] = 0;
-        if (GameData.timerMax >= GameResources.woodFaithCost && GameData.maxCoins >= GameResources.woodStrengthCap)
-            GameData.mapCounts[1][1] = 1;
-        else GameData.mapCounts[1][1] = 0;
-        if (GameData.timerMax >= GameResources.breedFaithCost && GameData.maxStamina >= GameResources.breedLifeCap && GameData.maxCoins >= GameResources.breedStrengthCap && GameData.stats[10][0] >= GameResources.breedMeatCost && GameData.stats[5][0] >= GameResources.breedBoneCost)
-            GameData.mapCounts[4][1] = 1;
-        else GameData.mapCounts[4][1] = 0;
-        if (GameData.timerMax >= GameResources.fireFaithCost && GameData.stats[1][0] >= GameResources.fireWoodCost && GameData.stats[9][0] >= GameResources.fireFishCost)
-            GameData.mapCounts[2][1] = 1;
-        else GameData.mapCounts[2][1] = 0;
+        if (GameData.faith >= GameResources.honeyFaithCost && GameData.items[1][0] >= GameResources.honeyWoodCost)
+            GameData.skills[5][1] = 1;
+        else GameData.skills[5][1] = 0;
+        if (GameData.faith >= GameResources.fishingFaithCost && GameData.items[5][0] >= GameResources.fishingBoneCost)
+            GameData.skills[0][1] = 1;
+        else GameData.skills[0][1] = 0;
+        if (GameData.faith >= GameResources.farmFaithCost && GameData.maxHp >= GameResources.farmLifeCap && GameData.items[5][0] >= GameResources.farmBoneCost)
+            GameData.skills[3][1] = 1;
+        else GameData.skills[3][1] = 0;
+        if (GameData.faith >= GameResources.woodFaithCost && GameData.maxStamina >= GameResources.woodStrengthCap)
+            GameData.skills[1][1] = 1;
+        else GameData.skills[1][1] = 0;
+        if (GameData.faith >= GameResources.breedFaithCost && GameData.maxHp >= GameResources.breedLifeCap && GameData.maxStamina >= GameResources.breedStrengthCap && GameData.items[10][0] >= GameResources.breedMeatCost && GameData.items[5][0] >= GameResources.breedBoneCost)
+            GameData.skills[4][1] = 1;
+        else GameData.skills[4][1] = 0;
+        if (GameData.faith >= GameResources.fireFaithCost && GameData.items[1][0] >= GameResources.fireWoodCost && GameData.items[9][0] >= GameResources.fireFishCost)
+            GameData.skills[2][1] = 1;
+        else GameData.skills[2][1] = 0;
     }
 
     private void drawEndScreen(Graphics graphics) {
@@ -7824,7 +7824,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     private boolean hasFreeMonsterSlot() {
         // Applies only on map 12, sub 8 to 11, with dir 1 and a positive stats[4][0]. In that
         // case it is true if any member is in state 0.
-        if (GameData.cellY == 12 && GameData.cellX >= 8 && GameData.cellX <= 11 && GameData.dir == 1 && GameData.stats[4][0] > 0) {
+        if (GameData.cellY == 12 && GameData.cellX >= 8 && GameData.cellX <= 11 && GameData.dir == 1 && GameData.items[4][0] > 0) {
             for (int i = 0; i < npcs.length; i++) {
                 if (npcs[i].state == 0) {
                     return true;
@@ -8364,7 +8364,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 		g.drawString(GameResources.getString(197), continueStrX, continueStrY, 17);
         // subSel 0 and 1 each redraw their button in the highlight colours over the plain
         // one. Any other value leaves both plain and draws no cursor.
-        if(GameData.subSel == 0)
+        if(GameData.foodEventChoice == 0)
         {
 			int selW = 37;
 			int selH = 23;
@@ -8377,7 +8377,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             drawCursor(GameResources.chooseImage, 45, 268, 20, g);
             return;
         }
-        if(GameData.subSel == 1)
+        if(GameData.foodEventChoice == 1)
         {
 			int selW = 37;
 			int selH = 23;
@@ -8431,7 +8431,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         g.drawString("\u653e\u5f03", releaseTextX, releaseTextY, 17);
         // dialogSel 0 and 1 highlight the first two buttons. Every other value, not just 2,
         // highlights the third.
-        if(GameData.dialogSel == 0)
+        if(GameData.encounterChoice == 0)
         {
 			int selW = 38;
 			int selH = 23;
@@ -8444,7 +8444,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             drawCursor(GameResources.chooseImage, 28, 268, 20, g);
             return;
         }
-        if(GameData.dialogSel == 1)
+        if(GameData.encounterChoice == 1)
         {
 			int selW = 38;
 			int selH = 23;
@@ -8499,8 +8499,8 @@ final class GameCanvas extends FullCanvas implements Runnable
 			// to the stage-specific handling below.
 			if (bonusTimer > 0 || GameData.mode == 5 || GameData.mode == 8 ||
 				GameData.mode == 6 || GameData.mode == 15 ||
-				GameData.mode == 16 && GameData.state2 == 91 ||
-				GameData.mode == 16 && GameData.state2 == 92 ||
+				GameData.mode == 16 && GameData.faintState == 91 ||
+				GameData.mode == 16 && GameData.faintState == 92 ||
 				GameData.mode == 7 || GameData.mode == 14 ||
 				GameData.mode == 12 || baseLevel > screenHeight / 2 ||
 				cameraX > screenHeight / 2 || x <= GameResources.touchRects[1][0] ||
@@ -8520,21 +8520,21 @@ final class GameCanvas extends FullCanvas implements Runnable
 					if (x <= GameResources.touchRects[26][0] || x >= GameResources.touchRects[26][2] || y <= GameResources.touchRects[26][1] || y >= GameResources.touchRects[26][3]) {
 						flags |= 0x8000;
 					}
-				} else if (GameData.mode == 5 && GameData.pendingCode == -13) {
+				} else if (GameData.mode == 5 && GameData.fishingStep == -13) {
 					flags |= 0x4000;
-				} else if (GameData.mode == 14 && GameData.textCode == 83) {
+				} else if (GameData.mode == 14 && GameData.encounterState == 83) {
 					flags |= 0x4000;
-				} else if (GameData.mode == 17 && GameData.shopState == 32) {
+				} else if (GameData.mode == 17 && GameData.levelUpState == 32) {
 					// Region 36 selects branch 0 and region 37 selects branch 1. A press outside
 					// both sets nothing. Stage 17 is not in the list above, so this runs only when
 					// another clause of that condition holds.
 					if ((x <= GameResources.touchRects[36][0]) || (x >= GameResources.touchRects[36][2]) || (y <= GameResources.touchRects[36][1]) || (y >= GameResources.touchRects[36][3])) {
 						if ((x > GameResources.touchRects[37][0]) && (x < GameResources.touchRects[37][2]) && (y > GameResources.touchRects[37][1]) && (y < GameResources.touchRects[37][3])) {
-							GameData.optionIndex = 1;
+							GameData.levelUpChoice = 1;
 							flags |= 0x4000;
 						}
 					} else {
-						GameData.optionIndex = 0;
+						GameData.levelUpChoice = 0;
 						flags |= 0x4000;
 					}
 				}
@@ -8583,13 +8583,13 @@ final class GameCanvas extends FullCanvas implements Runnable
 					{
 						if(x > GameResources.touchRects[27][0] && x < GameResources.touchRects[27][2] && y > GameResources.touchRects[27][1] && y < GameResources.touchRects[27][3])
 						{
-							GameData.subSel = 0;
+							GameData.foodEventChoice = 0;
 							flags |= 0x4000;
 							return;
 						}
 						if(x > GameResources.touchRects[28][0] && x < GameResources.touchRects[28][2] && y > GameResources.touchRects[28][1] && y < GameResources.touchRects[28][3])
 						{
-							GameData.subSel = 1;
+							GameData.foodEventChoice = 1;
 							flags |= 0x4000;
 							return;
 						}
@@ -8598,20 +8598,20 @@ final class GameCanvas extends FullCanvas implements Runnable
 					{
 						if(x > GameResources.touchRects[29][0] && x < GameResources.touchRects[29][2] && y > GameResources.touchRects[29][1] && y < GameResources.touchRects[29][3])
 						{
-							GameData.dialogSel = 0;
+							GameData.encounterChoice = 0;
 							flags |= 0x4000;
 							return;
 						}
 						if(x > GameResources.touchRects[30][0] && x < GameResources.touchRects[30][2] && y > GameResources.touchRects[30][1] && y < GameResources.touchRects[30][3])
 						{
-							GameData.dialogSel = 1;
+							GameData.encounterChoice = 1;
 							flags |= 0x4000;
 							return;
 						}
 						if(x > GameResources.touchRects[31][0] && x < GameResources.touchRects[31][2] && y > GameResources.touchRects[31][1] && y < GameResources.touchRects[31][3])
 						{
                             flags |= 0x4000;
-							GameData.dialogSel = 2;
+							GameData.encounterChoice = 2;
 							return;
 						}
 					} else
@@ -8720,8 +8720,8 @@ final class GameCanvas extends FullCanvas implements Runnable
 					|| GameData.mode == 8
 					|| GameData.mode == 6
 					|| GameData.mode == 15
-					|| (GameData.mode == 16 && GameData.state2 == 91)
-					|| (GameData.mode == 16 && GameData.state2 == 92)
+					|| (GameData.mode == 16 && GameData.faintState == 91)
+					|| (GameData.mode == 16 && GameData.faintState == 92)
 					|| GameData.mode == 7
 					|| GameData.mode == 14
 					|| GameData.mode == 12
@@ -8747,15 +8747,15 @@ final class GameCanvas extends FullCanvas implements Runnable
 						flags &= ~0x8000;
 					}
 				} else if (GameData.mode == 5
-						&& GameData.pendingCode == -13) {
+						&& GameData.fishingStep == -13) {
 					// Map 5 at event step -13 and map 14 at scene 83 clear 0x4000 wherever the
 					// pointer is.
 					flags &= ~0x4000;
 				} else if (GameData.mode == 14
-						&& GameData.textCode == 83) {
+						&& GameData.encounterState == 83) {
 					flags &= ~0x4000;
 				} else if(GameData.mode == 17
-						&& GameData.shopState == 32) {
+						&& GameData.levelUpState == 32) {
 					// Map 17 at stage 32 clears 0x4000 only over region 36 or 37.
 					if (clickX > GameResources.touchRects[36][0]
 								&& clickX < GameResources.touchRects[36][2]
@@ -9785,7 +9785,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 
     private void resetLevel() {
         new PathFinder(0);
-        GameData.resetMapState();
+        GameData.clearPath();
     }
     private void drawFlash(Graphics graphics, int row, int col) {
         Image image = GameResources.loadImage("/12bs.pkg");

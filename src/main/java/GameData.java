@@ -5,46 +5,46 @@ import javax.microedition.lcdui.Graphics;
  * them, and the constructor and reset() change them for every instance.
  */
 public final class GameData {
-    public static byte[][] mapCounts = {{0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}};
-    static byte[][] tileCounts = {{1, 0}, {1, 0}, {1, 0}, {1, 0}};
-    public static boolean[] flagPair = {true, false};
-    static boolean allowFirstAttack = true;
-    static boolean allowSecondAttack = true;
-    static boolean firstHurt = true;
-    static boolean firstSkip = true;
+    public static byte[][] skills = {{0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}, {0, 0}};
+    static byte[][] gatherSkills = {{1, 0}, {1, 0}, {1, 0}, {1, 0}};
+    public static boolean[] blessingsUnlocked = {true, false};
+    static boolean fishingHintPending = true;
+    static boolean honeyHintPending = true;
+    static boolean firstFishing = true;
+    static boolean firstEncounter = true;
     static byte tickCounter;
     static byte flashFrame;
     static byte introTicks;
-    static byte rechargeCount = 0;
-    static byte retryCount = 0;
-    static boolean firstDeal = true;
-    static boolean firstCall = true;
-    static boolean lowWarned = true;
-    static boolean midWarned = true;
-    static boolean hasKey;
-    static boolean pendingConfirm;
-    boolean hasSub;
-    byte lastDir;
-    boolean inMenu;
-    byte stairStep;
+    static byte lowHpWarningTicks = 0;
+    static byte lowStaminaWarningTicks = 0;
+    static boolean firstRanchVisit = true;
+    static boolean firstHuntingGroundVisit = true;
+    static boolean lowHpWarningPending = true;
+    static boolean lowStaminaWarningPending = true;
+    static boolean woodFromGround;
+    static boolean workedToday;
+    boolean nightAttack;
+    byte lastMonsterKind;
+    boolean exhausted;
+    byte fireTicks;
     byte pendingId = 0;
-    static byte pendingCode;
-    static byte menuStep;
-    static byte menuStep2;
-    static byte choiceStep;
-    static byte textCode;
-    static byte state2;
+    static byte fishingStep;
+    static byte huntingGroundIntroStep;
+    static byte lowHpWarningStep;
+    static byte ranchIntroStep;
+    static byte encounterState;
+    static byte faintState;
     static byte selectState;
     static byte optionState;
     static byte endState;
-    static byte shopState;
-    static byte dialogSel;
-    static byte submenuState;
-    static byte optionIndex;
+    static byte levelUpState;
+    static byte encounterChoice;
+    static byte foodEventState;
+    static byte levelUpChoice;
     static byte selectIndex;
     static byte optionSel;
-    static byte subSel;
-    static boolean pauseFlag;
+    static byte foodEventChoice;
+    static boolean tending;
     static boolean triggerFlag;
     static boolean frozen;
     static int playerX;
@@ -63,13 +63,13 @@ public final class GameData {
      */
     public static byte mode;
     byte frame;
+    static int maxHp;
     static int maxStamina;
-    static int maxCoins;
-    static int turnTime;
-    static int timerMax;
+    static int experience;
+    static int faith;
     static int hp;
-    static int gold;
-    static int turnCounter;
+    static int stamina;
+    static int reputation;
     public static boolean facingRight;
     Sprite sprite = new Sprite(45, 45, 1, 2);
     static GameCanvas game;
@@ -82,8 +82,8 @@ public final class GameData {
     private byte walkIdx;
     private byte[] fadeFrames = new byte[30];
     private byte fadeIdx;
-    private byte[] deathFrames = new byte[4];
-    private byte deathIdx;
+    private byte[] hurtFrames = new byte[4];
+    private byte hurtIdx;
     private byte[] attackFrames = new byte[7];
     private byte attackIdx;
     static boolean cameraReady = true;
@@ -97,7 +97,7 @@ public final class GameData {
      * Fourteen rows indexed by item kind. Column 0 is a counter that reset() zeroes; reset()
      * leaves the other columns alone. seen has the same length.
      */
-    static int[][] stats = {{0, 25, 0, 155}, {0, 0, 0, 0}, {0, 20, 0, 100}, {0, 15, 0, 60}, {0, 50, 20, 500},
+    static int[][] items = {{0, 25, 0, 155}, {0, 0, 0, 0}, {0, 20, 0, 100}, {0, 15, 0, 60}, {0, 50, 20, 500},
             {0, 0, 0, 0}, {0, 25, -10, 85}, {0, 30, 0, 200}, {0, 30, -5, 150}, {0, 20, -5, 100}, {0, 25, 5, 185},
             {0, 30, 10, 250}, {0, 30, 15, 250}, {0, 20, 5, 190}};
     /**
@@ -105,11 +105,11 @@ public final class GameData {
      * array.
      */
     static boolean[] seen = new boolean[14];
-    public static boolean noticed;
-    public static int hudX;
-    public static int hudY;
-    public static int hudW;
-    public static int hudH;
+    public static boolean sliderPressed;
+    public static int herdX;
+    public static int herdY;
+    public static int herdW;
+    public static int herdH;
     public static int hitX;
     public static int hitY;
     /**
@@ -122,13 +122,13 @@ public final class GameData {
     /**
      * Starts above 6, so runAttackTimer clears no input until a slot sets it to 0.
      */
-    private static byte offCounter = 20;
-    static boolean firstSpawn = true;
+    private static byte inputClearTicks = 20;
+    static boolean eventClosed = true;
     static int targetIdx = 44;
-    static int targetIdx2 = 44;
-    boolean flagAt = false;
+    static int chopTargetIdx = 44;
+    boolean breedingJustLearned = false;
     public static boolean moved;
-    private static byte sameTurn;
+    private static byte pathEndTicks;
     private boolean blocked;
 
     /**
@@ -136,15 +136,15 @@ public final class GameData {
      */
     public GameData(GameCanvas canvas) {
         mode = 1;
-        resetMapState();
+        clearPath();
         game = canvas;
         hp = 100;
-        gold = 100;
+        stamina = 100;
         playerX = 0;
         playerY = 0;
+        maxHp = 100;
         maxStamina = 100;
-        maxCoins = 100;
-        timerMax = 20000;
+        faith = 20000;
     }
 
     /**
@@ -153,51 +153,51 @@ public final class GameData {
      */
     public final void reset() {
         computeTile();
-        allowFirstAttack = true;
-        allowSecondAttack = true;
-        firstHurt = true;
-        firstSkip = true;
+        fishingHintPending = true;
+        honeyHintPending = true;
+        firstFishing = true;
+        firstEncounter = true;
         frozen = false;
         slotTimer = 0;
         targetIdx = 44;
-        targetIdx2 = 44;
-        pauseFlag = false;
-        rechargeCount = 0;
-        retryCount = 0;
-        firstDeal = true;
-        lowWarned = true;
-        midWarned = true;
-        firstCall = true;
+        chopTargetIdx = 44;
+        tending = false;
+        lowHpWarningTicks = 0;
+        lowStaminaWarningTicks = 0;
+        firstRanchVisit = true;
+        lowHpWarningPending = true;
+        lowStaminaWarningPending = true;
+        firstHuntingGroundVisit = true;
         cameraReady = true;
-        noticed = false;
+        sliderPressed = false;
         // seen gets a new array, so any reference kept to the old array still holds the old
         // values.
         seen = new boolean[14];
 
         int i;
-        for (i = 0; i < stats.length; ++i) {
-            stats[i][0] = 0;
+        for (i = 0; i < items.length; ++i) {
+            items[i][0] = 0;
         }
 
+        maxHp = 100;
         maxStamina = 100;
-        maxCoins = 100;
-        turnTime = 0;
-        timerMax = 0;
+        experience = 0;
+        faith = 0;
         hp = 100;
-        gold = 100;
-        turnCounter = 0;
-        inMenu = false;
+        stamina = 100;
+        reputation = 0;
+        exhausted = false;
 
         // tileCounts is declared with 1s in column 0, but after reset() every entry reads 0.
-        for (i = 0; i < tileCounts.length; ++i) {
-            for (int k = 0; k < tileCounts[i].length; ++k) {
-                tileCounts[i][k] = 0;
+        for (i = 0; i < gatherSkills.length; ++i) {
+            for (int k = 0; k < gatherSkills[i].length; ++k) {
+                gatherSkills[i][k] = 0;
             }
         }
 
-        for (i = 0; i < mapCounts.length; ++i) {
-            for (int k = 0; k < mapCounts[i].length; ++k) {
-                mapCounts[i][k] = 0;
+        for (i = 0; i < skills.length; ++i) {
+            for (int k = 0; k < skills[i].length; ++k) {
+                skills[i][k] = 0;
             }
         }
 
@@ -205,16 +205,16 @@ public final class GameData {
             slots[i] = -1;
         }
 
-        menuStep = 0;
-        menuStep2 = 0;
-        choiceStep = 0;
-        textCode = 0;
-        state2 = 0;
+        huntingGroundIntroStep = 0;
+        lowHpWarningStep = 0;
+        ranchIntroStep = 0;
+        encounterState = 0;
+        faintState = 0;
         selectState = 0;
         optionState = 0;
         endState = 0;
-        shopState = 0;
-        pendingCode = 0;
+        levelUpState = 0;
+        fishingStep = 0;
     }
 
     /**
@@ -225,9 +225,9 @@ public final class GameData {
         playerX = x;
         playerY = y;
         dir = (byte) direction;
-        if (!inMenu) {
+        if (!exhausted) {
             mode = 1;
-            resetMapState();
+            clearPath();
         }
 
     }
@@ -244,11 +244,11 @@ public final class GameData {
                 return;
             }
 
-            if (inMenu && GameCanvas.difficulty == 1) {
+            if (exhausted && GameCanvas.difficulty == 1) {
                 frame = 17;
             }
 
-            if (inMenu && GameCanvas.difficulty == 3) {
+            if (exhausted && GameCanvas.difficulty == 3) {
                 frame = 17;
             }
 
@@ -305,9 +305,9 @@ public final class GameData {
                         if (slots[1] == 6) {
                             // For kind 6 the forLevel id depends on lastDir, which tryPounce sets:
                             // 0 after a kind-0 item and 1 after a kind-1 item.
-                            if (lastDir == 0) {
+                            if (lastMonsterKind == 0) {
                                 GameCanvas.forLevel = 49;
-                            } else if (lastDir == 1) {
+                            } else if (lastMonsterKind == 1) {
                                 GameCanvas.forLevel = 50;
                             }
                         }
@@ -317,7 +317,7 @@ public final class GameData {
                         }
 
                         if (slots[0] == 1) {
-                            if (hasKey) {
+                            if (woodFromGround) {
                                 GameCanvas.forLevel = 28;
                             } else {
                                 GameCanvas.forLevel = 44;
@@ -356,7 +356,7 @@ public final class GameData {
                     }
                 }
 
-                if (pauseFlag && GameCanvas.bonusFlag) {
+                if (tending && GameCanvas.bonusFlag) {
                     if (dir == 4) {
                         GameCanvas.directGraphics2.drawImage(GameResources.pkgImages[18], playerX - GameCanvas.scrollX + 32, playerY - GameCanvas.scrollY, 20, 8192);
                     } else {
@@ -383,11 +383,11 @@ public final class GameData {
      * Called only from update in level 2. It places a 14×5 box at (+14, +40) from the player, so
      * playerX 100 and playerY 50 give (114, 90).
      */
-    private void layoutHud() {
-        hudX = playerX + 12 + 2;
-        hudY = playerY + 45 - 5;
-        hudW = 14;
-        hudH = 5;
+    private void layoutHerdBox() {
+        herdX = playerX + 12 + 2;
+        herdY = playerY + 45 - 5;
+        herdW = 14;
+        herdH = 5;
     }
 
     /**
@@ -396,24 +396,24 @@ public final class GameData {
      * last, including while frozen.
      */
     public final void update() {
-        for (int i = 0; i < stats.length; ++i) {
-            if (stats[i][0] != 0) {
+        for (int i = 0; i < items.length; ++i) {
+            if (items[i][0] != 0) {
                 seen[i] = true;
             }
         }
 
         // On the first tick of level 1 or 2 after reset(), its intro sequence opens once,
         // replacing whatever mode was set.
-        if (firstCall && GameCanvas.levelIndex == 1) {
+        if (firstHuntingGroundVisit && GameCanvas.levelIndex == 1) {
             mode = 19;
-            menuStep = 110;
-            firstCall = false;
+            huntingGroundIntroStep = 110;
+            firstHuntingGroundVisit = false;
         }
 
-        if (firstDeal && GameCanvas.levelIndex == 2) {
+        if (firstRanchVisit && GameCanvas.levelIndex == 2) {
             mode = 23;
-            choiceStep = 36;
-            firstDeal = false;
+            ranchIntroStep = 36;
+            firstRanchVisit = false;
         }
 
         tickClock();
@@ -425,14 +425,14 @@ public final class GameData {
             GameCanvas.dirty2 = true;
             hp = 0;
             mode = 1;
-            resetMapState();
+            clearPath();
             GameCanvas.bonusTimer = 0;
             GameCanvas.difficulty = 4;
         }
 
         updateFacing();
         if (GameCanvas.levelIndex == 2) {
-            layoutHud();
+            layoutHerdBox();
         }
 
         // prevX and prevY are sampled before the mode step and cellX and cellY after it, so
@@ -453,7 +453,7 @@ public final class GameData {
                             GameCanvas.bonusTimer = 0;
                             GameCanvas.forLevel = 0;
                             mode = 1;
-                            resetMapState();
+                            clearPath();
                             game.clearInput();
                         }
                         break;
@@ -463,7 +463,7 @@ public final class GameData {
                         if (game.isActionPressed((byte) 14)) {
                             game.clearInput();
                             mode = 1;
-                            resetMapState();
+                            clearPath();
                             GameCanvas.forLevel = 0;
                             GameCanvas.bonusTimer = 0;
                         }
@@ -474,7 +474,7 @@ public final class GameData {
                         if (game.isActionPressed((byte) 14)) {
                             game.clearInput();
                             mode = 1;
-                            resetMapState();
+                            clearPath();
                             GameCanvas.forLevel = 0;
                             GameCanvas.bonusTimer = 0;
                         }
@@ -484,15 +484,15 @@ public final class GameData {
                         // running out of gold, then the one-off warnings, then the scripted
                         // level-0 events. Each return ends update() for the tick, which skips the
                         // tile, camera and hitbox updates.
-                        if (turnTime >= 180) {
+                        if (experience >= 180) {
                             mode = 17;
-                            shopState = 31;
+                            levelUpState = 31;
                             return;
                         }
 
                         // At this point updateStateCheck has already switched to mode 16 and moved
                         // the player. The dialogue fields are cleared before the fade starts.
-                        if (updateStateCheck()) {
+                        if (checkFaint()) {
                             GameCanvas.dialogueIndex = 0;
                             GameCanvas.dialogueHasNext = false;
                             GameCanvas.confirmOpen = false;
@@ -503,30 +503,30 @@ public final class GameData {
                         // lowWarned and midWarned start true and are cleared when their warning is
                         // shown. Each warning therefore appears once until reset() sets the flag
                         // again. midWarned needs gold between 1 and 20.
-                        if (lowWarned && hp <= 20 && firstSpawn) {
+                        if (lowHpWarningPending && hp <= 20 && eventClosed) {
                             mode = 20;
-                            menuStep2 = 34;
-                            lowWarned = false;
+                            lowHpWarningStep = 34;
+                            lowHpWarningPending = false;
                             return;
                         }
 
-                        if (gold > 0 && midWarned && gold <= 20) {
+                        if (stamina > 0 && lowStaminaWarningPending && stamina <= 20) {
                             mode = 21;
-                            midWarned = false;
+                            lowStaminaWarningPending = false;
                             return;
                         }
 
                         // One-time scripted events for level 0. The flag is cleared as the mode is
                         // entered, so when the player leaves the message, play returns to normal.
-                        if (allowFirstAttack && GameCanvas.levelIndex == 0 && GameCanvas.bonusLevel >= 3 && playerY >= 200 && isOnStairs()) {
+                        if (fishingHintPending && GameCanvas.levelIndex == 0 && GameCanvas.bonusLevel >= 3 && playerY >= 200 && canFish()) {
                             mode = -1;
-                            allowFirstAttack = false;
+                            fishingHintPending = false;
                             return;
                         }
 
-                        if (allowSecondAttack && GameCanvas.levelIndex == 0 && GameCanvas.bonusLevel >= 2 && hasExitNearby() && playerY >= 100) {
+                        if (honeyHintPending && GameCanvas.levelIndex == 0 && GameCanvas.bonusLevel >= 2 && canGatherHoney() && playerY >= 100) {
                             mode = -2;
-                            allowSecondAttack = false;
+                            honeyHintPending = false;
                             return;
                         }
 
@@ -544,27 +544,27 @@ public final class GameData {
                         // entry.
                         if (!game.isActionPressed((byte) 14)) {
                             mode = 1;
-                            resetMapState();
+                            clearPath();
                         } else {
                             game.clearInput();
                             if (GameCanvas.levelIndex == 0) {
                                 if (claimEntry(GameResources.lockedIds[0], GameResources.lockedIds[1])) {
-                                    hasKey = true;
+                                    woodFromGround = true;
                                     mode = 7;
                                     slots[0] = 1;
-                                    stats[slots[0]][0]++;
+                                    items[slots[0]][0]++;
                                 } else if (findAdjacentTarget()) {
                                     triggerFlag = true;
                                     mode = 6;
                                 }
                             } else if (GameCanvas.levelIndex == 1) {
-                                if (tryPounce()) {
+                                if (lootMonster()) {
                                     mode = 7;
                                 } else {
                                     mode = 2;
                                 }
                             } else if (GameCanvas.levelIndex == 2) {
-                                attackAdjacent();
+                                collectEggs();
                             }
                         }
 
@@ -578,18 +578,18 @@ public final class GameData {
                         // -1, including when 100 finds the player off the stairs. Any other value
                         // only refreshes the idle pose.
                         if (game.pendingAction == 100) {
-                            if (isOnStairs()) {
+                            if (canFish()) {
                                 mode = 5;
                                 // The first use walks the full chain -11, -12, -13. Later uses
                                 // start straight at -13.
-                                if (firstHurt) {
-                                    pendingCode = -11;
-                                    firstHurt = false;
-                                    layoutMenu();
+                                if (firstFishing) {
+                                    fishingStep = -11;
+                                    firstFishing = false;
+                                    placeFishingZones();
                                 } else {
-                                    pendingCode = -13;
-                                    pendingConfirm = true;
-                                    layoutMenu();
+                                    fishingStep = -13;
+                                    workedToday = true;
+                                    placeFishingZones();
                                 }
                             }
 
@@ -599,7 +599,7 @@ public final class GameData {
                             game.pendingAction = -1;
                         } else if (game.pendingAction == 102) {
                             game.pendingAction = -1;
-                            handleExit();
+                            gatherHoney();
                         } else {
                             setAnimFrames();
                         }
@@ -616,19 +616,19 @@ public final class GameData {
                             }
                         } else if (attackIdx == 6) {
                             mode = 1;
-                            resetMapState();
+                            clearPath();
                         }
                         break;
                     case 5:
                         // A three-step chain in which each action press moves one step. Step -13
                         // takes GameResources.stepsB from gold and sets noticed.
-                        switch (pendingCode) {
+                        switch (fishingStep) {
                             case -13:
                                 if (game.isActionPressed((byte) 14)) {
-                                    noticed = true;
+                                    sliderPressed = true;
                                     mode = 1;
-                                    resetMapState();
-                                    gold -= GameResources.stepsB;
+                                    clearPath();
+                                    stamina -= GameResources.stepsB;
                                 }
                                 break;
                             case -12:
@@ -638,7 +638,7 @@ public final class GameData {
                                     game.clearInput();
                                     GameCanvas.forLevel = 0;
                                     GameCanvas.bonusTimer = 0;
-                                    pendingCode = -13;
+                                    fishingStep = -13;
                                 }
                                 break;
                             case -11:
@@ -646,7 +646,7 @@ public final class GameData {
                                 GameCanvas.bonusTimer = 11;
                                 if (game.isActionPressed((byte) 14)) {
                                     game.clearInput();
-                                    pendingCode = -12;
+                                    fishingStep = -12;
                                 }
                                 break;
                             default:
@@ -659,11 +659,11 @@ public final class GameData {
                         processPendingTrigger();
                         break;
                     case 7:
-                        runAttackTimer();
+                        showGainedItems();
                         game.clearInput();
                         break;
                     case 8:
-                        triggerEnemy();
+                        chopWood();
                         break;
                     // Mode 9 ends once GameCanvas.bonusTimer is 0 or below, and the action key
                     // zeroes it at once. pauseFlag is cleared on leaving, which stops the overlay
@@ -676,8 +676,8 @@ public final class GameData {
 
                         if (GameCanvas.bonusTimer <= 0) {
                             mode = 1;
-                            resetMapState();
-                            pauseFlag = false;
+                            clearPath();
+                            tending = false;
                         }
 
                         game.clearInput();
@@ -686,7 +686,7 @@ public final class GameData {
                         updateOption();
                         break;
                     case 11:
-                        updateSubmenu();
+                        updateFoodEvent();
                         break;
                     case 12:
                         updateDialog();
@@ -695,55 +695,55 @@ public final class GameData {
                         GameCanvas.difficulty = 4;
                         break;
                     case 14:
-                        flagAt = false;
-                        updateMenu();
+                        breedingJustLearned = false;
+                        updateEncounter();
                         break;
                     case 15:
                         // stairStep alternates frames 28 and 29 on each tick. After 11 ticks it is
                         // reset and GameCanvas.difficulty becomes 2.
-                        ++stairStep;
-                        if (stairStep % 2 == 0) {
+                        ++fireTicks;
+                        if (fireTicks % 2 == 0) {
                             frame = 28;
                         } else {
                             frame = 29;
                         }
 
-                        if (stairStep > 10) {
-                            stairStep = 0;
+                        if (fireTicks > 10) {
+                            fireTicks = 0;
                             GameCanvas.difficulty = 2;
                         }
                         break;
                     case 16:
-                        updateState();
+                        updateFaint();
                         break;
                     case 17:
-                        updateShop();
+                        updateLevelUp();
                         break;
                     case 18:
                         updateEnding();
                         break;
                     case 19:
                         frame = 10;
-                        switch (menuStep) {
+                        switch (huntingGroundIntroStep) {
                             case 110:
                                 GameCanvas.forLevel = 92;
                                 GameCanvas.bonusTimer = 11;
                                 if (game.isActionPressed((byte) 14)) {
-                                    menuStep = 111;
+                                    huntingGroundIntroStep = 111;
                                     game.clearInput();
                                 }
                                 break;
                             case 111:
                                 GameCanvas.forLevel = 93;
                                 if (game.isActionPressed((byte) 14)) {
-                                    menuStep = 112;
+                                    huntingGroundIntroStep = 112;
                                     game.clearInput();
                                 }
                                 break;
                             case 112:
                                 GameCanvas.forLevel = 94;
                                 if (game.isActionPressed((byte) 14)) {
-                                    menuStep = 113;
+                                    huntingGroundIntroStep = 113;
                                     game.clearInput();
                                 }
                                 break;
@@ -752,9 +752,9 @@ public final class GameData {
                                 if (game.isActionPressed((byte) 14)) {
                                     GameCanvas.bonusTimer = 0;
                                     GameCanvas.forLevel = 0;
-                                    menuStep = 0;
+                                    huntingGroundIntroStep = 0;
                                     mode = 1;
-                                    resetMapState();
+                                    clearPath();
                                     game.clearInput();
                                 }
                                 break;
@@ -766,17 +766,17 @@ public final class GameData {
                         // rechargeCount is counted up to 4 and reset only by reset(). Input is
                         // therefore cleared on the first four ticks of the first mode-20 visit
                         // after a reset. lowWarned lets mode 20 open once per reset() in any case.
-                        if (rechargeCount < 4) {
-                            ++rechargeCount;
+                        if (lowHpWarningTicks < 4) {
+                            ++lowHpWarningTicks;
                             game.clearInput();
                         }
 
-                        switch (menuStep2) {
+                        switch (lowHpWarningStep) {
                             case 34:
                                 GameCanvas.forLevel = 97;
                                 GameCanvas.bonusTimer = 11;
                                 if (game.isActionPressed((byte) 14)) {
-                                    menuStep2 = 35;
+                                    lowHpWarningStep = 35;
                                     game.clearInput();
                                 }
                                 break;
@@ -786,7 +786,7 @@ public final class GameData {
                                     GameCanvas.bonusTimer = 0;
                                     GameCanvas.forLevel = 0;
                                     mode = 1;
-                                    resetMapState();
+                                    clearPath();
                                     game.clearInput();
                                 }
                                 break;
@@ -797,8 +797,8 @@ public final class GameData {
                     case 21:
                         // Same pattern as rechargeCount. retryCount is paired with midWarned,
                         // which opens mode 21 once per reset().
-                        if (retryCount < 4) {
-                            ++retryCount;
+                        if (lowStaminaWarningTicks < 4) {
+                            ++lowStaminaWarningTicks;
                             game.clearInput();
                         }
 
@@ -808,7 +808,7 @@ public final class GameData {
                             GameCanvas.bonusTimer = 0;
                             GameCanvas.forLevel = 0;
                             mode = 1;
-                            resetMapState();
+                            clearPath();
                             game.clearInput();
                         }
                         break;
@@ -819,18 +819,18 @@ public final class GameData {
                             GameCanvas.bonusTimer = 0;
                             GameCanvas.forLevel = 0;
                             mode = 1;
-                            resetMapState();
+                            clearPath();
                             game.clearInput();
                         }
                         break;
                     case 23:
                         frame = 0;
-                        switch (choiceStep) {
+                        switch (ranchIntroStep) {
                             case 36:
                                 GameCanvas.forLevel = 100;
                                 GameCanvas.bonusTimer = 11;
                                 if (game.isActionPressed((byte) 14)) {
-                                    choiceStep = 37;
+                                    ranchIntroStep = 37;
                                     game.clearInput();
                                 }
                                 break;
@@ -841,7 +841,7 @@ public final class GameData {
                                     GameCanvas.bonusTimer = 0;
                                     GameCanvas.forLevel = 0;
                                     mode = 1;
-                                    resetMapState();
+                                    clearPath();
                                     game.clearInput();
                                 }
                                 break;
@@ -855,7 +855,7 @@ public final class GameData {
                         if (game.isActionPressed((byte) 14)) {
                             game.clearInput();
                             mode = 1;
-                            resetMapState();
+                            clearPath();
                             GameCanvas.forLevel = 0;
                             GameCanvas.bonusTimer = 0;
                         }
@@ -881,7 +881,7 @@ public final class GameData {
         } else {
             // While frozen, the death pose plays instead of any mode step. animateDeath clears
             // frozen when it finishes.
-            animateDeath();
+            animateHurt();
         }
 
         updateHitbox();
@@ -895,7 +895,7 @@ public final class GameData {
         if (!game.isActionPressed((byte) 10) && !game.isActionPressed((byte) 12) && !game.isActionPressed((byte) 13) && !game.isActionPressed((byte) 11)) {
             return PathFinder.timers[0] != 0 || PathFinder.states[0] != 0;
         } else {
-            resetMapState();
+            clearPath();
             return true;
         }
     }
@@ -988,7 +988,7 @@ public final class GameData {
         } else {
             // Past the last path entry the player keeps walking in the last direction. After two
             // such ticks the path is dropped and the idle pose is set.
-            ++sameTurn;
+            ++pathEndTicks;
             switch (dir) {
                 case 1:
                     moveUp();
@@ -1006,8 +1006,8 @@ public final class GameData {
                     break;
             }
 
-            if (sameTurn >= 2) {
-                resetMapState();
+            if (pathEndTicks >= 2) {
+                clearPath();
                 setAnimFrames();
             }
         }
@@ -1023,9 +1023,9 @@ public final class GameData {
         frame = walkFrames[walkIdx];
         // This level-0 event can fire once hp is at or below maxStamina / 3 (33 for maxStamina
         // 100), on a frame where game.frameCounter3 is 100, with a 1-in-50 roll.
-        if (GameCanvas.levelIndex == 0 && game.frameCounter3 == 100 && hp <= maxStamina / 3 && GameResources.nextRandomInt() % 50 == 0) {
+        if (GameCanvas.levelIndex == 0 && game.frameCounter3 == 100 && hp <= maxHp / 3 && GameResources.nextRandomInt() % 50 == 0) {
             mode = 11;
-            submenuState = 61;
+            foodEventState = 61;
         }
 
         // Level-1 encounter odds grow with the number of npcs in state 4. Six gives 1 in 3 with
@@ -1033,37 +1033,37 @@ public final class GameData {
         // in 100000000. The roll also needs mapCounts[4][0] equal to 1 and game.allMembersDone()
         // false.
         if (GameCanvas.levelIndex == 1 && game.frameCounter3 == 100) {
-            byte downedCount = 0;
+            byte absentCount = 0;
             int chance;
 
             for (int i = 0; i < game.npcs.length; ++i) {
                 if (game.npcs[i].state == 4) {
-                    ++downedCount;
+                    ++absentCount;
                 }
             }
 
-            if (downedCount == 6) {
-                if (flagAt) {
+            if (absentCount == 6) {
+                if (breedingJustLearned) {
                     chance = 3;
                 } else {
                     chance = 4;
                 }
-            } else if (downedCount == 5) {
+            } else if (absentCount == 5) {
                 chance = 5;
-            } else if (downedCount == 4) {
+            } else if (absentCount == 4) {
                 chance = 100;
             } else {
                 chance = 100000000;
             }
 
-            if (GameResources.nextRandomInt() % chance == 0 && mapCounts[4][0] == 1 && !game.allMembersDone()) {
+            if (GameResources.nextRandomInt() % chance == 0 && skills[4][0] == 1 && !game.allMembersDone()) {
                 game.clearInput();
                 mode = 14;
-                if (firstSkip) {
-                    firstSkip = false;
-                    textCode = 87;
+                if (firstEncounter) {
+                    firstEncounter = false;
+                    encounterState = 87;
                 } else {
-                    textCode = 81;
+                    encounterState = 81;
                 }
             }
         }
@@ -1072,7 +1072,7 @@ public final class GameData {
         // dir, and drops the path.
         if (GameCanvas.levelIndex == 1) {
             updateHitbox();
-            if (collidesWithItems()) {
+            if (collidesWithMonsters()) {
                 switch (dir) {
                     case 1:
                         playerY += 4;
@@ -1090,7 +1090,7 @@ public final class GameData {
                         break;
                 }
 
-                resetMapState();
+                clearPath();
             }
         }
 
@@ -1204,13 +1204,13 @@ public final class GameData {
             switch (dir) {
                 case 1:
                     if (game.buttons[i].kind == 1) {
-                        if (rectOverlap(hitX, hitY - 7, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitY + game.buttons[i].largeHeight < hitY || rectOverlap(hitX + hitW, hitY - 7, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitY + game.buttons[i].largeHeight < hitY) {
+                        if (isPointInRect(hitX, hitY - 7, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitY + game.buttons[i].largeHeight < hitY || isPointInRect(hitX + hitW, hitY - 7, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitY + game.buttons[i].largeHeight < hitY) {
                             game.buttons[i].attacking = true;
                             if (i == game.buttons.length - 1) {
                                 return true;
                             }
                         }
-                    } else if (rectOverlap(hitX, hitY - 7, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitY + game.buttons[i].height < hitY || rectOverlap(hitX + hitW, hitY - 7, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitY + game.buttons[i].height < hitY) {
+                    } else if (isPointInRect(hitX, hitY - 7, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitY + game.buttons[i].height < hitY || isPointInRect(hitX + hitW, hitY - 7, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitY + game.buttons[i].height < hitY) {
                         game.buttons[i].attacking = true;
                         if (i == game.buttons.length - 1) {
                             return true;
@@ -1219,13 +1219,13 @@ public final class GameData {
                     break;
                 case 2:
                     if (game.buttons[i].kind == 1) {
-                        if (rectOverlap(hitX, hitY + 7 + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitY > hitY + hitH || rectOverlap(hitX + hitW, hitY + 7 + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitY > hitY + hitH) {
+                        if (isPointInRect(hitX, hitY + 7 + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitY > hitY + hitH || isPointInRect(hitX + hitW, hitY + 7 + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitY > hitY + hitH) {
                             game.buttons[i].attacking = true;
                             if (i == game.buttons.length - 1) {
                                 return true;
                             }
                         }
-                    } else if (rectOverlap(hitX, hitY + 7 + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitY > hitY + hitH || rectOverlap(hitX + hitW, hitY + 7 + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitY > hitY + hitH) {
+                    } else if (isPointInRect(hitX, hitY + 7 + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitY > hitY + hitH || isPointInRect(hitX + hitW, hitY + 7 + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitY > hitY + hitH) {
                         game.buttons[i].attacking = true;
                         if (i == game.buttons.length - 1) {
                             return true;
@@ -1234,13 +1234,13 @@ public final class GameData {
                     break;
                 case 3:
                     if (game.buttons[i].kind == 1) {
-                        if (rectOverlap(hitX + 7 + hitW, hitY, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && hitX + hitW < game.buttons[i].hitX || rectOverlap(hitX + 7 + hitW, hitY + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && hitX + hitW < game.buttons[i].hitX) {
+                        if (isPointInRect(hitX + 7 + hitW, hitY, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && hitX + hitW < game.buttons[i].hitX || isPointInRect(hitX + 7 + hitW, hitY + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && hitX + hitW < game.buttons[i].hitX) {
                             game.buttons[i].attacking = true;
                             if (i == game.buttons.length - 1) {
                                 return true;
                             }
                         }
-                    } else if (rectOverlap(hitX + 7 + hitW, hitY, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && hitX + hitW < game.buttons[i].hitX || rectOverlap(hitX + 7 + hitW, hitY + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && hitX + hitW < game.buttons[i].hitX) {
+                    } else if (isPointInRect(hitX + 7 + hitW, hitY, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && hitX + hitW < game.buttons[i].hitX || isPointInRect(hitX + 7 + hitW, hitY + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && hitX + hitW < game.buttons[i].hitX) {
                         game.buttons[i].attacking = true;
                         if (i == game.buttons.length - 1) {
                             return true;
@@ -1249,13 +1249,13 @@ public final class GameData {
                     break;
                 case 4:
                     if (game.buttons[i].kind == 1) {
-                        if (rectOverlap(hitX - 7, hitY, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitX + game.buttons[i].largeWidth < hitX || rectOverlap(hitX - 7, hitY + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitX + game.buttons[i].largeWidth < hitX) {
+                        if (isPointInRect(hitX - 7, hitY, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitX + game.buttons[i].largeWidth < hitX || isPointInRect(hitX - 7, hitY + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitX + game.buttons[i].largeWidth < hitX) {
                             game.buttons[i].attacking = true;
                             if (i == game.buttons.length - 1) {
                                 return true;
                             }
                         }
-                    } else if (rectOverlap(hitX - 7, hitY, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitX + game.buttons[i].width < hitX || rectOverlap(hitX - 7, hitY + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitX + game.buttons[i].width < hitX) {
+                    } else if (isPointInRect(hitX - 7, hitY, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitX + game.buttons[i].width < hitX || isPointInRect(hitX - 7, hitY + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitX + game.buttons[i].width < hitX) {
                         game.buttons[i].attacking = true;
                         if (i == game.buttons.length - 1) {
                             return true;
@@ -1282,29 +1282,29 @@ public final class GameData {
             // hasClearPath method returns true, the path is also dropped. Otherwise blocked is set
             // so that updateMovement skips its alignment nudge. Dir 1 uses hasClearPathLeft, dir 2
             // uses hasClearPathRight, dir 3 uses hasClearPathDown and dir 4 uses hasClearPathUp.
-            if (isTileFree()) {
+            if (isTileOccupied()) {
                 switch (dir) {
                     case 1:
-                        if (hasClearPathLeft()) {
-                            resetMapState();
+                        if (isPushBlockedUp()) {
+                            clearPath();
                             return false;
                         }
                         break;
                     case 2:
-                        if (hasClearPathRight()) {
-                            resetMapState();
+                        if (isPushBlockedDown()) {
+                            clearPath();
                             return false;
                         }
                         break;
                     case 3:
-                        if (hasClearPathDown()) {
-                            resetMapState();
+                        if (isPushBlockedRight()) {
+                            clearPath();
                             return false;
                         }
                         break;
                     case 4:
-                        if (hasClearPathUp()) {
-                            resetMapState();
+                        if (isPushBlockedLeft()) {
+                            clearPath();
                             return false;
                         }
                         break;
@@ -1369,7 +1369,7 @@ public final class GameData {
                 if ((playerX + 12) % 16 >= 12) {
                     ++playerX;
                     updateHitbox();
-                    if (collidesWithItems()) {
+                    if (collidesWithMonsters()) {
                         --playerX;
                     }
 
@@ -1378,7 +1378,7 @@ public final class GameData {
             } else if (GameCanvas.isWalkable(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 12)) && !GameCanvas.isWalkable(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 27)) && (playerX + 12) % 16 <= 4) {
                 --playerX;
                 updateHitbox();
-                if (collidesWithItems()) {
+                if (collidesWithMonsters()) {
                     ++playerX;
                 }
 
@@ -1393,7 +1393,7 @@ public final class GameData {
                 if ((playerX + 12) % 16 >= 12) {
                     ++playerX;
                     updateHitbox();
-                    if (collidesWithItems()) {
+                    if (collidesWithMonsters()) {
                         --playerX;
                     }
 
@@ -1402,7 +1402,7 @@ public final class GameData {
             } else if (GameCanvas.isWalkable(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 12)) && !GameCanvas.isWalkable(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 27)) && (playerX + 12) % 16 <= 4) {
                 --playerX;
                 updateHitbox();
-                if (collidesWithItems()) {
+                if (collidesWithMonsters()) {
                     ++playerX;
                 }
 
@@ -1420,7 +1420,7 @@ public final class GameData {
                 if ((playerY + 35) % 16 >= 12) {
                     playerY += 3;
                     updateHitbox();
-                    if (collidesWithItems()) {
+                    if (collidesWithMonsters()) {
                         playerY -= 3;
                     }
 
@@ -1429,7 +1429,7 @@ public final class GameData {
             } else if (GameCanvas.isWalkable(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 10)) && !GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 10)) && (playerY + 42) % 16 <= 4) {
                 playerY -= 3;
                 updateHitbox();
-                if (collidesWithItems()) {
+                if (collidesWithMonsters()) {
                     playerY += 3;
                 }
 
@@ -1444,7 +1444,7 @@ public final class GameData {
                 if ((playerY + 35) % 16 >= 12) {
                     playerY += 3;
                     updateHitbox();
-                    if (collidesWithItems()) {
+                    if (collidesWithMonsters()) {
                         playerY -= 3;
                     }
 
@@ -1453,7 +1453,7 @@ public final class GameData {
             } else if (GameCanvas.isWalkable(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 31)) && !GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 31)) && (playerY + 42) % 16 <= 4) {
                 playerY -= 3;
                 updateHitbox();
-                if (collidesWithItems()) {
+                if (collidesWithMonsters()) {
                     playerY += 3;
                 }
 
@@ -1469,7 +1469,7 @@ public final class GameData {
      * neighbour in mapData is read. A downward match also needs the feet in the lower half of the
      * tile.
      */
-    public final boolean isOnStairs() {
+    public final boolean canFish() {
         if (GameCanvas.levelIndex != 0) {
             return false;
         } else if (cellY != 0 && cellX != 0 && cellX != 32 && cellY != 25) {
@@ -1564,46 +1564,46 @@ public final class GameData {
      * death after construction shows 3 ticks and later ones 4, because 3 wraps through 0. All four
      * entries for a direction hold the same pose.
      */
-    private void animateDeath() {
+    private void animateHurt() {
         switch (dir) {
             case 1:
-                deathFrames[0] = 27;
-                deathFrames[1] = 27;
-                deathFrames[2] = 27;
-                deathFrames[3] = 27;
+                hurtFrames[0] = 27;
+                hurtFrames[1] = 27;
+                hurtFrames[2] = 27;
+                hurtFrames[3] = 27;
                 break;
             case 2:
-                deathFrames[0] = 25;
-                deathFrames[1] = 25;
-                deathFrames[2] = 25;
-                deathFrames[3] = 25;
+                hurtFrames[0] = 25;
+                hurtFrames[1] = 25;
+                hurtFrames[2] = 25;
+                hurtFrames[3] = 25;
                 break;
             case 3:
-                deathFrames[0] = 26;
-                deathFrames[1] = 26;
-                deathFrames[2] = 26;
-                deathFrames[3] = 26;
+                hurtFrames[0] = 26;
+                hurtFrames[1] = 26;
+                hurtFrames[2] = 26;
+                hurtFrames[3] = 26;
                 break;
             case 4:
-                deathFrames[0] = 26;
-                deathFrames[1] = 26;
-                deathFrames[2] = 26;
-                deathFrames[3] = 26;
+                hurtFrames[0] = 26;
+                hurtFrames[1] = 26;
+                hurtFrames[2] = 26;
+                hurtFrames[3] = 26;
                 break;
             default:
                 break;
         }
 
-        ++deathIdx;
-        if (deathIdx >= deathFrames.length) {
-            deathIdx = 0;
+        ++hurtIdx;
+        if (hurtIdx >= hurtFrames.length) {
+            hurtIdx = 0;
         }
 
-        frame = deathFrames[deathIdx];
-        if (deathIdx == 3) {
+        frame = hurtFrames[hurtIdx];
+        if (hurtIdx == 3) {
             frozen = false;
             mode = 1;
-            resetMapState();
+            clearPath();
         }
     }
 
@@ -1969,7 +1969,7 @@ public final class GameData {
      * counts it in stats[4] and zeroes the entry. The loop does not stop at a match, so every
      * matching entry is counted.
      */
-    private void attackAdjacent() {
+    private void collectEggs() {
         int i;
         switch (dir) {
             case 1:
@@ -1978,7 +1978,7 @@ public final class GameData {
                         if (cellX == Player2.grid[i][1] && cellY - 1 == Player2.grid[i][0]) {
                             mode = 7;
                             slots[0] = 4;
-                            stats[slots[0]][0]++;
+                            items[slots[0]][0]++;
                             Player2.grid[i][0] = 0;
                             Player2.grid[i][1] = 0;
                         } else if (!canMove()) {
@@ -1986,14 +1986,14 @@ public final class GameData {
                                 if (cellX - 1 == Player2.grid[i][1] && cellY - 1 == Player2.grid[i][0]) {
                                     mode = 7;
                                     slots[0] = 4;
-                                    stats[slots[0]][0]++;
+                                    items[slots[0]][0]++;
                                     Player2.grid[i][0] = 0;
                                     Player2.grid[i][1] = 0;
                                 }
                             } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 27)) && cellX + 1 == Player2.grid[i][1] && cellY - 1 == Player2.grid[i][0]) {
                                 mode = 7;
                                 slots[0] = 4;
-                                stats[slots[0]][0]++;
+                                items[slots[0]][0]++;
                                 Player2.grid[i][0] = 0;
                                 Player2.grid[i][1] = 0;
                             }
@@ -2007,7 +2007,7 @@ public final class GameData {
                         if (cellX == Player2.grid[i][1] && cellY + 1 == Player2.grid[i][0]) {
                             mode = 7;
                             slots[0] = 4;
-                            stats[slots[0]][0]++;
+                            items[slots[0]][0]++;
                             Player2.grid[i][0] = 0;
                             Player2.grid[i][1] = 0;
                         } else if (!canMove()) {
@@ -2015,14 +2015,14 @@ public final class GameData {
                                 if (cellX - 1 == Player2.grid[i][1] && cellY + 1 == Player2.grid[i][0]) {
                                     mode = 7;
                                     slots[0] = 4;
-                                    stats[slots[0]][0]++;
+                                    items[slots[0]][0]++;
                                     Player2.grid[i][0] = 0;
                                     Player2.grid[i][1] = 0;
                                 }
                             } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 27)) && cellX + 1 == Player2.grid[i][1] && cellY + 1 == Player2.grid[i][0]) {
                                 mode = 7;
                                 slots[0] = 4;
-                                stats[slots[0]][0]++;
+                                items[slots[0]][0]++;
                                 Player2.grid[i][0] = 0;
                                 Player2.grid[i][1] = 0;
                             }
@@ -2036,7 +2036,7 @@ public final class GameData {
                         if (cellX + 1 == Player2.grid[i][1] && cellY == Player2.grid[i][0]) {
                             mode = 7;
                             slots[0] = 4;
-                            stats[slots[0]][0]++;
+                            items[slots[0]][0]++;
                             Player2.grid[i][0] = 0;
                             Player2.grid[i][1] = 0;
                         } else if (!canMove()) {
@@ -2044,14 +2044,14 @@ public final class GameData {
                                 if (cellX + 1 == Player2.grid[i][1] && cellY - 1 == Player2.grid[i][0]) {
                                     mode = 7;
                                     slots[0] = 4;
-                                    stats[slots[0]][0]++;
+                                    items[slots[0]][0]++;
                                     Player2.grid[i][0] = 0;
                                     Player2.grid[i][1] = 0;
                                 }
                             } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 31)) && cellX + 1 == Player2.grid[i][1] && cellY + 1 == Player2.grid[i][0]) {
                                 mode = 7;
                                 slots[0] = 4;
-                                stats[slots[0]][0]++;
+                                items[slots[0]][0]++;
                                 Player2.grid[i][0] = 0;
                                 Player2.grid[i][1] = 0;
                             }
@@ -2065,7 +2065,7 @@ public final class GameData {
                         if (cellX - 1 == Player2.grid[i][1] && cellY == Player2.grid[i][0]) {
                             mode = 7;
                             slots[0] = 4;
-                            stats[slots[0]][0]++;
+                            items[slots[0]][0]++;
                             Player2.grid[i][0] = 0;
                             Player2.grid[i][1] = 0;
                         } else if (!canMove()) {
@@ -2073,14 +2073,14 @@ public final class GameData {
                                 if (cellX - 1 == Player2.grid[i][1] && cellY - 1 == Player2.grid[i][0]) {
                                     mode = 7;
                                     slots[0] = 4;
-                                    stats[slots[0]][0]++;
+                                    items[slots[0]][0]++;
                                     Player2.grid[i][0] = 0;
                                     Player2.grid[i][1] = 0;
                                 }
                             } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 10)) && cellX - 1 == Player2.grid[i][1] && cellY + 1 == Player2.grid[i][0]) {
                                 mode = 7;
                                 slots[0] = 4;
-                                stats[slots[0]][0]++;
+                                items[slots[0]][0]++;
                                 Player2.grid[i][0] = 0;
                                 Player2.grid[i][1] = 0;
                             }
@@ -2101,20 +2101,20 @@ public final class GameData {
      * Kind 1 queues kinds 5 and 6, adds 1 to stats[5] and adds 3 to stats[6]. The item's fadeTimer
      * is set to 0.
      */
-    private boolean tryPounce() {
+    private boolean lootMonster() {
         if (GameCanvas.levelIndex == 1) {
             for (int i = 0; i < game.buttons.length; ++i) {
                 if (dir == 1) {
-                    if (rectOverlap(hitX, hitY - 7, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitY + game.buttons[i].largeHeight <= hitY || rectOverlap(hitX, hitY - 7, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitY + game.buttons[i].height <= hitY) {
+                    if (isPointInRect(hitX, hitY - 7, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitY + game.buttons[i].largeHeight <= hitY || isPointInRect(hitX, hitY - 7, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitY + game.buttons[i].height <= hitY) {
                         if (game.buttons[i].health <= 0 && !game.buttons[i].removed) {
                             if (game.buttons[i].kind == 0) {
-                                lastDir = 0;
+                                lastMonsterKind = 0;
                                 slots[0] = 3;
-                                stats[3][0] += 2;
+                                items[3][0] += 2;
                             } else if (game.buttons[i].kind == 1) {
-                                lastDir = 1;
-                                stats[5][0]++;
-                                stats[6][0] += 3;
+                                lastMonsterKind = 1;
+                                items[5][0]++;
+                                items[6][0] += 3;
                                 slots[0] = 5;
                                 slots[1] = 6;
                             }
@@ -2122,15 +2122,15 @@ public final class GameData {
                             game.buttons[i].fadeTimer = 0;
                             return true;
                         }
-                    } else if ((rectOverlap(hitX + hitW, hitY - 7, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitY + game.buttons[i].largeHeight <= hitY || rectOverlap(hitX + hitW, hitY - 7, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitY + game.buttons[i].height <= hitY) && game.buttons[i].health <= 0 && !game.buttons[i].removed) {
+                    } else if ((isPointInRect(hitX + hitW, hitY - 7, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitY + game.buttons[i].largeHeight <= hitY || isPointInRect(hitX + hitW, hitY - 7, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitY + game.buttons[i].height <= hitY) && game.buttons[i].health <= 0 && !game.buttons[i].removed) {
                         if (game.buttons[i].kind == 0) {
-                            lastDir = 0;
+                            lastMonsterKind = 0;
                             slots[0] = 3;
-                            stats[3][0] += 2;
+                            items[3][0] += 2;
                         } else if (game.buttons[i].kind == 1) {
-                            lastDir = 1;
-                            stats[5][0]++;
-                            stats[6][0] += 3;
+                            lastMonsterKind = 1;
+                            items[5][0]++;
+                            items[6][0] += 3;
                             slots[0] = 5;
                             slots[1] = 6;
                         }
@@ -2139,16 +2139,16 @@ public final class GameData {
                         return true;
                     }
                 } else if (dir == 2) {
-                    if (rectOverlap(hitX, hitY + 7 + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitY > hitY + hitH || rectOverlap(hitX, hitY + 7 + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitY > hitY + hitH) {
+                    if (isPointInRect(hitX, hitY + 7 + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitY > hitY + hitH || isPointInRect(hitX, hitY + 7 + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitY > hitY + hitH) {
                         if (game.buttons[i].health <= 0 && !game.buttons[i].removed) {
                             if (game.buttons[i].kind == 0) {
-                                lastDir = 0;
+                                lastMonsterKind = 0;
                                 slots[0] = 3;
-                                stats[3][0] += 2;
+                                items[3][0] += 2;
                             } else if (game.buttons[i].kind == 1) {
-                                lastDir = 1;
-                                stats[5][0]++;
-                                stats[6][0] += 3;
+                                lastMonsterKind = 1;
+                                items[5][0]++;
+                                items[6][0] += 3;
                                 slots[0] = 5;
                                 slots[1] = 6;
                             }
@@ -2156,15 +2156,15 @@ public final class GameData {
                             game.buttons[i].fadeTimer = 0;
                             return true;
                         }
-                    } else if ((rectOverlap(hitX + hitW, hitY + 7 + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitY > hitY + hitH || rectOverlap(hitX + hitW, hitY + 7 + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitY > hitY + hitH) && game.buttons[i].health <= 0 && !game.buttons[i].removed) {
+                    } else if ((isPointInRect(hitX + hitW, hitY + 7 + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitY > hitY + hitH || isPointInRect(hitX + hitW, hitY + 7 + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitY > hitY + hitH) && game.buttons[i].health <= 0 && !game.buttons[i].removed) {
                         if (game.buttons[i].kind == 0) {
-                            lastDir = 0;
+                            lastMonsterKind = 0;
                             slots[0] = 3;
-                            stats[3][0] += 2;
+                            items[3][0] += 2;
                         } else if (game.buttons[i].kind == 1) {
-                            lastDir = 1;
-                            stats[5][0]++;
-                            stats[6][0] += 3;
+                            lastMonsterKind = 1;
+                            items[5][0]++;
+                            items[6][0] += 3;
                             slots[0] = 5;
                             slots[1] = 6;
                         }
@@ -2173,16 +2173,16 @@ public final class GameData {
                         return true;
                     }
                 } else if (dir == 4) {
-                    if (rectOverlap(hitX - 7, hitY, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitX + game.buttons[i].largeWidth < hitX || rectOverlap(hitX - 7, hitY, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitX + game.buttons[i].width < hitX) {
+                    if (isPointInRect(hitX - 7, hitY, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitX + game.buttons[i].largeWidth < hitX || isPointInRect(hitX - 7, hitY, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitX + game.buttons[i].width < hitX) {
                         if (game.buttons[i].health <= 0 && !game.buttons[i].removed) {
                             if (game.buttons[i].kind == 0) {
-                                lastDir = 0;
+                                lastMonsterKind = 0;
                                 slots[0] = 3;
-                                stats[3][0] += 2;
+                                items[3][0] += 2;
                             } else if (game.buttons[i].kind == 1) {
-                                lastDir = 1;
-                                stats[5][0]++;
-                                stats[6][0] += 3;
+                                lastMonsterKind = 1;
+                                items[5][0]++;
+                                items[6][0] += 3;
                                 slots[0] = 5;
                                 slots[1] = 6;
                             }
@@ -2190,15 +2190,15 @@ public final class GameData {
                             game.buttons[i].fadeTimer = 0;
                             return true;
                         }
-                    } else if ((rectOverlap(hitX - 7, hitY + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitX + game.buttons[i].largeWidth < hitX || rectOverlap(hitX - 7, hitY + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitX + game.buttons[i].width < hitX) && game.buttons[i].health <= 0 && !game.buttons[i].removed) {
+                    } else if ((isPointInRect(hitX - 7, hitY + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitX + game.buttons[i].largeWidth < hitX || isPointInRect(hitX - 7, hitY + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitX + game.buttons[i].width < hitX) && game.buttons[i].health <= 0 && !game.buttons[i].removed) {
                         if (game.buttons[i].kind == 0) {
-                            lastDir = 0;
+                            lastMonsterKind = 0;
                             slots[0] = 3;
-                            stats[3][0] += 2;
+                            items[3][0] += 2;
                         } else if (game.buttons[i].kind == 1) {
-                            lastDir = 1;
-                            stats[5][0]++;
-                            stats[6][0] += 3;
+                            lastMonsterKind = 1;
+                            items[5][0]++;
+                            items[6][0] += 3;
                             slots[0] = 5;
                             slots[1] = 6;
                         }
@@ -2207,16 +2207,16 @@ public final class GameData {
                         return true;
                     }
                 } else if (dir == 3) {
-                    if (rectOverlap(hitX + 7 + hitW, hitY, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && hitX + hitW < game.buttons[i].hitX || rectOverlap(hitX + 7 + hitW, hitY, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && hitX + hitW < game.buttons[i].hitX) {
+                    if (isPointInRect(hitX + 7 + hitW, hitY, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && hitX + hitW < game.buttons[i].hitX || isPointInRect(hitX + 7 + hitW, hitY, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && hitX + hitW < game.buttons[i].hitX) {
                         if (game.buttons[i].health <= 0 && !game.buttons[i].removed) {
                             if (game.buttons[i].kind == 0) {
-                                lastDir = 0;
+                                lastMonsterKind = 0;
                                 slots[0] = 3;
-                                stats[3][0] += 2;
+                                items[3][0] += 2;
                             } else if (game.buttons[i].kind == 1) {
-                                lastDir = 1;
-                                stats[5][0]++;
-                                stats[6][0] += 3;
+                                lastMonsterKind = 1;
+                                items[5][0]++;
+                                items[6][0] += 3;
                                 slots[0] = 5;
                                 slots[1] = 6;
                             }
@@ -2224,15 +2224,15 @@ public final class GameData {
                             game.buttons[i].fadeTimer = 0;
                             return true;
                         }
-                    } else if ((rectOverlap(hitX + 7 + hitW, hitY + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) || rectOverlap(hitX + 7 + hitW, hitY + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height)) && game.buttons[i].health <= 0 && !game.buttons[i].removed) {
+                    } else if ((isPointInRect(hitX + 7 + hitW, hitY + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) || isPointInRect(hitX + 7 + hitW, hitY + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height)) && game.buttons[i].health <= 0 && !game.buttons[i].removed) {
                         if (game.buttons[i].kind == 0) {
-                            lastDir = 0;
+                            lastMonsterKind = 0;
                             slots[0] = 3;
-                            stats[3][0] += 2;
+                            items[3][0] += 2;
                         } else if (game.buttons[i].kind == 1) {
-                            lastDir = 1;
-                            stats[5][0]++;
-                            stats[6][0] += 3;
+                            lastMonsterKind = 1;
+                            items[5][0]++;
+                            items[6][0] += 3;
                             slots[0] = 5;
                             slots[1] = 6;
                         }
@@ -2247,7 +2247,7 @@ public final class GameData {
         return false;
     }
 
-    private void runAttackTimer() {
+    private void showGainedItems() {
         frame = 15;
         // slots is a queue of three icon kinds, with -1 meaning empty. The highest filled slot is
         // shown first. slotTimer 30 shows slots[2], 15 shows slots[1] and 10 shows slots[0], as
@@ -2262,14 +2262,14 @@ public final class GameData {
                     // Setting offCounter to 0 opens a 7-tick window (0 to 6) in which input is
                     // cleared. offCounter starts at 20, so the window opens only when a slot of
                     // kind 6 or 3 sets it here.
-                    offCounter = 0;
+                    inputClearTicks = 0;
                 }
 
                 slotTimer = 15;
                 GameCanvas.bonusTimer = 11;
             } else if (slots[0] != -1) {
                 if (slots[0] == 3) {
-                    offCounter = 0;
+                    inputClearTicks = 0;
                 }
 
                 slotTimer = 10;
@@ -2277,8 +2277,8 @@ public final class GameData {
             }
         }
 
-        if (offCounter <= 6) {
-            ++offCounter;
+        if (inputClearTicks <= 6) {
+            ++inputClearTicks;
             game.clearInput();
         }
 
@@ -2298,9 +2298,9 @@ public final class GameData {
                 slotTimer = 0;
                 GameCanvas.bonusTimer = 0;
                 game.quantity = 1;
-                hasKey = false;
+                woodFromGround = false;
                 mode = 1;
-                resetMapState();
+                clearPath();
             }
 
             game.clearInput();
@@ -2315,7 +2315,7 @@ public final class GameData {
      * sliderLeft + 46. sceneState follows sliderMid + 32 in the same way and is re-rolled when
      * sliderMid + 44 passes 198. Each r is a fresh nextRandomInt.
      */
-    public final void layoutMenu() {
+    public final void placeFishingZones() {
         GameCanvas.sliderLeft = GameResources.nextRandomInt() % 130 + (GameCanvas.screenWidth - 156) / 2;
         if (GameCanvas.sliderLeft + 40 + 12 + 6 > GameCanvas.screenWidth - (GameCanvas.screenWidth - 156) / 2) {
             GameCanvas.sliderMid = GameResources.nextRandomInt() % 20 + (GameCanvas.screenWidth - 156) / 2;
@@ -2334,7 +2334,7 @@ public final class GameData {
     /**
      * Same placement as layoutMenu. It is called from layoutMenuFallback2.
      */
-    private void layoutMenuFallback() {
+    private void placeCaptureZones() {
         GameCanvas.sliderLeft = GameResources.nextRandomInt() % 130 + (GameCanvas.screenWidth - 156) / 2;
         if (GameCanvas.sliderLeft + 40 + 12 + 6 > GameCanvas.screenWidth - (GameCanvas.screenWidth - 156) / 2) {
             GameCanvas.sliderMid = GameResources.nextRandomInt() % 20 + (GameCanvas.screenWidth - 156) / 2;
@@ -2356,7 +2356,7 @@ public final class GameData {
      * triggerEnemy. Finding id 111 in a checked cell ends the whole search with false, even if a
      * later row would match.
      */
-    public final boolean canEngage() {
+    public final boolean canChopWood() {
         if (GameCanvas.levelIndex == 0) {
             boolean refused = !canMove();
             for (int i = 0; i < GameResources.questTable.length; ++i) {
@@ -2370,7 +2370,7 @@ public final class GameData {
                                     }
 
                                     if (game.enemies[GameResources.questTable[i][2] - 100].stage >= 20) {
-                                        targetIdx2 = i;
+                                        chopTargetIdx = i;
                                         return true;
                                     }
                                 }
@@ -2380,7 +2380,7 @@ public final class GameData {
                                 }
 
                                 if (game.enemies[GameResources.questTable[i][2] - 100].stage >= 20) {
-                                    targetIdx2 = i;
+                                    chopTargetIdx = i;
                                     return true;
                                 }
                             }
@@ -2391,7 +2391,7 @@ public final class GameData {
                         }
 
                         if (game.enemies[GameResources.questTable[i][2] - 100].stage >= 20) {
-                            targetIdx2 = i;
+                            chopTargetIdx = i;
                             return true;
                         }
                     }
@@ -2407,7 +2407,7 @@ public final class GameData {
                                     }
 
                                     if (game.enemies[GameResources.questTable[i][2] - 100].stage >= 20) {
-                                        targetIdx2 = i;
+                                        chopTargetIdx = i;
                                         return true;
                                     }
                                 }
@@ -2417,7 +2417,7 @@ public final class GameData {
                                 }
 
                                 if (game.enemies[GameResources.questTable[i][2] - 100].stage >= 20) {
-                                    targetIdx2 = i;
+                                    chopTargetIdx = i;
                                     return true;
                                 }
                             }
@@ -2428,7 +2428,7 @@ public final class GameData {
                         }
 
                         if (game.enemies[GameResources.questTable[i][2] - 100].stage >= 20) {
-                            targetIdx2 = i;
+                            chopTargetIdx = i;
                             return true;
                         }
                     }
@@ -2444,7 +2444,7 @@ public final class GameData {
                                     }
 
                                     if (game.enemies[GameResources.questTable[i][2] - 100].stage >= 20) {
-                                        targetIdx2 = i;
+                                        chopTargetIdx = i;
                                         return true;
                                     }
                                 }
@@ -2454,7 +2454,7 @@ public final class GameData {
                                 }
 
                                 if (game.enemies[GameResources.questTable[i][2] - 100].stage >= 20) {
-                                    targetIdx2 = i;
+                                    chopTargetIdx = i;
                                     return true;
                                 }
                             }
@@ -2465,7 +2465,7 @@ public final class GameData {
                         }
 
                         if (game.enemies[GameResources.questTable[i][2] - 100].stage >= 20) {
-                            targetIdx2 = i;
+                            chopTargetIdx = i;
                             return true;
                         }
                     }
@@ -2478,7 +2478,7 @@ public final class GameData {
                         }
 
                         if (game.enemies[GameResources.questTable[i][2] - 100].stage >= 20) {
-                            targetIdx2 = i;
+                            chopTargetIdx = i;
                             return true;
                         }
                     } else if (refused) {
@@ -2489,7 +2489,7 @@ public final class GameData {
                                 }
 
                                 if (game.enemies[GameResources.questTable[i][2] - 100].stage >= 20) {
-                                    targetIdx2 = i;
+                                    chopTargetIdx = i;
                                     return true;
                                 }
                             }
@@ -2499,7 +2499,7 @@ public final class GameData {
                             }
 
                             if (game.enemies[GameResources.questTable[i][2] - 100].stage >= 20) {
-                                targetIdx2 = i;
+                                chopTargetIdx = i;
                                 return true;
                             }
                         }
@@ -2514,15 +2514,15 @@ public final class GameData {
     /**
      * Uses the row that canEngage stored in targetIdx2. Mode 8 calls this on every tick it lasts.
      */
-    private void triggerEnemy() {
-        game.enemies[GameResources.questTable[targetIdx2][2] - 100].onItem(GameResources.questTable[targetIdx2][2] - 100);
+    private void chopWood() {
+        game.enemies[GameResources.questTable[chopTargetIdx][2] - 100].onItem(GameResources.questTable[chopTargetIdx][2] - 100);
     }
 
     /**
      * Works in level 0 only. Returns true when a questTable row with id 111 is in the facing cell,
      * or in the diagonal tried when canMove refuses the step. canMove runs once per call.
      */
-    public final boolean hasExitNearby() {
+    public final boolean canGatherHoney() {
         if (GameCanvas.levelIndex == 0) {
             boolean refused = !canMove();
             for (int i = 0; i < GameResources.questTable.length; ++i) {
@@ -2594,14 +2594,14 @@ public final class GameData {
      * GameResources.rareLimit is taken from gold, and the slot sequence runs in mode 7. Otherwise
      * forLevel 14 is shown in mode 9.
      */
-    public final void handleExit() {
-        if (hasExitNearby()) {
+    public final void gatherHoney() {
+        if (canGatherHoney()) {
             if (Overlay.showBanner) {
                 Overlay.showBanner = false;
                 slots[0] = 2;
-                stats[slots[0]][0]++;
-                gold -= GameResources.rareLimit;
-                pendingConfirm = true;
+                items[slots[0]][0]++;
+                stamina -= GameResources.rareLimit;
+                workedToday = true;
                 mode = 7;
                 return;
             }
@@ -2627,9 +2627,9 @@ public final class GameData {
      * inMenu is set on every tick of mode 16 and is cleared only by reset(). State 94 falls to the
      * default branch.
      */
-    private void updateState() {
-        inMenu = true;
-        switch (state2) {
+    private void updateFaint() {
+        exhausted = true;
+        switch (faintState) {
             case 91:
                 animateFade();
                 return;
@@ -2640,7 +2640,7 @@ public final class GameData {
                 GameCanvas.bonusTimer = 11;
                 GameCanvas.forLevel = 29;
                 if (game.isActionPressed((byte) 14)) {
-                    state2 = 94;
+                    faintState = 94;
                     GameCanvas.bonusTimer = 0;
                     GameCanvas.forLevel = 0;
                 }
@@ -2660,7 +2660,7 @@ public final class GameData {
             ++fadeIdx;
             if (fadeIdx > 7) {
                 fadeIdx = 7;
-                state2 = 92;
+                faintState = 92;
             }
 
             fadeFrames[0] = 16;
@@ -2680,22 +2680,22 @@ public final class GameData {
      * State 81 is the three-way choice read by layoutMenuFallback2, and 82 returns to mode 1 at
      * once.
      */
-    private void updateMenu() {
-        switch (textCode) {
+    private void updateEncounter() {
+        switch (encounterState) {
             case 81:
                 GameCanvas.forLevel = 70;
                 GameCanvas.bonusTimer = 11;
-                layoutMenuFallback2();
+                updateEncounterChoice();
                 break;
             case 82:
                 mode = 1;
-                resetMapState();
-                dialogSel = 0;
+                clearPath();
+                encounterChoice = 0;
                 break;
             case 83:
                 if (game.isActionPressed((byte) 14)) {
-                    gold -= GameResources.stepsC;
-                    noticed = true;
+                    stamina -= GameResources.stepsC;
+                    sliderPressed = true;
                 }
                 break;
             case 84:
@@ -2703,9 +2703,9 @@ public final class GameData {
                 GameCanvas.bonusTimer = 11;
                 if (game.isActionPressed((byte) 14)) {
                     mode = 1;
-                    resetMapState();
+                    clearPath();
                     GameCanvas.bonusTimer = 0;
-                    dialogSel = 0;
+                    encounterChoice = 0;
                 }
                 break;
             case 85:
@@ -2722,9 +2722,9 @@ public final class GameData {
                     }
 
                     mode = 1;
-                    resetMapState();
+                    clearPath();
                     GameCanvas.bonusTimer = 0;
-                    dialogSel = 0;
+                    encounterChoice = 0;
                 }
                 break;
             case 86:
@@ -2732,16 +2732,16 @@ public final class GameData {
                 GameCanvas.bonusTimer = 11;
                 if (game.isActionPressed((byte) 14)) {
                     mode = 1;
-                    resetMapState();
+                    clearPath();
                     GameCanvas.bonusTimer = 0;
-                    dialogSel = 0;
+                    encounterChoice = 0;
                 }
                 break;
             case 87:
                 GameCanvas.forLevel = 107;
                 GameCanvas.bonusTimer = 11;
                 if (game.isActionPressed((byte) 14)) {
-                    textCode = 88;
+                    encounterState = 88;
                     game.clearInput();
                 }
                 break;
@@ -2749,7 +2749,7 @@ public final class GameData {
                 GameCanvas.forLevel = 108;
                 GameCanvas.bonusTimer = 11;
                 if (game.isActionPressed((byte) 14)) {
-                    textCode = 89;
+                    encounterState = 89;
                     game.clearInput();
                 }
                 break;
@@ -2757,7 +2757,7 @@ public final class GameData {
                 GameCanvas.forLevel = 109;
                 GameCanvas.bonusTimer = 11;
                 if (game.isActionPressed((byte) 14)) {
-                    textCode = 81;
+                    encounterState = 81;
                     game.clearInput();
                 }
                 break;
@@ -2773,13 +2773,13 @@ public final class GameData {
      * or right press ends the tick. State 63 applies the outcome drawn when it was entered.
      * Choosing subSel 1 returns straight to mode 1.
      */
-    private void updateSubmenu() {
-        switch (submenuState) {
+    private void updateFoodEvent() {
+        switch (foodEventState) {
             case 61:
                 GameCanvas.forLevel = 16;
                 GameCanvas.bonusTimer = 11;
                 if (game.isActionPressed((byte) 14)) {
-                    submenuState = 62;
+                    foodEventState = 62;
                     return;
                 }
                 break;
@@ -2787,24 +2787,24 @@ public final class GameData {
                 GameCanvas.forLevel = 17;
                 GameCanvas.bonusTimer = 11;
                 if (game.isActionPressed((byte) 10)) {
-                    if (subSel != 0) {
-                        --subSel;
+                    if (foodEventChoice != 0) {
+                        --foodEventChoice;
                         return;
                     }
                     break;
                 }
 
                 if (game.isActionPressed((byte) 12)) {
-                    if (subSel != 1) {
-                        ++subSel;
+                    if (foodEventChoice != 1) {
+                        ++foodEventChoice;
                         return;
                     }
                     break;
                 }
 
                 if (game.isActionPressed((byte) 14)) {
-                    if (subSel == 0) {
-                        submenuState = 63;
+                    if (foodEventChoice == 0) {
+                        foodEventState = 63;
                         // pick one of four random outcomes
                         switch (GameResources.nextRandomInt() % 4) {
                             case 0:
@@ -2824,11 +2824,11 @@ public final class GameData {
                         }
                     } else {
                         mode = 1;
-                        resetMapState();
+                        clearPath();
                         GameCanvas.bonusTimer = 0;
                     }
 
-                    subSel = 0;
+                    foodEventChoice = 0;
                     return;
                 }
                 break;
@@ -2841,10 +2841,10 @@ public final class GameData {
                 GameCanvas.bonusTimer = 11;
                 if (game.isActionPressed((byte) 14)) {
                     if (pendingId == 18) {
-                        gold -= 30;
+                        stamina -= 30;
                         hp /= 2;
                     } else if (pendingId == 19) {
-                        gold += 30;
+                        stamina += 30;
                         hp *= 2;
                     } else if (pendingId == 68) {
                         hp += 20;
@@ -2853,7 +2853,7 @@ public final class GameData {
                     }
 
                     mode = 1;
-                    resetMapState();
+                    clearPath();
                     GameCanvas.bonusTimer = 0;
                 }
                 break;
@@ -2867,29 +2867,29 @@ public final class GameData {
      * to 83. Confirming 1 takes GameResources.stepsD from gold and 20 from hp, adds 3 to stats[5]
      * and 2 to stats[6], and moves to 84. Confirming 2 moves to 82, which leaves the menu.
      */
-    private void layoutMenuFallback2() {
+    private void updateEncounterChoice() {
         if (game.isActionPressed((byte) 10)) {
-            if (dialogSel != 0) {
-                --dialogSel;
+            if (encounterChoice != 0) {
+                --encounterChoice;
             }
-        } else if (game.isActionPressed((byte) 12) && dialogSel != 2) {
-            ++dialogSel;
+        } else if (game.isActionPressed((byte) 12) && encounterChoice != 2) {
+            ++encounterChoice;
         }
 
         if (game.isActionPressed((byte) 14)) {
-            if (dialogSel == 0) {
-                pendingConfirm = true;
-                layoutMenuFallback();
-                textCode = 83;
-            } else if (dialogSel == 1) {
-                gold -= GameResources.stepsD;
+            if (encounterChoice == 0) {
+                workedToday = true;
+                placeCaptureZones();
+                encounterState = 83;
+            } else if (encounterChoice == 1) {
+                stamina -= GameResources.stepsD;
                 hp -= 20;
-                pendingConfirm = true;
-                stats[5][0] += 3;
-                stats[6][0] += 2;
-                textCode = 84;
+                workedToday = true;
+                items[5][0] += 3;
+                items[6][0] += 2;
+                encounterState = 84;
             } else {
-                textCode = 82;
+                encounterState = 82;
             }
 
             GameCanvas.forLevel = 0;
@@ -2948,15 +2948,15 @@ public final class GameData {
 
                 if (GameCanvas.cleared) {
                     GameCanvas.baseLevel = GameCanvas.screenHeight / 2 + 1;
-                    stats[1][0] -= 5;
+                    items[1][0] -= 5;
                     GameCanvas.redrawNeeded = true;
                     game.exitRequested = true;
                     mode = 1;
-                    resetMapState();
+                    clearPath();
                     selectState = 0;
                 } else {
                     GameCanvas.baseLevel = GameCanvas.screenHeight / 2 + 1 + 5;
-                    finishLevel();
+                    finishDay();
                 }
                 break;
             case 75:
@@ -2981,7 +2981,7 @@ public final class GameData {
                 // State 77 ends the level while hp stays above 0. At 0 or below it shows forLevel
                 // 61 and, on the action key, sets difficulty 4.
                 if (hp > 0) {
-                    finishLevel();
+                    finishDay();
                     break;
                 }
 
@@ -3013,7 +3013,7 @@ public final class GameData {
                     GameCanvas.forLevel = 0;
                     GameCanvas.bonusTimer = 0;
                     mode = 1;
-                    resetMapState();
+                    clearPath();
                 }
                 break;
             case 80:
@@ -3075,10 +3075,10 @@ public final class GameData {
                         }
 
                         mode = 1;
-                        resetMapState();
+                        clearPath();
                     } else if (optionSel == 1) {
                         mode = 1;
-                        resetMapState();
+                        clearPath();
                     }
 
                     optionSel = 0;
@@ -3164,10 +3164,10 @@ public final class GameData {
      * tileMap. updateState then sets inMenu, which stops this from firing again and makes
      * setPosition keep the mode. playerX 236 matches the x at which walkToExit stops.
      */
-    private boolean updateStateCheck() {
-        if (gold <= 0 && mode != 16 && !inMenu) {
+    private boolean checkFaint() {
+        if (stamina <= 0 && mode != 16 && !exhausted) {
             mode = 16;
-            state2 = 91;
+            faintState = 91;
             if (Overlay.visible) {
                 game.fileExists("/4.dat");
             } else {
@@ -3198,7 +3198,7 @@ public final class GameData {
      * the second row.
      */
     public final void drawChoiceCursor(Graphics graphics) {
-        if (optionIndex == 0) {
+        if (levelUpChoice == 0) {
             game.drawCursor(GameResources.chooseImage, 29, 261, 20, graphics);
             return;
         }
@@ -3211,8 +3211,8 @@ public final class GameData {
      * level ends as normal; otherwise selectState becomes 78. Without hasSub the level ends at
      * once. States 72 and 77 call this on every tick until it finishes.
      */
-    private void finishLevel() {
-        if (hasSub) {
+    private void finishDay() {
+        if (nightAttack) {
             GameCanvas.bonusTimer = 11;
             GameCanvas.forLevel = 25;
             if (game.isActionPressed((byte) 14)) {
@@ -3221,7 +3221,7 @@ public final class GameData {
                     GameCanvas.redrawNeeded = true;
                     game.exitRequested = true;
                     mode = 1;
-                    resetMapState();
+                    clearPath();
                     selectState = 0;
                     GameCanvas.bonusTimer = 0;
                     GameCanvas.forLevel = 0;
@@ -3235,7 +3235,7 @@ public final class GameData {
             GameCanvas.redrawNeeded = true;
             game.exitRequested = true;
             mode = 1;
-            resetMapState();
+            clearPath();
             selectState = 0;
             GameCanvas.bonusTimer = 0;
             GameCanvas.forLevel = 0;
@@ -3248,8 +3248,8 @@ public final class GameData {
      * maxCoins by 10 and refills both hp and gold to their maxima. State 33 runs flashFrame up to
      * 10 for the flash drawn in render.
      */
-    private void updateShop() {
-        switch (shopState) {
+    private void updateLevelUp() {
+        switch (levelUpState) {
             case 31:
                 GameCanvas.forLevel = 58;
                 GameCanvas.bonusTimer = 11;
@@ -3260,38 +3260,38 @@ public final class GameData {
                 }
 
                 if (game.isActionPressed((byte) 14)) {
-                    shopState = 32;
+                    levelUpState = 32;
                 }
                 break;
             case 32:
                 GameCanvas.forLevel = 59;
                 GameCanvas.bonusTimer = 11;
                 if (game.isActionPressed((byte) 11)) {
-                    if (optionIndex != 0) {
-                        --optionIndex;
+                    if (levelUpChoice != 0) {
+                        --levelUpChoice;
                     }
                     break;
                 }
 
                 if (game.isActionPressed((byte) 13)) {
-                    if (optionIndex != 1) {
-                        ++optionIndex;
+                    if (levelUpChoice != 1) {
+                        ++levelUpChoice;
                     }
                     break;
                 }
 
                 if (game.isActionPressed((byte) 14)) {
-                    if (optionIndex == 0) {
-                        maxStamina += 10;
-                        hp = maxStamina;
-                        gold = maxCoins;
+                    if (levelUpChoice == 0) {
+                        maxHp += 10;
+                        hp = maxHp;
+                        stamina = maxStamina;
                     } else {
-                        maxCoins += 10;
-                        hp = maxStamina;
-                        gold = maxCoins;
+                        maxStamina += 10;
+                        hp = maxHp;
+                        stamina = maxStamina;
                     }
 
-                    shopState = 33;
+                    levelUpState = 33;
                 }
                 break;
             case 33:
@@ -3306,16 +3306,16 @@ public final class GameData {
                 if (game.isActionPressed((byte) 14)) {
                     GameCanvas.bonusTimer = 0;
                     GameCanvas.forLevel = 0;
-                    shopState = 0;
-                    optionIndex = 0;
+                    levelUpState = 0;
+                    levelUpChoice = 0;
                     mode = 1;
-                    resetMapState();
+                    clearPath();
                     flashFrame = 0;
                     introTicks = 0;
                     // Taking off 180 instead of zeroing keeps any excess, so turnTime 190 leaves
                     // 10 toward the next visit. flashFrame and introTicks are reset so the next
                     // visit replays both.
-                    turnTime -= 180;
+                    experience -= 180;
                 }
                 break;
             default:
@@ -3329,7 +3329,7 @@ public final class GameData {
      * Returns true when the tileMap cell next to the player in dir is nonzero. tileMap is
      * indexed [column][row], unlike mapData, which is [row][column].
      */
-    private boolean isTileFree() {
+    private boolean isTileOccupied() {
         if (dir == 1) {
             if (GameResources.tileMap[cellX][cellY - 1] != 0) {
                 return true;
@@ -3359,7 +3359,7 @@ public final class GameData {
                     GameCanvas.forLevel = 0;
                     GameCanvas.bonusTimer = 0;
                     mode = 1;
-                    resetMapState();
+                    clearPath();
                 }
                 break;
             case 101:
@@ -3407,7 +3407,7 @@ public final class GameData {
      * overlap returns true. The test uses hitX and hitY, so updateHitbox has to run after any
      * change of position.
      */
-    private boolean collidesWithItems() {
+    private boolean collidesWithMonsters() {
         for (int i = 0; i < game.buttons.length; ++i) {
             if (game.buttons[i].kind == 0) {
                 if (intersects(game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height)) {
@@ -3422,7 +3422,7 @@ public final class GameData {
     }
 
     // True when the point (x, y) lies inside the rectangle
-    private boolean rectOverlap(int x, int y, int rectX, int rectY, int rectWidth, int rectHeight) {
+    private boolean isPointInRect(int x, int y, int rectX, int rectY, int rectWidth, int rectHeight) {
         // Edges count as inside. A rectangle at rectX 10 with width 5 accepts x from 10 to 15,
         // which is one more than the width.
         if (x <= rectX + rectWidth && rectX <= x && y <= rectY + rectHeight && rectY <= y) {
@@ -3515,8 +3515,8 @@ public final class GameData {
      * Clears the path: count, moved, sameTurn and both path arrays. It touches only statics,
      * which is why the constructor can call it before game is set.
      */
-    public static final void resetMapState() {
-        sameTurn = 0;
+    public static final void clearPath() {
+        pathEndTicks = 0;
         PathFinder.count = 0;
         moved = false;
 
@@ -3533,7 +3533,7 @@ public final class GameData {
      * tile cellY - 3 is marked, npcs are needed at both cellY - 2 and cellY - 1. Otherwise three
      * npcs are needed, from cellY - 3 to cellY - 1. True means that run of npcs is full.
      */
-    private boolean hasClearPathLeft() {
+    private boolean isPushBlockedUp() {
         if (PathFinder.grid[cellY - 2 + 1][cellX + 1] == 1) {
             for (int first = 0; first < game.npcs.length; ++first) {
                 if (game.npcs[first].tileX == cellX && game.npcs[first].tileY == cellY - 1) {
@@ -3573,7 +3573,7 @@ public final class GameData {
      * Downward counterpart of hasClearPathLeft. Tiles cellY + 2 and cellY + 3 decide how many npcs
      * below the player are needed.
      */
-    private boolean hasClearPathRight() {
+    private boolean isPushBlockedDown() {
         if (PathFinder.grid[cellY + 2 + 1][cellX + 1] == 1) {
             for (int first = 0; first < game.npcs.length; ++first) {
                 if (game.npcs[first].tileX == cellX && game.npcs[first].tileY == cellY + 1) {
@@ -3613,7 +3613,7 @@ public final class GameData {
      * Looks along the player's row toward larger x: up to three npcs at cellX + 1 to cellX + 3,
      * depending on the grid cells read.
      */
-    private boolean hasClearPathDown() {
+    private boolean isPushBlockedRight() {
         if (PathFinder.grid[cellY + 1][cellX + 2 + 1] == 1) {
             for (int first = 0; first < game.npcs.length; ++first) {
                 if (game.npcs[first].tileX == cellX + 1 && game.npcs[first].tileY == cellY) {
@@ -3653,7 +3653,7 @@ public final class GameData {
      * Looks along the player's row toward smaller x: npcs at cellX - 1 to cellX - 3, depending on
      * the grid cells read.
      */
-    private boolean hasClearPathUp() {
+    private boolean isPushBlockedLeft() {
         if (PathFinder.grid[cellY + 1][cellX - 2 + 1] == 1) {
             for (int first = 0; first < game.npcs.length; ++first) {
                 if (game.npcs[first].tileX == cellX - 1 && game.npcs[first].tileY == cellY) {
@@ -3708,7 +3708,7 @@ public final class GameData {
             // gives step 5, and hp 60 gives filled 12 and a red (0xFF0000) strip 8 px wide over
             // the right part. maxStamina has to be 20 or more, because step 0 would make hp / step
             // throw ArithmeticException.
-            int step = maxStamina / 20;
+            int step = maxHp / 20;
             if (dir != 2 && dir != 1) {
                 if (dir == 4) {
                     offsetX = 12;

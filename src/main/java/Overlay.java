@@ -40,19 +40,19 @@ public final class Overlay {
                     GameData.mode = 9;
                     return;
                 }
-                GameData.gold -= GameResources.stepsA;       // Apply penalty
-                GameData.pendingConfirm = true;
-                ++GameData.turnTime;
+                GameData.stamina -= GameResources.stepsA;       // Apply penalty
+                GameData.workedToday = true;
+                ++GameData.experience;
                 triggered = true;
                 GameCanvas.bonusFlag = true;
-                GameData.pauseFlag = true;
+                GameData.tending = true;
                 GameCanvas.forLevel = 1;
                 GameCanvas.bonusTimer = 11;
                 GameData.mode = 9;
                 return;
             }
             GameData.slots[0] = 7;
-            ++GameData.stats[GameData.slots[0]][0];
+            ++GameData.items[GameData.slots[0]][0];
             // Stage 0 sends the next trigger 0-5 back to the penalty branch.
             stage = 0;
             GameCanvas.bonusFlag = true;
@@ -71,19 +71,19 @@ public final class Overlay {
                     GameData.mode = 9;
                     return;
                 }
-                GameData.gold -= GameResources.stepsA;
-                GameData.pendingConfirm = true;
-                ++GameData.turnTime;
+                GameData.stamina -= GameResources.stepsA;
+                GameData.workedToday = true;
+                ++GameData.experience;
                 triggered = true;
                 GameCanvas.bonusFlag = true;
                 GameCanvas.forLevel = 1;
                 GameCanvas.bonusTimer = 11;
                 GameData.mode = 9;
-                GameData.pauseFlag = true;
+                GameData.tending = true;
                 return;
             }
             GameData.slots[0] = 0;
-            ++GameData.stats[GameData.slots[0]][0];
+            ++GameData.items[GameData.slots[0]][0];
             // Stage 20 is below 25, so triggers 6-10 fall back to the penalty branch, but stage 20
             // meets the onItem reward threshold.
             stage = 20;
@@ -109,22 +109,22 @@ public final class Overlay {
             if (active && item < 11) {
                 if (stage >= 20) {
                     GameData.slots[0] = 1;
-                    GameData.stats[GameData.slots[0]][0] += 3;
-                    GameData.gold -= GameResources.stepsG;
-                    GameData.pendingConfirm = true;
+                    GameData.items[GameData.slots[0]][0] += 3;
+                    GameData.stamina -= GameResources.stepsG;
+                    GameData.workedToday = true;
                     GameData.mode = 7;
                     active = false;
                     return;
                 }
                 // Active but below stage 20, the round restarts.
                 GameData.mode = 1;
-                GameData.resetMapState();
+                GameData.clearPath();
                 return;
             } else if (active && item == 11) {
                 GameData.slots[0] = 1;
-                GameData.stats[GameData.slots[0]][0] += 3;
-                GameData.gold -= GameResources.stepsG;
-                GameData.pendingConfirm = true;
+                GameData.items[GameData.slots[0]][0] += 3;
+                GameData.stamina -= GameResources.stepsG;
+                GameData.workedToday = true;
                 GameData.mode = 7;
                 active = false;
                 return;

@@ -119,7 +119,7 @@ public final class Player2 {
             case 0:
                 if (canMove()) { chooseDirection(); }
                 // State 0 only checks zone B, since zones A, C and D always report false there.
-                if (!canMove() || !collidesZoneB(GameData.hudX, GameData.hudY, GameData.hudW, GameData.hudH)) {
+                if (!canMove() || !collidesZoneB(GameData.herdX, GameData.herdY, GameData.herdW, GameData.herdH)) {
                     for (int i = 0; i < pattern.length; i++) pattern[i] = 0;
                     patternLength = 7;
                     // Runs once (8 - 7), leaving frame 9 as the single held entry.
@@ -178,7 +178,7 @@ public final class Player2 {
     private void chooseDirection() {
         // Zones are tested in order A, B, C, D and only the first overlap acts; each sends the
         // character away from the target, 4 px per tick.
-        if (collidesZoneA(GameData.hudX, GameData.hudY, GameData.hudW, GameData.hudH)) {
+        if (collidesZoneA(GameData.herdX, GameData.herdY, GameData.herdW, GameData.herdH)) {
             direction       = 2;
             pattern[0]      = 1;
             pattern[1]      = 1;
@@ -197,7 +197,7 @@ public final class Player2 {
                 return;
             }
 
-        } else if (collidesZoneB(GameData.hudX, GameData.hudY, GameData.hudW, GameData.hudH)) {
+        } else if (collidesZoneB(GameData.herdX, GameData.herdY, GameData.herdW, GameData.herdH)) {
             direction       = 1;
             pattern[0]      = 7;
             pattern[1]      = 7;
@@ -214,7 +214,7 @@ public final class Player2 {
                 return;
             }
 
-        } else if (collidesZoneC(GameData.hudX, GameData.hudY, GameData.hudW, GameData.hudH)) {
+        } else if (collidesZoneC(GameData.herdX, GameData.herdY, GameData.herdW, GameData.herdH)) {
             direction       = 3;
             wallFlag        = true;
             pattern[0]      = 4;
@@ -232,7 +232,7 @@ public final class Player2 {
                 return;
             }
 
-        } else if (collidesZoneD(GameData.hudX, GameData.hudY, GameData.hudW, GameData.hudH)) {
+        } else if (collidesZoneD(GameData.herdX, GameData.herdY, GameData.herdW, GameData.herdH)) {
             direction       = 4;
             pattern[0]      = 4;
             pattern[1]      = 4;
@@ -387,7 +387,7 @@ public final class Player2 {
     private void checkPortal() {
         // Only state 3 calls this, so eventCount rises once per switch to state 0.
         if (tileY >= 10 && tileY <= 11 && tileX >= 8 && tileX <= 11 && state != 0) {
-            ++GameData.turnTime;
+            ++GameData.experience;
             setState((byte) 0);
         }
     }

@@ -27,11 +27,11 @@ public class DayAdvanceTest {
         Phone.setOf(tree, "active", false); // its wood cut today
         Object beast = ((Object[]) p.get("GameCanvas", "buttons"))[0];
         Phone.setOf(beast, "removed", true); // taken on the hunting ground
-        p.set("GameData", "midWarned", false); // the low-stamina warning was read already
-        p.set("GameData", "gold", 5);
+        p.set("GameData", "lowStaminaWarningPending", false); // the low-stamina warning was read already
+        p.set("GameData", "stamina", 5);
         Days.sleep(p);
         assertEquals(2, p.i("GameCanvas", "bonusLevel"));
-        assertEquals("stamina +90 in the night", 95, p.i("GameData", "gold"));
+        assertEquals("stamina +90 in the night", 95, p.i("GameData", "stamina"));
         assertEquals("the sapling grew", stage + 1, Phone.of(sapling, "stage"));
         assertFalse("and may be sung to again", (Boolean) Phone.of(sapling, "triggered"));
         assertTrue("the tree has wood again", (Boolean) Phone.of(tree, "active"));

@@ -39,7 +39,7 @@ final class Days {
     static void sleep(Phone p) {
         int day = p.i("GameCanvas", "bonusLevel");
         settle(p);
-        p.set("GameData", "pendingConfirm", true);
+        p.set("GameData", "workedToday", true);
         p.press(Phone.POUND);
         for (int i = 0; i < 20 && p.i("GameCanvas", "bonusLevel") == day; i++) {
             // forLevel 25: beasts attacked in the night, FIRE reads it
@@ -73,6 +73,6 @@ final class Days {
     }
 
     static int[] stat(Phone p, int item) {
-        return ((int[][]) p.get("GameData", "stats"))[item];
+        return ((int[][]) p.get("GameData", "items"))[item];
     }
 }

@@ -17,7 +17,7 @@ public class EncounterTest {
     public static void inTheHuntingGroundWithTheRaisingSkill() {
         p = Phone.play();
         p.set("GameCanvas", "bonusLevel", 2);
-        ((byte[][]) p.get("GameData", "mapCounts"))[4][0] = 1;
+        ((byte[][]) p.get("GameData", "skills"))[4][0] = 1;
         p.walk(Phone.LEFT, "column 12", () -> p.i("GameData", "cellX") <= 12);
         p.walk(Phone.UP, "the hunting ground", () -> p.i("GameCanvas", "levelIndex") == 1);
         p.waitFor("the lessons", () -> p.i("GameData", "mode") == 19);
@@ -31,11 +31,11 @@ public class EncounterTest {
         p.pressUntil(Phone.FIRE, "its second page", () -> p.i("GameCanvas", "forLevel") == 108);
         p.pressUntil(Phone.FIRE, "its third page", () -> p.i("GameCanvas", "forLevel") == 109);
         p.pressUntil(Phone.FIRE, "the choice", () -> p.i("GameCanvas", "forLevel") == 70);
-        int stamina = p.i("GameData", "gold");
-        p.pressUntil(Phone.FIRE, "the timing bar", () -> p.i("GameData", "textCode") == 83);
+        int stamina = p.i("GameData", "stamina");
+        p.pressUntil(Phone.FIRE, "the timing bar", () -> p.i("GameData", "encounterState") == 83);
         timeBar(true);
         p.waitFor("the catch", () -> p.i("GameCanvas", "forLevel") == 27);
-        assertEquals("a try costs stamina", stamina - p.i("GameResources", "stepsC"), p.i("GameData", "gold"));
+        assertEquals("a try costs stamina", stamina - p.i("GameResources", "stepsC"), p.i("GameData", "stamina"));
         p.pressUntil(Phone.FIRE, "play", () -> p.i("GameData", "mode") == 1);
         assertEquals("the first dinosaur slot now wanders the ranch", 3, Phone.in(Days.dinosaurs(p)[0], "state"));
         assertEquals(4, Phone.in(Days.dinosaurs(p)[1], "state"));
@@ -45,11 +45,11 @@ public class EncounterTest {
     public void b_aMissOnTheTimingBarLetsItGo() {
         meet();
         p.waitFor("the choice, without the introduction", () -> p.i("GameCanvas", "forLevel") == 70);
-        int stamina = p.i("GameData", "gold");
-        p.pressUntil(Phone.FIRE, "the timing bar", () -> p.i("GameData", "textCode") == 83);
+        int stamina = p.i("GameData", "stamina");
+        p.pressUntil(Phone.FIRE, "the timing bar", () -> p.i("GameData", "encounterState") == 83);
         timeBar(false);
         p.waitFor("the escape", () -> p.i("GameCanvas", "forLevel") == 66);
-        assertEquals(stamina - p.i("GameResources", "stepsC"), p.i("GameData", "gold"));
+        assertEquals(stamina - p.i("GameResources", "stepsC"), p.i("GameData", "stamina"));
         p.pressUntil(Phone.FIRE, "play", () -> p.i("GameData", "mode") == 1);
         assertEquals("no second dinosaur", 4, Phone.in(Days.dinosaurs(p)[1], "state"));
     }
@@ -58,13 +58,13 @@ public class EncounterTest {
     public void c_anAttackCostsStaminaAndLifeAndGivesBonesAndMeat() {
         meet();
         p.waitFor("the choice", () -> p.i("GameCanvas", "forLevel") == 70);
-        int stamina = p.i("GameData", "gold"), life = p.i("GameData", "hp");
-        int[][] stats = (int[][]) p.get("GameData", "stats");
+        int stamina = p.i("GameData", "stamina"), life = p.i("GameData", "hp");
+        int[][] stats = (int[][]) p.get("GameData", "items");
         int bones = stats[5][0], meat = stats[6][0];
         p.press(Phone.RIGHT);
         p.press(Phone.FIRE);
         p.waitFor("the attack's end", () -> p.i("GameCanvas", "forLevel") == 67);
-        assertEquals("an attack costs stamina", stamina - p.i("GameResources", "stepsD"), p.i("GameData", "gold"));
+        assertEquals("an attack costs stamina", stamina - p.i("GameResources", "stepsD"), p.i("GameData", "stamina"));
         assertEquals(life - 20, p.i("GameData", "hp"));
         assertEquals(bones + 3, stats[5][0]);
         assertEquals(meat + 2, stats[6][0]);
@@ -75,14 +75,14 @@ public class EncounterTest {
     public void d_givingUpChangesNothing() {
         meet();
         p.waitFor("the choice", () -> p.i("GameCanvas", "forLevel") == 70);
-        int stamina = p.i("GameData", "gold");
-        int[][] stats = (int[][]) p.get("GameData", "stats");
+        int stamina = p.i("GameData", "stamina");
+        int[][] stats = (int[][]) p.get("GameData", "items");
         int bones = stats[5][0];
         p.press(Phone.RIGHT);
         p.press(Phone.RIGHT);
         p.press(Phone.FIRE);
         p.waitFor("play", () -> p.i("GameData", "mode") == 1);
-        assertEquals(stamina, p.i("GameData", "gold"));
+        assertEquals(stamina, p.i("GameData", "stamina"));
         assertEquals(bones, stats[5][0]);
         assertEquals(4, Phone.in(Days.dinosaurs(p)[1], "state"));
     }

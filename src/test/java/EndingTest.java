@@ -13,10 +13,10 @@ public class EndingTest {
     /** Sleeps from day 90 with fame, intellect (max life), max stamina and faith; returns the ending. */
     private static int endingFor(int fame, int intellect, int maxStamina, int faith) {
         p.set("GameCanvas", "bonusLevel", 90);
-        p.set("GameData", "turnCounter", fame);
-        p.set("GameData", "maxStamina", intellect);
-        p.set("GameData", "maxCoins", maxStamina);
-        p.set("GameData", "timerMax", faith);
+        p.set("GameData", "reputation", fame);
+        p.set("GameData", "maxHp", intellect);
+        p.set("GameData", "maxStamina", maxStamina);
+        p.set("GameData", "faith", faith);
         Days.sleep(p);
         assertEquals(91, p.i("GameCanvas", "bonusLevel"));
         assertEquals("the ending", 7, Days.difficulty(p));
@@ -34,15 +34,15 @@ public class EndingTest {
     @Test
     public void a_theChiefsEndingScrollsAndStarLeadsToFreePlay() {
         p = Phone.play();
-        p.set("GameData", "midWarned", false);
-        p.set("GameData", "gold", 10);
+        p.set("GameData", "lowStaminaWarningPending", false);
+        p.set("GameData", "stamina", 10);
         assertEquals(285, endingFor(428, 130, 130, 0));
-        assertEquals("no stamina on the ending day", 10, p.i("GameData", "gold"));
+        assertEquals("no stamina on the ending day", 10, p.i("GameData", "stamina"));
         p.waitFor("the text scrolled up", () -> p.i("GameCanvas", "hintTimer") == 95);
         starToDay121();
         assertEquals("free play", 0, Days.difficulty(p));
         assertEquals("in the village", 0, p.i("GameCanvas", "levelIndex"));
-        assertTrue("stamina again", p.i("GameData", "gold") > 10);
+        assertTrue("stamina again", p.i("GameData", "stamina") > 10);
     }
 
     @Test

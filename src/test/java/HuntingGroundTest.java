@@ -53,8 +53,8 @@ public class HuntingGroundTest {
     @Test
     public void b_fireStrikesAnAnimalThatFightsBackAndFireBesideItOnceStunnedCollectsIt() {
         p.set("GameData", "hp", 100);
-        int stamina = p.i("GameData", "gold"), experience = p.i("GameData", "turnTime");
-        int milk = ((int[][]) p.get("GameData", "stats"))[3][0];
+        int stamina = p.i("GameData", "stamina"), experience = p.i("GameData", "experience");
+        int milk = ((int[][]) p.get("GameData", "items"))[3][0];
         Object animal = animal();
         p.waitFor("the animal back at its start", () -> Phone.in(animal, "posY") == 112 && Phone.in(animal, "direction") == 1);
         // Below the animal, facing up.
@@ -80,10 +80,10 @@ public class HuntingGroundTest {
             hurt |= p.b("GameData", "frozen");
         }
         assertTrue("the struck animal fought back", hurt);
-        assertEquals("each strike costs stamina", p.i("GameResources", "stepsF") * 5, stamina - p.i("GameData", "gold"));
-        assertEquals("the kill gives experience", 2, p.i("GameData", "turnTime") - experience);
+        assertEquals("each strike costs stamina", p.i("GameResources", "stepsF") * 5, stamina - p.i("GameData", "stamina"));
+        assertEquals("the kill gives experience", 2, p.i("GameData", "experience") - experience);
         p.pressUntil(Phone.FIRE, "the catch shown", () -> p.i("GameData", "mode") == 7);
-        assertEquals("a small animal gives milk", milk + 2, ((int[][]) p.get("GameData", "stats"))[3][0]);
+        assertEquals("a small animal gives milk", milk + 2, ((int[][]) p.get("GameData", "items"))[3][0]);
         p.waitFor("the caught animal gone", () -> (Boolean) Phone.of(animal, "removed"));
         p.pressUntil(Phone.FIRE, "play after the catch", () -> p.i("GameData", "mode") == 1);
     }

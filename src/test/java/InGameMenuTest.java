@@ -19,7 +19,7 @@ public class InGameMenuTest {
     @BeforeClass
     public static void newGame() {
         p = Phone.play();
-        items = (int[][]) p.get("GameData", "stats");
+        items = (int[][]) p.get("GameData", "items");
     }
 
     int menu(String name) {
@@ -85,14 +85,14 @@ public class InGameMenuTest {
         items[APPLE][0] = 2;
         items[RAW_MEAT][0] = 1;
         p.set("GameData", "hp", 50);
-        p.set("GameData", "gold", 95);
+        p.set("GameData", "stamina", 95);
         p.frames(2);
         p.press('7');
         assertEquals(2, menu("difficulty"));
         choose(APPLE);
         p.press(Phone.FIRE);
         assertEquals("an apple gives life 25", 75, p.i("GameData", "hp"));
-        assertEquals(95, p.i("GameData", "gold"));
+        assertEquals(95, p.i("GameData", "stamina"));
         assertEquals(1, items[APPLE][0]);
         assertEquals("eating closes the menu", 0, menu("difficulty"));
 
@@ -101,7 +101,7 @@ public class InGameMenuTest {
         choose(RAW_MEAT);
         p.press(Phone.FIRE);
         assertEquals("life 90 + 25 stops at the life cap", 100, p.i("GameData", "hp"));
-        assertEquals("raw meat costs stamina 10", 85, p.i("GameData", "gold"));
+        assertEquals("raw meat costs stamina 10", 85, p.i("GameData", "stamina"));
         assertEquals(0, items[RAW_MEAT][0]);
         p.awaitWalking();
     }
@@ -128,7 +128,7 @@ public class InGameMenuTest {
     @Test
     public void d_godTakesAnOfferingOfFoodForFaith() {
         items[APPLE][0] = 3;
-        p.set("GameData", "timerMax", 1000);
+        p.set("GameData", "faith", 1000);
         god();
         p.press(Phone.FIRE);
         assertTrue("the first row is 供奉", p.b("GameCanvas", "offerMode"));
@@ -139,7 +139,7 @@ public class InGameMenuTest {
         p.press(Phone.RIGHT);
         assertEquals("the slider stops at the count held", 3, menu("quantity"));
         p.press(Phone.FIRE);
-        assertEquals("faith + 155 per apple", 1000 + 3 * 155, p.i("GameData", "timerMax"));
+        assertEquals("faith + 155 per apple", 1000 + 3 * 155, p.i("GameData", "faith"));
         assertEquals(0, items[APPLE][0]);
         assertEquals(0, menu("difficulty"));
         p.awaitWalking();
@@ -148,14 +148,14 @@ public class InGameMenuTest {
     @Test
     public void e_godRefusesWoodOfferedByMistake() {
         items[WOOD][0] = 3;
-        p.set("GameData", "timerMax", 1000);
+        p.set("GameData", "faith", 1000);
         god();
         p.press(Phone.FIRE);
         choose(WOOD);
         p.press(Phone.FIRE);
         assertEquals("wood opens no quantity slider", 2, menu("state"));
         assertEquals(3, items[WOOD][0]);
-        assertEquals(1000, p.i("GameData", "timerMax"));
+        assertEquals(1000, p.i("GameData", "faith"));
         p.press(Phone.SOFT_RIGHT);
         assertEquals("back on the god screen", 1, menu("state"));
         p.press(Phone.SOFT_RIGHT);
@@ -166,7 +166,7 @@ public class InGameMenuTest {
 
     @Test
     public void f_godTeachesFishingForFaithAndBonesAndPlaysItsStory() {
-        p.set("GameData", "timerMax", 3600);
+        p.set("GameData", "faith", 3600);
         items[BONE][0] = 12;
         god();
         p.press(Phone.DOWN);
@@ -175,9 +175,9 @@ public class InGameMenuTest {
         assertEquals("fishing heads the list", 0, ((byte[]) p.get("GameCanvas", "itemIds"))[menu("cursorY")]);
         p.press(Phone.FIRE);
         assertEquals("the fishing story screen", 12, p.screen());
-        assertEquals(100, p.i("GameData", "timerMax"));
+        assertEquals(100, p.i("GameData", "faith"));
         assertEquals(0, items[BONE][0]);
-        assertEquals(1, ((byte[][]) p.get("GameData", "tileCounts"))[0][0]);
+        assertEquals(1, ((byte[][]) p.get("GameData", "gatherSkills"))[0][0]);
         for (int k = 0; k < 20 && p.screen() != 5; k++) {
             p.press(Phone.FIRE);
         }
@@ -191,7 +191,7 @@ public class InGameMenuTest {
 
     @Test
     public void g_godLeavesASkillWithUnmetNeedsInert() {
-        p.set("GameData", "timerMax", 2299);
+        p.set("GameData", "faith", 2299);
         god();
         p.press(Phone.DOWN);
         p.press(Phone.FIRE);
@@ -199,8 +199,8 @@ public class InGameMenuTest {
         p.press(Phone.FIRE);
         assertEquals("2299 faith is short of 2300", 2, menu("state"));
         assertEquals(5, p.screen());
-        assertEquals(2299, p.i("GameData", "timerMax"));
-        assertEquals(0, ((byte[][]) p.get("GameData", "mapCounts"))[1][0]);
+        assertEquals(2299, p.i("GameData", "faith"));
+        assertEquals(0, ((byte[][]) p.get("GameData", "skills"))[1][0]);
         p.press(Phone.SOFT_RIGHT);
         p.press(Phone.SOFT_RIGHT);
         p.press(Phone.SOFT_RIGHT);

@@ -22,9 +22,9 @@ public class RanchMenuTest {
     @BeforeClass
     public static void toTheRanch() {
         p = Phone.play();
-        items = (int[][]) p.get("GameData", "stats");
+        items = (int[][]) p.get("GameData", "items");
         dinosaurs = p.get("GameCanvas", "npcs");
-        ((byte[][]) p.get("GameData", "mapCounts"))[4][0] = 1;
+        ((byte[][]) p.get("GameData", "skills"))[4][0] = 1;
         p.set("GameCanvas", "bonusLevel", 2);
         p.set("GameData", "playerX", 0);
         p.set("GameData", "playerY", 125);

@@ -26,9 +26,9 @@ public class RanchTest {
         // As a saved game holds it: day 2, the raising skill learned, one dinosaur caught, and
         // experience one short of the level-up.
         p.set("GameCanvas", "bonusLevel", 2);
-        ((byte[][]) p.get("GameData", "mapCounts"))[4][0] = 1;
+        ((byte[][]) p.get("GameData", "skills"))[4][0] = 1;
         Phone.setOf(Days.dinosaurs(p)[0], "state", (byte) 3);
-        p.set("GameData", "turnTime", 179);
+        p.set("GameData", "experience", 179);
     }
 
     @Test
@@ -50,22 +50,22 @@ public class RanchTest {
         herd(dinosaur);
         assertTrue("it moved", Phone.in(dinosaur, "pixelX") != x || Phone.in(dinosaur, "pixelY") != y);
         assertEquals("penned", 0, Phone.in(dinosaur, "state"));
-        assertEquals(180, p.i("GameData", "turnTime"));
+        assertEquals(180, p.i("GameData", "experience"));
     }
 
     @Test
     public void c_experienceAtTheThresholdOffersMaxLifeOrMaxStaminaBothRefilled() {
-        int maxLife = p.i("GameData", "maxStamina"), maxStamina = p.i("GameData", "maxCoins");
+        int maxLife = p.i("GameData", "maxHp"), maxStamina = p.i("GameData", "maxStamina");
         p.waitFor("the level-up", () -> p.i("GameData", "mode") == 17 && p.i("GameCanvas", "forLevel") == 58);
         p.pressUntil(Phone.FIRE, "the choice", () -> p.i("GameCanvas", "forLevel") == 59);
-        p.pressUntil(Phone.DOWN, "max stamina chosen", () -> p.i("GameData", "optionIndex") == 1);
+        p.pressUntil(Phone.DOWN, "max stamina chosen", () -> p.i("GameData", "levelUpChoice") == 1);
         p.pressUntil(Phone.FIRE, "the reward", () -> p.i("GameCanvas", "forLevel") == 60);
-        assertEquals(maxLife, p.i("GameData", "maxStamina"));
-        assertEquals(maxStamina + 10, p.i("GameData", "maxCoins"));
+        assertEquals(maxLife, p.i("GameData", "maxHp"));
+        assertEquals(maxStamina + 10, p.i("GameData", "maxStamina"));
         assertEquals(maxLife, p.i("GameData", "hp"));
-        assertEquals(maxStamina + 10, p.i("GameData", "gold"));
+        assertEquals(maxStamina + 10, p.i("GameData", "stamina"));
         p.pressUntil(Phone.FIRE, "play", () -> p.i("GameData", "mode") == 1);
-        assertEquals(0, p.i("GameData", "turnTime"));
+        assertEquals(0, p.i("GameData", "experience"));
     }
 
     @Test
@@ -76,9 +76,9 @@ public class RanchTest {
         byte[][] eggs = (byte[][]) p.get("Player2", "grid");
         eggs[0][0] = (byte) (p.i("GameData", "cellY") - 1);
         eggs[0][1] = (byte) p.i("GameData", "cellX");
-        int held = ((int[][]) p.get("GameData", "stats"))[4][0];
+        int held = ((int[][]) p.get("GameData", "items"))[4][0];
         p.pressUntil(Phone.FIRE, "the egg shown", () -> p.i("GameData", "mode") == 7);
-        assertEquals(held + 1, ((int[][]) p.get("GameData", "stats"))[4][0]);
+        assertEquals(held + 1, ((int[][]) p.get("GameData", "items"))[4][0]);
         assertEquals(0, ((byte[][]) p.get("Player2", "grid"))[0][0]);
         p.pressUntil(Phone.FIRE, "play", () -> p.i("GameData", "mode") == 1);
     }
@@ -134,10 +134,10 @@ public class RanchTest {
 
     @Test
     public void e_leavingByAnEdgeChargesFoodForEachDinosaur() {
-        int stamina = p.i("GameData", "gold");
+        int stamina = p.i("GameData", "stamina");
         p.walk(p.i("GameData", "cellY") > 10 ? Phone.UP : Phone.DOWN, "row 10", () -> p.i("GameData", "cellY") == 10);
         p.walk(Phone.RIGHT, "the village", () -> p.i("GameCanvas", "levelIndex") == 0);
-        assertEquals(stamina - p.i("GameResources", "gatherLimit"), p.i("GameData", "gold"));
+        assertEquals(stamina - p.i("GameResources", "gatherLimit"), p.i("GameData", "stamina"));
         assertEquals("back at the west exit", 1, p.i("GameData", "cellX"));
     }
 

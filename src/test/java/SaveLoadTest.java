@@ -21,14 +21,14 @@ public class SaveLoadTest {
     static void play(int day, int life, int faith, int apples, int skills, int treeStage, int monster, int animal) {
         p.set("GameCanvas", "bonusLevel", day);
         p.set("GameData", "hp", life);
-        p.set("GameData", "gold", life - 20);
-        p.set("GameData", "timerMax", faith);
-        p.set("GameData", "turnTime", day / 2);
-        p.set("GameData", "turnCounter", day * 3);
-        ((int[][]) p.get("GameData", "stats"))[0][0] = apples;
+        p.set("GameData", "stamina", life - 20);
+        p.set("GameData", "faith", faith);
+        p.set("GameData", "experience", day / 2);
+        p.set("GameData", "reputation", day * 3);
+        ((int[][]) p.get("GameData", "items"))[0][0] = apples;
         // fishing and farming learned; farming opens the pumpkin field (Overlay.visible, map /4.dat)
-        ((byte[][]) p.get("GameData", "mapCounts"))[0][0] = (byte) skills;
-        ((byte[][]) p.get("GameData", "mapCounts"))[3][0] = (byte) skills;
+        ((byte[][]) p.get("GameData", "skills"))[0][0] = (byte) skills;
+        ((byte[][]) p.get("GameData", "skills"))[3][0] = (byte) skills;
         p.set("Overlay", "visible", skills == 1);
         Phone.setOf(element("enemies", 6), "stage", treeStage);
         Phone.setOf(element("buttons", 0), "state", (byte) monster);
@@ -121,12 +121,12 @@ public class SaveLoadTest {
         assertEquals(0, p.i("GameCanvas", "difficulty"));
         assertEquals(44, p.i("GameCanvas", "bonusLevel"));
         assertEquals(81, p.i("GameData", "hp"));
-        assertEquals(61, p.i("GameData", "gold"));
-        assertEquals(3210, p.i("GameData", "timerMax"));
-        assertEquals(22, p.i("GameData", "turnTime"));
-        assertEquals(132, p.i("GameData", "turnCounter"));
-        assertEquals(4, ((int[][]) p.get("GameData", "stats"))[0][0]);
-        assertEquals(1, ((byte[][]) p.get("GameData", "mapCounts"))[3][0]);
+        assertEquals(61, p.i("GameData", "stamina"));
+        assertEquals(3210, p.i("GameData", "faith"));
+        assertEquals(22, p.i("GameData", "experience"));
+        assertEquals(132, p.i("GameData", "reputation"));
+        assertEquals(4, ((int[][]) p.get("GameData", "items"))[0][0]);
+        assertEquals(1, ((byte[][]) p.get("GameData", "skills"))[3][0]);
         assertEquals("the pumpkin field", true, p.b("Overlay", "visible"));
         assertEquals(3, Phone.of(element("enemies", 6), "stage"));
         assertEquals((byte) 2, Phone.of(element("buttons", 0), "state"));
@@ -158,8 +158,8 @@ public class SaveLoadTest {
         loaded();
         assertEquals(60, p.i("GameCanvas", "bonusLevel"));
         assertEquals(95, p.i("GameData", "hp"));
-        assertEquals(4321, p.i("GameData", "timerMax"));
-        assertEquals(6, ((int[][]) p.get("GameData", "stats"))[0][0]);
+        assertEquals(4321, p.i("GameData", "faith"));
+        assertEquals(6, ((int[][]) p.get("GameData", "items"))[0][0]);
         assertEquals(5, Phone.of(element("enemies", 6), "stage"));
     }
 

@@ -23,8 +23,8 @@ public class SkillsTest {
     @BeforeClass
     public static void newGame() {
         p = Phone.play();
-        items = (int[][]) p.get("GameData", "stats");
-        byte[][] skills = (byte[][]) p.get("GameData", "tileCounts");
+        items = (int[][]) p.get("GameData", "items");
+        byte[][] skills = (byte[][]) p.get("GameData", "gatherSkills");
         for (byte[] skill : skills) {
             skill[0] = 1;
         }
@@ -50,7 +50,7 @@ public class SkillsTest {
     }
 
     int stamina() {
-        return p.i("GameData", "gold");
+        return p.i("GameData", "stamina");
     }
 
     /** Closes the reward or message the skill shows. */
@@ -85,7 +85,7 @@ public class SkillsTest {
      * press comes right after it lands in a zone. Tells whether a fish was caught.
      */
     boolean pressWhenTheMarkerIsInAZone() {
-        assertEquals("the timing bar", -13, p.i("GameData", "pendingCode"));
+        assertEquals("the timing bar", -13, p.i("GameData", "fishingStep"));
         int[] zones = {p.i("GameCanvas", "sliderLeft"), p.i("GameCanvas", "sliderMid"), p.i("GameCanvas", "sceneState")};
         int[] widths = {6, 12, 12};
         for (int frame = 0; frame < 40; frame++) {
@@ -144,7 +144,7 @@ public class SkillsTest {
         items[WOOD][0] = 7;
         items[RAW_MEAT][0] = 3;
         items[ROAST_MEAT][0] = 0;
-        p.set("GameData", "gold", 50);
+        p.set("GameData", "stamina", 50);
         use(FIRE_MAKING);
         assertEquals("five wood go into the fire", 2, items[WOOD][0]);
         roastRawMeat();
@@ -176,8 +176,8 @@ public class SkillsTest {
     public void e_roastingIsCappedByStamina() {
         items[WOOD][0] = 5;
         items[RAW_MEAT][0] = 9;
-        p.set("GameData", "midWarned", false);
-        p.set("GameData", "gold", 9);
+        p.set("GameData", "lowStaminaWarningPending", false);
+        p.set("GameData", "stamina", 9);
         use(FIRE_MAKING);
         roastRawMeat();
         p.hold(Phone.RIGHT, 10 * Phone.FRAME);
@@ -189,7 +189,7 @@ public class SkillsTest {
         assertEquals("backing out keeps the wood spent", 0, items[WOOD][0]);
         assertEquals(9, items[RAW_MEAT][0]);
         assertEquals(9, stamina());
-        p.set("GameData", "gold", 100);
+        p.set("GameData", "stamina", 100);
         p.awaitWalking();
     }
 
@@ -218,7 +218,7 @@ public class SkillsTest {
     @Test
     public void h_skillsAreInertWhileExhausted() {
         p.set("GameData", "mode", (byte) 16);
-        p.set("GameData", "state2", (byte) 94);
+        p.set("GameData", "faintState", (byte) 94);
         p.frames(2);
         p.press(Phone.SOFT_RIGHT);
         p.waitFor("the toolbar", () -> p.b("GameCanvas", "initialized"));

@@ -19,7 +19,7 @@ public class SleepTest {
     @BeforeClass
     public static void newGame() {
         p = Phone.play();
-        items = (int[][]) p.get("GameData", "stats");
+        items = (int[][]) p.get("GameData", "items");
     }
 
     int day() {
@@ -48,10 +48,10 @@ public class SleepTest {
 
     @Test
     public void b_aFireForFiveWoodKeepsTheBeastsAwayTillTheNextDay() {
-        ((byte[][]) p.get("GameData", "mapCounts"))[2][0] = 1;
-        ((byte[][]) p.get("GameData", "tileCounts"))[3][0] = 1;
+        ((byte[][]) p.get("GameData", "skills"))[2][0] = 1;
+        ((byte[][]) p.get("GameData", "gatherSkills"))[3][0] = 1;
         items[WOOD][0] = 7;
-        p.set("GameData", "pendingConfirm", true);
+        p.set("GameData", "workedToday", true);
         p.press(Phone.POUND);
         assertEquals("是否要钻木取火？", 24, p.i("GameCanvas", "forLevel"));
         p.press(Phone.FIRE);
@@ -62,8 +62,8 @@ public class SleepTest {
 
     @Test
     public void c_farmingLearnedFromTheGodBringsThePumpkinFieldNextMorning() {
-        p.set("GameData", "timerMax", 4000);
-        p.set("GameData", "maxStamina", 110);
+        p.set("GameData", "faith", 4000);
+        p.set("GameData", "maxHp", 110);
         items[BONE][0] = 18;
         items[WOOD][0] = 0;
         p.press(Phone.SOFT_RIGHT);
@@ -79,13 +79,13 @@ public class SleepTest {
         }
         p.press(Phone.FIRE);
         assertEquals("the farming story screen", 16, p.screen());
-        assertEquals(0, p.i("GameData", "timerMax"));
+        assertEquals(0, p.i("GameData", "faith"));
         assertEquals(0, items[BONE][0]);
         for (int k = 0; k < 20 && p.screen() != 5; k++) {
             p.press(Phone.FIRE);
         }
         p.awaitWalking();
-        p.set("GameData", "pendingConfirm", true);
+        p.set("GameData", "workedToday", true);
         p.press(Phone.POUND);
         nextMorning(3);
         assertTrue("the pumpkin field is there", p.b("Overlay", "visible"));
@@ -95,7 +95,7 @@ public class SleepTest {
     public void d_withoutAFireBeastsTakeTenLife() {
         Object die = p.get("GameResources", "random");
         Days.dice(p, 0);
-        p.set("GameData", "pendingConfirm", true);
+        p.set("GameData", "workedToday", true);
         p.press(Phone.POUND);
         p.set("GameResources", "random", die);
         p.waitFor("the beasts: dialog 25", () -> p.i("GameCanvas", "forLevel") == 25);
@@ -106,12 +106,12 @@ public class SleepTest {
 
     @Test
     public void e_sleepingExhaustedCostsFifteenLifeAndAtZeroTheGameEnds() {
-        Phone.setOf(p.get("GameCanvas", "player"), "inMenu", true);
+        Phone.setOf(p.get("GameCanvas", "player"), "exhausted", true);
         p.set("GameData", "mode", (byte) 16);
-        p.set("GameData", "state2", (byte) 94);
-        p.set("GameData", "lowWarned", false);
+        p.set("GameData", "faintState", (byte) 94);
+        p.set("GameData", "lowHpWarningPending", false);
         p.set("GameData", "hp", 15);
-        p.set("GameData", "pendingConfirm", true);
+        p.set("GameData", "workedToday", true);
         p.press(Phone.POUND);
         p.waitFor("dialog 61", () -> p.i("GameCanvas", "forLevel") == 61);
         assertEquals(0, p.i("GameData", "hp"));

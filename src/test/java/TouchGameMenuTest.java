@@ -14,7 +14,7 @@ public class TouchGameMenuTest {
     private final Phone p = Phone.start();
 
     private int[][] stats() {
-        return (int[][]) p.get("GameData", "stats");
+        return (int[][]) p.get("GameData", "items");
     }
 
     private void openToolbar() {
@@ -61,7 +61,7 @@ public class TouchGameMenuTest {
     @Test
     public void c_offeringTakesTheSlidersQuantityForFaith() {
         stats()[0][0] = 10;
-        int faith = p.i("GameData", "timerMax");
+        int faith = p.i("GameData", "faith");
         openToolbar();
         p.tapRegion(14);
         p.waitFor("the god's two rows", () -> p.i("GameCanvas", "state") == 1 && p.b("GameCanvas", "awaitingInput"));
@@ -74,16 +74,16 @@ public class TouchGameMenuTest {
         assertEquals("(120 - 77) * 9 / 75 + 1 of 10 apples", 6, p.i("GameCanvas", "quantity"));
         p.tapRegion(5);
         waitClosed();
-        assertEquals("an apple is worth 155 faith", faith + 6 * 155, p.i("GameData", "timerMax"));
+        assertEquals("an apple is worth 155 faith", faith + 6 * 155, p.i("GameData", "faith"));
         assertEquals(4, stats()[0][0]);
     }
 
     @Test
     public void d_fireSkillRowThenRoastRowAndSlider() {
-        ((byte[][]) p.get("GameData", "tileCounts"))[3][0] = 1;
+        ((byte[][]) p.get("GameData", "gatherSkills"))[3][0] = 1;
         stats()[1][0] = 6;
         stats()[6][0] = 8;
-        p.set("GameData", "gold", 100);
+        p.set("GameData", "stamina", 100);
         openToolbar();
         p.tapRegion(13);
         p.waitFor("the skill list", () -> p.i("GameCanvas", "state") == 1 && p.i("GameCanvas", "actionKind") == 1);
@@ -98,6 +98,6 @@ public class TouchGameMenuTest {
         waitClosed();
         assertEquals("(120 - 77) * 7 / 75 + 1 of 8 raw meat roasted", 5, stats()[10][0]);
         assertEquals(3, stats()[6][0]);
-        assertEquals("2 stamina each", 90, p.i("GameData", "gold"));
+        assertEquals("2 stamina each", 90, p.i("GameData", "stamina"));
     }
 }

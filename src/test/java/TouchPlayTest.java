@@ -110,7 +110,7 @@ public class TouchPlayTest {
     public void f_exitPromptNoStaysAndYesLeavesForTheHuntingGround() {
         // Day 2, tired: the top exit asks before leaving.
         p.set("GameCanvas", "bonusLevel", 2);
-        p.set("GameData", "gold", 30);
+        p.set("GameData", "stamina", 30);
         p.tapTile(0, 12);
         p.waitFor("the exit prompt", () -> p.i("GameData", "mode") == 10);
         p.tapRegion(40);

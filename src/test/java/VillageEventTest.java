@@ -17,7 +17,7 @@ public class VillageEventTest {
     private static Phone p;
 
     private static int fame() {
-        return p.i("GameData", "turnCounter");
+        return p.i("GameData", "reputation");
     }
 
     /** Sleeps into a morning whose roll shows the face, and reads the morning message. */
@@ -43,7 +43,7 @@ public class VillageEventTest {
     public void a_anAcceptedQuestIsJudgedNextMorningFameUpWithTheItems() {
         p = Phone.play();
         p.set("GameCanvas", "bonusLevel", 70);
-        p.set("GameData", "turnCounter", 100);
+        p.set("GameData", "reputation", 100);
         acceptTheHoneyQuest();
         Days.stat(p, 2)[0] = 3;
         morningOf(HONEY_QUEST);
@@ -73,7 +73,7 @@ public class VillageEventTest {
 
     @Test
     public void c_anAcceptedQuestWithoutTheItemsCostsFameDownToZero() {
-        p.set("GameData", "turnCounter", 20);
+        p.set("GameData", "reputation", 20);
         acceptTheHoneyQuest();
         morningOf(HONEY_QUEST);
         assertEquals("judged: fame -60, floored", 0, fame());
@@ -89,13 +89,13 @@ public class VillageEventTest {
         p.press(Phone.FIRE);
         assertEquals(0, Days.difficulty(p));
         assertEquals("singing costs 6 stamina", 6, p.i("GameResources", "stepsA"));
-        ((byte[][]) p.get("GameData", "mapCounts"))[2][0] = 1; // fire learned
+        ((byte[][]) p.get("GameData", "skills"))[2][0] = 1; // fire learned
         Days.stat(p, 1)[0] = 5; // wood for a fire
         Days.dice(p, NOTHING);
         Days.sleep(p); // no "light a fire?" in the rain
         assertEquals("no wood burnt", 5, Days.stat(p, 1)[0]);
         assertEquals("the rain is over", 5, p.i("GameResources", "stepsA"));
-        ((byte[][]) p.get("GameData", "mapCounts"))[2][0] = 0;
+        ((byte[][]) p.get("GameData", "skills"))[2][0] = 0;
         Days.readThrough(p, 6);
     }
 
@@ -123,12 +123,12 @@ public class VillageEventTest {
 
     @Test
     public void g_theGodsGreetingGivesTenExperience() {
-        int experience = p.i("GameData", "turnTime");
+        int experience = p.i("GameData", "experience");
         morningOf(GOD);
         assertEquals(10, p.i("GameCanvas", "npcIndex"));
         p.press(Phone.FIRE);
         p.press(Phone.FIRE);
         assertEquals(0, Days.difficulty(p));
-        assertEquals(experience + 10, p.i("GameData", "turnTime"));
+        assertEquals(experience + 10, p.i("GameData", "experience"));
     }
 }

@@ -54,7 +54,7 @@ public class VillageExitTest {
 
     @Test
     public void c_withTheSkillTheRanchOpensAndDrainsNoLife() {
-        ((byte[][]) p.get("GameData", "mapCounts"))[4][0] = 1;
+        ((byte[][]) p.get("GameData", "skills"))[4][0] = 1;
         p.walk(Phone.LEFT, "the ranch", () -> p.level() == 2);
         assertEquals("/2.dat", 23, mapRows());
         assertEquals("the ranch's entry", 250, p.i("GameData", "playerX"));
@@ -75,7 +75,7 @@ public class VillageExitTest {
     @Test
     public void d_aTiredHeroIsAskedFirst() {
         p.waitFor("the village", () -> !p.b("GameCanvas", "redrawNeeded"));
-        p.set("GameData", "gold", 25);
+        p.set("GameData", "stamina", 25);
         p.walk(Phone.LEFT, "the ranch exit", () -> p.mode() != 1);
         assertEquals("\"I'm a bit tired\"", 15, p.dialog());
         p.press(Phone.FIRE);

@@ -21,16 +21,16 @@ public class VillageFireTest {
     public static void newGame() {
         p = Phone.play();
         // the one-time life and stamina warnings were shown on an earlier day
-        p.set("GameData", "lowWarned", false);
-        p.set("GameData", "midWarned", false);
+        p.set("GameData", "lowHpWarningPending", false);
+        p.set("GameData", "lowStaminaWarningPending", false);
     }
 
     int stamina() {
-        return p.i("GameData", "gold");
+        return p.i("GameData", "stamina");
     }
 
     int count(int item) {
-        return ((int[][]) p.get("GameData", "stats"))[item][0];
+        return ((int[][]) p.get("GameData", "items"))[item][0];
     }
 
     @Test
@@ -163,7 +163,7 @@ public class VillageFireTest {
             walkUntilTheMysteryFood();
             p.press(Phone.FIRE);
             p.press(Phone.RIGHT);
-            assertEquals("throw away chosen", 1, p.i("GameData", "subSel"));
+            assertEquals("throw away chosen", 1, p.i("GameData", "foodEventChoice"));
             life = p.i("GameData", "hp");
             before = stamina();
             p.press(Phone.FIRE);

@@ -42,8 +42,8 @@ public class VillageWalkTest {
     @Test
     public void a_hudShowsLifeStaminaFaithAndTheDay() {
         p.set("GameData", "hp", 55);
-        p.set("GameData", "gold", 100);
-        p.set("GameData", "timerMax", 12345);
+        p.set("GameData", "stamina", 100);
+        p.set("GameData", "faith", 12345);
         p.set("GameCanvas", "bonusLevel", 42);
         shows("life 55", 2, 38, 8);
         shows("stamina 100", 3, 110, 8);
@@ -118,7 +118,7 @@ public class VillageWalkTest {
 
     @Test
     public void g_lowStaminaBlinksAndWarnsOnce() {
-        p.set("GameData", "gold", 20);
+        p.set("GameData", "stamina", 20);
         p.waitFor("the stamina warning", () -> p.i("GameData", "mode") == 21 && p.i("GameCanvas", "forLevel") == 96);
         p.frames(6);
         p.press(Phone.FIRE);
