@@ -38,19 +38,19 @@ final class GameCanvas extends FullCanvas implements Runnable
 
     public static final byte MODE_OPTION = 9;
 
-    public static final byte MODE_STORY_L1 = 12;
+    public static final byte MODE_STORY_FISHING = 12;
 
-    public static final byte MODE_STORY_L2 = 13;
+    public static final byte MODE_STORY_LOGGING = 13;
 
-    public static final byte MODE_STORY_L3 = 14;
+    public static final byte MODE_STORY_DINOSAURS = 14;
 
-    public static final byte MODE_STORY_L4 = 15;
+    public static final byte MODE_STORY_BEEKEEPING = 15;
 
-    public static final byte MODE_STORY_L5 = 16;
+    public static final byte MODE_STORY_FARMING = 16;
 
-    public static final byte MODE_HELP_PAGE4 = 10;
+    public static final byte MODE_ABOUT = 10;
 
-    public static final byte MODE_CREDITS = 11;
+    public static final byte MODE_PROLOGUE = 11;
 
     /**
      * Negative so it sorts below MODE_CREDITS; abortToMenu therefore never leaves this screen.
@@ -59,52 +59,52 @@ final class GameCanvas extends FullCanvas implements Runnable
 
     public int state = 0;
     public int pendingAction = -1;
-    private static int counter = 0;
-    private static boolean initialized = false;
+    private static int toolbarFirstIcon = 0;
+    private static boolean toolbarShown = false;
     public static int actionKind = 0;
-    private boolean loading = false;
-    private int innerBase = 0;
-    private int hitCount = 0;
+    private boolean itemPanelOpen = false;
+    private int itemListTop = 0;
+    private int itemIndex = 0;
     public int quantity = 0;
-    private boolean dirty = false;
+    private boolean quantityPanelOpen = false;
     private static int busyTicks = 0;
     private int cursorPhase = 0;
-    private boolean confirming = false;
-    private int baseB = 0;
+    private boolean skillPanelOpen = false;
+    private int skillListTop = 0;
     private int listIndex = 0;
     /**
      * Parallel to GameData.tileCounts; the constructor sets every entry to -1.
      */
     private byte optionMap[] = new byte[GameData.gatherSkills.length];
 
-    private boolean menuOpen = false;
-    private int baseC = 0;
-    private int cursorY = 0;
-    private byte itemIds[] = new byte[GameData.skills.length];
+    private boolean teachPanelOpen = false;
+    private int teachListTop = 0;
+    private int teachIndex = 0;
+    private byte teachSkillIds[] = new byte[GameData.skills.length];
 
-    private int holdTicks = 0;
+    private int menuTicks = 0;
     private Image frameImage = null;
-    private boolean awaitingInput = false;
+    private boolean godPanelOpen = false;
     private int choiceResult = -2;
     private int choiceIndex = 0;
     private boolean offerMode = false;
-    private boolean showMessage = false;
+    private boolean blessingPanelOpen = false;
     private int bobFrame = 0;
-    private Image fontImage = null;
+    private Image coverImage = null;
     private Image bannerImage = null;
     private Image iconImage = null;
-    private int closeButtonX = 0;
+    private int toolbarX = 0;
     private boolean toolbarSliding = false;
-    private Image bufferImage = null;
-    private Image backImage3 = null;
+    private Image arrowImage = null;
+    private Image arrowIntroImage = null;
     private int sliderX = 0;
-    private int offsetY = 0;
+    private int sliderFraction = 0;
     private boolean initPending = true;
     private int animStep = 0;
-    private int deaths = 0;
-    private boolean holding = false;
+    private int blessingIndex = 0;
+    private boolean roastMode = false;
     private static byte lineHeight = 14;
-    private boolean busy = false;
+    private boolean helpPage1Open = false;
     private boolean endMode = false;
     private boolean hasBonus = false;
     private boolean menuEnabled = true;
@@ -426,7 +426,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 // Runs on every menu frame, so music stays stopped for as long as the menu is
                 // shown.
                 stopMusic();
-                drawBackdrop(g);
+                drawMenu(g);
                 break;
             case MODE_PLAY:
                 updateState();
@@ -436,7 +436,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             case 7:
                 break;
             case MODE_HELP:
-                drawMainMenu(g);
+                drawHelpMenu(g);
                 drawHelpPage1(g);
                 drawHelpPage2(g);
                 drawHelpPage3(g);
@@ -444,40 +444,40 @@ final class GameCanvas extends FullCanvas implements Runnable
             case MODE_OPTION:
                 drawSoundSettings(g);
                 break;
-            case MODE_HELP_PAGE4:
-                drawHelpPage4(g);
+            case MODE_ABOUT:
+                drawAboutPage(g);
                 break;
-            case MODE_CREDITS:
+            case MODE_PROLOGUE:
                 drawCredits(g);
                 handleBack();
                 drawMainMenuImage(g);
                 playMusic();
                 break;
-            case MODE_STORY_L1:
+            case MODE_STORY_FISHING:
                 playMusic();
                 renderScene(g);
                 drawDialogue(g, 82);
                 renderFrame(g);
                 break;
-            case MODE_STORY_L2:
+            case MODE_STORY_LOGGING:
                 playMusic();
                 renderScene(g);
                 drawDialogue(g, 83);
                 renderFrame(g);
                 break;
-            case MODE_STORY_L3:
+            case MODE_STORY_DINOSAURS:
                 playMusic();
                 renderScene(g);
                 drawDialogue(g, 86);
                 renderFrame(g);
                 break;
-            case MODE_STORY_L4:
+            case MODE_STORY_BEEKEEPING:
                 playMusic();
                 renderScene(g);
                 drawDialogue(g, 85);
                 renderFrame(g);
                 break;
-            case MODE_STORY_L5:
+            case MODE_STORY_FARMING:
                 playMusic();
                 // Story mode 5 forces the overlay visible and the dialog open on every frame, not
                 // once.
@@ -591,7 +591,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             break;
         case MODE_PLAY:
             // In play mode the key is acted on immediately, without waiting for the next frame.
-            tryPendingAction();
+            checkAbortKey();
             return;
         }
     }
@@ -666,15 +666,15 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
 
     // A fresh press is consumed once; a held key keeps reporting true.
-    public final boolean isActionPressed(byte num)
+    public final boolean isActionPressed(byte bit)
     {
         // A fresh-press bit is cleared on read, so a second check in the same frame falls through
         // to the held state.
-        if ((keyPressedMask >>> num & 1) == 1) {
-            keyPressedMask &= ~(1 << num);
+        if ((keyPressedMask >>> bit & 1) == 1) {
+            keyPressedMask &= ~(1 << bit);
             return true;
         }
-        if ((flags >>> num & 1) == 1) {
+        if ((flags >>> bit & 1) == 1) {
             return true;
         }
         return false;
@@ -696,7 +696,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         confirmed = true;
         // Only play, credits and the story screens (11 to 16) are suspended. nextState keeps the
         // screen to return to, and menu entry 1 is preselected.
-        if (currentScreen == MODE_PLAY || currentScreen >= MODE_CREDITS)
+        if (currentScreen == MODE_PLAY || currentScreen >= MODE_PROLOGUE)
         {
             menuIndex = 1;
             nextState = currentScreen;
@@ -711,18 +711,18 @@ final class GameCanvas extends FullCanvas implements Runnable
         this.currentScreen = screen;
         // ended is set here and never cleared in this class. It enables menu entry 1 in
         // drawBackdrop.
-        if (this.currentScreen == MODE_PLAY || this.currentScreen == MODE_CREDITS)
+        if (this.currentScreen == MODE_PLAY || this.currentScreen == MODE_PROLOGUE)
             ended = true;
     }
 
-    public final void openMenu()
+    public final void openLoadingScreen()
     {
         enterMode((byte) 2);
     }
 
-    private final void returnToMenu()
+    private final void startNewGame()
     {
-        openMenu();
+        openLoadingScreen();
     }
 
     // Starts the next day; on day 91 the ending is picked from the hero's stats.
@@ -772,7 +772,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         if (GameData.skills[3][0] == 1)
         {
             Overlay.setVisible(true);
-            fileExists("/4.dat");
+            loadMap("/4.dat");
             for (int i = 0; i < enemies.length - 5; i++)
             {
                 if (enemies[i].triggered)
@@ -788,10 +788,10 @@ final class GameCanvas extends FullCanvas implements Runnable
             if (GameData.skills[3][0] == 1)
             {
                 Overlay.visible = true;
-                fileExists("/4.dat");
+                loadMap("/4.dat");
             }
             else
-                fileExists("/1.dat");
+                loadMap("/1.dat");
             levelIndex = 0;
             mapWidth = 528;
             viewHeight = 416;
@@ -827,7 +827,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             if (GameData.reputation >= 428 && GameData.maxHp >= 130 && GameData.maxStamina >= 130)
             {
                 Overlay.visible = false;
-                fileExists("/1.dat");
+                loadMap("/1.dat");
                 scrollY = 156;
                 scrollX = 0;
                 levelIndex = 0;
@@ -836,7 +836,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             }
             else if (GameData.reputation >= 333 && GameData.maxHp >= 140)
             {
-                fileExists("/3.dat");
+                loadMap("/3.dat");
                 scrollY = 16;
                 scrollX = 0;
                 levelIndex = 1;
@@ -845,7 +845,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             }
             else if (GameData.reputation >= 220 && GameData.maxStamina >= 140)
             {
-                fileExists("/2.dat");
+                loadMap("/2.dat");
                 scrollY = 105;
                 scrollX = 0;
                 levelIndex = 2;
@@ -855,7 +855,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             else if (GameData.faith >= 8000)
             {
                 Overlay.visible = false;
-                fileExists("/1.dat");
+                loadMap("/1.dat");
                 scrollY = 208;
                 scrollX = 0;
                 levelIndex = 0;
@@ -865,7 +865,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             else
             {
                 Overlay.visible = false;
-                fileExists("/1.dat");
+                loadMap("/1.dat");
                 scrollY = 0;
                 scrollX = 0;
                 levelIndex = 0;
@@ -908,7 +908,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         new PathFinder(0, 0);
     }
 
-    private final boolean tickLogic()
+    private final boolean loadSavedGame()
     {
         loadState();
         return true;
@@ -921,7 +921,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 
         // A key press on either logo skips straight to the menu. Otherwise logos 0 and 1 are shown
         // in turn, then the menu.
-        if (canAfford(3000, (byte) 0)
+        if (cooldownElapsed(3000, (byte) 0)
         || keyPressedMask != 0 || flags != 0)
         { if (logoIndex < 2 && keyPressedMask == 0 &&
             flags == 0)
@@ -929,7 +929,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             logoPicture = GameResources.loadImage(
                     new StringBuffer().append("/logo_").
                         append(logoIndex).append(".png").toString());
-            setMode((byte) 0);
+            startCooldown((byte) 0);
             logoIndex++;
         }
         else
@@ -947,7 +947,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
 
     // Menu intro: the face animates frame by frame before the menu items appear.
-    private final void drawBackdrop(Graphics g)
+    private final void drawMenu(Graphics g)
     {
         g.setColor(0xFFFFFF);
         g.fillRect(0, 0, screenWidth, screenHeight);
@@ -956,7 +956,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 3);
         // holdTicks rises once per frame and drives the face animation. Each 69x38 frame comes
         // from frameImage rows 0, 38, 76 and 114 and is drawn at (114,99).
-        if (holdTicks >= 0 && holdTicks < 2)
+        if (menuTicks >= 0 && menuTicks < 2)
         {
             GameResources.drawImageRegion(
                 0, 0,
@@ -964,10 +964,10 @@ final class GameCanvas extends FullCanvas implements Runnable
                 87 + 27, 82 + 17,
                 g,
                 frameImage);
-            holdTicks++;
+            menuTicks++;
             return;
         }
-        if (holdTicks == 2)
+        if (menuTicks == 2)
         {
             // The pack-5 images load once, on the third intro frame. The later frames draw images
             // that are assigned here.
@@ -978,26 +978,26 @@ final class GameCanvas extends FullCanvas implements Runnable
             }
             if (backgroundImage == null)
                 backgroundImage = GameResources.dialog3Image;
-            if (fontImage == null)
-                fontImage = GameResources.icon7Image;
+            if (coverImage == null)
+                coverImage = GameResources.icon7Image;
             if (bannerImage == null)
                 bannerImage = GameResources.icon8Image;
             if (iconImage == null)
                 iconImage = GameResources.icon9Image;
-            if (bufferImage == null)
-                bufferImage = GameResources.icon10Image;
-            if (backImage3 == null)
-                backImage3 = GameResources.icon11Image;
+            if (arrowImage == null)
+                arrowImage = GameResources.icon10Image;
+            if (arrowIntroImage == null)
+                arrowIntroImage = GameResources.icon11Image;
             GameResources.drawImageRegion(
                 0, 38,
                 69, 38,
                 87 + 27, 82 + 17,
                 g,
                 frameImage);
-            holdTicks++;
+            menuTicks++;
             return;
         }
-        if (holdTicks > 2 && holdTicks <= 4)
+        if (menuTicks > 2 && menuTicks <= 4)
         {
             GameResources.drawImageRegion(
                 0, 76,
@@ -1005,10 +1005,10 @@ final class GameCanvas extends FullCanvas implements Runnable
                 87 + 27, 82 + 17,
                 g,
                 frameImage);
-            holdTicks++;
+            menuTicks++;
             return;
         }
-        if (holdTicks == 5)
+        if (menuTicks == 5)
         {
             GameResources.drawImageRegion(
                 0, 38,
@@ -1016,10 +1016,10 @@ final class GameCanvas extends FullCanvas implements Runnable
                 87 + 27, 82 + 17,
                 g,
                 frameImage);
-            holdTicks++;
+            menuTicks++;
             return;
         }
-        if (holdTicks > 5 && holdTicks <= 7)
+        if (menuTicks > 5 && menuTicks <= 7)
         {
             GameResources.drawImageRegion(
                 0, 0,
@@ -1027,10 +1027,10 @@ final class GameCanvas extends FullCanvas implements Runnable
                 87 + 27, 82 + 17,
                 g,
                 frameImage);
-            holdTicks++;
+            menuTicks++;
             return;
         }
-        if (holdTicks > 7 && holdTicks < 9)
+        if (menuTicks > 7 && menuTicks < 9)
         {
             GameResources.drawImageRegion(
                 0, 38,
@@ -1038,10 +1038,10 @@ final class GameCanvas extends FullCanvas implements Runnable
                 87 + 27, 82 + 17,
                 g,
                 frameImage);
-            holdTicks++;
+            menuTicks++;
             return;
         }
-        if (holdTicks >= 9 && holdTicks < 11)
+        if (menuTicks >= 9 && menuTicks < 11)
         {
             GameResources.drawImageRegion(
                 0, 76,
@@ -1049,10 +1049,10 @@ final class GameCanvas extends FullCanvas implements Runnable
                 87 + 27, 82 + 17,
                 g,
                 frameImage);
-            holdTicks++;
+            menuTicks++;
             return;
         }
-        if (holdTicks == 11)
+        if (menuTicks == 11)
         {
             GameResources.drawImageRegion(
                 0, 38,
@@ -1060,10 +1060,10 @@ final class GameCanvas extends FullCanvas implements Runnable
                 87 + 27, 82 + 17,
                 g,
                 frameImage);
-            holdTicks++;
+            menuTicks++;
             return;
         }
-        if (holdTicks >= 12 && holdTicks < 14)
+        if (menuTicks >= 12 && menuTicks < 14)
         {
             GameResources.drawImageRegion(
                 0, 0,
@@ -1071,10 +1071,10 @@ final class GameCanvas extends FullCanvas implements Runnable
                 87 + 27, 82 + 17,
                 g,
                 frameImage);
-            holdTicks++;
+            menuTicks++;
             return;
         }
-        if (holdTicks == 14)
+        if (menuTicks == 14)
         {
             GameResources.drawImageRegion(
                 0, 0,
@@ -1082,10 +1082,10 @@ final class GameCanvas extends FullCanvas implements Runnable
                 87 + 27, 82 + 17,
                 g,
                 frameImage);
-            holdTicks++;
+            menuTicks++;
             return;
         }
-        if (holdTicks > 14 && holdTicks < 20)
+        if (menuTicks > 14 && menuTicks < 20)
         {
             GameResources.drawImageRegion(
                 0, 114,
@@ -1093,11 +1093,11 @@ final class GameCanvas extends FullCanvas implements Runnable
                 87 + 27, 82 + 17,
                 g,
                 frameImage);
-            holdTicks++;
+            menuTicks++;
             return;
         }
         // From tick 20 the count steps by 2, so this band and the next last two frames each.
-        if (holdTicks >= 20 && holdTicks < 24)
+        if (menuTicks >= 20 && menuTicks < 24)
         {
             g.drawImage(bannerImage, 148, 171, 20);
             GameResources.drawImageRegion(
@@ -1106,10 +1106,10 @@ final class GameCanvas extends FullCanvas implements Runnable
                 87 + 27, 82 + 17,
                 g,
                 frameImage);
-            holdTicks += 2;
+            menuTicks += 2;
             return;
         }
-        if (holdTicks >= 24 && holdTicks < 28)
+        if (menuTicks >= 24 && menuTicks < 28)
         {
             g.drawImage(iconImage, 147, 171, 20);
             GameResources.drawImageRegion(
@@ -1118,24 +1118,24 @@ final class GameCanvas extends FullCanvas implements Runnable
                 87 + 27, 82 + 17,
                 g,
                 frameImage);
-            holdTicks += 2;
+            menuTicks += 2;
             return;
         }
-        if (holdTicks == 28)
+        if (menuTicks == 28)
         {
-            g.drawImage(fontImage, 148, 171, 20);
+            g.drawImage(coverImage, 148, 171, 20);
             GameResources.drawImageRegion(
                 0, 114,
                 69, 38,
                 87 + 27, 82 + 17,
                 g,
                 frameImage);
-            holdTicks++;
+            menuTicks++;
             return;
         }
-        if (holdTicks > 28 && holdTicks < 32)
+        if (menuTicks > 28 && menuTicks < 32)
         {
-            g.drawImage(fontImage, 148, 171, 20);
+            g.drawImage(coverImage, 148, 171, 20);
             GameResources.drawImageRegion(
                 0, 114,
                 69, 38,
@@ -1148,20 +1148,20 @@ final class GameCanvas extends FullCanvas implements Runnable
                 87 + 35 + 33 + 33,
                 149 + 17 + 16,
                 17);
-            g.drawImage(backImage3, 181, 82 + 82,
+            g.drawImage(arrowIntroImage, 181, 82 + 82,
                 20);
             // The same arrow image rotated 180 degrees is drawn as the down arrow, 39 pixels below
             // the up arrow.
-            directGraphics2.drawImage(backImage3,
+            directGraphics2.drawImage(arrowIntroImage,
                 181,
                 82 + 82 + 39,
                 20, 180);
-            holdTicks++;
+            menuTicks++;
             return;
         }
         // The full menu is drawn from tick 32 on. Counting frames (20 + 2 + 2 + 1 + 3 + 8), keys
         // are accepted after 36 frames, about 2.9 s at the 80 ms pace.
-        g.drawImage(fontImage, 148, 82 + 89,
+        g.drawImage(coverImage, 148, 82 + 89,
             20);
         GameResources.drawImageRegion(
             0, 114,
@@ -1190,11 +1190,11 @@ final class GameCanvas extends FullCanvas implements Runnable
                 0xE15500,
                 0xFFF600);
 
-        g.drawImage(bufferImage,
+        g.drawImage(arrowImage,
             181,
             82 + 82,
             20);
-        directGraphics2.drawImage(bufferImage,
+        directGraphics2.drawImage(arrowImage,
             181,
             82 + 82 + 39, 20, 180);
         // clearInput also drops the held state, so an arrow lights for only one frame per press.
@@ -1212,13 +1212,13 @@ final class GameCanvas extends FullCanvas implements Runnable
                 82 + 82 + 39, 20, 180);
             clearInput();
         }
-        holdTicks++;
+        menuTicks++;
     }
 
     private void handleMenuKey()
     {
         // Keys pressed during the intro animation are thrown away, not queued.
-        if (holdTicks < 40)
+        if (menuTicks < 40)
         {
             clearInput();
             return;
@@ -1228,8 +1228,8 @@ final class GameCanvas extends FullCanvas implements Runnable
         if (isActionPressed((byte) 14) ||
             isActionPressed((byte) 17))
         {
-            holdTicks = 90;
-        	updateState2();
+            menuTicks = 90;
+        	selectMenuItem();
             return;
         }
         if (isActionPressed((byte) 11))
@@ -1253,10 +1253,10 @@ final class GameCanvas extends FullCanvas implements Runnable
     /**
      * Acts on the item chosen in menuIndex, 0 to 6. Values outside that range do nothing.
      */
-    private void updateState2() {
+    private void selectMenuItem() {
         switch (menuIndex) {
             case 0:
-                returnToMenu();
+                startNewGame();
                 bonusOpen = false;
                 break;
             case 1:
@@ -1329,7 +1329,7 @@ final class GameCanvas extends FullCanvas implements Runnable
      * Main help menu with three entries. It returns at once while a help page is open, because the
      * pages clear menuEnabled.
      */
-    private final void drawMainMenu(Graphics graphics) {
+    private final void drawHelpMenu(Graphics graphics) {
         if (!menuEnabled) {
             return;
         }
@@ -1373,7 +1373,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             clearInput();
             switch (combo) {
                 case 0:
-                    busy = true;
+                    helpPage1Open = true;
                     helpScrollOffset = 0; // reset scroll when opening new section
                     // Returns here, so the menu is not painted in the frame the first page opens.
                     return;
@@ -1455,7 +1455,7 @@ final class GameCanvas extends FullCanvas implements Runnable
      * Shown while busy is set. It keeps menuEnabled false so the main menu stays hidden.
      */
     private void drawHelpPage1(Graphics graphics) {
-        if (busy) {
+        if (helpPage1Open) {
             menuEnabled = false; 
             drawBackground(graphics);
 
@@ -1483,7 +1483,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 // The image is dropped on exit, so it is reloaded the next time the page opens.
                 weatherImage = null; 
                 menuEnabled = true;
-                busy = false;
+                helpPage1Open = false;
                 clearInput();
             }
         }
@@ -1545,14 +1545,14 @@ final class GameCanvas extends FullCanvas implements Runnable
 
             // An arrow is hidden in the frame its own direction key was pressed, which gives brief
             // visual feedback.
-            boolean isBottomNear = true;
-            boolean isTopNear = true;
+            boolean showDownArrow = true;
+            boolean showUpArrow = true;
 
             if (isActionPressed((byte) 11)) {
                 if (helpScrollOffset > 0) {
                     helpScrollOffset--;
                 }
-                isTopNear = false;
+                showUpArrow = false;
                 clearInput();
             }
 
@@ -1562,13 +1562,13 @@ final class GameCanvas extends FullCanvas implements Runnable
                 if (helpScrollOffset < helpPages3) {
                     helpScrollOffset++;
                 }
-                isBottomNear = false;
+                showDownArrow = false;
                 clearInput();
             }
-            if (helpScrollOffset > 0 && isTopNear) {
+            if (helpScrollOffset > 0 && showUpArrow) {
                 graphics.drawImage(GameResources.arrowSmallImage, screenWidth / 2, screenHeight - 20, 17);
             }
-            if (helpScrollOffset < helpPages3 && isBottomNear) {
+            if (helpScrollOffset < helpPages3 && showDownArrow) {
                 // 16384 is DirectGraphics.FLIP_VERTICAL, so the same arrow image points down here.
                 directGraphics2.drawImage(GameResources.arrowSmallImage, screenWidth / 2, screenHeight - 10, 17, 16384);
             }
@@ -1635,7 +1635,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     /**
      * Unlike pages 1 to 3, this page is not gated by a flag. Back returns to mode 4.
      */
-    private final void drawHelpPage4(Graphics graphics) {
+    private final void drawAboutPage(Graphics graphics) {
         drawBackground(graphics);
 
         graphics.drawImage(GameResources.dialog2Image, screenWidth - 14, screenHeight - 15, 20);
@@ -1778,11 +1778,11 @@ final class GameCanvas extends FullCanvas implements Runnable
        
         // All 6 empty slots are drawn first, then filled slots for the current level are drawn
         // over them, 13 px apart.
-        for (int level3 = 0; level3 < 6; level3++) {
-            GameResources.drawImageRegion(25, 0, 7, 17, x1 + 48 + level3 * 13, y1 + 69, graphics, GameResources.riPackImageA);
+        for (int slot = 0; slot < 6; slot++) {
+            GameResources.drawImageRegion(25, 0, 7, 17, x1 + 48 + slot * 13, y1 + 69, graphics, GameResources.riPackImageA);
         }
-        for (int x2 = 0; x2 < soundLevel; x2++) {
-            GameResources.drawImageRegion(18, 0, 7, 17, x1 + 48 + x2 * 13, y1 + 69, graphics, GameResources.riPackImageA);
+        for (int level = 0; level < soundLevel; level++) {
+            GameResources.drawImageRegion(18, 0, 7, 17, x1 + 48 + level * 13, y1 + 69, graphics, GameResources.riPackImageA);
         }
 
         graphics.drawImage(GameResources.dialog2Image, screenWidth - 14, screenHeight - 15, 20);
@@ -2097,24 +2097,24 @@ final class GameCanvas extends FullCanvas implements Runnable
         }
     }
 
-    private final void tryPendingAction() {
+    private final void checkAbortKey() {
         if (isActionPressed((byte) 17) && difficulty != 2) {
             abortToMenu();
         }
     }
 
-    private final boolean canAfford(int cost, byte slot) {
+    private final boolean cooldownElapsed(int delay, byte slot) {
         // Returns false until cost milliseconds have passed since setMode stamped the slot. On
         // success the stamp is cleared, so the next check passes at once. Only slot 0 exists.
-        if (cooldowns[slot] + cost > System.currentTimeMillis()) {
+        if (cooldowns[slot] + delay > System.currentTimeMillis()) {
             return false;
         }
         cooldowns[slot] = 0L;
         return true;
     }
 
-    private final void setMode(byte mode) {
-        cooldowns[mode] = System.currentTimeMillis();
+    private final void startCooldown(byte slot) {
+        cooldowns[slot] = System.currentTimeMillis();
     }
 
     // wraps the text into lines that fit the given width
@@ -2138,7 +2138,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 // A line may only end at a space or punctuation mark, at any character above 127,
                 // or at the end of the text. Between such points the line keeps growing until the
                 // width check fails.
-                if (isFunctionKey(c) || end == text.length() - 1 || c > 127) {
+                if (isBreakChar(c) || end == text.length() - 1 || c > 127) {
                     int narrowCount = 0;
                     for (int k = 0; k < line.length(); k++) {
                         if (line.charAt(k) < 255) {
@@ -2212,7 +2212,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         return lines;
     }
 
-    private final boolean isFunctionKey(char c) {
+    private final boolean isBreakChar(char c) {
         // True for space and the printable ASCII punctuation ranges, which are the break points
         // used by formatLabel.
         if (c >= 32 && c <= 47 || c >= 58 && c <= 64 || c >= 91 && c <= 96 || c >= 123 && c <= 126) {
@@ -2253,11 +2253,11 @@ final class GameCanvas extends FullCanvas implements Runnable
             }
             graphics.drawImage(GameResources.extraImages[kind], tileCol * 16 - offsetX - scrollX, tileRow * 16 - offsetY - scrollY, Graphics.TOP | Graphics.LEFT);
         } catch (Exception exception) {
-            String s2 = "err in draw tree::" + exception;
+            String message = "err in draw tree::" + exception;
         }
     }
 
-    public final boolean fileExists(String path) {
+    public final boolean loadMap(String path) {
         try {
             InputStream resourceAsStream = "".getClass().getResourceAsStream(path);
             DataInputStream stream = new DataInputStream(resourceAsStream);
@@ -2401,12 +2401,12 @@ final class GameCanvas extends FullCanvas implements Runnable
             }
 
             if (deaths2 != lastKeyB) {
-                int dir = Math.abs(deaths2 - lastKeyB);
+                int shift = Math.abs(deaths2 - lastKeyB);
                 bufferIndex = bufferIndex == 0 ? 1 : 0;
 
                 if (deaths2 > lastKeyB) {
-                    buffers[bufferIndex].drawImage(backBuffers[1 - bufferIndex], 0, -cellHeight * dir, Graphics.TOP | Graphics.LEFT);
-                    for (int row = shots2 - dir; row < shots2; row++) {
+                    buffers[bufferIndex].drawImage(backBuffers[1 - bufferIndex], 0, -cellHeight * shift, Graphics.TOP | Graphics.LEFT);
+                    for (int row = shots2 - shift; row < shots2; row++) {
                         for (int col = hits; col < stageTime; col++) {
                             int tile = 0;
                             if (mapData[row][col] > 0) {
@@ -2418,8 +2418,8 @@ final class GameCanvas extends FullCanvas implements Runnable
                         }
                     }
                 } else if (deaths2 < lastKeyB) {
-                    buffers[bufferIndex].drawImage(backBuffers[1 - bufferIndex], 0, cellHeight * dir, Graphics.TOP | Graphics.LEFT);
-                    for (int row = deaths2; row < deaths2 + dir; row++) {
+                    buffers[bufferIndex].drawImage(backBuffers[1 - bufferIndex], 0, cellHeight * shift, Graphics.TOP | Graphics.LEFT);
+                    for (int row = deaths2; row < deaths2 + shift; row++) {
                         for (int col = hits; col < stageTime; col++) {
                             int tile = 0;
                             if (mapData[row][col] > 0) {
@@ -3308,7 +3308,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     	int z = 0;
     	int w = 0;
         
-        busy = true;
+        helpPage1Open = true;
     
         // Each frame loads one step of resources while the progress bar advances.
         switch(busyTicks)
@@ -3346,7 +3346,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             break;
 
         case 11: // '\013'
-            fileExists("/1.dat");
+            loadMap("/1.dat");
             mapWidth = 528;
             viewHeight = 416;
             scrollX = scrollY = 0;
@@ -3448,20 +3448,20 @@ final class GameCanvas extends FullCanvas implements Runnable
         if(busyTicks == 51)
         {
             idleTicks = 0;
-            busy = false;
+            helpPage1Open = false;
             exitRequested = true;
             // Every slot is reset to -1. Later frames overwrite only the entries they use, so
             // unused entries keep -1 or a stale value.
             for(int k2 = 0; k2 < optionMap.length; k2++)
                 optionMap[k2] = -1;
 
-            for(int l2 = 0; l2 < itemIds.length; l2++)
-                itemIds[l2] = -1;
+            for(int l2 = 0; l2 < teachSkillIds.length; l2++)
+                teachSkillIds[l2] = -1;
 
             fullRedraw = true;
             confirmed = false;
             playMusic();
-            fileExists("/1.dat");
+            loadMap("/1.dat");
             scrollX = 0;
             scrollY = 190;
             levelIndex = 0;
@@ -3471,10 +3471,10 @@ final class GameCanvas extends FullCanvas implements Runnable
             // to mode 11 with no keys held.
             if(bonusOpen)
             {
-                tickLogic();
+                loadSavedGame();
                 enterMode((byte)5);
                 if(Overlay.isVisible())
-                    fileExists("/4.dat");
+                    loadMap("/4.dat");
                 resetLevelState();
             } else
             {
@@ -3485,7 +3485,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         new PathFinder(0);
         Object obj = null;
         // This keeps the close button 38 pixels from the right edge whatever the canvas width is.
-        closeButtonX = screenWidth - 38;
+        toolbarX = screenWidth - 38;
     }
 
     private void drawShopPanel(Graphics graphics)
@@ -3493,7 +3493,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         drawHud2(graphics);
         // The HUD is still drawn before this check; the menu bar is not drawn until initialization
         // is done.
-        if(!initialized)
+        if(!toolbarShown)
             return;
         graphics.drawImage(GameResources.stone2Image, 34, 298, 20);
         graphics.drawImage(GameResources.stoneImage, 36, 294, 20);
@@ -3531,16 +3531,16 @@ final class GameCanvas extends FullCanvas implements Runnable
         // counter is the first of three visible positions and follows actionKind so the selection
         // stays inside counter..counter+2. It is clamped to 0..2 so the window never runs past
         // icon 4.
-        if(actionKind < counter)
-            counter--;
+        if(actionKind < toolbarFirstIcon)
+            toolbarFirstIcon--;
         else
-        if(counter + 2 < actionKind)
-            counter++;
-        if(counter < 0)
-            counter = 0;
+        if(toolbarFirstIcon + 2 < actionKind)
+            toolbarFirstIcon++;
+        if(toolbarFirstIcon < 0)
+            toolbarFirstIcon = 0;
         else
-        if(counter > 2)
-            counter = 2;
+        if(toolbarFirstIcon > 2)
+            toolbarFirstIcon = 2;
         graphics.drawImage(GameResources.menuItemImages[0], 42, 298, 20);
         graphics.drawImage(GameResources.menuItemImages[1], 76, 297, 20);
         graphics.drawImage(GameResources.menuItemImages[2], 108, 297, 20);
@@ -3589,7 +3589,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         rebuildSlotOrder();
         // The normal list is drawn only while loading is set and neither dirty nor holding is set.
         // The holding branch below shows the four equipped slots instead.
-        if (loading && !dirty && !holding) {
+        if (itemPanelOpen && !quantityPanelOpen && !roastMode) {
             directGraphics2.drawImage(GameResources.wupinImage, 0, 0, 20, 0);
             // Transform 8192 is DirectGraphics.FLIP_HORIZONTAL, so the same image mirrored fills
             // the right half.
@@ -3613,79 +3613,79 @@ final class GameCanvas extends FullCanvas implements Runnable
             // l and j nudge the matching arrow by one pixel only on the frame its key was pressed,
             // which gives a small bounce.
             if (isActionPressed((byte) 11)) {
-                hitCount--;
+                itemIndex--;
                 l = -1;
                 clearInput();
             } else if (isActionPressed((byte) 13)) {
-                hitCount++;
+                itemIndex++;
                 j = 1;
                 clearInput();
             }
             // hitCount is the selected item and innerBase is the first of three visible rows.
             // innerBase moves one step at a time so the selection stays in rows 0..2.
-            if (hitCount < 0)
-                hitCount = 0;
-            else if (hitCount > 13)
-                hitCount = 13;
-            if (innerBase > hitCount)
-                innerBase--;
-            else if (innerBase + 2 < hitCount)
-                innerBase++;
+            if (itemIndex < 0)
+                itemIndex = 0;
+            else if (itemIndex > 13)
+                itemIndex = 13;
+            if (itemListTop > itemIndex)
+                itemListTop--;
+            else if (itemListTop + 2 < itemIndex)
+                itemListTop++;
             // This keeps innerBase + 2 a valid index. For example, with 14 item counts innerBase
             // is at most 11.
-            if (innerBase < 0)
-                innerBase = 0;
-            else if (innerBase + 2 > GameData.items.length - 1)
-                innerBase = GameData.items.length - 3;
+            if (itemListTop < 0)
+                itemListTop = 0;
+            else if (itemListTop + 2 > GameData.items.length - 1)
+                itemListTop = GameData.items.length - 3;
             // In level 2, outside offer mode, only slot 4 is drawn on the normal page, and only
             // when hasFreeMonsterSlot() is true. Every other row gets the grey page.
             if (levelIndex == 2 && !offerMode) {
-                if (slotValue(innerBase) == 4 && hasFreeMonsterSlot()) {
-                    drawNumber(140, 91, GameData.items[slotValue(innerBase)][0],
+                if (slotValue(itemListTop) == 4 && hasFreeMonsterSlot()) {
+                    drawNumber(140, 91, GameData.items[slotValue(itemListTop)][0],
                             graphics);
-                    drawSlot(GameResources.pageImage, 74, 90, slotValue(innerBase),
+                    drawSlot(GameResources.pageImage, 74, 90, slotValue(itemListTop),
                             graphics);
                 } else {
-                    drawNumber(140, 91, GameData.items[slotValue(innerBase)][0],
+                    drawNumber(140, 91, GameData.items[slotValue(itemListTop)][0],
                             graphics);
-                    drawSlot(GameResources.grayImage, 74, 90, slotValue(innerBase),
+                    drawSlot(GameResources.grayImage, 74, 90, slotValue(itemListTop),
                             graphics);
                 }
-                if (slotValue(innerBase + 1) == 4 && hasFreeMonsterSlot()) {
-                    drawNumber(140, 129, GameData.items[slotValue(innerBase + 1)][0],
+                if (slotValue(itemListTop + 1) == 4 && hasFreeMonsterSlot()) {
+                    drawNumber(140, 129, GameData.items[slotValue(itemListTop + 1)][0],
                             graphics);
                     drawSlot(GameResources.pageImage, 74, 128,
-                            slotValue(innerBase + 1), graphics);
+                            slotValue(itemListTop + 1), graphics);
                 } else {
-                    drawNumber(140, 129, GameData.items[slotValue(innerBase + 1)][0],
+                    drawNumber(140, 129, GameData.items[slotValue(itemListTop + 1)][0],
                             graphics);
                     drawSlot(GameResources.grayImage, 74, 128,
-                            slotValue(innerBase + 1), graphics);
+                            slotValue(itemListTop + 1), graphics);
                 }
-                if (slotValue(innerBase + 2) == 4 && hasFreeMonsterSlot()) {
-                    drawNumber(140, 169, GameData.items[slotValue(innerBase + 2)][0],
+                if (slotValue(itemListTop + 2) == 4 && hasFreeMonsterSlot()) {
+                    drawNumber(140, 169, GameData.items[slotValue(itemListTop + 2)][0],
                             graphics);
                     drawSlot(GameResources.pageImage, 74, 166,
-                            slotValue(innerBase + 2), graphics);
+                            slotValue(itemListTop + 2), graphics);
                 } else {
-                    drawNumber(140, 169, GameData.items[slotValue(innerBase + 2)][0],
+                    drawNumber(140, 169, GameData.items[slotValue(itemListTop + 2)][0],
                             graphics);
                     drawSlot(GameResources.grayImage, 74, 166,
-                            slotValue(innerBase + 2), graphics);
+                            slotValue(itemListTop + 2), graphics);
                 }
             } else {
-                drawNumber(140, 91, GameData.items[slotValue(innerBase)][0], graphics);
-                drawNumber(140, 129, GameData.items[slotValue(innerBase + 1)][0], graphics);
-                drawNumber(140, 169, GameData.items[slotValue(innerBase + 2)][0], graphics);
-                drawSlot(GameResources.pageImage, 74, 90, slotValue(innerBase), graphics);
-                drawSlot(GameResources.pageImage, 74, 128, slotValue(innerBase + 1), graphics);
-                drawSlot(GameResources.pageImage, 74, 166, slotValue(innerBase + 2), graphics);
+                drawNumber(140, 91, GameData.items[slotValue(itemListTop)][0], graphics);
+                drawNumber(140, 129, GameData.items[slotValue(itemListTop + 1)][0], graphics);
+                drawNumber(140, 169, GameData.items[slotValue(itemListTop + 2)][0], graphics);
+                drawSlot(GameResources.pageImage, 74, 90, slotValue(itemListTop), graphics);
+                drawSlot(GameResources.pageImage, 74, 128, slotValue(itemListTop + 1), graphics);
+                drawSlot(GameResources.pageImage, 74, 166, slotValue(itemListTop + 2), graphics);
             }
-            if (hitCount > 0)
+            if (itemIndex > 0)
                 graphics.drawImage(GameResources.arrowSmallImage, 184, 84 + l, 20);
-            if (hitCount < GameData.items.length - 1)
+            if (itemIndex < GameData.items.length - 1)
                 directGraphics2.drawImage(GameResources.arrowSmallImage, 184, 182 + j, 20, 16384);
-            switch (hitCount - innerBase) {
+            switch (itemIndex - itemListTop) {
                 default:
                     drawCursor(GameResources.chooseImage, 52, 90, 20, graphics);
                     break;
@@ -3701,26 +3701,26 @@ final class GameCanvas extends FullCanvas implements Runnable
             // A hint is shown only for items marked known. Offer mode uses strings 306 and 307 for
             // slots 1 and 5, and 308 + slot for the rest. Otherwise the hint is 76 + slot, so slot
             // 3 gives string 79, or 311 in offer mode.
-            if (GameData.seen[slotValue(hitCount)]) {
+            if (GameData.seen[slotValue(itemIndex)]) {
                 if (offerMode
-                        && (slotValue(hitCount) == 1 || slotValue(hitCount) == 5)) {
-                    if (slotValue(hitCount) == 1)
+                        && (slotValue(itemIndex) == 1 || slotValue(itemIndex) == 5)) {
+                    if (slotValue(itemIndex) == 1)
                         drawWrappedText(GameResources.getString(306), graphics);
-                    else if (slotValue(hitCount) == 5)
+                    else if (slotValue(itemIndex) == 5)
                         drawWrappedText(GameResources.getString(307), graphics);
                 } else if (offerMode)
-                    drawWrappedText(GameResources.getString(308 + slotValue(hitCount)), graphics);
+                    drawWrappedText(GameResources.getString(308 + slotValue(itemIndex)), graphics);
                 else
-                    drawWrappedText(GameResources.getString(76 + slotValue(hitCount)), graphics);
+                    drawWrappedText(GameResources.getString(76 + slotValue(itemIndex)), graphics);
             }
             // The confirm icon appears only for an item with a nonzero count. In level 2 it
             // appears only for slot 4 with the coin bonus; elsewhere slots 1 and 5 never get it.
             if (levelIndex == 2 && !offerMode) {
-                if (slotValue(hitCount) == 4 && GameData.items[slotValue(hitCount)][0] != 0 && hasFreeMonsterSlot())
+                if (slotValue(itemIndex) == 4 && GameData.items[slotValue(itemIndex)][0] != 0 && hasFreeMonsterSlot())
                     graphics.drawImage(GameResources.confirmImage, 0, screenHeight - 14, 20);
-            } else if (GameData.items[slotValue(hitCount)][0] != 0 && slotValue(hitCount) != 1 && slotValue(hitCount) != 5)
+            } else if (GameData.items[slotValue(itemIndex)][0] != 0 && slotValue(itemIndex) != 1 && slotValue(itemIndex) != 5)
                 graphics.drawImage(GameResources.confirmImage, 0, screenHeight - 14, 20);
-        } else if (loading && holding) {
+        } else if (itemPanelOpen && roastMode) {
             fillPickedSlots();
             directGraphics2.drawImage(GameResources.wupinImage, 0, 0, 20, 0);
             directGraphics2.drawImage(GameResources.wupinImage, screenWidth / 2, 0, 20,
@@ -3744,16 +3744,16 @@ final class GameCanvas extends FullCanvas implements Runnable
                 equipSlot = 0;
             else if (equipSlot > 3)
                 equipSlot = 3;
-            innerBase = slotIndices[0];
+            itemListTop = slotIndices[0];
             // The window start baseE changes only at the ends: 0 when the top entry is selected
             // and 1 at the bottom. In between it keeps its last value, so rows baseE..baseE+2
             // always stay inside the four entries.
             if (equipSlot == 0) {
-                innerBase = slotIndices[0];
+                itemListTop = slotIndices[0];
                 baseE = 0;
             }
             if (equipSlot == 3) {
-                innerBase = slotIndices[1];
+                itemListTop = slotIndices[1];
                 baseE = 1;
             }
             if (baseE < 0)
@@ -3762,7 +3762,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 baseE = 1;
             // hitCount is set to the selected slot's item so the hint and confirm icon below
             // describe it.
-            hitCount = slotIndices[equipSlot];
+            itemIndex = slotIndices[equipSlot];
             drawNumber(140, 91, GameData.items[slotValue(slotIndices[baseE])][0], graphics);
             drawNumber(140, 129, GameData.items[slotValue(slotIndices[baseE + 1])][0], graphics);
             drawNumber(140, 169, GameData.items[slotValue(slotIndices[baseE + 2])][0], graphics);
@@ -3786,9 +3786,9 @@ final class GameCanvas extends FullCanvas implements Runnable
                     drawCursor(GameResources.chooseImage, 52, 166, 20, graphics);
                     break;
             }
-            if (GameData.seen[slotValue(hitCount)])
-                drawWrappedText(GameResources.getString(76 + slotValue(hitCount)), graphics);
-            if (GameData.items[slotValue(hitCount)][0] != 0)
+            if (GameData.seen[slotValue(itemIndex)])
+                drawWrappedText(GameResources.getString(76 + slotValue(itemIndex)), graphics);
+            if (GameData.items[slotValue(itemIndex)][0] != 0)
                 graphics.drawImage(GameResources.confirmImage, 0, screenHeight - 14, 20);
         }
     }
@@ -3796,7 +3796,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     private void drawItemListPanel(Graphics graphics)
     {
         // Nothing is drawn unless confirming is set.
-        if(!confirming)
+        if(!skillPanelOpen)
             return;
         directGraphics2.drawImage(GameResources.wupinImage, 0, 0, 20, 0);
         directGraphics2.drawImage(GameResources.wupinImage, screenWidth / 2, 0, 20, 8192);
@@ -3834,17 +3834,17 @@ final class GameCanvas extends FullCanvas implements Runnable
             listIndex = len - 1;
         if(listIndex < 0)
             listIndex = 0;
-        if(baseB > listIndex)
-            baseB--;
+        if(skillListTop > listIndex)
+            skillListTop--;
         else
-        if(baseB + 2 < listIndex)
-            baseB++;
+        if(skillListTop + 2 < listIndex)
+            skillListTop++;
         // This keeps three rows in range: with len 5, baseB is at most 2. With fewer than three
         // entries the result is negative and is clamped to 0 below.
-        if(baseB + 2 > len - 1)
-            baseB = (len - 1) - 2;
-        if(baseB < 0)
-            baseB = 0;
+        if(skillListTop + 2 > len - 1)
+            skillListTop = (len - 1) - 2;
+        if(skillListTop < 0)
+            skillListTop = 0;
         // Scroll arrows are drawn only for two or more entries; a single entry has nowhere to
         // move.
         if(len == 1)
@@ -3852,26 +3852,26 @@ final class GameCanvas extends FullCanvas implements Runnable
             int color;
             // An entry whose second value is 0 is drawn in one colour, and a nonzero one in
             // another.
-            if(GameData.gatherSkills[optionMap[baseB]][1] == 0)
+            if(GameData.gatherSkills[optionMap[skillListTop]][1] == 0)
                 color = 6910044;
             else
                 color = 3815994;
-            drawOutlinedText(graphics, GameResources.gatherSkillLabels[optionMap[baseB]], 90, 90, 20, 16744571, color);
+            drawOutlinedText(graphics, GameResources.gatherSkillLabels[optionMap[skillListTop]], 90, 90, 20, 16744571, color);
         } else
         if(len == 2)
         {
             int color;
-            if(GameData.gatherSkills[optionMap[baseB]][1] == 0)
+            if(GameData.gatherSkills[optionMap[skillListTop]][1] == 0)
                 color = 6910044;
             else
                 color = 3815994;
-            drawOutlinedText(graphics, GameResources.gatherSkillLabels[optionMap[baseB]], 90, 90, 20, 16744571, color);
+            drawOutlinedText(graphics, GameResources.gatherSkillLabels[optionMap[skillListTop]], 90, 90, 20, 16744571, color);
             int color2;
-            if(GameData.gatherSkills[optionMap[baseB + 1]][1] == 0)
+            if(GameData.gatherSkills[optionMap[skillListTop + 1]][1] == 0)
                 color2 = 6910044;
             else
                 color2 = 3815994;
-            drawOutlinedText(graphics, GameResources.gatherSkillLabels[optionMap[baseB + 1]], 90, 129, 20, 16744571, color2);
+            drawOutlinedText(graphics, GameResources.gatherSkillLabels[optionMap[skillListTop + 1]], 90, 129, 20, 16744571, color2);
             if(listIndex > 0)
                 graphics.drawImage(GameResources.arrowSmallImage, 184, 84 + upOffset, 20);
             if(listIndex < len - 1)
@@ -3880,23 +3880,23 @@ final class GameCanvas extends FullCanvas implements Runnable
         if(len >= 3)
         {
             int color;
-            if(GameData.gatherSkills[optionMap[baseB]][1] == 0)
+            if(GameData.gatherSkills[optionMap[skillListTop]][1] == 0)
                 color = 6910044;
             else
                 color = 3815994;
-            drawOutlinedText(graphics, GameResources.gatherSkillLabels[optionMap[baseB]], 90, 90, 20, 16744571, color);
+            drawOutlinedText(graphics, GameResources.gatherSkillLabels[optionMap[skillListTop]], 90, 90, 20, 16744571, color);
             int color2;
-            if(GameData.gatherSkills[optionMap[baseB + 1]][1] == 0)
+            if(GameData.gatherSkills[optionMap[skillListTop + 1]][1] == 0)
                 color2 = 6910044;
             else
                 color2 = 3815994;
-            drawOutlinedText(graphics, GameResources.gatherSkillLabels[optionMap[baseB + 1]], 90, 129, 20, 16744571, color2);
+            drawOutlinedText(graphics, GameResources.gatherSkillLabels[optionMap[skillListTop + 1]], 90, 129, 20, 16744571, color2);
             int color3;
-            if(GameData.gatherSkills[optionMap[baseB + 2]][1] == 0)
+            if(GameData.gatherSkills[optionMap[skillListTop + 2]][1] == 0)
                 color3 = 6910044;
             else
                 color3 = 3815994;
-            drawOutlinedText(graphics, GameResources.gatherSkillLabels[optionMap[baseB + 2]], 90, 169, 20, 16744571, color3);
+            drawOutlinedText(graphics, GameResources.gatherSkillLabels[optionMap[skillListTop + 2]], 90, 169, 20, 16744571, color3);
             if(listIndex > 0)
                 graphics.drawImage(GameResources.arrowSmallImage, 184, 84 + upOffset, 20);
             if(listIndex < len - 1)
@@ -3906,31 +3906,31 @@ final class GameCanvas extends FullCanvas implements Runnable
         // when its second value is nonzero. Otherwise it gets just the cursor.
         if(len > 0)
         {
-            switch(listIndex - baseB)
+            switch(listIndex - skillListTop)
             {
             default:
                 drawCursor(GameResources.chooseImage, 69, 90, 20, graphics);
-                if(GameData.gatherSkills[optionMap[baseB]][1] != 0)
+                if(GameData.gatherSkills[optionMap[skillListTop]][1] != 0)
                 {
-                    drawOutlinedText(graphics, GameResources.gatherSkillLabels[optionMap[baseB]], 90, 90, 20, 16744571, 16776511);
+                    drawOutlinedText(graphics, GameResources.gatherSkillLabels[optionMap[skillListTop]], 90, 90, 20, 16744571, 16776511);
                     graphics.drawImage(GameResources.confirmImage, 0, screenHeight - 14, 20);
                 }
                 break;
 
             case 1: // '\001'
                 drawCursor(GameResources.chooseImage, 69, 129, 20, graphics);
-                if(GameData.gatherSkills[optionMap[baseB + 1]][1] != 0)
+                if(GameData.gatherSkills[optionMap[skillListTop + 1]][1] != 0)
                 {
-                    drawOutlinedText(graphics, GameResources.gatherSkillLabels[optionMap[baseB + 1]], 90, 129, 20, 16744571, 16776511);
+                    drawOutlinedText(graphics, GameResources.gatherSkillLabels[optionMap[skillListTop + 1]], 90, 129, 20, 16744571, 16776511);
                     graphics.drawImage(GameResources.confirmImage, 0, screenHeight - 14, 20);
                 }
                 break;
 
             case 2: // '\002'
                 drawCursor(GameResources.chooseImage, 69, 169, 20, graphics);
-                if(GameData.gatherSkills[optionMap[baseB + 2]][1] != 0)
+                if(GameData.gatherSkills[optionMap[skillListTop + 2]][1] != 0)
                 {
-                    drawOutlinedText(graphics, GameResources.gatherSkillLabels[optionMap[baseB + 2]], 90, 169, 20, 16744571, 16776511);
+                    drawOutlinedText(graphics, GameResources.gatherSkillLabels[optionMap[skillListTop + 2]], 90, 169, 20, 16744571, 16776511);
                     graphics.drawImage(GameResources.confirmImage, 0, screenHeight - 14, 20);
                 }
                 break;
@@ -3944,7 +3944,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 	{
 		// Sized once at construction from the current mapCounts length. It is large enough to
 		// hold every index that could match.
-		itemIds = new byte[GameData.skills.length];
+		teachSkillIds = new byte[GameData.skills.length];
 	}
 
 	{
@@ -3955,7 +3955,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 
 
 	private void paintItemList(Graphics g) {
-		if (menuOpen) {
+		if (teachPanelOpen) {
 			directGraphics2.drawImage(GameResources.wupinImage, 0, 0, Graphics.TOP | Graphics.LEFT, 0);
 			directGraphics2.drawImage(GameResources.wupinImage, screenWidth / 2, 0, Graphics.TOP | Graphics.LEFT,
 					DirectGraphics.FLIP_HORIZONTAL);
@@ -3967,7 +3967,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 			int count = 0;
 			for (int i = 0; i < GameData.skills.length; ++i) {
 				if (GameData.skills[i][0] == 0) {
-					itemIds[count] = (byte) i;
+					teachSkillIds[count] = (byte) i;
 					++count;
 				}
 			}
@@ -3976,95 +3976,95 @@ final class GameCanvas extends FullCanvas implements Runnable
 			int upShift = 0;
 			int downShift = 0;
 			if (isActionPressed((byte) 11)) {
-				--cursorY;
+				--teachIndex;
 				upShift = -1;
 				clearInput();
 			} else if (isActionPressed((byte) 13)) {
-				++cursorY;
+				++teachIndex;
 				downShift = 1;
 				clearInput();
 			}
 			// With no matching entries, this sets cursorY to -1, and the next check brings it back
 			// to 0. The count > 0 guard below then keeps itemIds[cursorY] from being read.
-			if (cursorY >= count) {
-				cursorY = count - 1;
+			if (teachIndex >= count) {
+				teachIndex = count - 1;
 			}
-			if (cursorY < 0) {
-				cursorY = 0;
+			if (teachIndex < 0) {
+				teachIndex = 0;
 			}
 			// The window start moves one step per frame toward the cursor. Since the cursor also
 			// moves at most one step per frame, cursorY - baseC stays within 0..2 in normal use.
-			if (baseC > cursorY) {
-				--baseC;
-			} else if (baseC + 2 < cursorY) {
-				++baseC;
+			if (teachListTop > teachIndex) {
+				--teachListTop;
+			} else if (teachListTop + 2 < teachIndex) {
+				++teachListTop;
 			}
 			// Keeps the three-row window inside the list: with count 5, baseC can be at most 2,
 			// showing rows 2..4. With fewer than three entries this goes negative, and the next
 			// check resets it to 0.
-			if (baseC + 2 >= count - 1) {
-				baseC = count - 2 - 1;
+			if (teachListTop + 2 >= count - 1) {
+				teachListTop = count - 2 - 1;
 			}
-			if (baseC < 0) {
-				baseC = 0;
+			if (teachListTop < 0) {
+				teachListTop = 0;
 			}
 			int textColor;
 			if (count == 1) {
-				if (GameData.skills[itemIds[baseC]][1] == 0) {
+				if (GameData.skills[teachSkillIds[teachListTop]][1] == 0) {
 					textColor = 6910044;
 				} else {
 					textColor = 3815994;
 				}
-				drawOutlinedText(g, GameResources.skillLabels[itemIds[baseC]], 90, 90, Graphics.TOP | Graphics.LEFT,
+				drawOutlinedText(g, GameResources.skillLabels[teachSkillIds[teachListTop]], 90, 90, Graphics.TOP | Graphics.LEFT,
 						0xFF807B, textColor);
 			} else if (count == 2) {
-				if (GameData.skills[itemIds[baseC]][1] == 0) {
+				if (GameData.skills[teachSkillIds[teachListTop]][1] == 0) {
 					textColor = 6910044;
 				} else {
 					textColor = 3815994;
 				}
-				drawOutlinedText(g, GameResources.skillLabels[itemIds[baseC]], 90, 90, Graphics.TOP | Graphics.LEFT,
+				drawOutlinedText(g, GameResources.skillLabels[teachSkillIds[teachListTop]], 90, 90, Graphics.TOP | Graphics.LEFT,
 						0xFF807B, textColor);
-				if (GameData.skills[itemIds[baseC + 1]][1] == 0) {
+				if (GameData.skills[teachSkillIds[teachListTop + 1]][1] == 0) {
 					textColor = 6910044;
 				} else {
 					textColor = 3815994;
 				}
-				drawOutlinedText(g, GameResources.skillLabels[itemIds[baseC + 1]], 90, 129, Graphics.TOP | Graphics.LEFT,
+				drawOutlinedText(g, GameResources.skillLabels[teachSkillIds[teachListTop + 1]], 90, 129, Graphics.TOP | Graphics.LEFT,
 						0xFF807B, textColor);
-				if (cursorY > 0) {
+				if (teachIndex > 0) {
 					g.drawImage(GameResources.arrowSmallImage, 184, 84 + upShift, Graphics.TOP | Graphics.LEFT);
 				}
-				if (cursorY < count - 1) {
+				if (teachIndex < count - 1) {
 					directGraphics2.drawImage(GameResources.arrowSmallImage, 184, 182 + downShift, Graphics.TOP | Graphics.LEFT,
 							DirectGraphics.FLIP_VERTICAL);
 				}
 			} else if (count >= 3) {
-				if (GameData.skills[itemIds[baseC]][1] == 0) {
+				if (GameData.skills[teachSkillIds[teachListTop]][1] == 0) {
 					textColor = 6910044;
 				} else {
 					textColor = 3815994;
 				}
-				drawOutlinedText(g, GameResources.skillLabels[itemIds[baseC]], 90, 90, Graphics.TOP | Graphics.LEFT,
+				drawOutlinedText(g, GameResources.skillLabels[teachSkillIds[teachListTop]], 90, 90, Graphics.TOP | Graphics.LEFT,
 						0xFF807B, textColor);
-				if (GameData.skills[itemIds[baseC + 1]][1] == 0) {
+				if (GameData.skills[teachSkillIds[teachListTop + 1]][1] == 0) {
 					textColor = 6910044;
 				} else {
 					textColor = 3815994;
 				}
-				drawOutlinedText(g, GameResources.skillLabels[itemIds[baseC + 1]], 90, 129, Graphics.TOP | Graphics.LEFT,
+				drawOutlinedText(g, GameResources.skillLabels[teachSkillIds[teachListTop + 1]], 90, 129, Graphics.TOP | Graphics.LEFT,
 						0xFF807B, textColor);
-				if (GameData.skills[itemIds[baseC + 2]][1] == 0) {
+				if (GameData.skills[teachSkillIds[teachListTop + 2]][1] == 0) {
 					textColor = 6910044;
 				} else {
 					textColor = 3815994;
 				}
-				drawOutlinedText(g, GameResources.skillLabels[itemIds[baseC + 2]], 90, 169, Graphics.TOP | Graphics.LEFT,
+				drawOutlinedText(g, GameResources.skillLabels[teachSkillIds[teachListTop + 2]], 90, 169, Graphics.TOP | Graphics.LEFT,
 						0xFF807B, textColor);
-				if (cursorY > 0) {
+				if (teachIndex > 0) {
 					g.drawImage(GameResources.arrowSmallImage, 184, 84 + upShift, Graphics.TOP | Graphics.LEFT);
 				}
-				if (cursorY < count - 1) {
+				if (teachIndex < count - 1) {
 					directGraphics2.drawImage(GameResources.arrowSmallImage, 184, 182 + downShift, Graphics.TOP | Graphics.LEFT,
 							DirectGraphics.FLIP_VERTICAL);
 				}
@@ -4072,38 +4072,38 @@ final class GameCanvas extends FullCanvas implements Runnable
 			// The highlight and confirm icon appear only for entries whose second state value is
 			// nonzero. Offsets outside 1 and 2 fall to the top row.
 			if (count > 0) {
-				switch (cursorY - baseC) {
+				switch (teachIndex - teachListTop) {
 				default:
 					drawCursor(GameResources.chooseImage, 69, 90, Graphics.TOP | Graphics.LEFT, g);
-					if (GameData.skills[itemIds[baseC]][1] != 0) {
-						drawOutlinedText(g, GameResources.skillLabels[itemIds[baseC]], 90, 90, Graphics.TOP | Graphics.LEFT,
+					if (GameData.skills[teachSkillIds[teachListTop]][1] != 0) {
+						drawOutlinedText(g, GameResources.skillLabels[teachSkillIds[teachListTop]], 90, 90, Graphics.TOP | Graphics.LEFT,
 								0xFF807B, 0xFFFD3F);
 						g.drawImage(GameResources.confirmImage, 0, screenHeight - 14, Graphics.TOP | Graphics.LEFT);
 					}
 					break;
 				case 1:
 					drawCursor(GameResources.chooseImage, 69, 129, Graphics.TOP | Graphics.LEFT, g);
-					if (GameData.skills[itemIds[baseC + 1]][1] != 0) {
-						drawOutlinedText(g, GameResources.skillLabels[itemIds[baseC + 1]], 90, 129, Graphics.TOP | Graphics.LEFT,
+					if (GameData.skills[teachSkillIds[teachListTop + 1]][1] != 0) {
+						drawOutlinedText(g, GameResources.skillLabels[teachSkillIds[teachListTop + 1]], 90, 129, Graphics.TOP | Graphics.LEFT,
 								0xFF807B, 0xFFFD3F);
 						g.drawImage(GameResources.confirmImage, 0, screenHeight - 14, Graphics.TOP | Graphics.LEFT);
 					}
 					break;
 				case 2:
 					drawCursor(GameResources.chooseImage, 69, 169, Graphics.TOP | Graphics.LEFT, g);
-					if (GameData.skills[itemIds[baseC + 2]][1] != 0) {
-						drawOutlinedText(g, GameResources.skillLabels[itemIds[baseC + 2]], 90, 169, Graphics.TOP | Graphics.LEFT,
+					if (GameData.skills[teachSkillIds[teachListTop + 2]][1] != 0) {
+						drawOutlinedText(g, GameResources.skillLabels[teachSkillIds[teachListTop + 2]], 90, 169, Graphics.TOP | Graphics.LEFT,
 								0xFF807B, 0xFFFD3F);
 						g.drawImage(GameResources.confirmImage, 0, screenHeight - 14, Graphics.TOP | Graphics.LEFT);
 					}
 				}
-				drawCenteredLines(GameResources.getString(174 + itemIds[cursorY]), g);
+				drawCenteredLines(GameResources.getString(174 + teachSkillIds[teachIndex]), g);
 			}
 		}
 	}
 
 	private void paintChoice(Graphics g) {
-		if (awaitingInput) {
+		if (godPanelOpen) {
 			directGraphics2.drawImage(GameResources.wupinImage, 0, 0, Graphics.TOP | Graphics.LEFT, 0);
 			directGraphics2.drawImage(GameResources.wupinImage, screenWidth / 2, 0, Graphics.TOP | Graphics.LEFT,
 					DirectGraphics.FLIP_HORIZONTAL);
@@ -4158,11 +4158,11 @@ final class GameCanvas extends FullCanvas implements Runnable
 
 	private void paintQuantity(Graphics g) {
 		int maxIndex;
-		if (dirty) {
+		if (quantityPanelOpen) {
 			directGraphics2.drawImage(GameResources.wupinImage, 0, 0, Graphics.TOP | Graphics.LEFT, 0);
 			directGraphics2.drawImage(GameResources.wupinImage, screenWidth / 2, 0, Graphics.TOP | Graphics.LEFT,
 					DirectGraphics.FLIP_HORIZONTAL);
-			if (holding) {
+			if (roastMode) {
 				g.drawImage(GameResources.menuItemImages[0], 88, 29, Graphics.TOP | Graphics.LEFT);
 				drawOutlinedText(g, "\u7269\u54c1", 119, 27, Graphics.TOP | Graphics.LEFT,
 						0x815E48, 0xFBCD50);
@@ -4182,8 +4182,8 @@ final class GameCanvas extends FullCanvas implements Runnable
 			g.setColor(405686);
 			// maxIndex is one less than the count at hitCount. When holding, it is capped by
 			// stamina: stamina 10 gives a cap of 10 / 2 - 1 = 4, so at most 5 items.
-			maxIndex = GameData.items[slotValue(hitCount)][0] - 1;
-			if (holding && GameData.stamina / 2 - 1 < GameData.items[slotValue(hitCount)][0] - 1) {
+			maxIndex = GameData.items[slotValue(itemIndex)][0] - 1;
+			if (roastMode && GameData.stamina / 2 - 1 < GameData.items[slotValue(itemIndex)][0] - 1) {
 				maxIndex = GameData.stamina / 2 - 1;
 			}
 			// gold takes the slider's top index each frame.
@@ -4206,24 +4206,24 @@ final class GameCanvas extends FullCanvas implements Runnable
 			// Runs on the first frame only. It starts at quantity 1 with the slider at the left
 			// end (x 77) and seeds the carry with one step's fraction.
 			if (initPending) {
-				offsetY = stepFraction;
+				sliderFraction = stepFraction;
 				quantity = 1;
 				sliderX = 77;
 				initPending = false;
 			}
 			if (isActionPressed((byte) 10)) {
-				offsetY -= stepFraction;
-				if (offsetY < 0) {
-					offsetY += 100;
+				sliderFraction -= stepFraction;
+				if (sliderFraction < 0) {
+					sliderFraction += 100;
 					sliderX = sliderX - stepPixels - 1;
 				} else {
 					sliderX -= stepPixels;
 				}
 				--quantity;
 			} else if (isActionPressed((byte) 12)) {
-				offsetY += stepFraction;
-				if (offsetY >= 100) {
-					offsetY -= 100;
+				sliderFraction += stepFraction;
+				if (sliderFraction >= 100) {
+					sliderFraction -= 100;
 					sliderX = sliderX + stepPixels + 1;
 				} else {
 					sliderX += stepPixels;
@@ -4232,20 +4232,20 @@ final class GameCanvas extends FullCanvas implements Runnable
 			}
 			// This snap uses quantity before the clamp at the end of the method, so a press past
 			// either end (quantity 0 or max + 1) still parks the slider exactly at 77 or 152.
-			if (holding) {
+			if (roastMode) {
 				if (quantity <= 1 && maxIndex != 0) {
 					sliderX = 77;
-					offsetY = 0;
+					sliderFraction = 0;
 				} else if (quantity >= maxIndex + 1 && maxIndex != 0) {
 					sliderX = 152;
-					offsetY = 0;
+					sliderFraction = 0;
 				}
 			} else if (quantity <= 1 && maxIndex != 0) {
 				sliderX = 77;
-				offsetY = 0;
-			} else if (quantity >= GameData.items[slotValue(hitCount)][0] && maxIndex != 0) {
+				sliderFraction = 0;
+			} else if (quantity >= GameData.items[slotValue(itemIndex)][0] && maxIndex != 0) {
 				sliderX = 152;
-				offsetY = 0;
+				sliderFraction = 0;
 			}
 			if (maxIndex == 0) {
 				if (isActionPressed((byte) 10)) {
@@ -4256,23 +4256,23 @@ final class GameCanvas extends FullCanvas implements Runnable
 			}
 			// The item list is held to indices 0..13, and innerBase follows it as a three-row
 			// window.
-			if (hitCount < 0) {
-				hitCount = 0;
-			} else if (hitCount > 13) {
-				hitCount = 13;
+			if (itemIndex < 0) {
+				itemIndex = 0;
+			} else if (itemIndex > 13) {
+				itemIndex = 13;
 			}
-			if (innerBase > hitCount) {
-				--innerBase;
-			} else if (innerBase + 2 < hitCount) {
-				++innerBase;
+			if (itemListTop > itemIndex) {
+				--itemListTop;
+			} else if (itemListTop + 2 < itemIndex) {
+				++itemListTop;
 			}
-			if (!holding) {
-				drawNumber(140, 91, GameData.items[slotValue(innerBase)][0], g);
-				drawNumber(140, 129, GameData.items[slotValue(innerBase + 1)][0], g);
-				drawNumber(140, 169, GameData.items[slotValue(innerBase + 2)][0], g);
-				drawSlot(GameResources.pageImage, 74, 90, slotValue(innerBase), g);
-				drawSlot(GameResources.pageImage, 74, 128, slotValue(innerBase + 1), g);
-				drawSlot(GameResources.pageImage, 74, 166, slotValue(innerBase + 2), g);
+			if (!roastMode) {
+				drawNumber(140, 91, GameData.items[slotValue(itemListTop)][0], g);
+				drawNumber(140, 129, GameData.items[slotValue(itemListTop + 1)][0], g);
+				drawNumber(140, 169, GameData.items[slotValue(itemListTop + 2)][0], g);
+				drawSlot(GameResources.pageImage, 74, 90, slotValue(itemListTop), g);
+				drawSlot(GameResources.pageImage, 74, 128, slotValue(itemListTop + 1), g);
+				drawSlot(GameResources.pageImage, 74, 166, slotValue(itemListTop + 2), g);
 			} else {
 				// lives has four entries, so baseE + 2 must stay below 4, meaning baseE can only
 				// be 0 or 1 here.
@@ -4283,8 +4283,8 @@ final class GameCanvas extends FullCanvas implements Runnable
 				drawSlot(GameResources.pageImage, 74, 128, slotValue(slotIndices[baseE + 1]), g);
 				drawSlot(GameResources.pageImage, 74, 166, slotValue(slotIndices[baseE + 2]), g);
 			}
-			if (!holding) {
-				switch (hitCount - innerBase) {
+			if (!roastMode) {
+				switch (itemIndex - itemListTop) {
 				default:
 					drawCursor(GameResources.chooseImage, 52, 90, Graphics.TOP | Graphics.LEFT, g);
 					break;
@@ -4326,8 +4326,8 @@ final class GameCanvas extends FullCanvas implements Runnable
 			g.drawImage(GameResources.gongjianImage, sliderX, 251, Graphics.HCENTER | Graphics.VCENTER);
 			g.drawString("1", 63, 255, Graphics.TOP | Graphics.LEFT);
 			// The upper label shows the item's count, or the stamina-capped maximum when holding.
-			Integer maxLabel = new Integer(GameData.items[slotValue(hitCount)][0]);
-			if (holding) {
+			Integer maxLabel = new Integer(GameData.items[slotValue(itemIndex)][0]);
+			if (roastMode) {
 				maxLabel = new Integer(maxIndex + 1);
 			}
 			g.drawString(maxLabel.toString(), 164, 255, Graphics.TOP | Graphics.LEFT);
@@ -4335,10 +4335,10 @@ final class GameCanvas extends FullCanvas implements Runnable
 			// and also in 1..maxIndex + 1 when holding.
 			if (quantity <= 1) {
 				quantity = 1;
-			} else if (quantity >= GameData.items[slotValue(hitCount)][0]) {
-				quantity = GameData.items[slotValue(hitCount)][0];
+			} else if (quantity >= GameData.items[slotValue(itemIndex)][0]) {
+				quantity = GameData.items[slotValue(itemIndex)][0];
 			}
-			if (holding && quantity >= maxIndex + 1) {
+			if (roastMode && quantity >= maxIndex + 1) {
 				quantity = maxIndex + 1;
 			}
 			g.setColor(405686);
@@ -4348,7 +4348,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 	}
 
 	private void paintDialog(Graphics g) {
-		if (showMessage) {
+		if (blessingPanelOpen) {
 			directGraphics2.drawImage(GameResources.wupinImage, 0, 0, Graphics.TOP | Graphics.LEFT, 0);
 			directGraphics2.drawImage(GameResources.wupinImage, 88, 0, Graphics.TOP | Graphics.LEFT,
 					DirectGraphics.FLIP_HORIZONTAL);
@@ -4359,17 +4359,17 @@ final class GameCanvas extends FullCanvas implements Runnable
 			directGraphics2.drawImage(GameResources.arrowSmallImage, 26, 19, Graphics.TOP | Graphics.LEFT,
 					DirectGraphics.ROTATE_90);
 			if (isActionPressed((byte) 11)) {
-				--deaths;
+				--blessingIndex;
 				clearInput();
 			} else if (isActionPressed((byte) 13)) {
-				++deaths;
+				++blessingIndex;
 				clearInput();
 			}
 			// deaths is used here as the selected row, kept at 0 or 1.
-			if (deaths < 0) {
-				deaths = 0;
-			} else if (deaths > 1) {
-				deaths = 1;
+			if (blessingIndex < 0) {
+				blessingIndex = 0;
+			} else if (blessingIndex > 1) {
+				blessingIndex = 1;
 			}
 			// An entry with its blessing flag set is drawn grey and highlighted when selected. An
 			// unset one uses the other colour and is never highlighted.
@@ -4387,7 +4387,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 				drawOutlinedText(g, GameResources.godBlessingNames[1], 60, 83, Graphics.TOP | Graphics.LEFT,
 						0xFF807B, 6910044);
 			}
-			switch (deaths) {
+			switch (blessingIndex) {
 			case 0:
 				drawCursor(GameResources.chooseImage, 31, 54, Graphics.TOP | Graphics.LEFT, g);
 				if (GameData.blessingsUnlocked[0]) {
@@ -4451,7 +4451,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                         if (actionKind != 0 && actionKind != 3 && actionKind != 4 && actionKind != 2) {
                             return;
                         }
-                        initialized = false;
+                        toolbarShown = false;
                         state = 1;
                     }
                     // Outside level 0, kinds 3 and 4 do not open. In mode 16 state is already 1 at
@@ -4459,19 +4459,19 @@ final class GameCanvas extends FullCanvas implements Runnable
                     if (levelIndex != 0 && (actionKind == 3 || actionKind == 4)) {
                         return;
                     }
-                    initialized = false;
+                    toolbarShown = false;
                     state = 1;
                     clearInput();
                 }
                 if (isActionPressed((byte) 18)) {
-                    initialized = false;
-                    counter = 0;
+                    toolbarShown = false;
+                    toolbarFirstIcon = 0;
                     actionKind = 0;
                     state = 0;
                     difficulty = 0;
                     // This parks the toolbar at its start position, so on the next slide the first
                     // button frame is drawn at x = screenWidth, just off the right edge.
-                    closeButtonX = screenWidth - 38;
+                    toolbarX = screenWidth - 38;
                     clearInput();
                     return;
                 }
@@ -4479,9 +4479,9 @@ final class GameCanvas extends FullCanvas implements Runnable
             case 1:
                 switch (actionKind) {
                     case 0:
-                        loading = true;
+                        itemPanelOpen = true;
                         if (isActionPressed((byte) 17) || isActionPressed((byte) 19) || isActionPressed((byte) 14)) {
-                            pendingAction = slotValue(hitCount);
+                            pendingAction = slotValue(itemIndex);
                             // On level 2 only item 4 can be used, and only in area 12 at columns 8
                             // to 11, facing direction 1, with at least one held. Any other choice
                             // is dropped.
@@ -4497,26 +4497,26 @@ final class GameCanvas extends FullCanvas implements Runnable
                                                 // further kind 0 NPC.
                                                 if (!allMembersDone()) {
                                                     npcs[i].setState((byte) 2);
-                                                    loading = false;
-                                                    counter = 0;
+                                                    itemPanelOpen = false;
+                                                    toolbarFirstIcon = 0;
                                                     actionKind = 0;
                                                     state = 0;
-                                                    hitCount = 0;
-                                                    innerBase = 0;
-                                                    closeButtonX = screenWidth - 38;
+                                                    itemIndex = 0;
+                                                    itemListTop = 0;
+                                                    toolbarX = screenWidth - 38;
                                                     difficulty = 0;
                                                     pendingAction = -1;
                                                     clearInput();
                                                     GameData.items[4][0]--;
                                                     return;
                                                 }
-                                                loading = false;
-                                                counter = 0;
+                                                itemPanelOpen = false;
+                                                toolbarFirstIcon = 0;
                                                 actionKind = 0;
                                                 state = 0;
-                                                hitCount = 0;
-                                                innerBase = 0;
-                                                closeButtonX = screenWidth - 38;
+                                                itemIndex = 0;
+                                                itemListTop = 0;
+                                                toolbarX = screenWidth - 38;
                                                 difficulty = 0;
                                                 GameData.mode = -3;
                                                 pendingAction = -1;
@@ -4531,13 +4531,13 @@ final class GameCanvas extends FullCanvas implements Runnable
                             }
                             // Items 1 and 5 cannot be consumed directly
                             if (pendingAction != 1 && pendingAction != 5 && GameData.items[pendingAction][0] > 0) {
-                                loading = false;
-                                counter = 0;
+                                itemPanelOpen = false;
+                                toolbarFirstIcon = 0;
                                 actionKind = 0;
                                 state = 0;
-                                hitCount = 0;
-                                innerBase = 0;
-                                closeButtonX = screenWidth - 38;
+                                itemIndex = 0;
+                                itemListTop = 0;
+                                toolbarX = screenWidth - 38;
                                 difficulty = 0;
                                 // Inventory rows hold the count in column 0, the health gain in 1,
                                 // the energy gain in 2 and the sale price in 3. Gains are added
@@ -4561,34 +4561,34 @@ final class GameCanvas extends FullCanvas implements Runnable
                         // Back (18) sets initialized, the same flag paintToolbar sets when its
                         // slide ends. Key 7 below clears it and also resets difficulty.
                         if (isActionPressed((byte) 18)) {
-                            initialized = true;
-                            loading = false;
-                            confirming = false;
-                            awaitingInput = false;
+                            toolbarShown = true;
+                            itemPanelOpen = false;
+                            skillPanelOpen = false;
+                            godPanelOpen = false;
                             state = 0;
-                            hitCount = 0;
-                            innerBase = 0;
+                            itemIndex = 0;
+                            itemListTop = 0;
                             pendingAction = -1;
-                            closeButtonX = screenWidth - 38;
+                            toolbarX = screenWidth - 38;
                             clearInput();
                             break;
                         }
                         if (isActionPressed((byte) 7)) {
-                            initialized = false;
-                            loading = false;
-                            confirming = false;
-                            awaitingInput = false;
+                            toolbarShown = false;
+                            itemPanelOpen = false;
+                            skillPanelOpen = false;
+                            godPanelOpen = false;
                             state = 0;
-                            hitCount = 0;
-                            innerBase = 0;
+                            itemIndex = 0;
+                            itemListTop = 0;
                             pendingAction = -1;
-                            closeButtonX = screenWidth - 38;
+                            toolbarX = screenWidth - 38;
                             difficulty = 0;
                             clearInput();
                         }
                         break;
                     case 1:
-                        confirming = true;
+                        skillPanelOpen = true;
                         if (player.canGatherHoney()) {
                             GameData.gatherSkills[2][1] = 1;
                         } else {
@@ -4621,19 +4621,19 @@ final class GameCanvas extends FullCanvas implements Runnable
                                 if (npcIndex == 7) {
                                     difficulty = 0;
                                     GameData.mode = 24;
-                                    counter = 0;
+                                    toolbarFirstIcon = 0;
                                     actionKind = 0;
                                     state = 0;
                                     listIndex = 0;
-                                    baseB = 0;
+                                    skillListTop = 0;
                                 } else {
                                     GameData.items[1][0] -= 5;
                                     difficulty = 0;
                                     GameData.mode = 15;
-                                    loading = true;
-                                    holding = true;
-                                    hitCount = 6;
-                                    innerBase = 6;
+                                    itemPanelOpen = true;
+                                    roastMode = true;
+                                    itemIndex = 6;
+                                    itemListTop = 6;
                                     state = 4;
                                 }
                             } else {
@@ -4642,11 +4642,11 @@ final class GameCanvas extends FullCanvas implements Runnable
                                 // converted slot. Each handler subtracts its own offset, and -1
                                 // means nothing is pending.
                                 pendingAction = 100 + optionMap[listIndex];
-                                counter = 0;
+                                toolbarFirstIcon = 0;
                                 actionKind = 0;
                                 state = 0;
                                 listIndex = 0;
-                                baseB = 0;
+                                skillListTop = 0;
                                 if (pendingAction == 100) {
                                     GameData.mode = 5;
                                     // Ability 0 uses action code -11 once while firstHurt is set
@@ -4671,60 +4671,60 @@ final class GameCanvas extends FullCanvas implements Runnable
                                 }
                                 difficulty = 0;
                             }
-                            closeButtonX = screenWidth - 38;
-                            confirming = false;
+                            toolbarX = screenWidth - 38;
+                            skillPanelOpen = false;
                             clearInput();
                         }
                         if (isActionPressed((byte) 18)) {
-                            initialized = true;
-                            loading = false;
-                            confirming = false;
-                            awaitingInput = false;
+                            toolbarShown = true;
+                            itemPanelOpen = false;
+                            skillPanelOpen = false;
+                            godPanelOpen = false;
                             state = 0;
                             listIndex = 0;
-                            baseB = 0;
+                            skillListTop = 0;
                             pendingAction = -1;
-                            closeButtonX = screenWidth - 38;
+                            toolbarX = screenWidth - 38;
                             clearInput();
                             break;
                         }
                         // Key 3 here plays the part key 7 plays in the item screen.
                         if (isActionPressed((byte) 3)) {
-                            initialized = false;
-                            loading = false;
-                            confirming = false;
-                            awaitingInput = false;
+                            toolbarShown = false;
+                            itemPanelOpen = false;
+                            skillPanelOpen = false;
+                            godPanelOpen = false;
                             state = 0;
                             listIndex = 0;
-                            baseB = 0;
+                            skillListTop = 0;
                             pendingAction = -1;
-                            closeButtonX = screenWidth - 38;
+                            toolbarX = screenWidth - 38;
                             difficulty = 0;
                             clearInput();
                         }
                         break;
                     case 2:
-                        awaitingInput = true;
+                        godPanelOpen = true;
                         if (isActionPressed((byte) 17) || isActionPressed((byte) 19) || isActionPressed((byte) 14)) {
                             state = 2;
                             choiceResult = 0;
                             clearInput();
                         }
                         if (isActionPressed((byte) 18)) {
-                            initialized = true;
-                            loading = false;
-                            confirming = false;
-                            awaitingInput = false;
+                            toolbarShown = true;
+                            itemPanelOpen = false;
+                            skillPanelOpen = false;
+                            godPanelOpen = false;
                             state = 0;
                             choiceIndex = 0;
                             pendingAction = -1;
-                            closeButtonX = screenWidth - 38;
+                            toolbarX = screenWidth - 38;
                             clearInput();
                         }
                         break;
                     case 3:
-                        initialized = false;
-                        counter = 0;
+                        toolbarShown = false;
+                        toolbarFirstIcon = 0;
                         actionKind = 0;
                         state = 0;
                         if (levelIndex == 0) {
@@ -4780,20 +4780,20 @@ final class GameCanvas extends FullCanvas implements Runnable
                 switch (choiceResult) {
                     case 0:
                         {
-                            menuOpen = true;
-                            awaitingInput = false;
-                            loading = false;
+                            teachPanelOpen = true;
+                            godPanelOpen = false;
+                            itemPanelOpen = false;
                             offerMode = false;
-                            showMessage = false;
+                            blessingPanelOpen = false;
                             updateUnlocks();
                             // Crafting needs a confirm key, a filled list entry (-1 marks an empty
                             // one) and a nonzero availability flag in column 1.
                             if (!isActionPressed((byte) 17) && !isActionPressed((byte) 19) && !isActionPressed((byte) 14)
-                                    || itemIds[cursorY] == -1 || GameData.skills[itemIds[cursorY]][1] == 0) {
+                                    || teachSkillIds[teachIndex] == -1 || GameData.skills[teachSkillIds[teachIndex]][1] == 0) {
                                 break;
                             }
-                            menuOpen = false;
-                            pendingAction = itemIds[cursorY] + 300;
+                            teachPanelOpen = false;
+                            pendingAction = teachSkillIds[teachIndex] + 300;
                             // The craft is marked built in column 0 before its cost is taken.
                             GameData.skills[pendingAction - 300][0] = 1;
                             new StringBuffer().append("id").append(pendingAction - 300).toString();
@@ -4804,7 +4804,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                                 GameData.faith -= GameResources.honeyFaithCost;
                                 GameData.items[1][0] -= GameResources.honeyWoodCost;
                                 GameData.gatherSkills[2][0] = 1;
-                                fileExists("/1.dat");
+                                loadMap("/1.dat");
                                 redrawNeeded = true;
                                 fullRedraw = true;
                                 // The current scroll position and level are stored before they are
@@ -4820,7 +4820,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                                 GameData.faith -= GameResources.fishingFaithCost;
                                 GameData.items[5][0] -= GameResources.fishingBoneCost;
                                 GameData.gatherSkills[0][0] = 1;
-                                fileExists("/1.dat");
+                                loadMap("/1.dat");
                                 redrawNeeded = true;
                                 fullRedraw = true;
                                 GameCanvas.frameCount = scrollX;
@@ -4833,7 +4833,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                             } else if (pendingAction - 300 == 3) {
                                 GameData.faith -= GameResources.farmFaithCost;
                                 GameData.items[5][0] -= GameResources.farmBoneCost;
-                                fileExists("/4.dat");
+                                loadMap("/4.dat");
                                 redrawNeeded = true;
                                 fullRedraw = true;
                                 GameCanvas.frameCount = scrollX;
@@ -4846,7 +4846,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                             } else if (pendingAction - 300 == 1) {
                                 GameData.faith -= GameResources.woodFaithCost;
                                 GameData.gatherSkills[1][0] = 1;
-                                fileExists("/1.dat");
+                                loadMap("/1.dat");
                                 redrawNeeded = true;
                                 fullRedraw = true;
                                 GameCanvas.frameCount = scrollX;
@@ -4860,7 +4860,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                                 GameData.faith -= GameResources.breedFaithCost;
                                 GameData.items[10][0] -= GameResources.breedMeatCost;
                                 GameData.items[5][0] -= GameResources.breedBoneCost;
-                                fileExists("/2.dat");
+                                loadMap("/2.dat");
                                 redrawNeeded = true;
                                 fullRedraw = true;
                                 GameCanvas.frameCount = scrollX;
@@ -4878,28 +4878,28 @@ final class GameCanvas extends FullCanvas implements Runnable
                                 GameData.gatherSkills[3][0] = 1;
                             }
                             choiceIndex = 0;
-                            cursorY = 0;
-                            counter = 0;
+                            teachIndex = 0;
+                            toolbarFirstIcon = 0;
                             actionKind = 0;
                             state = 0;
-                            baseC = 0;
-                            closeButtonX = screenWidth - 38;
+                            teachListTop = 0;
+                            toolbarX = screenWidth - 38;
                             difficulty = 0;
                             pendingAction = -1;
                             clearInput();
                             break;
                         }
                     case 1:
-                        loading = true;
+                        itemPanelOpen = true;
                         offerMode = true;
-                        awaitingInput = false;
-                        menuOpen = false;
-                        showMessage = false;
+                        godPanelOpen = false;
+                        teachPanelOpen = false;
+                        blessingPanelOpen = false;
                         // Items 1 and 5 and empty slots cannot be sold, matching the rule for
                         // using items.
                         if (!isActionPressed((byte) 17) && !isActionPressed((byte) 19) && !isActionPressed((byte) 14)
-                                || GameData.items[slotValue(hitCount)][0] <= 0
-                                || slotValue(hitCount) == 1 || slotValue(hitCount) == 5) {
+                                || GameData.items[slotValue(itemIndex)][0] <= 0
+                                || slotValue(itemIndex) == 1 || slotValue(itemIndex) == 5) {
                             break;
                         }
                         state = 3;
@@ -4910,15 +4910,15 @@ final class GameCanvas extends FullCanvas implements Runnable
                 }
                 // Back leaves actionKind as it is, so state 1 reopens the screen that led here.
                 if (isActionPressed((byte) 18)) {
-                    loading = false;
+                    itemPanelOpen = false;
                     offerMode = false;
-                    menuOpen = false;
-                    showMessage = false;
-                    hitCount = 0;
-                    innerBase = 0;
-                    cursorY = 0;
-                    baseC = 0;
-                    awaitingInput = true;
+                    teachPanelOpen = false;
+                    blessingPanelOpen = false;
+                    itemIndex = 0;
+                    itemListTop = 0;
+                    teachIndex = 0;
+                    teachListTop = 0;
+                    godPanelOpen = true;
                     state = 1;
                     pendingAction = -1;
                     clearInput();
@@ -4926,12 +4926,12 @@ final class GameCanvas extends FullCanvas implements Runnable
                 }
                 break;
             case 3:
-                dirty = true;
+                quantityPanelOpen = true;
                 if (isActionPressed((byte) 17) || isActionPressed((byte) 14) || isActionPressed((byte) 19)) {
                     // Sell the chosen quantity at the item's price
-                    pendingAction = slotValue(hitCount) + 200;
-                    dirty = false;
-                    loading = false;
+                    pendingAction = slotValue(itemIndex) + 200;
+                    quantityPanelOpen = false;
+                    itemPanelOpen = false;
                     offerMode = false;
                     // As a worked example, price 15 times quantity 3 adds 45 to money and removes
                     // 3 items. quantity goes back to 1 after a sale but to 0 on back.
@@ -4940,34 +4940,34 @@ final class GameCanvas extends FullCanvas implements Runnable
                     quantity = 1;
                     pendingAction = -1;
                     choiceResult = 0;
-                    counter = 0;
+                    toolbarFirstIcon = 0;
                     actionKind = 0;
                     state = 0;
-                    hitCount = 0;
-                    innerBase = 0;
-                    closeButtonX = screenWidth - 38;
+                    itemIndex = 0;
+                    itemListTop = 0;
+                    toolbarX = screenWidth - 38;
                     difficulty = 0;
-                    offsetY = 0;
+                    sliderFraction = 0;
                     initPending = true;
                     clearInput();
                 }
                 if (isActionPressed((byte) 18)) {
-                    dirty = false;
+                    quantityPanelOpen = false;
                     state = 2;
                     quantity = 0;
-                    offsetY = 0;
+                    sliderFraction = 0;
                     initPending = true;
                     clearInput();
                     return;
                 }
                 break;
             case 4:
-                loading = true;
-                confirming = false;
-                holding = true;
+                itemPanelOpen = true;
+                skillPanelOpen = false;
+                roastMode = true;
                 if ((isActionPressed((byte) 17) || isActionPressed((byte) 19) || isActionPressed((byte) 14))
-                        && GameData.items[slotValue(hitCount)][0] > 0) {
-                    dirty = true;
+                        && GameData.items[slotValue(itemIndex)][0] > 0) {
+                    quantityPanelOpen = true;
                     state = 5;
                     clearInput();
                 }
@@ -4980,69 +4980,69 @@ final class GameCanvas extends FullCanvas implements Runnable
                     equipSlot = 0;
                     baseE = 0;
                     choiceResult = 0;
-                    counter = 0;
+                    toolbarFirstIcon = 0;
                     actionKind = 0;
                     state = 0;
                     listIndex = 0;
-                    baseB = 0;
-                    hitCount = 0;
-                    innerBase = 0;
-                    holding = false;
-                    closeButtonX = screenWidth - 38;
-                    loading = false;
-                    holding = false;
-                    confirming = false;
+                    skillListTop = 0;
+                    itemIndex = 0;
+                    itemListTop = 0;
+                    roastMode = false;
+                    toolbarX = screenWidth - 38;
+                    itemPanelOpen = false;
+                    roastMode = false;
+                    skillPanelOpen = false;
                     quantity = 0;
-                    offsetY = 0;
+                    sliderFraction = 0;
                     initPending = true;
                     clearInput();
                     return;
                 }
                 break;
             case 5:
-                dirty = true;
-                loading = false;
+                quantityPanelOpen = true;
+                itemPanelOpen = false;
                 if (isActionPressed((byte) 17) || isActionPressed((byte) 19) || isActionPressed((byte) 14)) {
                     // Convert the chosen item into the item four slots further on, spending energy
-                    pendingAction = slotValue(hitCount) + 400;
+                    pendingAction = slotValue(itemIndex) + 400;
                     // The energy cost is fishLimit times quantity, so 2 per unit for 3 units
                     // takes 6. Slot 6 converts into slot 10, which is also stored as the most
                     // recent item.
                     GameData.stamina -= GameResources.fishLimit * quantity;
                     GameData.workedToday = true;
-                    dirty = false;
-                    holding = false;
-                    confirming = false;
-                    loading = false;
+                    quantityPanelOpen = false;
+                    roastMode = false;
+                    skillPanelOpen = false;
+                    itemPanelOpen = false;
                     equipSlot = 0;
                     baseE = 0;
                     choiceResult = 0;
-                    counter = 0;
+                    toolbarFirstIcon = 0;
                     actionKind = 0;
                     state = 0;
                     listIndex = 0;
-                    baseB = 0;
-                    hitCount = 0;
-                    innerBase = 0;
-                    holding = false;
-                    closeButtonX = screenWidth - 38;
+                    skillListTop = 0;
+                    itemIndex = 0;
+                    itemListTop = 0;
+                    roastMode = false;
+                    toolbarX = screenWidth - 38;
                     difficulty = 0;
                     GameData.slots[0] = (byte) (pendingAction - 400 + 4);
                     GameData.items[(byte) (pendingAction - 400)][0] -= quantity;
                     GameData.items[(byte) (pendingAction - 400 + 4)][0] += quantity;
                     GameData.mode = 7;
-                    offsetY = 0;
+                    sliderFraction = 0;
                     initPending = true;
                     clearInput();
                 }
                 if (isActionPressed((byte) 18)) {
-                    dirty = false;
-                    loading = true;
-                    holding = true;
+                    quantityPanelOpen = false;
+                    itemPanelOpen = true;
+                    roastMode = true;
                     // Back returns to the conversion list with quantity cleared to 0.
                     state = 4;
                     quantity = 0;
-                    offsetY = 0;
+                    sliderFraction = 0;
                     initPending = true;
                     clearInput();
                     return;
@@ -5065,17 +5065,17 @@ final class GameCanvas extends FullCanvas implements Runnable
                 exiting = false;
                 failed = false;
                 highlight = 0;
-                counter = 0;
+                toolbarFirstIcon = 0;
                 actionKind = 0;
                 state = 0;
-                closeButtonX = screenWidth - 38;
+                toolbarX = screenWidth - 38;
                 difficulty = 0;
                 endTimer = 0;
                 clearInput();
                 return;
             case 7:
                 choiceLocked = true;
-                initialized = false;
+                toolbarShown = false;
                 if (isActionPressed((byte) 10)) {
                     // Keys 10 and 12 hold choice to 0 (save) or 1 (go to the slot screen).
                     choice--;
@@ -5093,11 +5093,11 @@ final class GameCanvas extends FullCanvas implements Runnable
                 }
                 if (!isActionPressed((byte) 14) && !isActionPressed((byte) 17)) {
                     if (isActionPressed((byte) 18)) {
-                        counter = 0;
+                        toolbarFirstIcon = 0;
                         actionKind = 0;
                         state = 9;
-                        closeButtonX = screenWidth - 38;
-                        initialized = false;
+                        toolbarX = screenWidth - 38;
+                        toolbarShown = false;
                         choiceLocked = false;
                         choice = 0;
                         clearInput();
@@ -5113,10 +5113,10 @@ final class GameCanvas extends FullCanvas implements Runnable
                     saveGame();
                     difficulty = 2;
                 } else {
-                    counter = 0;
+                    toolbarFirstIcon = 0;
                     actionKind = 0;
                     state = 9;
-                    initialized = false;
+                    toolbarShown = false;
                     choiceLocked = false;
                 }
                 choice = 0;
@@ -5127,7 +5127,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                     if (isActionPressed((byte) 18)) {
                         failed = false;
                         highlight = 0;
-                        counter = 0;
+                        toolbarFirstIcon = 0;
                         actionKind = 0;
                         state = 0;
                         difficulty = 0;
@@ -5189,15 +5189,15 @@ final class GameCanvas extends FullCanvas implements Runnable
         if (toolbarSliding) {
             // The three buttons sit 51 pixels apart from closeButtonX + 38, with icons in the
             // order 2, 1, 0. The frames at x 2 and 206 stay fixed.
-            graphics.drawImage(GameResources.stoneImage, closeButtonX + 38, 294, 20);
-            graphics.drawImage(GameResources.menuItemImages[2], closeButtonX + 44, screenHeight - 22, 20);
-            graphics.drawImage(GameResources.stone2Image, closeButtonX + 51, 298, 20);
-            graphics.drawImage(GameResources.stoneImage, closeButtonX + 89, 294, 20);
-            graphics.drawImage(GameResources.menuItemImages[1], closeButtonX + 95, screenHeight - 22, 20);
-            graphics.drawImage(GameResources.stone2Image, closeButtonX + 102, 298, 20);
-            graphics.drawImage(GameResources.stoneImage, closeButtonX + 140, 294, 20);
-            graphics.drawImage(GameResources.menuItemImages[0], closeButtonX + 146, screenHeight - 22, 20);
-            graphics.drawImage(GameResources.stone2Image, closeButtonX + 153, 298, 20);
+            graphics.drawImage(GameResources.stoneImage, toolbarX + 38, 294, 20);
+            graphics.drawImage(GameResources.menuItemImages[2], toolbarX + 44, screenHeight - 22, 20);
+            graphics.drawImage(GameResources.stone2Image, toolbarX + 51, 298, 20);
+            graphics.drawImage(GameResources.stoneImage, toolbarX + 89, 294, 20);
+            graphics.drawImage(GameResources.menuItemImages[1], toolbarX + 95, screenHeight - 22, 20);
+            graphics.drawImage(GameResources.stone2Image, toolbarX + 102, 298, 20);
+            graphics.drawImage(GameResources.stoneImage, toolbarX + 140, 294, 20);
+            graphics.drawImage(GameResources.menuItemImages[0], toolbarX + 146, screenHeight - 22, 20);
+            graphics.drawImage(GameResources.stone2Image, toolbarX + 153, 298, 20);
             graphics.drawImage(GameResources.stoneImage, 2, 294, 20);
             graphics.drawImage(GameResources.stoneImage, 206, 294, 20);
             graphics.drawImage(GameResources.dialog2Image, 215, 297, 20);
@@ -5205,11 +5205,11 @@ final class GameCanvas extends FullCanvas implements Runnable
             // The toolbar slides 38 pixels left per frame and is reset once it reaches 51 or less.
             // On a 240-pixel screen it is drawn at 202, 164, 126 and 88, then reset, and
             // initialized is set.
-            closeButtonX -= 38;
-            if (closeButtonX <= 51) {
-                closeButtonX = screenWidth - 38;
+            toolbarX -= 38;
+            if (toolbarX <= 51) {
+                toolbarX = screenWidth - 38;
                 toolbarSliding = false;
-                initialized = true;
+                toolbarShown = true;
             }
         }
     }
@@ -6068,7 +6068,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 	 * places the player at the entrance, and initializes NPC positions.
 	 */
 	public final void enterLevel2() {
-		fileExists("/2.dat");
+		loadMap("/2.dat");
 		levelIndex = (byte) 2;
 		scrollX = 144;
 		scrollY = 57;
@@ -6109,7 +6109,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 	 */
 	public final void enterCastle() {
 		clearInput();
-		fileExists("/3.dat");
+		loadMap("/3.dat");
 		levelIndex = (byte) 1;
 		scrollX = 91;
 		scrollY = 208;
@@ -6160,7 +6160,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 	 */
 	public final void enterCastleEast() {
 		clearInput();
-		fileExists("/3.dat");
+		loadMap("/3.dat");
 		levelIndex = (byte) 1;
 		scrollX = 272;
 		scrollY = 208;
@@ -6212,9 +6212,9 @@ final class GameCanvas extends FullCanvas implements Runnable
 		if (GameData.playerY >= 360 && (GameData.cellX == 10 || GameData.cellX == 12 || GameData.cellX == 11 || GameData.cellX == 13)) {
 			clearInput();
 			if (Overlay.isVisible()) {
-				fileExists("/4.dat");
+				loadMap("/4.dat");
 			} else {
-				fileExists("/1.dat");
+				loadMap("/1.dat");
 			}
 
 			// Set up map viewport
@@ -6244,9 +6244,9 @@ final class GameCanvas extends FullCanvas implements Runnable
 		if (GameData.playerY >= 360 && GameData.cellX >= 19 && GameData.cellX <= 25) {
 			clearInput();
 			if (Overlay.isVisible()) {
-				fileExists("/4.dat");
+				loadMap("/4.dat");
 			} else {
-				fileExists("/1.dat");
+				loadMap("/1.dat");
 			}
 
 			// Set up map viewport
@@ -6275,9 +6275,9 @@ final class GameCanvas extends FullCanvas implements Runnable
 		if ((GameData.playerX <= 2 && GameData.dir == 4) || (GameData.playerX >= 292 && GameData.dir == 3) || (GameData.playerY <= -18 && GameData.dir == 1) || (GameData.playerY >= 300 && GameData.dir == 2)) {
 			clearInput();
 			if (Overlay.isVisible()) {
-				fileExists("/4.dat");
+				loadMap("/4.dat");
 			} else {
-				fileExists("/1.dat");
+				loadMap("/1.dat");
 			}
 			// Set up return region viewport
 			scrollX = 0;
@@ -6415,7 +6415,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 	 * slot shows wenhaoImage 4 px higher. Slot n uses the 22 px row at y = 22 * n.
 	 */
 	private void drawSlot(Image image, int x, int y, int slot, Graphics graphics) {
-		if (holding == false) {
+		if (roastMode == false) {
 			if (GameData.seen[slot]) {
 				GameResources.drawImageRegion(0, 22 * slot, 22, 22, x, y, graphics, image);
 				return;
@@ -7298,16 +7298,16 @@ final class GameCanvas extends FullCanvas implements Runnable
             // The data file depends on the restored levelIndex. For map 0 it also depends on whether
             // the overlay is still visible after the hide above.
             if(levelIndex == 1)
-                fileExists("/3.dat");
+                loadMap("/3.dat");
             else
             if(levelIndex == 2)
-                fileExists("/2.dat");
+                loadMap("/2.dat");
             else
             if(levelIndex == 0)
                 if(Overlay.isVisible())
-                    fileExists("/4.dat");
+                    loadMap("/4.dat");
                 else
-                    fileExists("/1.dat");
+                    loadMap("/1.dat");
             fullRedraw = true;
             redrawNeeded = true;
             enterMode((byte) 5);
@@ -7437,11 +7437,11 @@ final class GameCanvas extends FullCanvas implements Runnable
             slotOrder[i] = 100;
         
         exiting = false;
-        counter = 0;
+        toolbarFirstIcon = 0;
         actionKind = 0;
         state = 0;
         // screenWidth must already be set; this places the button 38 px left of the right edge.
-        closeButtonX = screenWidth - 38; 
+        toolbarX = screenWidth - 38; 
         endTimer = 0; 
     }
 
@@ -7838,33 +7838,33 @@ final class GameCanvas extends FullCanvas implements Runnable
     private void clearState() {
         state = 0;
         pendingAction = -1;
-        counter = 0;
-        initialized = false;
+        toolbarFirstIcon = 0;
+        toolbarShown = false;
         actionKind = 0;
-        loading = false;
-        innerBase = 0;
-        hitCount = 0;
+        itemPanelOpen = false;
+        itemListTop = 0;
+        itemIndex = 0;
         quantity = 0;
-        dirty = false;
-        confirming = false;
-        baseB = 0;
+        quantityPanelOpen = false;
+        skillPanelOpen = false;
+        skillListTop = 0;
         listIndex = 0;
-        menuOpen = false;
-        baseC = 0;
-        cursorY = 0;
-        awaitingInput = false;
+        teachPanelOpen = false;
+        teachListTop = 0;
+        teachIndex = 0;
+        godPanelOpen = false;
         choiceResult = -2;
         choiceIndex = 0;
         offerMode = false;
-        showMessage = false;
+        blessingPanelOpen = false;
         bobFrame = 0;
-        closeButtonX = screenWidth - 38;
+        toolbarX = screenWidth - 38;
         toolbarSliding = false;
         sliderX = 0;
-        offsetY = 0;
+        sliderFraction = 0;
         initPending = true;
         animStep = 0;
-        deaths = 0;
+        blessingIndex = 0;
         choiceLocked = false;
         choice = 0;
         equipSlot = 0;
@@ -7938,7 +7938,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             case 4:
                 // On screen 4, taps are dropped entirely until holdTicks reaches 40. The early
                 // return also skips updating keyPressedMask and the handleTap call below.
-                if (holdTicks < 40)
+                if (menuTicks < 40)
                     return;
                 if (x > GameResources.touchRects[2][0] && x < GameResources.touchRects[2][2] && y > GameResources.touchRects[2][1] && y < GameResources.touchRects[2][3])
                     flags |= 2048;
@@ -8122,7 +8122,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         case 4:
             // On screen 4 releases do nothing until holdTicks reaches 40, so an early release
             // leaves 0x800 or 0x2000 set.
-            if(holdTicks < 40)
+            if(menuTicks < 40)
                 return;
             if(x > GameResources.touchRects[2][0] && x < GameResources.touchRects[2][2] && y > GameResources.touchRects[2][1] && y < GameResources.touchRects[2][3])
             {
@@ -9010,17 +9010,17 @@ final class GameCanvas extends FullCanvas implements Runnable
 				if (isInRegion19(clickX, clickY)) {
 					// Each of the three rows is an offset from the first visible entry; with
 					// innerBase 4, a tap on region 21 selects 6.
-					hitCount = innerBase;
+					itemIndex = itemListTop;
 					flags = flags | 0x20000;
 				}
 
 				if (isInRegion20(clickX, clickY)) {
-					hitCount = innerBase + 1;
+					itemIndex = itemListTop + 1;
 					flags = flags | 0x20000;
 				}
 
 				if (isInRegion21(clickX, clickY)) {
-					hitCount = innerBase + 2;
+					itemIndex = itemListTop + 2;
 					flags = flags | 0x20000;
 				}
 				break;
@@ -9041,17 +9041,17 @@ final class GameCanvas extends FullCanvas implements Runnable
 
 				if (isInRegion22(clickX, clickY)) {
 					// Same row-to-index mapping as the first list, offset from baseB.
-					listIndex = baseB;
+					listIndex = skillListTop;
 					flags = flags | 0x20000;
 				}
 
 				if (isInRegion23(clickX, clickY)) {
-					listIndex = baseB + 1;
+					listIndex = skillListTop + 1;
 					flags = flags | 0x20000;
 				}
 
 				if (isInRegion24(clickX, clickY)) {
-					listIndex = baseB + 2;
+					listIndex = skillListTop + 2;
 					flags = flags | 0x20000;
 				}
 				break;
@@ -9102,17 +9102,17 @@ final class GameCanvas extends FullCanvas implements Runnable
 
 				if (isInRegion22(clickX, clickY)) {
 					// Same row-to-index mapping, offset from baseC.
-					cursorY = baseC;
+					teachIndex = teachListTop;
 					flags = flags | 0x20000;
 				}
 
 				if (isInRegion23(clickX, clickY)) {
-					cursorY = baseC + 1;
+					teachIndex = teachListTop + 1;
 					flags = flags | 0x20000;
 				}
 
 				if (isInRegion24(clickX, clickY)) {
-					cursorY = baseC + 2;
+					teachIndex = teachListTop + 2;
 					flags = flags | 0x20000;
 				}
 				break;
@@ -9133,17 +9133,17 @@ final class GameCanvas extends FullCanvas implements Runnable
 				}
 
 				if (isInRegion19(clickX, clickY)) {
-					hitCount = innerBase;
+					itemIndex = itemListTop;
 					flags = flags | 0x20000;
 				}
 
 				if (isInRegion20(clickX, clickY)) {
-					hitCount = innerBase + 1;
+					itemIndex = itemListTop + 1;
 					flags = flags | 0x20000;
 				}
 
 				if (isInRegion21(clickX, clickY)) {
-					hitCount = innerBase + 2;
+					itemIndex = itemListTop + 2;
 					flags = flags | 0x20000;
 				}
 
@@ -9686,13 +9686,13 @@ final class GameCanvas extends FullCanvas implements Runnable
 	{
 		// Taps are ignored until holdTicks reaches 40, and input is cleared so they are not
 		// replayed.
-		if (this.holdTicks < 40) {
+		if (this.menuTicks < 40) {
             this.clearInput();
         } else {
 				if(px > GameResources.touchRects[4][0]
 						&& px < GameResources.touchRects[4][2] && py > GameResources.touchRects[4][1] && py < GameResources.touchRects[4][3]) {
-					this.holdTicks = 90;
-	                this.updateState2();
+					this.menuTicks = 90;
+	                this.selectMenuItem();
 	            } else if (px > GameResources.touchRects[2][0] && px < GameResources.touchRects[2][2] && py > GameResources.touchRects[2][1] && py < GameResources.touchRects[2][3]) {
 	        		// The two arrow regions step through frameIndexes and wrap at both ends.
 	        		this.menuIndex--;
@@ -10060,7 +10060,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                             && px < GameResources.touchRects[26][2] && py > GameResources.touchRects[26][1] && py < GameResources.touchRects[26][3]) {
                             if(difficulty != 2) {
                             		flags |= 1 << 17;
-                            	tryPendingAction();
+                            	checkAbortKey();
                             }
                         
             }
@@ -10341,7 +10341,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         	if(pathPoints[outroState][0] != 0)
         	{
         		bonusOpen = true;
-        		openMenu();
+        		openLoadingScreen();
         	}
         	clearInput();
         }

@@ -3169,9 +3169,9 @@ public final class GameData {
             mode = 16;
             faintState = 91;
             if (Overlay.visible) {
-                game.fileExists("/4.dat");
+                game.loadMap("/4.dat");
             } else {
-                game.fileExists("/1.dat");
+                game.loadMap("/1.dat");
             }
 
             GameCanvas.levelIndex = 0;

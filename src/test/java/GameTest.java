@@ -109,11 +109,11 @@ public class GameTest {
         MIDletBridge.getMIDletAccess().pauseApp();
         suspended(p, 5);
         assertNull(p.get("GameCanvas", "gameThread"));
-        int frame = p.i("GameCanvas", "holdTicks");
+        int frame = p.i("GameCanvas", "menuTicks");
         p.frames(5);
-        assertEquals("no frames while paused", frame, p.i("GameCanvas", "holdTicks"));
+        assertEquals("no frames while paused", frame, p.i("GameCanvas", "menuTicks"));
         MIDletBridge.getMIDletAccess().startApp();
-        p.waitFor("frames again", () -> p.i("GameCanvas", "holdTicks") > frame);
+        p.waitFor("frames again", () -> p.i("GameCanvas", "menuTicks") > frame);
         p.press(Phone.FIRE);
         assertEquals(5, p.screen());
     }

@@ -29,7 +29,7 @@ public class InGameMenuTest {
     /** Opens the toolbar and waits until it has slid in. */
     void toolbar() {
         p.press(Phone.SOFT_RIGHT);
-        p.waitFor("the toolbar", () -> menu("difficulty") == 2 && menu("state") == 0 && p.b("GameCanvas", "initialized"));
+        p.waitFor("the toolbar", () -> menu("difficulty") == 2 && menu("state") == 0 && p.b("GameCanvas", "toolbarShown"));
     }
 
     /** Opens the god screen from the toolbar (third icon; the toolbar keeps its last choice). */
@@ -52,7 +52,7 @@ public class InGameMenuTest {
         for (int k = 0; k < row; k++) {
             p.press(Phone.DOWN);
         }
-        assertEquals(row, menu("hitCount"));
+        assertEquals(row, menu("itemIndex"));
     }
 
     @Test
@@ -71,7 +71,7 @@ public class InGameMenuTest {
         assertEquals("the choice stops at 物品", 0, menu("actionKind"));
         p.press(Phone.SOFT_LEFT);
         assertEquals("the left soft key opens 物品", 1, menu("state"));
-        assertTrue(p.b("GameCanvas", "loading"));
+        assertTrue(p.b("GameCanvas", "itemPanelOpen"));
         p.press(Phone.SOFT_RIGHT);
         assertEquals("the right soft key goes back to the toolbar", 0, menu("state"));
         assertEquals(2, menu("difficulty"));
@@ -171,8 +171,8 @@ public class InGameMenuTest {
         god();
         p.press(Phone.DOWN);
         p.press(Phone.FIRE);
-        assertTrue("the second row is 传授技能", p.b("GameCanvas", "menuOpen"));
-        assertEquals("fishing heads the list", 0, ((byte[]) p.get("GameCanvas", "itemIds"))[menu("cursorY")]);
+        assertTrue("the second row is 传授技能", p.b("GameCanvas", "teachPanelOpen"));
+        assertEquals("fishing heads the list", 0, ((byte[]) p.get("GameCanvas", "teachSkillIds"))[menu("teachIndex")]);
         p.press(Phone.FIRE);
         assertEquals("the fishing story screen", 12, p.screen());
         assertEquals(100, p.i("GameData", "faith"));
@@ -195,7 +195,7 @@ public class InGameMenuTest {
         god();
         p.press(Phone.DOWN);
         p.press(Phone.FIRE);
-        assertEquals("woodcutting heads the list now", 1, ((byte[]) p.get("GameCanvas", "itemIds"))[0]);
+        assertEquals("woodcutting heads the list now", 1, ((byte[]) p.get("GameCanvas", "teachSkillIds"))[0]);
         p.press(Phone.FIRE);
         assertEquals("2299 faith is short of 2300", 2, menu("state"));
         assertEquals(5, p.screen());

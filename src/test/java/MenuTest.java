@@ -27,8 +27,8 @@ public class MenuTest {
         p.waitFor("the menu's intro", () -> p.screen() == 4);
         p.press(Phone.DOWN);
         p.press(Phone.FIRE);
-        assertTrue("still in the intro", p.i("GameCanvas", "holdTicks") < 40);
-        p.waitFor("the full menu", () -> p.i("GameCanvas", "holdTicks") >= 40);
+        assertTrue("still in the intro", p.i("GameCanvas", "menuTicks") < 40);
+        p.waitFor("the full menu", () -> p.i("GameCanvas", "menuTicks") >= 40);
         assertEquals(0, p.i("GameCanvas", "menuIndex"));
         assertEquals(4, p.screen());
     }
@@ -83,7 +83,7 @@ public class MenuTest {
         select(p, 4);
         p.press(Phone.FIRE);
         assertEquals(8, p.screen());
-        String[] pages = {"busy", "endMode", "hasBonus"};
+        String[] pages = {"helpPage1Open", "endMode", "hasBonus"};
         for (int page = 0; page < 3; page++) {
             assertEquals(page, p.i("GameCanvas", "combo"));
             p.press(page == 1 ? Phone.SOFT_LEFT : Phone.FIRE);

@@ -51,7 +51,7 @@ final class Phone {
     /** Starts the MIDlet and waits through the logos for the main menu. */
     static Phone atMenu() {
         Phone p = start();
-        p.waitFor("the main menu", () -> p.screen() == 4 && p.i("GameCanvas", "holdTicks") >= 40);
+        p.waitFor("the main menu", () -> p.screen() == 4 && p.i("GameCanvas", "menuTicks") >= 40);
         return p;
     }
 

@@ -85,7 +85,7 @@ public class RanchMenuTest {
         p.press('1');
         assertEquals("# and 1 open nothing", 0, p.i("GameCanvas", "difficulty"));
         p.press(Phone.SOFT_RIGHT);
-        p.waitFor("the toolbar", () -> p.b("GameCanvas", "initialized"));
+        p.waitFor("the toolbar", () -> p.b("GameCanvas", "toolbarShown"));
         for (int kind = 3; kind <= 4; kind++) {
             while (p.i("GameCanvas", "actionKind") != kind) {
                 p.press(p.i("GameCanvas", "actionKind") < kind ? Phone.RIGHT : Phone.LEFT);

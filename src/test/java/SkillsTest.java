@@ -165,10 +165,10 @@ public class SkillsTest {
     void roastRawMeat() {
         p.waitFor("the roast list", () -> p.i("GameCanvas", "difficulty") == 2 && p.i("GameCanvas", "state") == 4);
         int[] order = (int[]) p.get("GameCanvas", "slotOrder");
-        for (int row = 0; row < 4 && order[p.i("GameCanvas", "hitCount")] % 100 != RAW_MEAT; row++) {
+        for (int row = 0; row < 4 && order[p.i("GameCanvas", "itemIndex")] % 100 != RAW_MEAT; row++) {
             p.press(Phone.DOWN);
         }
-        assertEquals("raw meat is on the roast list", RAW_MEAT, order[p.i("GameCanvas", "hitCount")] % 100);
+        assertEquals("raw meat is on the roast list", RAW_MEAT, order[p.i("GameCanvas", "itemIndex")] % 100);
         p.press(Phone.FIRE);
     }
 
@@ -221,7 +221,7 @@ public class SkillsTest {
         p.set("GameData", "faintState", (byte) 94);
         p.frames(2);
         p.press(Phone.SOFT_RIGHT);
-        p.waitFor("the toolbar", () -> p.b("GameCanvas", "initialized"));
+        p.waitFor("the toolbar", () -> p.b("GameCanvas", "toolbarShown"));
         while (p.i("GameCanvas", "actionKind") != 1) {
             p.press(p.i("GameCanvas", "actionKind") < 1 ? Phone.RIGHT : Phone.LEFT);
         }

@@ -67,14 +67,14 @@ public class SleepTest {
         items[BONE][0] = 18;
         items[WOOD][0] = 0;
         p.press(Phone.SOFT_RIGHT);
-        p.waitFor("the toolbar", () -> p.b("GameCanvas", "initialized"));
+        p.waitFor("the toolbar", () -> p.b("GameCanvas", "toolbarShown"));
         while (p.i("GameCanvas", "actionKind") != 2) {
             p.press(p.i("GameCanvas", "actionKind") < 2 ? Phone.RIGHT : Phone.LEFT);
         }
         p.press(Phone.FIRE);
         p.press(Phone.DOWN);
         p.press(Phone.FIRE);
-        while (((byte[]) p.get("GameCanvas", "itemIds"))[p.i("GameCanvas", "cursorY")] != 3) {
+        while (((byte[]) p.get("GameCanvas", "teachSkillIds"))[p.i("GameCanvas", "teachIndex")] != 3) {
             p.press(Phone.DOWN);
         }
         p.press(Phone.FIRE);

@@ -8,7 +8,7 @@ public class StartTest {
     public void logosThenMainMenuWhoseCursorFollowsTheKeys() {
         Phone p = Phone.start();
         p.waitFor("the logo screen", () -> p.screen() == 3);
-        p.waitFor("the main menu after the logos", () -> p.screen() == 4 && p.i("GameCanvas", "holdTicks") >= 40);
+        p.waitFor("the main menu after the logos", () -> p.screen() == 4 && p.i("GameCanvas", "menuTicks") >= 40);
         assertEquals(0, p.i("GameCanvas", "menuIndex"));
         p.press(Phone.DOWN);
         assertEquals(1, p.i("GameCanvas", "menuIndex"));

@@ -19,7 +19,7 @@ public class TouchGameMenuTest {
 
     private void openToolbar() {
         p.tapRegion(1);
-        p.waitFor("the toolbar", () -> p.i("GameCanvas", "difficulty") == 2 && p.b("GameCanvas", "initialized"));
+        p.waitFor("the toolbar", () -> p.i("GameCanvas", "difficulty") == 2 && p.b("GameCanvas", "toolbarShown"));
     }
 
     private void waitClosed() {
@@ -49,9 +49,9 @@ public class TouchGameMenuTest {
         p.tapRegion(12);
         p.waitFor("the item list", () -> p.i("GameCanvas", "state") == 1);
         p.tapRegion(18);
-        p.waitFor("the down arrow", () -> p.i("GameCanvas", "hitCount") == 1);
+        p.waitFor("the down arrow", () -> p.i("GameCanvas", "itemIndex") == 1);
         p.tapRegion(17);
-        p.waitFor("the up arrow", () -> p.i("GameCanvas", "hitCount") == 0);
+        p.waitFor("the up arrow", () -> p.i("GameCanvas", "itemIndex") == 0);
         p.tapRegion(19);
         waitClosed();
         assertEquals("an apple gives 25 life", 65, p.i("GameData", "hp"));
@@ -64,7 +64,7 @@ public class TouchGameMenuTest {
         int faith = p.i("GameData", "faith");
         openToolbar();
         p.tapRegion(14);
-        p.waitFor("the god's two rows", () -> p.i("GameCanvas", "state") == 1 && p.b("GameCanvas", "awaitingInput"));
+        p.waitFor("the god's two rows", () -> p.i("GameCanvas", "state") == 1 && p.b("GameCanvas", "godPanelOpen"));
         p.tapRegion(22);
         p.waitFor("the offering list", () -> p.i("GameCanvas", "state") == 2 && p.i("GameCanvas", "choiceResult") == 1);
         p.tapRegion(19);

@@ -18,7 +18,7 @@ public class TouchMenuTest {
         p.tap(120, 160);
         p.frames(2);
         assertEquals("a tap on a logo skips to the main menu", 4, p.screen());
-        p.waitFor("the menu taking taps", () -> p.i("GameCanvas", "holdTicks") >= 40);
+        p.waitFor("the menu taking taps", () -> p.i("GameCanvas", "menuTicks") >= 40);
         p.tapRegion(3);
         assertEquals(1, p.i("GameCanvas", "menuIndex"));
         p.tapRegion(2);
@@ -69,9 +69,9 @@ public class TouchMenuTest {
         p.tapRegion(6);
         p.waitFor("the right corner closing the page", () -> !p.b("GameCanvas", "hasBonus") && p.b("GameCanvas", "menuEnabled"));
         p.tapRegion(7);
-        p.waitFor("the first entry opening its page", () -> p.b("GameCanvas", "busy"));
+        p.waitFor("the first entry opening its page", () -> p.b("GameCanvas", "helpPage1Open"));
         p.tapRegion(6);
-        p.waitFor("the page closing", () -> !p.b("GameCanvas", "busy"));
+        p.waitFor("the page closing", () -> !p.b("GameCanvas", "helpPage1Open"));
         p.tapRegion(6);
         p.waitFor("the main menu", () -> p.screen() == 4);
     }

@@ -99,7 +99,7 @@ public class TouchPlayTest {
         p.tapRegion(26);
         p.waitFor("the main menu", () -> p.screen() == 4);
         assertEquals("Continue is preselected", 1, p.i("GameCanvas", "menuIndex"));
-        p.waitFor("the menu taking taps", () -> p.i("GameCanvas", "holdTicks") >= 40);
+        p.waitFor("the menu taking taps", () -> p.i("GameCanvas", "menuTicks") >= 40);
         p.tapRegion(4);
         p.waitFor("play again", () -> p.screen() == 5);
         assertEquals(6, row());

@@ -15,7 +15,7 @@ public class TouchSaveListTest {
 
     private void openSaveList() {
         p.tapRegion(1);
-        p.waitFor("the toolbar", () -> p.i("GameCanvas", "difficulty") == 2 && p.b("GameCanvas", "initialized"));
+        p.waitFor("the toolbar", () -> p.i("GameCanvas", "difficulty") == 2 && p.b("GameCanvas", "toolbarShown"));
         p.tapRegion(42);
         p.waitFor("the save list", () -> p.i("GameCanvas", "state") == 9 && p.b("GameCanvas", "failed"));
     }
@@ -53,7 +53,7 @@ public class TouchSaveListTest {
     public void c_loadListCornersAndSlotsLoadTheSavedDay() {
         p.set("GameCanvas", "bonusLevel", 11);
         p.tapRegion(26);
-        p.waitFor("the main menu", () -> p.screen() == 4 && p.i("GameCanvas", "holdTicks") >= 40);
+        p.waitFor("the main menu", () -> p.screen() == 4 && p.i("GameCanvas", "menuTicks") >= 40);
         p.tapRegion(3);
         p.tapRegion(4);
         p.waitFor("the load list", () -> p.screen() == -1);
