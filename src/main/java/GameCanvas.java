@@ -105,67 +105,67 @@ final class GameCanvas extends FullCanvas implements Runnable
     private boolean roastMode = false;
     private static byte lineHeight = 14;
     private boolean helpPage1Open = false;
-    private boolean endMode = false;
-    private boolean hasBonus = false;
+    private boolean helpPage2Open = false;
+    private boolean helpPage3Open = false;
     private boolean menuEnabled = true;
-    private int combo = 0;
+    private int helpMenuIndex = 0;
     /**标志所选存档已有数据*/
-    private boolean choiceLocked = false;
+    private boolean overwriteConfirmOpen = false;
     private int helpScrollOffset = 0;
     private Image backgroundImage = null;
     private boolean statsShown = false;
     private byte choice = 0;
     private int slotOrder[] = new int[GameData.items.length];
     private int slotIndices[] = new int[4];
-    private int equipSlot = 0;
-    private int baseE = 0;
-    private int hpFlashTimer = 0;
-    private int goldFlashTimer = 0;
-    private int frameCount2 = 0;
-    private int ammo = 0;
-    private int shots = 0;
-    private int coins = 0;
-    private int keys = 0;
-    private int gold = 0;
-    private boolean exiting = false;
+    private int roastIndex = 0;
+    private int roastListTop = 0;
+    private int staminaBlinkTimer = 0;
+    private int hpBlinkTimer = 0;
+    private int starTick = 0;
+    private int starX = 0;
+    private int starY = 0;
+    private int starFrame = 0;
+    private int prologueScroll = 0;
+    private int sliderMaxIndex = 0;
+    private boolean saveDoneShown = false;
     private byte endTimer;
-    static byte difficulty2;
+    static byte saveDoneFrames;
     int endingTextId = 0;
-    int hintTimer = 0;
+    int endingTextScroll = 0;
     boolean scrollReverse = false;
     static byte activeCount;
     static byte nextState;
-    static int frameCount;
-    static int savedSub;
-    static byte savedDevice;
+    static int savedScrollX;
+    static int savedScrollY;
+    static byte savedLevelIndex;
     static int idleTicks = 0;
-    static boolean dirty2;
-    boolean bonusOpen = false;
-    int frameCounter3;
-    static boolean cleared;
-    static byte sparkleFrame;
-    int bossHp;
-    int bossPhase;
-    private int cellCols[] = new int[6];
-    private int cellRows[] = new int[6];
-    public static byte bonusTimer;
-    public static int forLevel;
+    static boolean gameOverRedraw;
+    boolean loadingSavedGame = false;
+    int eventTick;
+    static boolean fireLit;
+    static byte fireFrame;
+    int eggRow;
+    int eggCol;
+    private int spawnRows[] = new int[6];
+    private int spawnCols[] = new int[6];
+    public static byte messageShown;
+    public static int messageId;
     private static short dialogHeight = 90;
     private static short lineSpacing = 14;
     private static short charsPerLine = 10;
-    static int dayDuration = 80;
+    static int sleepCurtainStart = 80;
     /**
      * Static initializers run in textual order, so this reads dayDuration as 80 only because
      * dayDuration is declared above it.
      */
-    static int baseLevel = GameCanvas.dayDuration;
-    static int cameraX = 0;
-    boolean canExit;
-    static byte charIndex;
-    private static byte clickMode;
-    private static byte itemStateByte;
-    private static boolean hardMode;
-    public int npcIndex;
+    static int sleepCurtainHeight = GameCanvas.sleepCurtainStart;
+    static int faintCurtainHeight = 0;
+    boolean exitCostPending;
+    static byte exitTarget;
+    private static byte eventStep;
+    private static byte questChoice;
+    private static boolean questCompleted;
+    public int eventId;
     static byte dialogueIndex;
     static boolean dialogueHasNext;
     static boolean confirmOpen;
@@ -729,8 +729,8 @@ final class GameCanvas extends FullCanvas implements Runnable
     private void advanceDay()
     {
         mode = (byte) (GameResources.nextRandomInt() % 2);
-        baseLevel = dayDuration;
-        cameraX = 0;
+        sleepCurtainHeight = sleepCurtainStart;
+        faintCurtainHeight = 0;
         // On about half of the days both slot entries are emptied to -1 instead of filled.
         if (GameResources.nextRandomInt() % 2 == 0)
             shuffleTiles();
@@ -742,14 +742,14 @@ final class GameCanvas extends FullCanvas implements Runnable
             GameResources.questTable[GameResources.lockedIds[1]][1] = -1;
         }
         // weekDay is not advanced here; the week resets only once it has reached 7.
-        if (npcIndex >= 7)
+        if (eventId >= 7)
         {
             setEasyParams();
-            npcIndex = 0;
+            eventId = 0;
             isWaiting = false;
         }
         updateSlots();
-        cleared = false;
+        fireLit = false;
         if (bonusLevel != 91)
             markFlags();
         for (int i = 0; i < buttons.length; i++)
@@ -886,7 +886,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             {
                 // The week event can fire only from day 5 onward.
                 if (isWaiting && bonusLevel >= 5)
-                    useItem();
+                    openEventDialog();
                 else
                 {
                     if (player.exhausted)
@@ -1257,7 +1257,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         switch (menuIndex) {
             case 0:
                 startNewGame();
-                bonusOpen = false;
+                loadingSavedGame = false;
                 break;
             case 1:
                 if (ended) {
@@ -1337,7 +1337,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         // Back key 18 resets the cursor to the first entry and leaves for mode 4. This check runs
         // before drawing, so the menu still paints this frame.
         if (isActionPressed((byte) 18)) {
-            combo = 0;
+            helpMenuIndex = 0;
             enterMode((byte) 4);
             clearInput();
         }
@@ -1353,36 +1353,36 @@ final class GameCanvas extends FullCanvas implements Runnable
 
         // Handle menu navigation
         if (isActionPressed((byte) 11)) {
-            combo--;
+            helpMenuIndex--;
             clearInput();
         } else if (isActionPressed((byte) 13)) {
-            combo++;
+            helpMenuIndex++;
             clearInput();
         }
 
         // The cursor is clamped to 0..2 and does not wrap, so up on the first entry stays there.
-        if (combo > 2) {
-            combo = 2;
+        if (helpMenuIndex > 2) {
+            helpMenuIndex = 2;
         }
-        if (combo < 0) {
-            combo = 0;
+        if (helpMenuIndex < 0) {
+            helpMenuIndex = 0;
         }
 
         // Handle selection
         if (isActionPressed((byte) 5) || isActionPressed((byte) 17) || isActionPressed((byte) 14)) {
             clearInput();
-            switch (combo) {
+            switch (helpMenuIndex) {
                 case 0:
                     helpPage1Open = true;
                     helpScrollOffset = 0; // reset scroll when opening new section
                     // Returns here, so the menu is not painted in the frame the first page opens.
                     return;
                 case 1:
-                    endMode = true;
+                    helpPage2Open = true;
                     helpScrollOffset = 0;
                     break;
                 case 2:
-                    hasBonus = true;
+                    helpPage3Open = true;
                     helpScrollOffset = 0;
                     break;
             }
@@ -1417,7 +1417,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         graphics.drawString(GameResources.getString(378), screenWidth / 2, screenHeight / 2 + 16 + 14, 17);
 
         // 绘制光标和选中状态
-        switch (combo) {
+        switch (helpMenuIndex) {
             case 0:
                 drawCursor(GameResources.chooseImage, screenWidth / 2 - 49 - 15, screenHeight / 2 - 12 - 34, 20, graphics);
                 graphics.setColor(0xffffff);
@@ -1490,7 +1490,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
     
     private void drawHelpPage2(Graphics graphics) {
-        if (endMode) {
+        if (helpPage2Open) {
             menuEnabled = false; 
             drawBackground(graphics);
 
@@ -1515,7 +1515,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             if (isActionPressed((byte) 18)) {
                 nightImage = null; 
                 menuEnabled = true;
-                endMode = false;
+                helpPage2Open = false;
                 clearInput();
             }
         }
@@ -1525,7 +1525,7 @@ final class GameCanvas extends FullCanvas implements Runnable
      * Scrollable help page, shown while hasBonus is set.
      */
     private void drawHelpPage3(Graphics graphics) {
-        if (hasBonus) {
+        if (helpPage3Open) {
             menuEnabled = false;
             drawBackground(graphics);
 
@@ -1585,7 +1585,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             if (isActionPressed((byte) 18)) {
                 eventImage = null; 
                 menuEnabled = true;
-                hasBonus = false;
+                helpPage3Open = false;
                 clearInput();
             }
         }
@@ -1807,7 +1807,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 }
                 // The stone and view icons and the flash are drawn only when none of these scene,
                 // energy, level or camera conditions hold.
-                if (bonusTimer > 0 || GameData.mode == 5 || GameData.mode == 15 || GameData.mode == 8 || GameData.mode == 6 || GameData.mode == 16 && GameData.faintState == 91 || GameData.mode == 16 && GameData.faintState == 92 || GameData.experience >= 180 || GameData.mode == 7 || GameData.mode == 14 || GameData.mode == 12 || baseLevel > 104 || cameraX > screenHeight / 2 || redrawNeeded) {
+                if (messageShown > 0 || GameData.mode == 5 || GameData.mode == 15 || GameData.mode == 8 || GameData.mode == 6 || GameData.mode == 16 && GameData.faintState == 91 || GameData.mode == 16 && GameData.faintState == 92 || GameData.experience >= 180 || GameData.mode == 7 || GameData.mode == 14 || GameData.mode == 12 || sleepCurtainHeight > 104 || faintCurtainHeight > screenHeight / 2 || redrawNeeded) {
                     break;
                 }
                 graphics.drawImage(GameResources.stoneImage, 208, 294, 20);
@@ -1857,11 +1857,11 @@ final class GameCanvas extends FullCanvas implements Runnable
                 renderScene(graphics);
                 drawHud2(graphics);
                 paintToolbar(graphics);
-                drawShopPanel(graphics);
+                drawMenuBar(graphics);
                 paintChoice(graphics);
                 drawItemMenu(graphics);
-                drawItemListPanel(graphics);
-                paintItemList(graphics);
+                drawSkillList(graphics);
+                paintTeachSkillList(graphics);
                 paintDialog(graphics);
                 paintQuantity(graphics);
                 drawSaveList(graphics);
@@ -1928,8 +1928,8 @@ final class GameCanvas extends FullCanvas implements Runnable
             case 0:
                 // Menu actions are accepted only while none of the listed modes, effects or timers
                 // is running and both baseLevel and cameraX are within half the screen height.
-                if (bonusTimer <= 0 && GameData.mode != 5 && GameData.mode != 8 && GameData.mode != 6 && GameData.mode != 15 && (GameData.mode != 16 || GameData.faintState != 91) && (GameData.mode != 16 || GameData.faintState != 92) && GameData.experience < 180 && GameData.mode != 20 && (!GameData.lowStaminaWarningPending || GameData.stamina > 20 || GameData.stamina <= 0) && GameData.mode != 21 && (!GameData.lowHpWarningPending || GameData.hp > 20) && (GameData.stamina > 0 || GameData.mode == 16 || player.exhausted) && GameData.mode != 7 && GameData.mode != 14
-                        && GameData.mode != 12 && baseLevel <= screenHeight / 2 && cameraX <= screenHeight / 2) {
+                if (messageShown <= 0 && GameData.mode != 5 && GameData.mode != 8 && GameData.mode != 6 && GameData.mode != 15 && (GameData.mode != 16 || GameData.faintState != 91) && (GameData.mode != 16 || GameData.faintState != 92) && GameData.experience < 180 && GameData.mode != 20 && (!GameData.lowStaminaWarningPending || GameData.stamina > 20 || GameData.stamina <= 0) && GameData.mode != 21 && (!GameData.lowHpWarningPending || GameData.hp > 20) && (GameData.stamina > 0 || GameData.mode == 16 || player.exhausted) && GameData.mode != 7 && GameData.mode != 14
+                        && GameData.mode != 12 && sleepCurtainHeight <= screenHeight / 2 && faintCurtainHeight <= screenHeight / 2) {
                     if (isActionPressed((byte) 18)) {
                         difficulty = 2;
                         toolbarSliding = true;
@@ -1995,7 +1995,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                         if (GameData.mode != 14) {
                             for (int i = 0; i < buttons.length; i++) {
                                 // Monsters stay still while bonusTimer is non-zero.
-                                if (bonusTimer == 0) {
+                                if (messageShown == 0) {
 
                                     buttons[i].update();
                                 }
@@ -2052,8 +2052,8 @@ final class GameCanvas extends FullCanvas implements Runnable
                         }
                         // The draw order is rebuilt after all npcs have moved, then sorted over
                         // the whole array.
-                        rebuildDrawOrderB();
-                        sortDrawOrderB(0, drawOrderB.length - 1);
+                        rebuildRanchDrawOrder();
+                        sortRanchDrawOrder(0, drawOrderB.length - 1);
                         break;
                 }
                 break;
@@ -2074,7 +2074,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                     if (bonusLevel == 2 || bonusLevel == 3 || bonusLevel == 31 || bonusLevel == 61 || bonusLevel == 121) {
                         difficulty = 1;
                     } else if (isWaiting && bonusLevel >= 5) {
-                        useItem();
+                        openEventDialog();
                     } else {
                         if (player.exhausted) {
                             GameData.mode = 16;
@@ -2757,7 +2757,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         }
     }
 
-    private void drawSliderSecond(final Graphics graphics) {
+    private void drawCaptureSlider(final Graphics graphics) {
         final int left = (screenWidth - 156) / 2;
         final int top = screenHeight - 44;
         if (GameData.mode == 14 && GameData.encounterState == 83) {
@@ -2795,27 +2795,27 @@ final class GameCanvas extends FullCanvas implements Runnable
         }
     }
 
-    private void drawEnemies(final Graphics graphics) {
-        for (int n = 0; n < this.enemies.length; ++n) {
-            if (n >= 6 && n <= 10) {
+    private void drawFruitTrees(final Graphics graphics) {
+        for (int i = 0; i < this.enemies.length; ++i) {
+            if (i >= 6 && i <= 10) {
                 // Only enemies 6 to 10 are drawn here; n2 maps them to rows 0 to 4 of the position
                 // tables.
-                final int n2 = n - 6;
+                final int treeIndex = i - 6;
                 // Stage picks the figure: below 4 small, 4 to 9 medium, 10 to 19 large, 20 and up
                 // the top icon.
-                if (this.enemies[n].stage < 4) {
-                    this.enemies[n].drawSmallFigure(graphics, GameResources.hitBoxes[n2][0], GameResources.hitBoxes[n2][1]);
+                if (this.enemies[i].stage < 4) {
+                    this.enemies[i].drawSmallFigure(graphics, GameResources.hitBoxes[treeIndex][0], GameResources.hitBoxes[treeIndex][1]);
                 }
-                else if (this.enemies[n].stage >= 4 && this.enemies[n].stage < 10) {
-                    this.enemies[n].drawMediumFigure(graphics, GameResources.clickAreas[n2][0], GameResources.clickAreas[n2][1]);
+                else if (this.enemies[i].stage >= 4 && this.enemies[i].stage < 10) {
+                    this.enemies[i].drawMediumFigure(graphics, GameResources.clickAreas[treeIndex][0], GameResources.clickAreas[treeIndex][1]);
                 }
-                else if (this.enemies[n].stage >= 10 && this.enemies[n].stage < 20) {
-                    this.enemies[n].drawLargeFigure(graphics, GameResources.cursorAreas[n2][0], GameResources.cursorAreas[n2][1]);
+                else if (this.enemies[i].stage >= 10 && this.enemies[i].stage < 20) {
+                    this.enemies[i].drawLargeFigure(graphics, GameResources.cursorAreas[treeIndex][0], GameResources.cursorAreas[treeIndex][1]);
                 }
-                else if (this.enemies[n].stage >= 20) {
+                else if (this.enemies[i].stage >= 20) {
                     // Each enemy at stage 20 or more rewrites its own three questTable rows (enemy
                     // 6 gets rows 18 to 20, enemy 10 gets rows 30 to 32) on every frame.
-                    if (n == 6) {
+                    if (i == 6) {
                         GameResources.questTable[18][0] = 4;
                         GameResources.questTable[18][1] = 3;
                         GameResources.questTable[19][0] = 4;
@@ -2823,7 +2823,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                         GameResources.questTable[20][0] = 5;
                         GameResources.questTable[20][1] = 4;
                     }
-                    if (n == 7) {
+                    if (i == 7) {
                         GameResources.questTable[21][0] = 4;
                         GameResources.questTable[21][1] = 7;
                         GameResources.questTable[22][0] = 4;
@@ -2831,7 +2831,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                         GameResources.questTable[23][0] = 5;
                         GameResources.questTable[23][1] = 8;
                     }
-                    if (n == 8) {
+                    if (i == 8) {
                         GameResources.questTable[24][0] = 4;
                         GameResources.questTable[24][1] = 16;
                         GameResources.questTable[25][0] = 4;
@@ -2839,7 +2839,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                         GameResources.questTable[26][0] = 5;
                         GameResources.questTable[26][1] = 17;
                     }
-                    if (n == 9) {
+                    if (i == 9) {
                         GameResources.questTable[27][0] = 4;
                         GameResources.questTable[27][1] = 24;
                         GameResources.questTable[28][0] = 4;
@@ -2847,7 +2847,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                         GameResources.questTable[29][0] = 5;
                         GameResources.questTable[29][1] = 25;
                     }
-                    if (n == 10) {
+                    if (i == 10) {
                         GameResources.questTable[30][0] = 4;
                         GameResources.questTable[30][1] = 28;
                         GameResources.questTable[31][0] = 4;
@@ -2855,132 +2855,132 @@ final class GameCanvas extends FullCanvas implements Runnable
                         GameResources.questTable[32][0] = 5;
                         GameResources.questTable[32][1] = 29;
                     }
-                    this.enemies[n].drawTopIcon(graphics, GameResources.iconRects[n2][0], GameResources.iconRects[n2][1]);
+                    this.enemies[i].drawTopIcon(graphics, GameResources.iconRects[treeIndex][0], GameResources.iconRects[treeIndex][1]);
                 }
                 // From stage 25 the top icon is drawn a second time and the side icon is added.
-                if (this.enemies[n].stage >= 25) {
-                    this.enemies[n].drawTopIcon(graphics, GameResources.iconRects[n2][0], GameResources.iconRects[n2][1]);
-                    this.enemies[n].drawSideIcon(graphics, GameResources.selectRects[n2][0], GameResources.selectRects[n2][1]);
+                if (this.enemies[i].stage >= 25) {
+                    this.enemies[i].drawTopIcon(graphics, GameResources.iconRects[treeIndex][0], GameResources.iconRects[treeIndex][1]);
+                    this.enemies[i].drawSideIcon(graphics, GameResources.selectRects[treeIndex][0], GameResources.selectRects[treeIndex][1]);
                 }
             }
         }
     }
 
-    private void rebuildDrawOrderB() {
-        for (int n = 0; n < this.npcs.length; ++n) {
+    private void rebuildRanchDrawOrder() {
+        for (int i = 0; i < this.npcs.length; ++i) {
             // Slot 6 belongs to the player, so more than six npcs would be overwritten or overflow
             // the seven-slot array.
-            GameCanvas.drawOrderB[n] = this.npcs[n].pixelY + 37;
+            GameCanvas.drawOrderB[i] = this.npcs[i].pixelY + 37;
         }
         GameCanvas.drawOrderB[6] = GameData.playerY + 45;
     }
 
-    private void rebuildDrawOrderA() {
+    private void rebuildHuntingGroundDrawOrder() {
         // Enemy slots fill indices from 0 and panel slots from 3, with the player in slot 6, so
         // at most three buttons and three panels fit. A button of another kind keeps last frame's
         // key.
-        for (int n = 0; n < this.buttons.length; ++n) {
+        for (int i = 0; i < this.buttons.length; ++i) {
             // The depth offsets here (+46, +28, +48, +45) must stay equal to the sums the level 1
             // draw loop recomputes, or the matching objects are never drawn.
-            if (this.buttons[n].kind == 1) {
-                GameCanvas.drawOrderA[n] = this.buttons[n].posY + 46;
+            if (this.buttons[i].kind == 1) {
+                GameCanvas.drawOrderA[i] = this.buttons[i].posY + 46;
             }
-            else if (this.buttons[n].kind == 0) {
-                GameCanvas.drawOrderA[n] = this.buttons[n].posY + 28;
+            else if (this.buttons[i].kind == 0) {
+                GameCanvas.drawOrderA[i] = this.buttons[i].posY + 28;
             }
         }
-        for (int n2 = 0; n2 < GameResources.panelRects.length; ++n2) {
-            GameCanvas.drawOrderA[n2 + 3] = GameResources.panelRects[n2][0] + 48;
+        for (int i = 0; i < GameResources.panelRects.length; ++i) {
+            GameCanvas.drawOrderA[i + 3] = GameResources.panelRects[i][0] + 48;
         }
         GameCanvas.drawOrderA[6] = GameData.playerY + 45;
     }
 
     // Quicksort of the depth keys, so that objects are drawn back to front.
-    private void sortDrawOrderA(final int n, final int n2) {
-        if (n < n2) {
-            int n3 = n;
-            int i = n2 + 1;
-            final int n4 = GameCanvas.drawOrderA[n];
+    private void sortHuntingGroundDrawOrder(final int low, final int high) {
+        if (low < high) {
+            int left = low;
+            int i = high + 1;
+            final int pivot = GameCanvas.drawOrderA[low];
             while (true) {
                 do {
-                    ++n3;
-                } while (GameCanvas.drawOrderA[n3] < n4 && n3 < n2);
+                    ++left;
+                } while (GameCanvas.drawOrderA[left] < pivot && left < high);
                 do {
                     --i;
-                } while (GameCanvas.drawOrderA[i] > n4 && i > n);
+                } while (GameCanvas.drawOrderA[i] > pivot && i > low);
                 // The scans have crossed; a key equal to the pivot stops both scans, so runs of
                 // equal keys are split between the two halves.
-                if (n3 >= i) {
+                if (left >= i) {
                     break;
                 }
-                this.swapDrawOrderA(n3, i);
+                this.swapHuntingGroundDrawOrder(left, i);
             }
             // Moves the pivot into its final slot before sorting each side.
-            this.swapDrawOrderA(n, i);
-            this.sortDrawOrderA(n, i - 1);
-            this.sortDrawOrderA(i + 1, n2);
+            this.swapHuntingGroundDrawOrder(low, i);
+            this.sortHuntingGroundDrawOrder(low, i - 1);
+            this.sortHuntingGroundDrawOrder(i + 1, high);
         }
     }
 
     /**
      * Same partition scheme as sortDrawOrderA, applied to drawOrderB.
      */
-    private void sortDrawOrderB(final int n, final int n2) {
-        if (n < n2) {
-            int n3 = n;
-            int i = n2 + 1;
-            final int n4 = GameCanvas.drawOrderB[n];
+    private void sortRanchDrawOrder(final int low, final int high) {
+        if (low < high) {
+            int left = low;
+            int i = high + 1;
+            final int pivot = GameCanvas.drawOrderB[low];
             while (true) {
                 do {
-                    ++n3;
-                } while (GameCanvas.drawOrderB[n3] < n4 && n3 < n2);
+                    ++left;
+                } while (GameCanvas.drawOrderB[left] < pivot && left < high);
                 do {
                     --i;
-                } while (GameCanvas.drawOrderB[i] > n4 && i > n);
-                if (n3 >= i) {
+                } while (GameCanvas.drawOrderB[i] > pivot && i > low);
+                if (left >= i) {
                     break;
                 }
-                this.swapDrawOrderB(n3, i);
+                this.swapRanchDrawOrder(left, i);
             }
-            this.swapDrawOrderB(n, i);
-            this.sortDrawOrderB(n, i - 1);
-            this.sortDrawOrderB(i + 1, n2);
+            this.swapRanchDrawOrder(low, i);
+            this.sortRanchDrawOrder(low, i - 1);
+            this.sortRanchDrawOrder(i + 1, high);
         }
     }
 
-    private void swapDrawOrderB(final int n, final int n2) {
+    private void swapRanchDrawOrder(final int first, final int second) {
         final int n3 = 0;
-        final int n4 = GameCanvas.drawOrderB[n];
-        GameCanvas.drawOrderB[n] = GameCanvas.drawOrderB[n2];
-        GameCanvas.drawOrderB[n2] = n4;
+        final int saved = GameCanvas.drawOrderB[first];
+        GameCanvas.drawOrderB[first] = GameCanvas.drawOrderB[second];
+        GameCanvas.drawOrderB[second] = saved;
     }
 
-    private void swapDrawOrderA(final int n, final int n2) {
+    private void swapHuntingGroundDrawOrder(final int first, final int second) {
         final int n3 = 0;
-        final int n4 = GameCanvas.drawOrderA[n];
-        GameCanvas.drawOrderA[n] = GameCanvas.drawOrderA[n2];
-        GameCanvas.drawOrderA[n2] = n4;
+        final int saved = GameCanvas.drawOrderA[first];
+        GameCanvas.drawOrderA[first] = GameCanvas.drawOrderA[second];
+        GameCanvas.drawOrderA[second] = saved;
     }
 
-    private void useItem() {
-        if (GameCanvas.clickMode == 2) {
+    private void openEventDialog() {
+        if (GameCanvas.eventStep == 2) {
             GameCanvas.isWaiting = false;
             GameData.eventClosed = false;
             GameCanvas.difficulty = 3;
-            GameCanvas.clickMode = 4;
+            GameCanvas.eventStep = 4;
             // With enough stock, itemData[npcIndex][2] units of item itemData[npcIndex][1] are
             // traded for itemData[npcIndex][3] coins. Otherwise itemData[npcIndex][4] coins are
             // taken instead.
-            if (GameData.items[GameResources.itemData[this.npcIndex][1]][0] >= GameResources.itemData[this.npcIndex][2]) {
-                GameCanvas.hardMode = true;
-                final int[] array = GameData.items[GameResources.itemData[this.npcIndex][1]];
+            if (GameData.items[GameResources.itemData[this.eventId][1]][0] >= GameResources.itemData[this.eventId][2]) {
+                GameCanvas.questCompleted = true;
+                final int[] array = GameData.items[GameResources.itemData[this.eventId][1]];
                 final int n = 0;
-                array[n] -= GameResources.itemData[this.npcIndex][2];
-                GameData.reputation += GameResources.itemData[this.npcIndex][3];
+                array[n] -= GameResources.itemData[this.eventId][2];
+                GameData.reputation += GameResources.itemData[this.eventId][3];
                 return;
             }
-            GameCanvas.hardMode = false;
-            GameData.reputation -= GameResources.itemData[this.npcIndex][4];
+            GameCanvas.questCompleted = false;
+            GameData.reputation -= GameResources.itemData[this.eventId][4];
             // Coins are floored at zero: 3 coins less a charge of 5 gives -2, stored as 0.
             if (GameData.reputation <= 0) {
                 GameData.reputation = 0;
@@ -2988,72 +2988,72 @@ final class GameCanvas extends FullCanvas implements Runnable
         }
         else {
             // Any clickMode other than 2 just resets the item state.
-            GameCanvas.itemStateByte = 0;
+            GameCanvas.questChoice = 0;
             GameCanvas.difficulty = 3;
-            GameCanvas.clickMode = 0;
+            GameCanvas.eventStep = 0;
         }
     }
 
     private void drawBackgroundStripes(final Graphics graphics) {
-        int n = 0;
+        int i = 0;
         graphics.setColor(0);
         switch (this.blinkPhase) {
             case 0: {
                 // Bands are 16 px cells: phase 0 draws rows, phase 1 columns. Each bar is 16 -
                 // blinkTimer thick and shifted by half that amount to stay centred; blinkTimer 4
                 // gives a 12 px bar at offset 2. Other phases draw nothing.
-                for (n = 0; n < GameCanvas.screenHeight / 16; ++n) {
-                    graphics.fillRect(0, n * 16 + GameCanvas.blinkTimer / 2, GameCanvas.screenWidth, 16 - GameCanvas.blinkTimer);
+                for (i = 0; i < GameCanvas.screenHeight / 16; ++i) {
+                    graphics.fillRect(0, i * 16 + GameCanvas.blinkTimer / 2, GameCanvas.screenWidth, 16 - GameCanvas.blinkTimer);
                 }
                 break;
             }
             case 1: {
-                for (n = 0; n < GameCanvas.screenWidth / 16; ++n) {
-                    graphics.fillRect(n * 16 + GameCanvas.blinkTimer / 2, 0, 16 - GameCanvas.blinkTimer, GameCanvas.screenHeight);
+                for (i = 0; i < GameCanvas.screenWidth / 16; ++i) {
+                    graphics.fillRect(i * 16 + GameCanvas.blinkTimer / 2, 0, 16 - GameCanvas.blinkTimer, GameCanvas.screenHeight);
                 }
                 break;
             }
         }
     }
 
-    public final void drawDialogue(final Graphics graphics, final int n) {
+    public final void drawDialogue(final Graphics graphics, final int dialogueId) {
         // The mask keeps forLevel within 0..32767; for example 40000 becomes 7232.
-        GameCanvas.forLevel &= 32767;
+        GameCanvas.messageId &= 32767;
         // An index past the last row ends the dialogue and draws nothing this frame.
-        if (GameCanvas.dialogueIndex > GameResources.animFrames[n].length - 1) {
+        if (GameCanvas.dialogueIndex > GameResources.animFrames[dialogueId].length - 1) {
             GameCanvas.cancelled = true;
             return;
         }
         // Column 0 of a row selects the speaker side (0 left portrait, 1 right panel), column 2
         // its frame, and column 1 the string id.
-        if (GameResources.animFrames[n][GameCanvas.dialogueIndex][0] == 0) {
-            GameCanvas.bestTime = GameResources.animFrames[n][GameCanvas.dialogueIndex][2];
-            this.drawBackgroundLeft(graphics);
+        if (GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex][0] == 0) {
+            GameCanvas.bestTime = GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex][2];
+            this.drawLeftPortrait(graphics);
         }
-        else if (GameResources.animFrames[n][GameCanvas.dialogueIndex][0] == 1) {
-            GameCanvas.bestScore = GameResources.animFrames[n][GameCanvas.dialogueIndex][2];
+        else if (GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex][0] == 1) {
+            GameCanvas.bestScore = GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex][2];
             this.drawRightPanel(graphics);
         }
         this.drawBottomBar(graphics);
         graphics.setColor(4720493);
         // Centres a block twelve wide glyphs across; with screenWidth 176 and a 12 px glyph, x =
         // (176 - 144) / 2 = 16.
-        final int n3 = (GameCanvas.screenWidth - this.font.stringWidth("\u662f") * 12) / 2;
-        graphics.drawString(GameResources.getString(GameResources.animFrames[n][GameCanvas.dialogueIndex][1]), n3, 240, 20);
+        final int textX = (GameCanvas.screenWidth - this.font.stringWidth("\u662f") * 12) / 2;
+        graphics.drawString(GameResources.getString(GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex][1]), textX, 240, 20);
         // The next one or two rows join the same page only if they share this row's side and
         // frame. The flags are set here but not cleared.
-        if (GameCanvas.dialogueIndex < GameResources.animFrames[n].length - 1 && GameResources.animFrames[n][GameCanvas.dialogueIndex][0] == GameResources.animFrames[n][GameCanvas.dialogueIndex + 1][0] && GameResources.animFrames[n][GameCanvas.dialogueIndex][2] == GameResources.animFrames[n][GameCanvas.dialogueIndex + 1][2]) {
+        if (GameCanvas.dialogueIndex < GameResources.animFrames[dialogueId].length - 1 && GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex][0] == GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex + 1][0] && GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex][2] == GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex + 1][2]) {
             GameCanvas.dialogueHasNext = true;
-            graphics.drawString(GameResources.getString(GameResources.animFrames[n][GameCanvas.dialogueIndex + 1][1]), n3, 257, 20);
+            graphics.drawString(GameResources.getString(GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex + 1][1]), textX, 257, 20);
         }
-        if (GameCanvas.dialogueIndex < GameResources.animFrames[n].length - 2 && GameResources.animFrames[n][GameCanvas.dialogueIndex][0] == GameResources.animFrames[n][GameCanvas.dialogueIndex + 2][0] && GameResources.animFrames[n][GameCanvas.dialogueIndex][2] == GameResources.animFrames[n][GameCanvas.dialogueIndex + 2][2]) {
+        if (GameCanvas.dialogueIndex < GameResources.animFrames[dialogueId].length - 2 && GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex][0] == GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex + 2][0] && GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex][2] == GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex + 2][2]) {
             GameCanvas.confirmOpen = true;
-            graphics.drawString(GameResources.getString(GameResources.animFrames[n][GameCanvas.dialogueIndex + 2][1]), n3, 274, 20);
+            graphics.drawString(GameResources.getString(GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex + 2][1]), textX, 274, 20);
         }
-        GameCanvas.forLevel &= 32767;
+        GameCanvas.messageId &= 32767;
     }
 
-    private void drawBackgroundLeft(final Graphics graphics) {
+    private void drawLeftPortrait(final Graphics graphics) {
         int n = 0;
         int n2 = 0;
         switch (GameCanvas.bestTime) {
@@ -3103,20 +3103,20 @@ final class GameCanvas extends FullCanvas implements Runnable
         switch (GameCanvas.levelIndex) {
             case 0: {
                 this.paintMap(graphics);
-                for (int n = 0; n < this.enemies.length; ++n) {
-                    if (n >= 6 && n <= 10) {
-                        final int n2 = n - 6;
-                        if (this.enemies[n].stage < 4) {
-                            GameResources.drawImageRegion(0, 16, 18, 14, GameResources.hitBoxes[n2][0] - GameCanvas.scrollX, GameResources.hitBoxes[n2][1] - GameCanvas.scrollY + 16, graphics, GameResources.numberImages[7]);
+                for (int i = 0; i < this.enemies.length; ++i) {
+                    if (i >= 6 && i <= 10) {
+                        final int treeIndex = i - 6;
+                        if (this.enemies[i].stage < 4) {
+                            GameResources.drawImageRegion(0, 16, 18, 14, GameResources.hitBoxes[treeIndex][0] - GameCanvas.scrollX, GameResources.hitBoxes[treeIndex][1] - GameCanvas.scrollY + 16, graphics, GameResources.numberImages[7]);
                         }
-                        else if (this.enemies[n].stage >= 4 && this.enemies[n].stage < 4) {
-                            GameResources.drawImageRegion(0, 16, 18, 14, GameResources.hitBoxes[n2][0] - GameCanvas.scrollX, GameResources.hitBoxes[n2][1] - GameCanvas.scrollY + 16, graphics, GameResources.numberImages[7]);
+                        else if (this.enemies[i].stage >= 4 && this.enemies[i].stage < 4) {
+                            GameResources.drawImageRegion(0, 16, 18, 14, GameResources.hitBoxes[treeIndex][0] - GameCanvas.scrollX, GameResources.hitBoxes[treeIndex][1] - GameCanvas.scrollY + 16, graphics, GameResources.numberImages[7]);
                         }
-                        else if (this.enemies[n].stage >= 4 && this.enemies[n].stage < 10) {
-                            GameResources.drawImageRegion(0, 23, 22, 14, GameResources.clickAreas[n2][0] - GameCanvas.scrollX, GameResources.clickAreas[n2][1] - GameCanvas.scrollY + 23, graphics, GameResources.numberImages[6]);
+                        else if (this.enemies[i].stage >= 4 && this.enemies[i].stage < 10) {
+                            GameResources.drawImageRegion(0, 23, 22, 14, GameResources.clickAreas[treeIndex][0] - GameCanvas.scrollX, GameResources.clickAreas[treeIndex][1] - GameCanvas.scrollY + 23, graphics, GameResources.numberImages[6]);
                         }
-                        else if (this.enemies[n].stage >= 10 && this.enemies[n].stage < 20) {
-                            GameResources.drawImageRegion(0, 44, 40, 11, GameResources.cursorAreas[n2][0] - GameCanvas.scrollX, GameResources.cursorAreas[n2][1] - GameCanvas.scrollY + 44, graphics, GameResources.numberImages[5]);
+                        else if (this.enemies[i].stage >= 10 && this.enemies[i].stage < 20) {
+                            GameResources.drawImageRegion(0, 44, 40, 11, GameResources.cursorAreas[treeIndex][0] - GameCanvas.scrollX, GameResources.cursorAreas[treeIndex][1] - GameCanvas.scrollY + 44, graphics, GameResources.numberImages[5]);
                         }
                     }
                 }
@@ -3124,26 +3124,26 @@ final class GameCanvas extends FullCanvas implements Runnable
                 Overlay.drawTiles(graphics);
                 this.drawDecorations(graphics);
                 this.drawMarkers(graphics, GameResources.lockedIds[0], GameResources.lockedIds[1]);
-                for (int n3 = 0; n3 < this.enemies.length; ++n3) {
-                    if (n3 < 6) {
-                        if (this.enemies[n3].stage >= 3 && this.enemies[n3].stage <= 6) {
-                            this.enemies[n3].drawPanel(graphics, GameResources.buttonRects[n3][0], GameResources.buttonRects[n3][1]);
+                for (int i = 0; i < this.enemies.length; ++i) {
+                    if (i < 6) {
+                        if (this.enemies[i].stage >= 3 && this.enemies[i].stage <= 6) {
+                            this.enemies[i].drawPanel(graphics, GameResources.buttonRects[i][0], GameResources.buttonRects[i][1]);
                         }
-                        if (this.enemies[n3].stage >= 6) {
-                            this.enemies[n3].drawIcon(graphics, GameResources.buttonRects[n3][0], GameResources.buttonRects[n3][1]);
+                        if (this.enemies[i].stage >= 6) {
+                            this.enemies[i].drawIcon(graphics, GameResources.buttonRects[i][0], GameResources.buttonRects[i][1]);
                         }
                     }
                 }
                 // The last six itemDrops rows are left out. Rows whose column 0 is below
                 // GameData.cellY are drawn before the player and enemies, the rest after.
-                for (int n4 = 0; n4 < GameResources.itemDrops.length - 6; ++n4) {
-                    if (GameResources.itemDrops[n4][0] < GameData.cellY) {
-                        this.drawTree(graphics, GameResources.itemDrops[n4][2], GameResources.itemDrops[n4][0], GameResources.itemDrops[n4][1]);
+                for (int i = 0; i < GameResources.itemDrops.length - 6; ++i) {
+                    if (GameResources.itemDrops[i][0] < GameData.cellY) {
+                        this.drawTree(graphics, GameResources.itemDrops[i][2], GameResources.itemDrops[i][0], GameResources.itemDrops[i][1]);
                     }
                 }
                 // Above 5 the enemies go under the player; otherwise the player goes under them.
                 if (GameData.cellY > 5) {
-                    this.drawEnemies(graphics);
+                    this.drawFruitTrees(graphics);
                     // At playerY 280 or more the intro banner is drawn under the player; otherwise
                     // it is drawn over the whole scene further down.
                     if (GameData.playerY >= 280) {
@@ -3156,40 +3156,40 @@ final class GameCanvas extends FullCanvas implements Runnable
                 }
                 else {
                     this.player.render(graphics);
-                    this.drawEnemies(graphics);
+                    this.drawFruitTrees(graphics);
                 }
-                for (int n5 = 0; n5 < GameResources.itemDrops.length - 6; ++n5) {
-                    if (GameResources.itemDrops[n5][0] >= GameData.cellY) {
-                        this.drawTree(graphics, GameResources.itemDrops[n5][2], GameResources.itemDrops[n5][0], GameResources.itemDrops[n5][1]);
+                for (int i = 0; i < GameResources.itemDrops.length - 6; ++i) {
+                    if (GameResources.itemDrops[i][0] >= GameData.cellY) {
+                        this.drawTree(graphics, GameResources.itemDrops[i][2], GameResources.itemDrops[i][0], GameResources.itemDrops[i][1]);
                     }
                 }
                 if (GameData.playerY < 280) {
                     Overlay.drawIntroBanner(graphics);
                 }
-                if (this.npcIndex == 7) {
+                if (this.eventId == 7) {
                     this.drawStarfield(graphics);
                 }
                 this.drawSlider(graphics);
                 if (GameData.selectState == 72 || GameData.selectState == 78) {
-                    if (GameCanvas.cleared) {
+                    if (GameCanvas.fireLit) {
                         // sparkleFrame cycles 0, 1, 2 and selects a 31 px row of the sparkle
                         // strip.
-                        GameCanvas.sparkleFrame++;
-                        if (GameCanvas.sparkleFrame >= 3) {
-                            GameCanvas.sparkleFrame = 0;
+                        GameCanvas.fireFrame++;
+                        if (GameCanvas.fireFrame >= 3) {
+                            GameCanvas.fireFrame = 0;
                         }
-                        GameResources.drawImageRegion(0, GameCanvas.sparkleFrame * 31, 17, 31, 279 - GameCanvas.scrollX, 172 - GameCanvas.scrollY, graphics, GameResources.pkgImages[30]);
+                        GameResources.drawImageRegion(0, GameCanvas.fireFrame * 31, 17, 31, 279 - GameCanvas.scrollX, 172 - GameCanvas.scrollY, graphics, GameResources.pkgImages[30]);
                     }
                     this.player.walkToExit();
                     if (this.player.exhausted) {
                         // After an exhausted night (75, 77) baseLevel never grew, so each bar
                         // becomes half the screen high and the two bars meet.
-                        GameCanvas.baseLevel = GameCanvas.screenHeight / 2;
+                        GameCanvas.sleepCurtainHeight = GameCanvas.screenHeight / 2;
                     }
                     graphics.setColor(0);
-                    graphics.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.baseLevel);
-                    graphics.fillRect(0, GameCanvas.screenHeight - GameCanvas.baseLevel, GameCanvas.screenWidth, GameCanvas.baseLevel);
-                    if (GameData.selectState == 72 && GameCanvas.bonusTimer <= 0) {
+                    graphics.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.sleepCurtainHeight);
+                    graphics.fillRect(0, GameCanvas.screenHeight - GameCanvas.sleepCurtainHeight, GameCanvas.screenWidth, GameCanvas.sleepCurtainHeight);
+                    if (GameData.selectState == 72 && GameCanvas.messageShown <= 0) {
                         this.drawTitle(graphics);
                     }
                     break;
@@ -3197,9 +3197,9 @@ final class GameCanvas extends FullCanvas implements Runnable
                 if (GameData.selectState == 75 || GameData.selectState == 77) {
                     graphics.setColor(0);
                     // In modes 75 and 77 the bar height comes from cameraX rather than baseLevel.
-                    graphics.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.cameraX);
-                    graphics.fillRect(0, GameCanvas.screenHeight - GameCanvas.cameraX, GameCanvas.screenWidth, GameCanvas.cameraX);
-                    if (GameCanvas.bonusTimer <= 0) {
+                    graphics.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.faintCurtainHeight);
+                    graphics.fillRect(0, GameCanvas.screenHeight - GameCanvas.faintCurtainHeight, GameCanvas.screenWidth, GameCanvas.faintCurtainHeight);
+                    if (GameCanvas.messageShown <= 0) {
                         this.drawTitle(graphics);
                         break;
                     }
@@ -3211,77 +3211,77 @@ final class GameCanvas extends FullCanvas implements Runnable
             }
             case 1: {
                 this.drawMapObjects(graphics);
-                this.rebuildDrawOrderA();
-                this.sortDrawOrderA(0, GameCanvas.drawOrderA.length - 1);
-                for (int n6 = 0; n6 < GameCanvas.drawOrderA.length; ++n6) {
+                this.rebuildHuntingGroundDrawOrder();
+                this.sortHuntingGroundDrawOrder(0, GameCanvas.drawOrderA.length - 1);
+                for (int i = 0; i < GameCanvas.drawOrderA.length; ++i) {
                     // Keys hold depths only, not object identities, so each slot draws every
                     // object whose depth equals it; the second of two equal neighbours is skipped
                     // so those objects are not drawn twice.
-                    if (n6 < GameCanvas.drawOrderA.length - 1 && GameCanvas.drawOrderA[n6] == GameCanvas.drawOrderA[n6 + 1]) {
-                        ++n6;
+                    if (i < GameCanvas.drawOrderA.length - 1 && GameCanvas.drawOrderA[i] == GameCanvas.drawOrderA[i + 1]) {
+                        ++i;
                     }
-                    if (GameData.playerY + 45 == GameCanvas.drawOrderA[n6]) {
+                    if (GameData.playerY + 45 == GameCanvas.drawOrderA[i]) {
                         this.player.render(graphics);
                     }
-                    for (int n7 = 0; n7 < this.buttons.length; ++n7) {
-                        if (this.buttons[n7].kind == 1) {
-                            if (this.buttons[n7].posY + 46 == GameCanvas.drawOrderA[n6]) {
-                                this.buttons[n7].render(graphics);
+                    for (int j = 0; j < this.buttons.length; ++j) {
+                        if (this.buttons[j].kind == 1) {
+                            if (this.buttons[j].posY + 46 == GameCanvas.drawOrderA[i]) {
+                                this.buttons[j].render(graphics);
                             }
                         }
-                        else if (this.buttons[n7].kind == 0 && this.buttons[n7].posY + 28 == GameCanvas.drawOrderA[n6]) {
-                            this.buttons[n7].render(graphics);
+                        else if (this.buttons[j].kind == 0 && this.buttons[j].posY + 28 == GameCanvas.drawOrderA[i]) {
+                            this.buttons[j].render(graphics);
                         }
                     }
-                    for (int n8 = 0; n8 < GameResources.panelRects.length; ++n8) {
-                        if (GameResources.panelRects[n8][0] + 48 == GameCanvas.drawOrderA[n6]) {
-                            graphics.drawImage(GameResources.extraImages[4], GameResources.panelRects[n8][1] - GameCanvas.scrollX, GameResources.panelRects[n8][0] - GameCanvas.scrollY, 20);
+                    for (int j = 0; j < GameResources.panelRects.length; ++j) {
+                        if (GameResources.panelRects[j][0] + 48 == GameCanvas.drawOrderA[i]) {
+                            graphics.drawImage(GameResources.extraImages[4], GameResources.panelRects[j][1] - GameCanvas.scrollX, GameResources.panelRects[j][0] - GameCanvas.scrollY, 20);
                         }
                     }
                 }
-                if (this.npcIndex == 7) {
+                if (this.eventId == 7) {
                     this.drawStarfield(graphics);
                 }
-                this.drawSliderSecond(graphics);
+                this.drawCaptureSlider(graphics);
                 break;
             }
             case 2: {
                 this.paintMap(graphics);
                 this.drawEntities(graphics);
-                for (int n9 = 0; n9 < Player2.grid.length; ++n9) {
+                for (int i = 0; i < Player2.grid.length; ++i) {
                     // Markers with row 0 are skipped, and a marker is drawn only while its top
                     // edge (row * 16 - 2) is above the view's bottom edge.
-                    if (Player2.grid[n9][0] != 0 && Player2.grid[n9][0] * 16 - 2 < GameCanvas.scrollY + GameCanvas.screenHeight) {
-                        graphics.drawImage(GameResources.pkgImages[20], Player2.grid[n9][1] * 16 - GameCanvas.scrollX + 5, Player2.grid[n9][0] * 16 - GameCanvas.scrollY + 8, 20);
-                        GameResources.drawImageRegion(0, 88, 22, 22, Player2.grid[n9][1] * 16 - GameCanvas.scrollX - 2, Player2.grid[n9][0] * 16 - GameCanvas.scrollY - 2, graphics, GameResources.pkgImages[19]);
+                    if (Player2.grid[i][0] != 0 && Player2.grid[i][0] * 16 - 2 < GameCanvas.scrollY + GameCanvas.screenHeight) {
+                        graphics.drawImage(GameResources.pkgImages[20], Player2.grid[i][1] * 16 - GameCanvas.scrollX + 5, Player2.grid[i][0] * 16 - GameCanvas.scrollY + 8, 20);
+                        GameResources.drawImageRegion(0, 88, 22, 22, Player2.grid[i][1] * 16 - GameCanvas.scrollX - 2, Player2.grid[i][0] * 16 - GameCanvas.scrollY - 2, graphics, GameResources.pkgImages[19]);
                     }
                 }
-                for (int n10 = 0; n10 < GameCanvas.drawOrderB.length; ++n10) {
-                    if (n10 < GameCanvas.drawOrderB.length - 1 && GameCanvas.drawOrderB[n10] == GameCanvas.drawOrderB[n10 + 1]) {
-                        ++n10;
+                for (int i = 0; i < GameCanvas.drawOrderB.length; ++i) {
+                    if (i < GameCanvas.drawOrderB.length - 1 && GameCanvas.drawOrderB[i] == GameCanvas.drawOrderB[i + 1]) {
+                        ++i;
                     }
-                    if (GameData.playerY + 45 == GameCanvas.drawOrderB[n10]) {
+                    if (GameData.playerY + 45 == GameCanvas.drawOrderB[i]) {
                         this.player.render(graphics);
                     }
-                    for (int n13 = 0; n13 < this.npcs.length; ++n13) {
-                        if (this.npcs[n13].pixelY + 37 == GameCanvas.drawOrderB[n10]) {
-                            this.npcs[n13].draw(graphics);
+                    for (int j = 0; j < this.npcs.length; ++j) {
+                        if (this.npcs[j].pixelY + 37 == GameCanvas.drawOrderB[i]) {
+                            this.npcs[j].draw(graphics);
                         }
                     }
                 }
                 // Counts npcs in states 0, 2 or 3 for the counter shown while flashOn is set.
-                int n11 = 0;
-                for (int n12 = 0; n12 < this.npcs.length; ++n12) {
-                    if (this.npcs[n12].state == 0 || this.npcs[n12].state == 2 || this.npcs[n12].state == 3) {
-                        ++n11;
+                int count = 0;
+                for (int i = 0; i < this.npcs.length; ++i) {
+                    if (this.npcs[i].state == 0 || this.npcs[i].state == 2 || this.npcs[i].state == 3) {
+                        ++count;
                     }
                 }
                 if (GameCanvas.flashOn) {
                     graphics.drawImage(GameResources.pkgImages[32], 36, 35, 20);
                     graphics.drawImage(GameResources.pkgImages[31], 58, 43, 20);
-                    drawNumberImage(71, 40, n11, graphics, GameResources.numBaiImage);
+                    drawNumberImage(71, 40, count, graphics, GameResources.numBaiImage);
                 }
-                if (this.npcIndex == 7) {
+                if (this.eventId == 7) {
                     this.drawStarfield(graphics);
                     break;
                 }
@@ -3289,8 +3289,8 @@ final class GameCanvas extends FullCanvas implements Runnable
             }
         }
         // The dialogue and HUD are drawn after the scene so they cover it.
-        if (GameCanvas.bonusTimer > 0) {
-            this.drawDialogue(graphics, GameCanvas.forLevel);
+        if (GameCanvas.messageShown > 0) {
+            this.drawDialogue(graphics, GameCanvas.messageId);
             this.drawHud(graphics);
             this.clearInput();
         }
@@ -3395,8 +3395,8 @@ final class GameCanvas extends FullCanvas implements Runnable
 
         case 18: // '\022'
             levelIndex = 0;
-            for(int k1 = 0; k1 < decorAnimIds.length; k1++)
-                decorAnimIds[k1] = 8;
+            for(int n = 0; n < decorAnimIds.length; n++)
+                decorAnimIds[n] = 8;
 
             redrawNeeded = true;
             break;
@@ -3430,16 +3430,16 @@ final class GameCanvas extends FullCanvas implements Runnable
         graphics.setColor(3185360);
         // The text shows busyTicks * 2, so it runs from 0% to 100% over steps 0..50.
         graphics.drawString((new StringBuffer()).append(busyTicks * 2).append("%").toString(), 173, 299, 20);
-        int l1 = (screenWidth - font.stringWidth("\u8BFB\u53D6\u4E2D. . .")) / 2;
-        graphics.drawString("\u8BFB\u53D6\u4E2D", l1, 259, 20);
-        int i3 = l1 + font.stringWidth("\u8BFB\u53D6\u4E2D");
+        int textX = (screenWidth - font.stringWidth("\u8BFB\u53D6\u4E2D. . .")) / 2;
+        graphics.drawString("\u8BFB\u53D6\u4E2D", textX, 259, 20);
+        int dotsX = textX + font.stringWidth("\u8BFB\u53D6\u4E2D");
         // The dots cycle with busyTicks % 4: one, two, three, then none when the remainder is 3.
         if(busyTicks % 4 == 0)
-            graphics.drawString(".", i3, 259, 20);
+            graphics.drawString(".", dotsX, 259, 20);
         if(busyTicks % 4 == 1)
-            graphics.drawString(". .", i3, 259, 20);
+            graphics.drawString(". .", dotsX, 259, 20);
         if(busyTicks % 4 == 2)
-            graphics.drawString(". . .", i3, 259, 20);
+            graphics.drawString(". . .", dotsX, 259, 20);
         // busyTicks is static and advances once per call, so the loader makes one step per frame.
         // It stops at 51, and the completion block below runs in that same call and resets it to
         // 0, so a later call starts loading again from case 0.
@@ -3452,11 +3452,11 @@ final class GameCanvas extends FullCanvas implements Runnable
             exitRequested = true;
             // Every slot is reset to -1. Later frames overwrite only the entries they use, so
             // unused entries keep -1 or a stale value.
-            for(int k2 = 0; k2 < optionMap.length; k2++)
-                optionMap[k2] = -1;
+            for(int n = 0; n < optionMap.length; n++)
+                optionMap[n] = -1;
 
-            for(int l2 = 0; l2 < teachSkillIds.length; l2++)
-                teachSkillIds[l2] = -1;
+            for(int n = 0; n < teachSkillIds.length; n++)
+                teachSkillIds[n] = -1;
 
             fullRedraw = true;
             confirmed = false;
@@ -3469,7 +3469,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             bonusLevel = 0;
             // When the bonus is open, play resumes in mode 5 right away. Otherwise the canvas goes
             // to mode 11 with no keys held.
-            if(bonusOpen)
+            if(loadingSavedGame)
             {
                 loadSavedGame();
                 enterMode((byte)5);
@@ -3479,7 +3479,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             } else
             {
                 enterMode((byte)11);
-                keys = 0;
+                prologueScroll = 0;
             }
         }
         new PathFinder(0);
@@ -3488,7 +3488,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         toolbarX = screenWidth - 38;
     }
 
-    private void drawShopPanel(Graphics graphics)
+    private void drawMenuBar(Graphics graphics)
     {
         drawHud2(graphics);
         // The HUD is still drawn before this check; the menu bar is not drawn until initialization
@@ -3608,17 +3608,17 @@ final class GameCanvas extends FullCanvas implements Runnable
             graphics.drawImage(GameResources.tenXImage, 114, 92, 20);
             graphics.drawImage(GameResources.tenXImage, 114, 130, 20);
             graphics.drawImage(GameResources.tenXImage, 114, 170, 20);
-            int l = 0;
-            int j = 0;
+            int upOffset = 0;
+            int downOffset = 0;
             // l and j nudge the matching arrow by one pixel only on the frame its key was pressed,
             // which gives a small bounce.
             if (isActionPressed((byte) 11)) {
                 itemIndex--;
-                l = -1;
+                upOffset = -1;
                 clearInput();
             } else if (isActionPressed((byte) 13)) {
                 itemIndex++;
-                j = 1;
+                downOffset = 1;
                 clearInput();
             }
             // hitCount is the selected item and innerBase is the first of three visible rows.
@@ -3682,9 +3682,9 @@ final class GameCanvas extends FullCanvas implements Runnable
                 drawSlot(GameResources.pageImage, 74, 166, slotValue(itemListTop + 2), graphics);
             }
             if (itemIndex > 0)
-                graphics.drawImage(GameResources.arrowSmallImage, 184, 84 + l, 20);
+                graphics.drawImage(GameResources.arrowSmallImage, 184, 84 + upOffset, 20);
             if (itemIndex < GameData.items.length - 1)
-                directGraphics2.drawImage(GameResources.arrowSmallImage, 184, 182 + j, 20, 16384);
+                directGraphics2.drawImage(GameResources.arrowSmallImage, 184, 182 + downOffset, 20, 16384);
             switch (itemIndex - itemListTop) {
                 default:
                     drawCursor(GameResources.chooseImage, 52, 90, 20, graphics);
@@ -3733,47 +3733,47 @@ final class GameCanvas extends FullCanvas implements Runnable
             graphics.drawImage(GameResources.tenXImage, 114, 130, 20);
             graphics.drawImage(GameResources.tenXImage, 114, 170, 20);
             if (isActionPressed((byte) 11)) {
-                equipSlot--;
+                roastIndex--;
                 clearInput();
             } else if (isActionPressed((byte) 13)) {
-                equipSlot++;
+                roastIndex++;
                 clearInput();
             }
             // equipSlot selects one of the four slotIndices entries, 0..3.
-            if (equipSlot < 0)
-                equipSlot = 0;
-            else if (equipSlot > 3)
-                equipSlot = 3;
+            if (roastIndex < 0)
+                roastIndex = 0;
+            else if (roastIndex > 3)
+                roastIndex = 3;
             itemListTop = slotIndices[0];
             // The window start baseE changes only at the ends: 0 when the top entry is selected
             // and 1 at the bottom. In between it keeps its last value, so rows baseE..baseE+2
             // always stay inside the four entries.
-            if (equipSlot == 0) {
+            if (roastIndex == 0) {
                 itemListTop = slotIndices[0];
-                baseE = 0;
+                roastListTop = 0;
             }
-            if (equipSlot == 3) {
+            if (roastIndex == 3) {
                 itemListTop = slotIndices[1];
-                baseE = 1;
+                roastListTop = 1;
             }
-            if (baseE < 0)
-                baseE = 0;
-            else if (baseE > 1)
-                baseE = 1;
+            if (roastListTop < 0)
+                roastListTop = 0;
+            else if (roastListTop > 1)
+                roastListTop = 1;
             // hitCount is set to the selected slot's item so the hint and confirm icon below
             // describe it.
-            itemIndex = slotIndices[equipSlot];
-            drawNumber(140, 91, GameData.items[slotValue(slotIndices[baseE])][0], graphics);
-            drawNumber(140, 129, GameData.items[slotValue(slotIndices[baseE + 1])][0], graphics);
-            drawNumber(140, 169, GameData.items[slotValue(slotIndices[baseE + 2])][0], graphics);
-            drawSlot(GameResources.pageImage, 74, 90, slotValue(slotIndices[baseE]), graphics);
-            drawSlot(GameResources.pageImage, 74, 128, slotValue(slotIndices[baseE + 1]), graphics);
-            drawSlot(GameResources.pageImage, 74, 166, slotValue(slotIndices[baseE + 2]), graphics);
-            if (equipSlot > 0)
+            itemIndex = slotIndices[roastIndex];
+            drawNumber(140, 91, GameData.items[slotValue(slotIndices[roastListTop])][0], graphics);
+            drawNumber(140, 129, GameData.items[slotValue(slotIndices[roastListTop + 1])][0], graphics);
+            drawNumber(140, 169, GameData.items[slotValue(slotIndices[roastListTop + 2])][0], graphics);
+            drawSlot(GameResources.pageImage, 74, 90, slotValue(slotIndices[roastListTop]), graphics);
+            drawSlot(GameResources.pageImage, 74, 128, slotValue(slotIndices[roastListTop + 1]), graphics);
+            drawSlot(GameResources.pageImage, 74, 166, slotValue(slotIndices[roastListTop + 2]), graphics);
+            if (roastIndex > 0)
                 graphics.drawImage(GameResources.arrowSmallImage, 190, 85, 20);
-            if (equipSlot < 3)
+            if (roastIndex < 3)
                 directGraphics2.drawImage(GameResources.arrowSmallImage, 190, 182, 20, 180);
-            switch (equipSlot - baseE) {
+            switch (roastIndex - roastListTop) {
                 default:
                     drawCursor(GameResources.chooseImage, 52, 90, 20, graphics);
                     break;
@@ -3793,7 +3793,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         }
     }
 
-    private void drawItemListPanel(Graphics graphics)
+    private void drawSkillList(Graphics graphics)
     {
         // Nothing is drawn unless confirming is set.
         if(!skillPanelOpen)
@@ -3807,10 +3807,10 @@ final class GameCanvas extends FullCanvas implements Runnable
         int len = 0;
         
         // Collect the indices of the entries that are present.
-        for(int l2 = 0; l2 < GameData.gatherSkills.length; l2++)
-            if(GameData.gatherSkills[l2][0] != 0)
+        for(int i = 0; i < GameData.gatherSkills.length; i++)
+            if(GameData.gatherSkills[i][0] != 0)
             {
-                optionMap[len] = (byte)l2;
+                optionMap[len] = (byte)i;
                 len++;
             }
 
@@ -3954,7 +3954,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 
 
 
-	private void paintItemList(Graphics g) {
+	private void paintTeachSkillList(Graphics g) {
 		if (teachPanelOpen) {
 			directGraphics2.drawImage(GameResources.wupinImage, 0, 0, Graphics.TOP | Graphics.LEFT, 0);
 			directGraphics2.drawImage(GameResources.wupinImage, screenWidth / 2, 0, Graphics.TOP | Graphics.LEFT,
@@ -4187,7 +4187,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 				maxIndex = GameData.stamina / 2 - 1;
 			}
 			// gold takes the slider's top index each frame.
-			gold = maxIndex;
+			sliderMaxIndex = maxIndex;
 			int savedColor = 0;
 			int stepFraction;
 			int stepPixels;
@@ -4276,12 +4276,12 @@ final class GameCanvas extends FullCanvas implements Runnable
 			} else {
 				// lives has four entries, so baseE + 2 must stay below 4, meaning baseE can only
 				// be 0 or 1 here.
-				drawNumber(140, 91, GameData.items[slotValue(slotIndices[baseE])][0], g);
-				drawNumber(140, 129, GameData.items[slotValue(slotIndices[baseE + 1])][0], g);
-				drawNumber(140, 169, GameData.items[slotValue(slotIndices[baseE + 2])][0], g);
-				drawSlot(GameResources.pageImage, 74, 90, slotValue(slotIndices[baseE]), g);
-				drawSlot(GameResources.pageImage, 74, 128, slotValue(slotIndices[baseE + 1]), g);
-				drawSlot(GameResources.pageImage, 74, 166, slotValue(slotIndices[baseE + 2]), g);
+				drawNumber(140, 91, GameData.items[slotValue(slotIndices[roastListTop])][0], g);
+				drawNumber(140, 129, GameData.items[slotValue(slotIndices[roastListTop + 1])][0], g);
+				drawNumber(140, 169, GameData.items[slotValue(slotIndices[roastListTop + 2])][0], g);
+				drawSlot(GameResources.pageImage, 74, 90, slotValue(slotIndices[roastListTop]), g);
+				drawSlot(GameResources.pageImage, 74, 128, slotValue(slotIndices[roastListTop + 1]), g);
+				drawSlot(GameResources.pageImage, 74, 166, slotValue(slotIndices[roastListTop + 2]), g);
 			}
 			if (!roastMode) {
 				switch (itemIndex - itemListTop) {
@@ -4295,7 +4295,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 					drawCursor(GameResources.chooseImage, 52, 166, Graphics.TOP | Graphics.LEFT, g);
 				}
 			} else {
-				switch (equipSlot - baseE) {
+				switch (roastIndex - roastListTop) {
 				default:
 					drawCursor(GameResources.chooseImage, 52, 90, Graphics.TOP | Graphics.LEFT, g);
 					break;
@@ -4306,7 +4306,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 					drawCursor(GameResources.chooseImage, 52, 166, Graphics.TOP | Graphics.LEFT, g);
 					// On this path drawCursor runs twice in one frame, which moves the shared
 					// wobble phase two steps.
-					if (!GameData.seen[slotValue(slotIndices[equipSlot])]) {
+					if (!GameData.seen[slotValue(slotIndices[roastIndex])]) {
 						drawCursor(GameResources.chooseImage, 52, 90, Graphics.TOP | Graphics.LEFT, g);
 					}
 				}
@@ -4618,7 +4618,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                             // Elsewhere it spends 5 of item 1 and opens the conversion list (state
                             // 4) with the list position at 6.
                             if (optionMap[listIndex] == 3) {
-                                if (npcIndex == 7) {
+                                if (eventId == 7) {
                                     difficulty = 0;
                                     GameData.mode = 24;
                                     toolbarFirstIcon = 0;
@@ -4747,7 +4747,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                                 // Otherwise it is 76; with no action taken yet it is 79.
                                 if (player.exhausted) {
                                     GameData.selectState = 75;
-                                } else if (GameData.skills[2][0] == 1 && GameData.items[1][0] >= 5 && npcIndex != 7) {
+                                } else if (GameData.skills[2][0] == 1 && GameData.items[1][0] >= 5 && eventId != 7) {
                                     GameData.selectState = 71;
                                 } else {
                                     GameData.selectState = 76;
@@ -4809,9 +4809,9 @@ final class GameCanvas extends FullCanvas implements Runnable
                                 fullRedraw = true;
                                 // The current scroll position and level are stored before they are
                                 // overwritten below, so this order must be kept in every branch.
-                                GameCanvas.frameCount = scrollX;
-                                savedSub = scrollY;
-                                savedDevice = levelIndex;
+                                GameCanvas.savedScrollX = scrollX;
+                                savedScrollY = scrollY;
+                                savedLevelIndex = levelIndex;
                                 scrollX = 33;
                                 scrollY = 96;
                                 levelIndex = 0;
@@ -4823,9 +4823,9 @@ final class GameCanvas extends FullCanvas implements Runnable
                                 loadMap("/1.dat");
                                 redrawNeeded = true;
                                 fullRedraw = true;
-                                GameCanvas.frameCount = scrollX;
-                                savedSub = scrollY;
-                                savedDevice = levelIndex;
+                                GameCanvas.savedScrollX = scrollX;
+                                savedScrollY = scrollY;
+                                savedLevelIndex = levelIndex;
                                 scrollX = 33;
                                 scrollY = 96;
                                 levelIndex = 0;
@@ -4836,9 +4836,9 @@ final class GameCanvas extends FullCanvas implements Runnable
                                 loadMap("/4.dat");
                                 redrawNeeded = true;
                                 fullRedraw = true;
-                                GameCanvas.frameCount = scrollX;
-                                savedSub = scrollY;
-                                savedDevice = levelIndex;
+                                GameCanvas.savedScrollX = scrollX;
+                                savedScrollY = scrollY;
+                                savedLevelIndex = levelIndex;
                                 scrollX = 276;
                                 scrollY = 1;
                                 levelIndex = 0;
@@ -4849,9 +4849,9 @@ final class GameCanvas extends FullCanvas implements Runnable
                                 loadMap("/1.dat");
                                 redrawNeeded = true;
                                 fullRedraw = true;
-                                GameCanvas.frameCount = scrollX;
-                                savedSub = scrollY;
-                                savedDevice = levelIndex;
+                                GameCanvas.savedScrollX = scrollX;
+                                savedScrollY = scrollY;
+                                savedLevelIndex = levelIndex;
                                 scrollX = 20;
                                 scrollY = 5;
                                 levelIndex = 0;
@@ -4863,9 +4863,9 @@ final class GameCanvas extends FullCanvas implements Runnable
                                 loadMap("/2.dat");
                                 redrawNeeded = true;
                                 fullRedraw = true;
-                                GameCanvas.frameCount = scrollX;
-                                savedSub = scrollY;
-                                savedDevice = levelIndex;
+                                GameCanvas.savedScrollX = scrollX;
+                                savedScrollY = scrollY;
+                                savedLevelIndex = levelIndex;
                                 scrollX = 38;
                                 scrollY = 16;
                                 levelIndex = 2;
@@ -4977,8 +4977,8 @@ final class GameCanvas extends FullCanvas implements Runnable
                     GameData.mode = 1;
                     GameData.clearPath();
                     difficulty = 0;
-                    equipSlot = 0;
-                    baseE = 0;
+                    roastIndex = 0;
+                    roastListTop = 0;
                     choiceResult = 0;
                     toolbarFirstIcon = 0;
                     actionKind = 0;
@@ -5014,8 +5014,8 @@ final class GameCanvas extends FullCanvas implements Runnable
                     roastMode = false;
                     skillPanelOpen = false;
                     itemPanelOpen = false;
-                    equipSlot = 0;
-                    baseE = 0;
+                    roastIndex = 0;
+                    roastListTop = 0;
                     choiceResult = 0;
                     toolbarFirstIcon = 0;
                     actionKind = 0;
@@ -5049,8 +5049,8 @@ final class GameCanvas extends FullCanvas implements Runnable
                 }
                 break;
             case 6:
-                exiting = true;
-                choiceLocked = false;
+                saveDoneShown = true;
+                overwriteConfirmOpen = false;
                 handleBack();
                 // For the first five updates input is discarded, so presses made then cannot close
                 // this screen. After that, key 14 or 5 closes it.
@@ -5062,7 +5062,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 if (!isActionPressed((byte) 14) && !isActionPressed((byte) 5)) {
                     break;
                 }
-                exiting = false;
+                saveDoneShown = false;
                 failed = false;
                 highlight = 0;
                 toolbarFirstIcon = 0;
@@ -5074,7 +5074,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 clearInput();
                 return;
             case 7:
-                choiceLocked = true;
+                overwriteConfirmOpen = true;
                 toolbarShown = false;
                 if (isActionPressed((byte) 10)) {
                     // Keys 10 and 12 hold choice to 0 (save) or 1 (go to the slot screen).
@@ -5098,7 +5098,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                         state = 9;
                         toolbarX = screenWidth - 38;
                         toolbarShown = false;
-                        choiceLocked = false;
+                        overwriteConfirmOpen = false;
                         choice = 0;
                         clearInput();
                         return;
@@ -5117,7 +5117,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                     actionKind = 0;
                     state = 9;
                     toolbarShown = false;
-                    choiceLocked = false;
+                    overwriteConfirmOpen = false;
                 }
                 choice = 0;
                 clearInput();
@@ -5219,7 +5219,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     private void drawTransition(Graphics graphics) {
       // When dirty2 is set, the scene is redrawn first so the overlay below sits on an up-to-date
       // frame rather than stale pixels.
-      if(dirty2) {
+      if(gameOverRedraw) {
          this.renderScene(graphics);
       }
 
@@ -5540,14 +5540,14 @@ final class GameCanvas extends FullCanvas implements Runnable
       if(GameData.hp > 20) {
          GameResources.drawImageRegion(0, 0, 21, 20, 6, 5, graphics, GameResources.tubiaoImage);
          drawNumberImage(38, 8, GameData.hp, graphics, GameResources.numCaiImage);
-      } else if(goldFlashTimer == 0) {
+      } else if(hpBlinkTimer == 0) {
          GameResources.drawImageRegion(0, 0, 21, 20, 6, 5, graphics, GameResources.tubiaoImage);
          drawNumberImage(38, 8, GameData.hp, graphics, GameResources.numCaiImage);
-         ++goldFlashTimer;
+         ++hpBlinkTimer;
       } else {
          GameResources.drawImageRegion(0, 60, 21, 20, 6, 5, graphics, GameResources.tubiaoImage);
          drawNumberImage(38, 8, GameData.hp, graphics, GameResources.numBaiImage);
-         --goldFlashTimer;
+         --hpBlinkTimer;
       }
 
       // Health blinks the same way using hpFlashTimer, switching the icon source row between y=20
@@ -5555,14 +5555,14 @@ final class GameCanvas extends FullCanvas implements Runnable
       if(GameData.stamina > 20) {
          GameResources.drawImageRegion(0, 20, 21, 20, 79, 4, graphics, GameResources.tubiaoImage);
          drawNumberImage(110, 8, GameData.stamina, graphics, GameResources.numCaiImage);
-      } else if(hpFlashTimer == 0) {
+      } else if(staminaBlinkTimer == 0) {
          GameResources.drawImageRegion(0, 20, 21, 20, 79, 4, graphics, GameResources.tubiaoImage);
          drawNumberImage(110, 8, GameData.stamina, graphics, GameResources.numCaiImage);
-         ++hpFlashTimer;
+         ++staminaBlinkTimer;
       } else {
          GameResources.drawImageRegion(0, 80, 21, 20, 79, 4, graphics, GameResources.tubiaoImage);
          drawNumberImage(110, 8, GameData.stamina, graphics, GameResources.numBaiImage);
-         --hpFlashTimer;
+         --staminaBlinkTimer;
       }
 
       // The gold icon, source row y=40, never blinks.
@@ -5624,8 +5624,8 @@ final class GameCanvas extends FullCanvas implements Runnable
          out.writeInt(hits);
          out.writeInt(deaths2);
          out.writeInt(bonusLevel);
-         out.writeByte(clickMode);
-         out.writeInt(this.npcIndex);
+         out.writeByte(eventStep);
+         out.writeInt(this.eventId);
          out.writeBoolean(bonusFlag);
          out.writeInt(bonusLevel);
          out.writeByte(difficulty);
@@ -5788,8 +5788,8 @@ final class GameCanvas extends FullCanvas implements Runnable
 			output.writeInt(bonusLevel);
 
 			// Difficulty and misc
-			output.writeByte(clickMode);
-			output.writeInt(npcIndex);
+			output.writeByte(eventStep);
+			output.writeInt(eventId);
 			output.writeBoolean(bonusFlag);
 			// bonusLevel is written a second time here. loadState reads an int at this point too
 			// and keeps it, so removing this write shifts everything after it.
@@ -5950,8 +5950,8 @@ final class GameCanvas extends FullCanvas implements Runnable
 				bonusLevel = dataIn.readInt();
 
 				// Difficulty and misc
-				clickMode = dataIn.readByte();
-				npcIndex = dataIn.readInt();
+				eventStep = dataIn.readByte();
+				eventId = dataIn.readInt();
 				bonusFlag = dataIn.readBoolean();
 				bonusLevel = dataIn.readInt();
 				difficulty = dataIn.readByte();
@@ -6090,10 +6090,10 @@ final class GameCanvas extends FullCanvas implements Runnable
 		for (int i = 0; i < npcs.length; ++i) {
 			if (npcs[i].state == 3) {
 				++activeCount;
-				npcs[i].setPosition(cellCols[i], cellRows[i], GameResources.nextRandomInt() % 4);
+				npcs[i].setPosition(spawnRows[i], spawnCols[i], GameResources.nextRandomInt() % 4);
 				// canExit records that at least one NPC was spawned. checkRegionExit uses it to
 				// charge food once and then clears it.
-				canExit = true;
+				exitCostPending = true;
 			}
 		}
 
@@ -6289,7 +6289,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 			player.setPosition(0, 132, 3);
 
 			// Deduct food for each active NPC
-			if (canExit) {
+			if (exitCostPending) {
 				// Food falls by gatherLimit for each spawned NPC. With a gatherLimit of 5 and 3
 				// active, food drops by 15.
 				GameData.stamina -= GameResources.gatherLimit * activeCount;
@@ -6297,7 +6297,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 			}
 
 			// Cleared on every exit, so a later exit without a new enterLevel2 charges nothing.
-			canExit = false;
+			exitCostPending = false;
 			GameResources.tileMap = new byte[33][28];
 			redrawNeeded = true;
 			this.resetLevel();
@@ -6452,26 +6452,26 @@ final class GameCanvas extends FullCanvas implements Runnable
 	}
 
 	private void advanceFrame() {
-		++this.frameCounter3;
+		++this.eventTick;
 		// The counter runs from 0 to 101, a cycle of 102 calls.
-		if (this.frameCounter3 > 101) {
-			this.frameCounter3 = 0;
+		if (this.eventTick > 101) {
+			this.eventTick = 0;
 		}
 
 	}
 
 	private void drawPrompt(Graphics graphics) {
-		switch (clickMode) {
+		switch (eventStep) {
 			case 0:
 				// Cases 0, 2, 3, 5 and 6 return at once. Only cases 1 and 4 reset the dialogue
 				// flags, and they do it after drawing, on every paint.
-				drawDialogue(graphics, (int) GameResources.itemData[npcIndex][0]);
+				drawDialogue(graphics, (int) GameResources.itemData[eventId][0]);
 				return;
 			case 1:
 				drawBottomBar(graphics);
 				graphics.setColor(3670124);
 				graphics.drawString("是否接受任务？", 23, 243, 20);
-				drawChoiceButtons(graphics, itemStateByte);
+				drawChoiceButtons(graphics, questChoice);
 				dialogueIndex = 0;
 				dialogueHasNext = false;
 				confirmOpen = false;
@@ -6487,19 +6487,19 @@ final class GameCanvas extends FullCanvas implements Runnable
 				int line = 0;
 				// The thresholds split itemData[chapter][3] into below 50, 50 to 80 inclusive, and
 				// above 80. hardMode picks lines 7, 78 and 79 in place of 8, 76 and 77.
-				if (hardMode) {
-					if (GameResources.itemData[npcIndex][3] < 50) {
+				if (questCompleted) {
+					if (GameResources.itemData[eventId][3] < 50) {
 						line = 7;
-					} else if (GameResources.itemData[npcIndex][3] >= 50 && GameResources.itemData[npcIndex][3] <= 80) {
+					} else if (GameResources.itemData[eventId][3] >= 50 && GameResources.itemData[eventId][3] <= 80) {
 						line = 78;
-					} else if (GameResources.itemData[npcIndex][3] > 80) {
+					} else if (GameResources.itemData[eventId][3] > 80) {
 						line = 79;
 					}
-				} else if (GameResources.itemData[npcIndex][3] < 50) {
+				} else if (GameResources.itemData[eventId][3] < 50) {
 					line = 8;
-				} else if (GameResources.itemData[npcIndex][3] >= 50 && GameResources.itemData[npcIndex][3] <= 80) {
+				} else if (GameResources.itemData[eventId][3] >= 50 && GameResources.itemData[eventId][3] <= 80) {
 					line = 76;
-				} else if (GameResources.itemData[npcIndex][3] > 80) {
+				} else if (GameResources.itemData[eventId][3] > 80) {
 					line = 77;
 				}
 
@@ -6514,11 +6514,11 @@ final class GameCanvas extends FullCanvas implements Runnable
 				int line = 0;
 				// Uses the same thresholds and lines as the non-hard branch of case 4, whatever
 				// hardMode is.
-				if (GameResources.itemData[npcIndex][3] < 50) {
+				if (GameResources.itemData[eventId][3] < 50) {
 					line = 8;
-				} else if (GameResources.itemData[npcIndex][3] >= 50 && GameResources.itemData[npcIndex][3] <= 80) {
+				} else if (GameResources.itemData[eventId][3] >= 50 && GameResources.itemData[eventId][3] <= 80) {
 					line = 76;
-				} else if (GameResources.itemData[npcIndex][3] > 80) {
+				} else if (GameResources.itemData[eventId][3] > 80) {
 					line = 77;
 				}
 
@@ -6535,11 +6535,11 @@ final class GameCanvas extends FullCanvas implements Runnable
     private void updateState3() {
         // Player2 10 takes two presses. The first opens screen 6, and the second adds 10 to the score
         // and closes the event.
-        if(npcIndex == 10) {
-            switch(clickMode) {
+        if(eventId == 10) {
+            switch(eventStep) {
             case 0: // '\0'
                 if(isActionPressed((byte) 14))
-                    clickMode = 6;
+                    eventStep = 6;
                 break;
 
             case 6: // '\006'
@@ -6555,8 +6555,8 @@ final class GameCanvas extends FullCanvas implements Runnable
                 break;
             }
         } else
-        if(npcIndex >= 7 && npcIndex <= 9)
-            switch(clickMode) {
+        if(eventId >= 7 && eventId <= 9)
+            switch(eventStep) {
             case 0: // '\0'
                 if(isActionPressed((byte) 14)) {
                     GameData.eventClosed = true;
@@ -6565,7 +6565,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                             GameData.faintState = 93;
                         }
                     // Energy is only taken when it is above 10, so it stays at 1 or more here.
-                    if(npcIndex == 9 && GameData.hp > 10)
+                    if(eventId == 9 && GameData.hp > 10)
                         GameData.hp -= 10;
                     difficulty = 0;
                     dialogueIndex = 0;
@@ -6576,29 +6576,29 @@ final class GameCanvas extends FullCanvas implements Runnable
                 break;
             }
         else
-        switch(clickMode) {
+        switch(eventStep) {
         case 0: // '\0'
             if(isActionPressed((byte) 14))
-                clickMode = 1;
+                eventStep = 1;
             break;
 
         // Keys 10 and 12 move between choices 0 and 1 and stop at the ends. Key 14 confirms.
         case 1: // '\001'
             if(isActionPressed((byte) 10)) {
-                if(itemStateByte != 0)
-                    itemStateByte--;
+                if(questChoice != 0)
+                    questChoice--;
             } else
             if(isActionPressed((byte) 12)) {
-                if(itemStateByte != 1)
-                    itemStateByte++;
+                if(questChoice != 1)
+                    questChoice++;
             } else
             if(isActionPressed((byte) 14))
-                if(itemStateByte == 0)
-                    clickMode = 2;
+                if(questChoice == 0)
+                    eventStep = 2;
                 else
-                if(itemStateByte == 1) {
+                if(questChoice == 1) {
                     // Choice 1 clears isWaiting, which lets spawnEvent start another event.
-                    clickMode = 3;
+                    eventStep = 3;
                     isWaiting = false;
                 }
             break;
@@ -6618,10 +6618,10 @@ final class GameCanvas extends FullCanvas implements Runnable
             if(isActionPressed((byte) 14)) {
                 // The player pays half the fourth itemData column, rounded down; for example, 15
                 // takes 7. Money is held at 0 or more.
-                GameData.reputation -= GameResources.itemData[npcIndex][3] / 2;
+                GameData.reputation -= GameResources.itemData[eventId][3] / 2;
                 if(GameData.reputation <= 0)
                     GameData.reputation = 0;
-                clickMode = 5;
+                eventStep = 5;
             }
             break;
 
@@ -6633,7 +6633,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 }
                 GameData.eventClosed = true;
                 difficulty = 0;
-                hardMode = false;
+                questCompleted = false;
             }
             break;
 
@@ -6684,7 +6684,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             // On cancel, useItem runs only while an event is active and bonusLevel is at least 5.
             // Otherwise facing resets.
             if(isWaiting && bonusLevel >= 5)
-                useItem();
+                openEventDialog();
             else {
                 if(player.exhausted) {
                     GameData.mode = 16;
@@ -6772,19 +6772,19 @@ final class GameCanvas extends FullCanvas implements Runnable
             if(bonusLevel == 1) {
                 GameData.playerX += 4;
                 player.frame = 5;
-                forLevel = 91;
-                bonusTimer = 11;
+                messageId = 91;
+                messageShown = 11;
                 GameData.mode = 18;
                 GameData.endState = 100;
                 return;
             }
-            charIndex = 1;
+            exitTarget = 1;
             if(GameData.skills[4][0] == 1) {
                 if(GameData.stamina <= 26) {
                     GameData.playerX += 4;
                     player.frame = 5;
-                    forLevel = 15;
-                    bonusTimer = 11;
+                    messageId = 15;
+                    messageShown = 11;
                     GameData.mode = 10;
                     GameData.optionState = 51;
                 } else {
@@ -6800,17 +6800,17 @@ final class GameCanvas extends FullCanvas implements Runnable
             if(bonusLevel == 1) {
                 GameData.playerY = -24;
                 player.frame = 10;
-                forLevel = 91;
-                bonusTimer = 11;
+                messageId = 91;
+                messageShown = 11;
                 GameData.mode = 18;
                 GameData.endState = 100;
             } else {
-                charIndex = 2;
+                exitTarget = 2;
                 if(GameData.stamina <= 40) {
                     GameData.playerY = -24;
                     player.frame = 10;
-                    forLevel = 15;
-                    bonusTimer = 11;
+                    messageId = 15;
+                    messageShown = 11;
                     GameData.mode = 10;
                     GameData.optionState = 51;
                 } else {
@@ -6828,17 +6828,17 @@ final class GameCanvas extends FullCanvas implements Runnable
             if(bonusLevel == 1) {
                 GameData.playerY += 4;
                 player.frame = 10;
-                forLevel = 91;
-                bonusTimer = 11;
+                messageId = 91;
+                messageShown = 11;
                 GameData.mode = 18;
                 GameData.endState = 100;
             } else {
-                charIndex = 3;
+                exitTarget = 3;
                 if(GameData.stamina <= 40) {
                     GameData.playerY += 4;
                     player.frame = 10;
-                    forLevel = 15;
-                    bonusTimer = 11;
+                    messageId = 15;
+                    messageShown = 11;
                     GameData.mode = 10;
                     GameData.optionState = 51;
                 } else {
@@ -6852,38 +6852,38 @@ final class GameCanvas extends FullCanvas implements Runnable
     private void randomizeCell() {
         // For a non-negative draw, bossHp is 2..19 and bossPhase is 2..17. updateSlots stores both
         // as bytes in Player2.grid.
-        bossHp = GameResources.nextRandomInt() % 18 + 2;
-        bossPhase = GameResources.nextRandomInt() % 16 + 2;
+        eggRow = GameResources.nextRandomInt() % 18 + 2;
+        eggCol = GameResources.nextRandomInt() % 16 + 2;
         for(int i = 0; i < Player2.grid.length; i++) {
-            if(8 <= bossHp && bossHp <= 12)
+            if(8 <= eggRow && eggRow <= 12)
                 randomizeCell();
-            if(bossHp == Player2.grid[i][0] && bossPhase == Player2.grid[i][1])
+            if(eggRow == Player2.grid[i][0] && eggCol == Player2.grid[i][1])
                 randomizeCell();
         }
     }
 
     private void randomizeCells() {
-        for(int i = 0; i < cellCols.length; i++) {
+        for(int i = 0; i < spawnRows.length; i++) {
             // For non-negative draws, columns are 3..18 and rows are 3..16. A column in 8..12, a
             // match with a used grid cell or a duplicate pair restarts the draw of all six.
-            cellCols[i] = GameResources.nextRandomInt() % 16 + 3;
-            cellRows[i] = GameResources.nextRandomInt() % 14 + 3;
+            spawnRows[i] = GameResources.nextRandomInt() % 16 + 3;
+            spawnCols[i] = GameResources.nextRandomInt() % 14 + 3;
         }
 
-        for(int j = 0; j < cellCols.length; j++)
-            if(8 <= cellCols[j] && cellCols[j] <= 12)
+        for(int j = 0; j < spawnRows.length; j++)
+            if(8 <= spawnRows[j] && spawnRows[j] <= 12)
                 randomizeCells();
 
-        for(int k = 0; k < cellCols.length; k++) {
+        for(int k = 0; k < spawnRows.length; k++) {
             for(int l = 0; l < Player2.grid.length; l++)
-                if(Player2.grid[l][0] != 0 && cellCols[k] == Player2.grid[l][0] && cellRows[k] == Player2.grid[l][1])
+                if(Player2.grid[l][0] != 0 && spawnRows[k] == Player2.grid[l][0] && spawnCols[k] == Player2.grid[l][1])
                     randomizeCells();
 
         }
 
-        for(int i1 = 0; i1 < cellCols.length; i1++) {
-            for(int j1 = 0; j1 < cellCols.length; j1++)
-                if(i1 != j1 && cellCols[i1] == cellCols[j1] && cellRows[i1] == cellRows[j1])
+        for(int i1 = 0; i1 < spawnRows.length; i1++) {
+            for(int j1 = 0; j1 < spawnRows.length; j1++)
+                if(i1 != j1 && spawnRows[i1] == spawnRows[j1] && spawnCols[i1] == spawnCols[j1])
                     randomizeCells();
 
         }
@@ -6950,8 +6950,8 @@ final class GameCanvas extends FullCanvas implements Runnable
                 for(int i1 = 0; i1 < Player2.grid.length; i1++)
                     if(Player2.grid[i1][0] == 0) {
                         randomizeCell();
-                        Player2.grid[i1][0] = (byte) bossHp;
-                        Player2.grid[i1][1] = (byte) bossPhase;
+                        Player2.grid[i1][0] = (byte) eggRow;
+                        Player2.grid[i1][1] = (byte) eggCol;
                         break;
                     }
 
@@ -7003,80 +7003,80 @@ final class GameCanvas extends FullCanvas implements Runnable
                 GameData.eventClosed = false;
                 // This random pick stands whenever the band branches below set nothing, as they do
                 // above 60 gold.
-                npcIndex = GameResources.nextRandomInt() % 11;
+                eventId = GameResources.nextRandomInt() % 11;
                 int j = GameResources.nextRandomInt();
                 if(bonusLevel <= 20) {
                     if(j % 5 < 3)
-                        npcIndex = 10;
+                        eventId = 10;
                     else
                     if(j % 5 == 3)
-                        npcIndex = 7;
+                        eventId = 7;
                     else
                     if(j % 5 == 4) {
-                        npcIndex = 9;
+                        eventId = 9;
                         if(GameData.hp <= 10)
-                            npcIndex = 10;
+                            eventId = 10;
                     }
                 } else
                 if(bonusLevel > 20 && bonusLevel <= 30) {
                     // Between 21 and 30 gold, one draw in three gives npc 7 and the rest give npc
                     // 3.
                     if(j % 3 == 0)
-                        npcIndex = 7;
+                        eventId = 7;
                     else
-                        npcIndex = 3;
+                        eventId = 3;
                 } else
                 if(bonusLevel > 30 && bonusLevel <= 40) {
                     if(j % 5 == 0) {
-                        npcIndex = 9;
+                        eventId = 9;
                         if(GameData.hp <= 10)
-                            npcIndex = 10;
+                            eventId = 10;
                     } else
                     if(j == 1)
-                        npcIndex = 10;
+                        eventId = 10;
                     else
                     if(j == 2)
-                        npcIndex = 2;
+                        eventId = 2;
                     else
                     if(j == 3)
-                        npcIndex = 4;
+                        eventId = 4;
                     else
                     if(j == 4)
-                        npcIndex = 3;
+                        eventId = 3;
                 } else
                 if(bonusLevel > 40 && bonusLevel <= 60) {
                     if(j % 5 == 0)
-                        npcIndex = 7;
+                        eventId = 7;
                     else
                     if(j % 5 == 1)
-                        npcIndex = 10;
+                        eventId = 10;
                     else
                     if(j % 5 == 2)
-                        npcIndex = 6;
+                        eventId = 6;
                     else
                     if(j % 5 == 3)
-                        npcIndex = 4;
+                        eventId = 4;
                     else
                     if(j % 5 == 4)
-                        npcIndex = 4;
+                        eventId = 4;
                 }
-                if(npcIndex == 10) {
+                if(eventId == 10) {
                     if(player.exhausted) {
                         // With bonusActive this turns 10 into 9, since 10 - (10 % 10 + 1) = 9. It
                         // returns before the energy test below, so npc 9 can be chosen here with
                         // energy at or under 10; updateState3 only takes energy when it is above
                         // 10.
-                        npcIndex -= npcIndex % 10 + 1;
+                        eventId -= eventId % 10 + 1;
                         return;
                     }
                 } else
-                if(npcIndex == 9) {
+                if(eventId == 9) {
                     if(GameData.hp > 10)
                         return;
-                    npcIndex = 10;
+                    eventId = 10;
                     return;
                 } else
-                if(npcIndex == 8) {
+                if(eventId == 8) {
                     // Player2 8 rolls back only one enemy. The first of indices 0..5 at stage 6 or
                     // more goes to 0; otherwise the first later one at stage 25 or more goes to
                     // 20.
@@ -7096,7 +7096,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                     return;
                 }
                 // Player2 7 raises the enemy parameters to the hard set before the event starts.
-                if(npcIndex == 7)
+                if(eventId == 7)
                     setHardParams();
             }
         }
@@ -7120,7 +7120,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
 
     private void drawHud(Graphics graphics) {
-        if(forLevel == 54) {
+        if(messageId == 54) {
             graphics.setColor(0x48076d);
             // One- and two-digit counts start 8 pixels apart so the last digit stays in place.
             // Values of 100 or more draw nothing.
@@ -7132,7 +7132,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 graphics.drawString(new StringBuffer().append("").append(quantity).toString(), 89, 243, 20);
             return;
         }
-        if(forLevel == 55) {
+        if(messageId == 55) {
             graphics.setColor(0x48076d);
             if(quantity <= 9) {
                 graphics.drawString(new StringBuffer().append("").append(quantity).toString(), 111, 243, 20);
@@ -7142,7 +7142,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 graphics.drawString(new StringBuffer().append("").append(quantity).toString(), 103, 243, 20);
             return;
         }
-        if(forLevel == 56 || forLevel == 57) {
+        if(messageId == 56 || messageId == 57) {
             graphics.setColor(0x48076d);
             if(quantity <= 9) {
                 graphics.drawString(new StringBuffer().append("").append(quantity).toString(), 111, 243, 20);
@@ -7152,11 +7152,11 @@ final class GameCanvas extends FullCanvas implements Runnable
                 graphics.drawString(new StringBuffer().append("").append(quantity).toString(), 103, 243, 20);
             return;
         }
-        if(forLevel == 59) {
+        if(messageId == 59) {
             this.player.drawChoiceCursor(graphics);
             return;
         }
-        if(forLevel == 60) {
+        if(messageId == 60) {
             if(GameData.levelUpChoice == 0) {
                 graphics.setColor(0);
                 String s3 = new StringBuffer().append(GameResources.getString(187)).append(GameData.maxHp).toString();
@@ -7170,19 +7170,19 @@ final class GameCanvas extends FullCanvas implements Runnable
             }
             return;
         }
-        if(forLevel == 17) {
+        if(messageId == 17) {
             drawSideButtons(graphics);
             return;
         }
-        if(forLevel == 24) {
+        if(messageId == 24) {
             drawChoiceButtons(graphics, GameData.selectIndex);
             return;
         }
-        if(forLevel == 70) {
+        if(messageId == 70) {
             drawActionButtons(graphics);
             return;
         }
-        if(forLevel == 71)
+        if(messageId == 71)
             drawChoiceButtons(graphics, GameData.optionSel);
     }
 
@@ -7202,7 +7202,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         drawTitle(graphics);
         // The clip keeps the label in the band from 211 down while it is drawn.
         graphics.setClip(0, 211, screenWidth, screenHeight - 211);
-        drawLabel(33, 211, screenWidth, screenHeight, 310 - hintTimer, 11, GameResources.getString(endingTextId), graphics);
+        drawLabel(33, 211, screenWidth, screenHeight, 310 - endingTextScroll, 11, GameResources.getString(endingTextId), graphics);
     }
 
     private void drawCredits(Graphics graphics) {
@@ -7220,7 +7220,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         int j = font.getHeight();
         int k = 0;
         // Here keys counts frames and scrolls the credit text up one pixel per frame.
-        keys++;
+        prologueScroll++;
         // After key 15 the frame is still drawn, while the idle timeout below returns at once.
         if(isActionPressed((byte) 15)) {
             redrawNeeded = true;
@@ -7248,16 +7248,16 @@ final class GameCanvas extends FullCanvas implements Runnable
             // The colour depends on distance from the bottom. Lines within one font height of it
             // use the darkest shade, the next band uses the middle one, and the rest use the
             // lightest.
-            if((screenHeight - 1 * keys) + j * l > screenHeight - j)
+            if((screenHeight - 1 * prologueScroll) + j * l > screenHeight - j)
                 graphics.setColor(0xd0a528);
             else
-            if((screenHeight - 1 * keys) + j * l <= screenHeight - j && (screenHeight - 1 * keys) + j * l > screenHeight - j * 2)
+            if((screenHeight - 1 * prologueScroll) + j * l <= screenHeight - j && (screenHeight - 1 * prologueScroll) + j * l > screenHeight - j * 2)
                 graphics.setColor(0xf2ce68);
             else
                 graphics.setColor(0xfff7b8);
             // Lines are centred as if they were ten of this glyph wide, not by their own width.
             int i1 = (screenWidth - font.stringWidth("\u662f") * 10) / 2;
-            graphics.drawString(lineOf(s, l), i1, (screenHeight - 1 * keys) + j * l, 0);
+            graphics.drawString(lineOf(s, l), i1, (screenHeight - 1 * prologueScroll) + j * l, 0);
         }
 
         graphics.setClip(0, 0, screenWidth, screenHeight);
@@ -7292,9 +7292,9 @@ final class GameCanvas extends FullCanvas implements Runnable
                 Overlay.setVisible(false);
                 dialogOpen = false;
             }
-            scrollX = frameCount;
-            scrollY = savedSub;
-            levelIndex = savedDevice;
+            scrollX = savedScrollX;
+            scrollY = savedScrollY;
+            levelIndex = savedLevelIndex;
             // The data file depends on the restored levelIndex. For map 0 it also depends on whether
             // the overlay is still visible after the hide above.
             if(levelIndex == 1)
@@ -7389,31 +7389,31 @@ final class GameCanvas extends FullCanvas implements Runnable
 
     private void resetAll() {
         animFrame4 = 0;
-        hintTimer = 0; 
+        endingTextScroll = 0; 
         
         setEasyParams();    
         isWaiting = false; 
         dialogOpen = false; 
-        npcIndex = 0; 
+        eventId = 0; 
         dialogueIndex = 0;
         dialogueHasNext = false;
         confirmOpen = false;
         cancelled = false;
-        bonusTimer = 0; 
-        forLevel = 0; 
+        messageShown = 0; 
+        messageId = 0; 
         GameData.cameraReady = false; 
         animStep = 0;
         flashOn = false; 
         idleTicks = 0;
-        dirty2 = false; 
-        frameCounter3 = 0; 
-        cleared = false; 
-        bonusTimer = 0;                                   
-        forLevel = 0;
-        baseLevel = dayDuration;
-        cameraX = 0; 
-        canExit = false; 
-        clickMode = 0;    
+        gameOverRedraw = false; 
+        eventTick = 0; 
+        fireLit = false; 
+        messageShown = 0;                                   
+        messageId = 0;
+        sleepCurtainHeight = sleepCurtainStart;
+        faintCurtainHeight = 0; 
+        exitCostPending = false; 
+        eventStep = 0;    
         bonusFlag = false; 
         bonusLevel = 0; 
         player.reset();
@@ -7436,7 +7436,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         for (int i = 0; i < slotOrder.length; i++)
             slotOrder[i] = 100;
         
-        exiting = false;
+        saveDoneShown = false;
         toolbarFirstIcon = 0;
         actionKind = 0;
         state = 0;
@@ -7514,10 +7514,10 @@ final class GameCanvas extends FullCanvas implements Runnable
             scrollX -= 3;
         else
             scrollX += 3;
-        hintTimer++;
+        endingTextScroll++;
         // hintTimer stops at 95 while the backdrop keeps scrolling.
-        if (hintTimer > 95) {
-            hintTimer = 95;
+        if (endingTextScroll > 95) {
+            endingTextScroll = 95;
         }
         if (isActionPressed((byte) 15)) {
             animStep = 0;
@@ -7531,7 +7531,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     private void drawChoicePanel(Graphics graphics) {
             int spare1 = 0;
             int spare2 = 0;
-        if (choiceLocked) {
+        if (overwriteConfirmOpen) {
             drawBottomBar(graphics); 
             drawChoiceButtons(graphics, choice); 
             // Draws the left half of pkgImages[14] through a 31 px clip. It then draws the same
@@ -7636,30 +7636,30 @@ final class GameCanvas extends FullCanvas implements Runnable
             // A new position and frame are rolled only on an even frameCount2, and the counter
             // advances once per sparkle. So consecutive sparkles are drawn in pairs at the same
             // spot. amount3 and amount2 must be nonzero, or % throws ArithmeticException.
-            if (frameCount2 % 2 == 0) {
-                ammo = GameResources.nextRandomInt() % amount3 + amount;
-                shots = GameResources.nextRandomInt() % amount2 + index;
+            if (starTick % 2 == 0) {
+                starX = GameResources.nextRandomInt() % amount3 + amount;
+                starY = GameResources.nextRandomInt() % amount2 + index;
                 // coins picks one of three 7 px wide frames in starImage, at x 0, 7 or 14.
-                coins = GameResources.nextRandomInt() % 3;
+                starFrame = GameResources.nextRandomInt() % 3;
             }
-            switch (coins) {
+            switch (starFrame) {
                 case 0:
-                    GameResources.drawImageRegion(0, 0, 7, 15, ammo, shots, graphics, GameResources.starImage);
+                    GameResources.drawImageRegion(0, 0, 7, 15, starX, starY, graphics, GameResources.starImage);
                     break;
                 case 1:
-                    GameResources.drawImageRegion(7, 0, 7, 15, ammo, shots, graphics, GameResources.starImage);
+                    GameResources.drawImageRegion(7, 0, 7, 15, starX, starY, graphics, GameResources.starImage);
                     break;
                 case 2:
-                    GameResources.drawImageRegion(14, 0, 7, 15, ammo, shots, graphics, GameResources.starImage);
+                    GameResources.drawImageRegion(14, 0, 7, 15, starX, starY, graphics, GameResources.starImage);
                     break;
                 default:
-                    GameResources.drawImageRegion(0, 0, 7, 15, ammo, ammo, graphics, GameResources.starImage);
+                    GameResources.drawImageRegion(0, 0, 7, 15, starX, starX, graphics, GameResources.starImage);
             }
-            frameCount2++;
+            starTick++;
             // frameCount2 runs from 0 to 100, and wrapping from 100 to 0 gives two even counts in
             // a row.
-            if (frameCount2 >= 101) {
-                frameCount2 = 0;
+            if (starTick >= 101) {
+                starTick = 0;
             }
         }
     }
@@ -7691,7 +7691,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     private void drawEndScreen(Graphics graphics) {
             int spare1 = 0;
             int spare2 = 0;
-        if (exiting) {
+        if (saveDoneShown) {
             drawBottomBar(graphics);
             // Same mirrored two-half frame as the choice panel.
             graphics.setClip(28, 184, 31, 50); 
@@ -7706,7 +7706,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             // here.
             if (endTimer < 5)
                 return;
-            difficulty2++;
+            saveDoneFrames++;
         }
     }
 
@@ -7738,7 +7738,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 
     private void resetLevelState() {
        // The hard parameters apply only when npcIndex is 7.
-       if (npcIndex != 7)
+       if (eventId != 7)
             setEasyParams();
        else
             setHardParams();
@@ -7746,8 +7746,8 @@ final class GameCanvas extends FullCanvas implements Runnable
         dialogueHasNext = false;
         confirmOpen = false;
         cancelled = false;
-        bonusTimer = 0;
-        forLevel = 0;
+        messageShown = 0;
+        messageId = 0;
         GameData.cameraReady = false;
         // Enemies from index 6 whose stage is below 20 clear their three questTable rows. Enemy i
         // owns rows 18 + 3 * (i - 6) through that plus 2, so enemy 8 clears rows 24 to 26. Indices
@@ -7865,17 +7865,17 @@ final class GameCanvas extends FullCanvas implements Runnable
         initPending = true;
         animStep = 0;
         blessingIndex = 0;
-        choiceLocked = false;
+        overwriteConfirmOpen = false;
         choice = 0;
-        equipSlot = 0;
-        baseE = 0;
-        hpFlashTimer = 0;
-        goldFlashTimer = 0;
-        frameCount2 = 0;
-        ammo = 0;
-        shots = 0;
-        coins = 0;
-        exiting = false;
+        roastIndex = 0;
+        roastListTop = 0;
+        staminaBlinkTimer = 0;
+        hpBlinkTimer = 0;
+        starTick = 0;
+        starX = 0;
+        starY = 0;
+        starFrame = 0;
+        saveDoneShown = false;
         endTimer = 0;
         failed = false;
         highlight = 0;
@@ -7962,18 +7962,18 @@ final class GameCanvas extends FullCanvas implements Runnable
                 // is recorded in combo.
                 if (menuEnabled) {
                     if (x > GameResources.touchRects[7][0] && x < GameResources.touchRects[7][2] && y > GameResources.touchRects[7][1] && y < GameResources.touchRects[7][3]) {
-                        combo = 0;
+                        helpMenuIndex = 0;
                         flags |= 131072;
                     } else if (x > GameResources.touchRects[8][0] && x < GameResources.touchRects[8][2] && y > GameResources.touchRects[8][1] && y < GameResources.touchRects[8][3]) {
-                        combo = 1;
+                        helpMenuIndex = 1;
                         flags |= 131072;
                     } else if (x > GameResources.touchRects[9][0] && x < GameResources.touchRects[9][2] && y > GameResources.touchRects[9][1] && y < GameResources.touchRects[9][3]) {
-                        combo = 2;
+                        helpMenuIndex = 2;
                         flags |= 131072;
                     }
                 } 
                 // Regions 38 and 39 respond only while hasBonus is set.
-                if (hasBonus) {
+                if (helpPage3Open) {
                     if (x > GameResources.touchRects[38][0] && x < GameResources.touchRects[38][2] && y > GameResources.touchRects[38][1] && y < GameResources.touchRects[38][3])
                         flags |= 2048;
                     else if (x > GameResources.touchRects[39][0] && x < GameResources.touchRects[39][2] && y > GameResources.touchRects[39][1] && y < GameResources.touchRects[39][3])
@@ -8154,23 +8154,23 @@ final class GameCanvas extends FullCanvas implements Runnable
             {
                 if(x > GameResources.touchRects[7][0] && x < GameResources.touchRects[7][2] && y > GameResources.touchRects[7][1] && y < GameResources.touchRects[7][3])
                 {
-                    combo = 0;
+                    helpMenuIndex = 0;
                     flags &= ~0x20000;
                 } else
                 if(x > GameResources.touchRects[8][0] && x < GameResources.touchRects[8][2] && y > GameResources.touchRects[8][1] && y < GameResources.touchRects[8][3])
                 {
-                    combo = 1;
+                    helpMenuIndex = 1;
                     flags &= ~0x20000;
                 } else
                 if(x > GameResources.touchRects[9][0] && x < GameResources.touchRects[9][2] && y > GameResources.touchRects[9][1] && y < GameResources.touchRects[9][3])
                 {
-                    combo = 2;
+                    helpMenuIndex = 2;
                     flags &= ~0x20000;
                 }
             }
             // Arrow bits are cleared only while the arrow buttons are shown. If they are hidden
             // between press and release, the bits stay set.
-            if(hasBonus)
+            if(helpPage3Open)
             {
                 if(x > GameResources.touchRects[38][0] && x < GameResources.touchRects[38][2] && y > GameResources.touchRects[38][1] && y < GameResources.touchRects[38][3])
                 {
@@ -8497,13 +8497,13 @@ final class GameCanvas extends FullCanvas implements Runnable
 			// needs no bonus timer, a stage outside this list, baseLevel and cameraX both at most
 			// half of screenHeight, and a press strictly inside region 1. Every other press goes
 			// to the stage-specific handling below.
-			if (bonusTimer > 0 || GameData.mode == 5 || GameData.mode == 8 ||
+			if (messageShown > 0 || GameData.mode == 5 || GameData.mode == 8 ||
 				GameData.mode == 6 || GameData.mode == 15 ||
 				GameData.mode == 16 && GameData.faintState == 91 ||
 				GameData.mode == 16 && GameData.faintState == 92 ||
 				GameData.mode == 7 || GameData.mode == 14 ||
-				GameData.mode == 12 || baseLevel > screenHeight / 2 ||
-				cameraX > screenHeight / 2 || x <= GameResources.touchRects[1][0] ||
+				GameData.mode == 12 || sleepCurtainHeight > screenHeight / 2 ||
+				faintCurtainHeight > screenHeight / 2 || x <= GameResources.touchRects[1][0] ||
 				x >= GameResources.touchRects[1][2] || y <= GameResources.touchRects[1][1] ||
 				y >= GameResources.touchRects[1][3]) {
 
@@ -8549,7 +8549,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 				// buttons. Any other level only accepts region 40. Each hit sets 0x4000.
 				if(awaitingRelease)
 				{
-					if(forLevel == 24)
+					if(messageId == 24)
                     {
                         if(x > GameResources.touchRects[27][0] && x < GameResources.touchRects[27][2] && y > GameResources.touchRects[27][1] && y < GameResources.touchRects[27][3])
                         {
@@ -8564,7 +8564,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                             return;
                         }
                     } else
-					if(forLevel == 71)
+					if(messageId == 71)
 					{
 						if(x > GameResources.touchRects[27][0] && x < GameResources.touchRects[27][2] && y > GameResources.touchRects[27][1] && y < GameResources.touchRects[27][3])
 						{
@@ -8579,7 +8579,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 							return;
 						}
 					} else
-					if(forLevel == 17)
+					if(messageId == 17)
 					{
 						if(x > GameResources.touchRects[27][0] && x < GameResources.touchRects[27][2] && y > GameResources.touchRects[27][1] && y < GameResources.touchRects[27][3])
 						{
@@ -8594,7 +8594,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 							return;
 						}
 					} else
-					if(forLevel == 70)
+					if(messageId == 70)
 					{
 						if(x > GameResources.touchRects[29][0] && x < GameResources.touchRects[29][2] && y > GameResources.touchRects[29][1] && y < GameResources.touchRects[29][3])
 						{
@@ -8645,17 +8645,17 @@ final class GameCanvas extends FullCanvas implements Runnable
 			// awaitingRelease is armed.
 			if(awaitingRelease)
 			{
-				if(clickMode == 1)
+				if(eventStep == 1)
 				{
 					if(x > GameResources.touchRects[27][0] && x < GameResources.touchRects[27][2] && y > GameResources.touchRects[27][1] && y < GameResources.touchRects[27][3])
 					{
-						itemStateByte = 0;
+						questChoice = 0;
 						flags |= 0x4000;
 						return;
 					}
 					if(x > GameResources.touchRects[28][0] && x < GameResources.touchRects[28][2] && y > GameResources.touchRects[28][1] && y < GameResources.touchRects[28][3])
 					{
-						itemStateByte = 1;
+						questChoice = 1;
 						flags |= 0x4000;
 						return;
 					}
@@ -8715,7 +8715,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 			// The first branch runs when a bonus timer is active, the map is one of those listed,
 			// level or counter is above half the screen height (a height of 208 gives a threshold
 			// of 104), or the pointer is outside region 1.
-			if (bonusTimer > 0
+			if (messageShown > 0
 					|| GameData.mode == 5
 					|| GameData.mode == 8
 					|| GameData.mode == 6
@@ -8725,7 +8725,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 					|| GameData.mode == 7
 					|| GameData.mode == 14
 					|| GameData.mode == 12
-					|| baseLevel > (screenHeight / 2) || cameraX > (screenHeight / 2)
+					|| sleepCurtainHeight > (screenHeight / 2) || faintCurtainHeight > (screenHeight / 2)
 					|| !(clickX > GameResources.touchRects[1][0]
 							&& clickX < GameResources.touchRects[1][2]
 							&& clickY > GameResources.touchRects[1][1]
@@ -8776,7 +8776,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 				if (awaitingRelease) {
 					// forLevel 24, 71 and 17 use the two buttons in regions 27 and 28, 70 uses
 					// three buttons in regions 29 to 31, and any other value uses region 40.
-					if (forLevel == 24) {
+					if (messageId == 24) {
 						if (clickX > GameResources.touchRects[27][0]
 								&& clickX < GameResources.touchRects[27][2]
 								&& clickY > GameResources.touchRects[27][1]
@@ -8788,7 +8788,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 								&& clickY < GameResources.touchRects[28][3]) {
 							flags &= ~0x4000;
 						}
-					} else if (forLevel == 71) {
+					} else if (messageId == 71) {
 						if (clickX > GameResources.touchRects[27][0]
 								&& clickX < GameResources.touchRects[27][2]
 								&& clickY > GameResources.touchRects[27][1]
@@ -8800,7 +8800,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 								&& clickY < GameResources.touchRects[28][3]) {
 							flags &= ~0x4000;
 						}
-					} else if (forLevel == 17) {
+					} else if (messageId == 17) {
 						if (clickX > GameResources.touchRects[27][0]
 								&& clickX < GameResources.touchRects[27][2]
 								&& clickY > GameResources.touchRects[27][1]
@@ -8812,7 +8812,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 								&& clickY < GameResources.touchRects[28][3]) {
 							flags &= ~0x4000;
 						}
-					} else if (forLevel == 70) {
+					} else if (messageId == 70) {
 						if (clickX > GameResources.touchRects[29][0]
 								&& clickX < GameResources.touchRects[29][2]
 								&& clickY > GameResources.touchRects[29][1]
@@ -8859,7 +8859,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 			if (awaitingRelease) {
 				// Only clickMode 1 limits the clear to regions 27 and 28; any other value clears
 				// 0x4000 wherever the pointer is.
-				if (clickMode == 1) {
+				if (eventStep == 1) {
 					if (clickX > GameResources.touchRects[27][0]
 							&& clickX < GameResources.touchRects[27][2]
 							&& clickY > GameResources.touchRects[27][1]
@@ -9172,7 +9172,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 				// truncates, so with gold 10 an offset of 30 gives 300 / 75 = 4, plus 1 is 5. Gold
 				// 0 always gives 1, and because the left edge is exclusive the smallest offset is
 				// 1.
-				quantity = ((clickX - GameResources.touchRects[25][0]) * gold)
+				quantity = ((clickX - GameResources.touchRects[25][0]) * sliderMaxIndex)
 						/ 75 + 1;
 				sliderX = clickX;
 			}
@@ -9204,17 +9204,17 @@ final class GameCanvas extends FullCanvas implements Runnable
 
 			if (isInRegion19(clickX, clickY)) {
 				// Same row-to-index mapping, offset from baseE.
-				equipSlot = baseE;
+				roastIndex = roastListTop;
 				flags = flags | 0x20000;
 			}
 
 			if (isInRegion20(clickX, clickY)) {
-				equipSlot = baseE + 1;
+				roastIndex = roastListTop + 1;
 				flags = flags | 0x20000;
 			}
 
 			if (isInRegion21(clickX, clickY)) {
-				equipSlot = baseE + 2;
+				roastIndex = roastListTop + 2;
 				flags = flags | 0x20000;
 			}
 
@@ -9236,7 +9236,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 					&& clickY < GameResources.touchRects[25][3]) {
 				// Same slider mapping as state 3; change both together if the scale or the base of
 				// 1 changes.
-				quantity = ((clickX - GameResources.touchRects[25][0]) * gold)
+				quantity = ((clickX - GameResources.touchRects[25][0]) * sliderMaxIndex)
 						/ 75 + 1;
 				sliderX = clickX;
 			}
@@ -10130,7 +10130,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 					pathPoints[i][0] = recordStore.getNextRecordID();
 					recordStore.closeRecordStore();
 					state = 6;
-					exiting = true;
+					saveDoneShown = true;
 			        difficulty = 0;
 			        saveState();
 			        difficulty = 2;
@@ -10145,7 +10145,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 			else
 			{
 				state = 7;
-				choiceLocked = true;
+				overwriteConfirmOpen = true;
 			}
 		}
     private void loadResources() throws IOException {
@@ -10340,7 +10340,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         } else {
         	if(pathPoints[outroState][0] != 0)
         	{
-        		bonusOpen = true;
+        		loadingSavedGame = true;
         		openLoadingScreen();
         	}
         	clearInput();

@@ -293,7 +293,7 @@ public final class GameData {
                         // also sets GameCanvas.forLevel according to its kind.
                         GameResources.drawImageRegion(0, slots[2] * 22, 24, 22, playerX - GameCanvas.scrollX + 8, playerY - GameCanvas.scrollY - 9, graphics, GameResources.pkgImages[19]);
                         if (slots[2] == 3) {
-                            GameCanvas.forLevel = 46;
+                            GameCanvas.messageId = 46;
                         }
                     } else if (slotTimer == 15) {
                         if (dir == 3) {
@@ -306,44 +306,44 @@ public final class GameData {
                             // For kind 6 the forLevel id depends on lastDir, which tryPounce sets:
                             // 0 after a kind-0 item and 1 after a kind-1 item.
                             if (lastMonsterKind == 0) {
-                                GameCanvas.forLevel = 49;
+                                GameCanvas.messageId = 49;
                             } else if (lastMonsterKind == 1) {
-                                GameCanvas.forLevel = 50;
+                                GameCanvas.messageId = 50;
                             }
                         }
                     } else if (slotTimer == 10) {
                         if (slots[0] == 0) {
-                            GameCanvas.forLevel = 43;
+                            GameCanvas.messageId = 43;
                         }
 
                         if (slots[0] == 1) {
                             if (woodFromGround) {
-                                GameCanvas.forLevel = 28;
+                                GameCanvas.messageId = 28;
                             } else {
-                                GameCanvas.forLevel = 44;
+                                GameCanvas.messageId = 44;
                             }
                         } else if (slots[0] == 2) {
-                            GameCanvas.forLevel = 45;
+                            GameCanvas.messageId = 45;
                         } else if (slots[0] == 3) {
-                            GameCanvas.forLevel = 46;
+                            GameCanvas.messageId = 46;
                         } else if (slots[0] == 4) {
-                            GameCanvas.forLevel = 47;
+                            GameCanvas.messageId = 47;
                         } else if (slots[0] == 5) {
-                            GameCanvas.forLevel = 48;
+                            GameCanvas.messageId = 48;
                         } else if (slots[0] == 7) {
-                            GameCanvas.forLevel = 51;
+                            GameCanvas.messageId = 51;
                         } else if (slots[0] == 8) {
-                            GameCanvas.forLevel = 52;
+                            GameCanvas.messageId = 52;
                         } else if (slots[0] == 9) {
-                            GameCanvas.forLevel = 53;
+                            GameCanvas.messageId = 53;
                         } else if (slots[0] == 10) {
-                            GameCanvas.forLevel = 54;
+                            GameCanvas.messageId = 54;
                         } else if (slots[0] == 11) {
-                            GameCanvas.forLevel = 55;
+                            GameCanvas.messageId = 55;
                         } else if (slots[0] == 12) {
-                            GameCanvas.forLevel = 56;
+                            GameCanvas.messageId = 56;
                         } else if (slots[0] == 13) {
-                            GameCanvas.forLevel = 57;
+                            GameCanvas.messageId = 57;
                         }
 
                         // Facing right (dir 3), the icon is drawn 5 px further right than for the
@@ -422,11 +422,11 @@ public final class GameData {
         // updateDialog shows its own end message. Difficulty 4 is also one of the values that
         // makes render skip the player sprite.
         if (hp <= 0 && mode != 12 && mode != 11) {
-            GameCanvas.dirty2 = true;
+            GameCanvas.gameOverRedraw = true;
             hp = 0;
             mode = 1;
             clearPath();
-            GameCanvas.bonusTimer = 0;
+            GameCanvas.messageShown = 0;
             GameCanvas.difficulty = 4;
         }
 
@@ -447,36 +447,36 @@ public final class GameData {
                     // Modes -1 to -3 set their forLevel id on every tick until the action key is
                     // pressed, then return to walking.
                     case -3:
-                        GameCanvas.forLevel = 110;
-                        GameCanvas.bonusTimer = 11;
+                        GameCanvas.messageId = 110;
+                        GameCanvas.messageShown = 11;
                         if (game.isActionPressed((byte) 14)) {
-                            GameCanvas.bonusTimer = 0;
-                            GameCanvas.forLevel = 0;
+                            GameCanvas.messageShown = 0;
+                            GameCanvas.messageId = 0;
                             mode = 1;
                             clearPath();
                             game.clearInput();
                         }
                         break;
                     case -2:
-                        GameCanvas.forLevel = 104;
-                        GameCanvas.bonusTimer = 11;
+                        GameCanvas.messageId = 104;
+                        GameCanvas.messageShown = 11;
                         if (game.isActionPressed((byte) 14)) {
                             game.clearInput();
                             mode = 1;
                             clearPath();
-                            GameCanvas.forLevel = 0;
-                            GameCanvas.bonusTimer = 0;
+                            GameCanvas.messageId = 0;
+                            GameCanvas.messageShown = 0;
                         }
                         break;
                     case -1:
-                        GameCanvas.forLevel = 103;
-                        GameCanvas.bonusTimer = 11;
+                        GameCanvas.messageId = 103;
+                        GameCanvas.messageShown = 11;
                         if (game.isActionPressed((byte) 14)) {
                             game.clearInput();
                             mode = 1;
                             clearPath();
-                            GameCanvas.forLevel = 0;
-                            GameCanvas.bonusTimer = 0;
+                            GameCanvas.messageId = 0;
+                            GameCanvas.messageShown = 0;
                         }
                         break;
                     case 1:
@@ -632,18 +632,18 @@ public final class GameData {
                                 }
                                 break;
                             case -12:
-                                GameCanvas.forLevel = 106;
-                                GameCanvas.bonusTimer = 11;
+                                GameCanvas.messageId = 106;
+                                GameCanvas.messageShown = 11;
                                 if (game.isActionPressed((byte) 14)) {
                                     game.clearInput();
-                                    GameCanvas.forLevel = 0;
-                                    GameCanvas.bonusTimer = 0;
+                                    GameCanvas.messageId = 0;
+                                    GameCanvas.messageShown = 0;
                                     fishingStep = -13;
                                 }
                                 break;
                             case -11:
-                                GameCanvas.forLevel = 105;
-                                GameCanvas.bonusTimer = 11;
+                                GameCanvas.messageId = 105;
+                                GameCanvas.messageShown = 11;
                                 if (game.isActionPressed((byte) 14)) {
                                     game.clearInput();
                                     fishingStep = -12;
@@ -670,11 +670,11 @@ public final class GameData {
                     // drawn in render.
                     case 9:
                         if (game.isActionPressed((byte) 14)) {
-                            GameCanvas.bonusTimer = 0;
-                            GameCanvas.forLevel = 0;
+                            GameCanvas.messageShown = 0;
+                            GameCanvas.messageId = 0;
                         }
 
-                        if (GameCanvas.bonusTimer <= 0) {
+                        if (GameCanvas.messageShown <= 0) {
                             mode = 1;
                             clearPath();
                             tending = false;
@@ -726,32 +726,32 @@ public final class GameData {
                         frame = 10;
                         switch (huntingGroundIntroStep) {
                             case 110:
-                                GameCanvas.forLevel = 92;
-                                GameCanvas.bonusTimer = 11;
+                                GameCanvas.messageId = 92;
+                                GameCanvas.messageShown = 11;
                                 if (game.isActionPressed((byte) 14)) {
                                     huntingGroundIntroStep = 111;
                                     game.clearInput();
                                 }
                                 break;
                             case 111:
-                                GameCanvas.forLevel = 93;
+                                GameCanvas.messageId = 93;
                                 if (game.isActionPressed((byte) 14)) {
                                     huntingGroundIntroStep = 112;
                                     game.clearInput();
                                 }
                                 break;
                             case 112:
-                                GameCanvas.forLevel = 94;
+                                GameCanvas.messageId = 94;
                                 if (game.isActionPressed((byte) 14)) {
                                     huntingGroundIntroStep = 113;
                                     game.clearInput();
                                 }
                                 break;
                             case 113:
-                                GameCanvas.forLevel = 95;
+                                GameCanvas.messageId = 95;
                                 if (game.isActionPressed((byte) 14)) {
-                                    GameCanvas.bonusTimer = 0;
-                                    GameCanvas.forLevel = 0;
+                                    GameCanvas.messageShown = 0;
+                                    GameCanvas.messageId = 0;
                                     huntingGroundIntroStep = 0;
                                     mode = 1;
                                     clearPath();
@@ -773,18 +773,18 @@ public final class GameData {
 
                         switch (lowHpWarningStep) {
                             case 34:
-                                GameCanvas.forLevel = 97;
-                                GameCanvas.bonusTimer = 11;
+                                GameCanvas.messageId = 97;
+                                GameCanvas.messageShown = 11;
                                 if (game.isActionPressed((byte) 14)) {
                                     lowHpWarningStep = 35;
                                     game.clearInput();
                                 }
                                 break;
                             case 35:
-                                GameCanvas.forLevel = 98;
+                                GameCanvas.messageId = 98;
                                 if (game.isActionPressed((byte) 14)) {
-                                    GameCanvas.bonusTimer = 0;
-                                    GameCanvas.forLevel = 0;
+                                    GameCanvas.messageShown = 0;
+                                    GameCanvas.messageId = 0;
                                     mode = 1;
                                     clearPath();
                                     game.clearInput();
@@ -802,22 +802,22 @@ public final class GameData {
                             game.clearInput();
                         }
 
-                        GameCanvas.forLevel = 96;
-                        GameCanvas.bonusTimer = 11;
+                        GameCanvas.messageId = 96;
+                        GameCanvas.messageShown = 11;
                         if (game.isActionPressed((byte) 14)) {
-                            GameCanvas.bonusTimer = 0;
-                            GameCanvas.forLevel = 0;
+                            GameCanvas.messageShown = 0;
+                            GameCanvas.messageId = 0;
                             mode = 1;
                             clearPath();
                             game.clearInput();
                         }
                         break;
                     case 22:
-                        GameCanvas.forLevel = 99;
-                        GameCanvas.bonusTimer = 11;
+                        GameCanvas.messageId = 99;
+                        GameCanvas.messageShown = 11;
                         if (game.isActionPressed((byte) 14)) {
-                            GameCanvas.bonusTimer = 0;
-                            GameCanvas.forLevel = 0;
+                            GameCanvas.messageShown = 0;
+                            GameCanvas.messageId = 0;
                             mode = 1;
                             clearPath();
                             game.clearInput();
@@ -827,19 +827,19 @@ public final class GameData {
                         frame = 0;
                         switch (ranchIntroStep) {
                             case 36:
-                                GameCanvas.forLevel = 100;
-                                GameCanvas.bonusTimer = 11;
+                                GameCanvas.messageId = 100;
+                                GameCanvas.messageShown = 11;
                                 if (game.isActionPressed((byte) 14)) {
                                     ranchIntroStep = 37;
                                     game.clearInput();
                                 }
                                 break;
                             case 37:
-                                GameCanvas.forLevel = 101;
-                                GameCanvas.bonusTimer = 11;
+                                GameCanvas.messageId = 101;
+                                GameCanvas.messageShown = 11;
                                 if (game.isActionPressed((byte) 14)) {
-                                    GameCanvas.bonusTimer = 0;
-                                    GameCanvas.forLevel = 0;
+                                    GameCanvas.messageShown = 0;
+                                    GameCanvas.messageId = 0;
                                     mode = 1;
                                     clearPath();
                                     game.clearInput();
@@ -850,14 +850,14 @@ public final class GameData {
                         }
                         break;
                     case 24:
-                        GameCanvas.forLevel = 73;
-                        GameCanvas.bonusTimer = 11;
+                        GameCanvas.messageId = 73;
+                        GameCanvas.messageShown = 11;
                         if (game.isActionPressed((byte) 14)) {
                             game.clearInput();
                             mode = 1;
                             clearPath();
-                            GameCanvas.forLevel = 0;
-                            GameCanvas.bonusTimer = 0;
+                            GameCanvas.messageId = 0;
+                            GameCanvas.messageShown = 0;
                         }
                         break;
                     default:
@@ -1023,7 +1023,7 @@ public final class GameData {
         frame = walkFrames[walkIdx];
         // This level-0 event can fire once hp is at or below maxStamina / 3 (33 for maxStamina
         // 100), on a frame where game.frameCounter3 is 100, with a 1-in-50 roll.
-        if (GameCanvas.levelIndex == 0 && game.frameCounter3 == 100 && hp <= maxHp / 3 && GameResources.nextRandomInt() % 50 == 0) {
+        if (GameCanvas.levelIndex == 0 && game.eventTick == 100 && hp <= maxHp / 3 && GameResources.nextRandomInt() % 50 == 0) {
             mode = 11;
             foodEventState = 61;
         }
@@ -1032,7 +1032,7 @@ public final class GameData {
         // flagAt set and 1 in 4 without. Five gives 1 in 5, four gives 1 in 100, and fewer gives 1
         // in 100000000. The roll also needs mapCounts[4][0] equal to 1 and game.allMembersDone()
         // false.
-        if (GameCanvas.levelIndex == 1 && game.frameCounter3 == 100) {
+        if (GameCanvas.levelIndex == 1 && game.eventTick == 100) {
             byte absentCount = 0;
             int chance;
 
@@ -2256,7 +2256,7 @@ public final class GameData {
         if (slotTimer == 0) {
             if (slots[2] != -1) {
                 slotTimer = 30;
-                GameCanvas.bonusTimer = 11;
+                GameCanvas.messageShown = 11;
             } else if (slots[1] != -1) {
                 if (slots[1] == 6) {
                     // Setting offCounter to 0 opens a 7-tick window (0 to 6) in which input is
@@ -2266,14 +2266,14 @@ public final class GameData {
                 }
 
                 slotTimer = 15;
-                GameCanvas.bonusTimer = 11;
+                GameCanvas.messageShown = 11;
             } else if (slots[0] != -1) {
                 if (slots[0] == 3) {
                     inputClearTicks = 0;
                 }
 
                 slotTimer = 10;
-                GameCanvas.bonusTimer = 11;
+                GameCanvas.messageShown = 11;
             }
         }
 
@@ -2285,18 +2285,18 @@ public final class GameData {
         if (game.isActionPressed((byte) 14)) {
             if (slots[2] != -1) {
                 slotTimer = 15;
-                GameCanvas.bonusTimer = 11;
+                GameCanvas.messageShown = 11;
                 slots[2] = -1;
             } else if (slots[1] != -1) {
                 slotTimer = 10;
-                GameCanvas.bonusTimer = 11;
+                GameCanvas.messageShown = 11;
                 slots[1] = -1;
             } else if (slots[0] != -1) {
                 slotTimer = 5;
-                GameCanvas.bonusTimer = 11;
+                GameCanvas.messageShown = 11;
                 slots[0] = -1;
                 slotTimer = 0;
-                GameCanvas.bonusTimer = 0;
+                GameCanvas.messageShown = 0;
                 game.quantity = 1;
                 woodFromGround = false;
                 mode = 1;
@@ -2606,8 +2606,8 @@ public final class GameData {
                 return;
             }
 
-            GameCanvas.forLevel = 14;
-            GameCanvas.bonusTimer = 11;
+            GameCanvas.messageId = 14;
+            GameCanvas.messageShown = 11;
             mode = 9;
         }
     }
@@ -2637,12 +2637,12 @@ public final class GameData {
                 GameCanvas.difficulty = 5;
                 return;
             case 93:
-                GameCanvas.bonusTimer = 11;
-                GameCanvas.forLevel = 29;
+                GameCanvas.messageShown = 11;
+                GameCanvas.messageId = 29;
                 if (game.isActionPressed((byte) 14)) {
                     faintState = 94;
-                    GameCanvas.bonusTimer = 0;
-                    GameCanvas.forLevel = 0;
+                    GameCanvas.messageShown = 0;
+                    GameCanvas.messageId = 0;
                 }
                 break;
             default:
@@ -2683,8 +2683,8 @@ public final class GameData {
     private void updateEncounter() {
         switch (encounterState) {
             case 81:
-                GameCanvas.forLevel = 70;
-                GameCanvas.bonusTimer = 11;
+                GameCanvas.messageId = 70;
+                GameCanvas.messageShown = 11;
                 updateEncounterChoice();
                 break;
             case 82:
@@ -2699,19 +2699,19 @@ public final class GameData {
                 }
                 break;
             case 84:
-                GameCanvas.forLevel = 67;
-                GameCanvas.bonusTimer = 11;
+                GameCanvas.messageId = 67;
+                GameCanvas.messageShown = 11;
                 if (game.isActionPressed((byte) 14)) {
                     mode = 1;
                     clearPath();
-                    GameCanvas.bonusTimer = 0;
+                    GameCanvas.messageShown = 0;
                     encounterChoice = 0;
                 }
                 break;
             case 85:
                 GameCanvas.flashOn = true;
-                GameCanvas.forLevel = 27;
-                GameCanvas.bonusTimer = 11;
+                GameCanvas.messageId = 27;
+                GameCanvas.messageShown = 11;
                 if (game.isActionPressed((byte) 14)) {
                     // Only the first npc found in state 4 is set back to state 3.
                     for (int i = 0; i < game.npcs.length; ++i) {
@@ -2723,39 +2723,39 @@ public final class GameData {
 
                     mode = 1;
                     clearPath();
-                    GameCanvas.bonusTimer = 0;
+                    GameCanvas.messageShown = 0;
                     encounterChoice = 0;
                 }
                 break;
             case 86:
-                GameCanvas.forLevel = 66;
-                GameCanvas.bonusTimer = 11;
+                GameCanvas.messageId = 66;
+                GameCanvas.messageShown = 11;
                 if (game.isActionPressed((byte) 14)) {
                     mode = 1;
                     clearPath();
-                    GameCanvas.bonusTimer = 0;
+                    GameCanvas.messageShown = 0;
                     encounterChoice = 0;
                 }
                 break;
             case 87:
-                GameCanvas.forLevel = 107;
-                GameCanvas.bonusTimer = 11;
+                GameCanvas.messageId = 107;
+                GameCanvas.messageShown = 11;
                 if (game.isActionPressed((byte) 14)) {
                     encounterState = 88;
                     game.clearInput();
                 }
                 break;
             case 88:
-                GameCanvas.forLevel = 108;
-                GameCanvas.bonusTimer = 11;
+                GameCanvas.messageId = 108;
+                GameCanvas.messageShown = 11;
                 if (game.isActionPressed((byte) 14)) {
                     encounterState = 89;
                     game.clearInput();
                 }
                 break;
             case 89:
-                GameCanvas.forLevel = 109;
-                GameCanvas.bonusTimer = 11;
+                GameCanvas.messageId = 109;
+                GameCanvas.messageShown = 11;
                 if (game.isActionPressed((byte) 14)) {
                     encounterState = 81;
                     game.clearInput();
@@ -2776,16 +2776,16 @@ public final class GameData {
     private void updateFoodEvent() {
         switch (foodEventState) {
             case 61:
-                GameCanvas.forLevel = 16;
-                GameCanvas.bonusTimer = 11;
+                GameCanvas.messageId = 16;
+                GameCanvas.messageShown = 11;
                 if (game.isActionPressed((byte) 14)) {
                     foodEventState = 62;
                     return;
                 }
                 break;
             case 62:
-                GameCanvas.forLevel = 17;
-                GameCanvas.bonusTimer = 11;
+                GameCanvas.messageId = 17;
+                GameCanvas.messageShown = 11;
                 if (game.isActionPressed((byte) 10)) {
                     if (foodEventChoice != 0) {
                         --foodEventChoice;
@@ -2825,7 +2825,7 @@ public final class GameData {
                     } else {
                         mode = 1;
                         clearPath();
-                        GameCanvas.bonusTimer = 0;
+                        GameCanvas.messageShown = 0;
                     }
 
                     foodEventChoice = 0;
@@ -2837,8 +2837,8 @@ public final class GameData {
                 // halves hp (hp 15 becomes 7). 19 gives 30 gold and doubles hp. 68 adds 20 hp and
                 // 69 takes 20 away. hp is not clamped here, so it can pass maxStamina or reach 0;
                 // the hp check in update acts once mode is back to 1.
-                GameCanvas.forLevel = pendingId;
-                GameCanvas.bonusTimer = 11;
+                GameCanvas.messageId = pendingId;
+                GameCanvas.messageShown = 11;
                 if (game.isActionPressed((byte) 14)) {
                     if (pendingId == 18) {
                         stamina -= 30;
@@ -2854,7 +2854,7 @@ public final class GameData {
 
                     mode = 1;
                     clearPath();
-                    GameCanvas.bonusTimer = 0;
+                    GameCanvas.messageShown = 0;
                 }
                 break;
             default:
@@ -2892,8 +2892,8 @@ public final class GameData {
                 encounterState = 82;
             }
 
-            GameCanvas.forLevel = 0;
-            GameCanvas.bonusTimer = 0;
+            GameCanvas.messageId = 0;
+            GameCanvas.messageShown = 0;
         }
 
     }
@@ -2906,8 +2906,8 @@ public final class GameData {
     private void updateDialog() {
         switch (selectState) {
             case 71:
-                GameCanvas.forLevel = 24;
-                GameCanvas.bonusTimer = 11;
+                GameCanvas.messageId = 24;
+                GameCanvas.messageShown = 11;
                 if (game.isActionPressed((byte) 10)) {
                     if (selectIndex != 0) {
                         --selectIndex;
@@ -2918,22 +2918,22 @@ public final class GameData {
                     }
                 } else if (game.isActionPressed((byte) 14)) {
                     if (selectIndex == 0) {
-                        if (game.npcIndex == 7) {
+                        if (game.eventId == 7) {
                             selectState = 80;
                         } else {
-                            GameCanvas.cleared = true;
+                            GameCanvas.fireLit = true;
                             selectState = 72;
                             resetPosition();
                         }
                     } else if (selectIndex == 1) {
-                        GameCanvas.cleared = false;
+                        GameCanvas.fireLit = false;
                         selectState = 72;
                         resetPosition();
                     }
 
                     selectIndex = 0;
-                    GameCanvas.forLevel = 0;
-                    GameCanvas.bonusTimer = 0;
+                    GameCanvas.messageId = 0;
+                    GameCanvas.messageShown = 0;
                 }
                 break;
             case 72:
@@ -2942,12 +2942,12 @@ public final class GameData {
                 // baseLevel just above half keeps later ticks from waiting again. A cleared level
                 // takes 5 from stats[1][0]. An uncleared one goes through finishLevel, which may
                 // wait for a confirm over several ticks.
-                if (!game.isActionPressed((byte) 15) && GameCanvas.baseLevel <= GameCanvas.screenHeight / 2) {
+                if (!game.isActionPressed((byte) 15) && GameCanvas.sleepCurtainHeight <= GameCanvas.screenHeight / 2) {
                     break;
                 }
 
-                if (GameCanvas.cleared) {
-                    GameCanvas.baseLevel = GameCanvas.screenHeight / 2 + 1;
+                if (GameCanvas.fireLit) {
+                    GameCanvas.sleepCurtainHeight = GameCanvas.screenHeight / 2 + 1;
                     items[1][0] -= 5;
                     GameCanvas.redrawNeeded = true;
                     game.exitRequested = true;
@@ -2955,7 +2955,7 @@ public final class GameData {
                     clearPath();
                     selectState = 0;
                 } else {
-                    GameCanvas.baseLevel = GameCanvas.screenHeight / 2 + 1 + 5;
+                    GameCanvas.sleepCurtainHeight = GameCanvas.screenHeight / 2 + 1 + 5;
                     finishDay();
                 }
                 break;
@@ -2963,12 +2963,12 @@ public final class GameData {
                 // State 75 raises cameraX by 5 per tick, and key 15 jumps straight to the end.
                 // Once cameraX passes half the screen height, 15 hp is taken and the state moves
                 // to 77.
-                GameCanvas.cameraX += 5;
+                GameCanvas.faintCurtainHeight += 5;
                 if (game.isActionPressed((byte) 15)) {
-                    GameCanvas.cameraX = GameCanvas.screenHeight / 2 + 1;
+                    GameCanvas.faintCurtainHeight = GameCanvas.screenHeight / 2 + 1;
                 }
 
-                if (GameCanvas.cameraX > GameCanvas.screenHeight / 2) {
+                if (GameCanvas.faintCurtainHeight > GameCanvas.screenHeight / 2) {
                     hp -= 15;
                     selectState = 77;
                 }
@@ -2985,47 +2985,47 @@ public final class GameData {
                     break;
                 }
 
-                GameCanvas.dirty2 = false;
-                GameCanvas.bonusTimer = 11;
-                GameCanvas.forLevel = 61;
+                GameCanvas.gameOverRedraw = false;
+                GameCanvas.messageShown = 11;
+                GameCanvas.messageId = 61;
                 if (game.isActionPressed((byte) 14)) {
                     GameCanvas.difficulty = 4;
-                    GameCanvas.bonusTimer = 0;
-                    GameCanvas.forLevel = 0;
+                    GameCanvas.messageShown = 0;
+                    GameCanvas.messageId = 0;
                     selectState = 0;
                 }
                 break;
             case 78:
-                GameCanvas.dirty2 = false;
-                GameCanvas.bonusTimer = 11;
-                GameCanvas.forLevel = 26;
+                GameCanvas.gameOverRedraw = false;
+                GameCanvas.messageShown = 11;
+                GameCanvas.messageId = 26;
                 if (game.isActionPressed((byte) 14)) {
                     GameCanvas.difficulty = 4;
-                    GameCanvas.bonusTimer = 0;
-                    GameCanvas.forLevel = 0;
+                    GameCanvas.messageShown = 0;
+                    GameCanvas.messageId = 0;
                     selectState = 0;
                 }
                 break;
             case 79:
-                GameCanvas.forLevel = 72;
-                GameCanvas.bonusTimer = 11;
+                GameCanvas.messageId = 72;
+                GameCanvas.messageShown = 11;
                 if (game.isActionPressed((byte) 14)) {
-                    GameCanvas.forLevel = 0;
-                    GameCanvas.bonusTimer = 0;
+                    GameCanvas.messageId = 0;
+                    GameCanvas.messageShown = 0;
                     mode = 1;
                     clearPath();
                 }
                 break;
             case 80:
-                GameCanvas.forLevel = 73;
-                GameCanvas.bonusTimer = 11;
+                GameCanvas.messageId = 73;
+                GameCanvas.messageShown = 11;
                 if (game.isActionPressed((byte) 14)) {
                     resetPosition();
-                    GameCanvas.cleared = false;
+                    GameCanvas.fireLit = false;
                     selectState = 72;
                     selectIndex = 0;
-                    GameCanvas.forLevel = 0;
-                    GameCanvas.bonusTimer = 0;
+                    GameCanvas.messageId = 0;
+                    GameCanvas.messageShown = 0;
                 }
                 break;
             default:
@@ -3048,8 +3048,8 @@ public final class GameData {
                 }
                 break;
             case 52:
-                GameCanvas.forLevel = 71;
-                GameCanvas.bonusTimer = 11;
+                GameCanvas.messageId = 71;
+                GameCanvas.messageShown = 11;
                 if (game.isActionPressed((byte) 10)) {
                     if (optionSel != 0) {
                         --optionSel;
@@ -3066,11 +3066,11 @@ public final class GameData {
 
                 if (game.isActionPressed((byte) 14)) {
                     if (optionSel == 0) {
-                        if (GameCanvas.charIndex == 1) {
+                        if (GameCanvas.exitTarget == 1) {
                             game.enterLevel2();
-                        } else if (GameCanvas.charIndex == 2) {
+                        } else if (GameCanvas.exitTarget == 2) {
                             game.enterCastle();
-                        } else if (GameCanvas.charIndex == 3) {
+                        } else if (GameCanvas.exitTarget == 3) {
                             game.enterCastleEast();
                         }
 
@@ -3082,8 +3082,8 @@ public final class GameData {
                     }
 
                     optionSel = 0;
-                    GameCanvas.forLevel = 0;
-                    GameCanvas.bonusTimer = 0;
+                    GameCanvas.messageId = 0;
+                    GameCanvas.messageShown = 0;
                 }
                 break;
             default:
@@ -3142,8 +3142,8 @@ public final class GameData {
                 walkFrames[i] = 5;
             }
 
-            if (GameCanvas.baseLevel <= GameCanvas.screenHeight / 2) {
-                GameCanvas.baseLevel += 3;
+            if (GameCanvas.sleepCurtainHeight <= GameCanvas.screenHeight / 2) {
+                GameCanvas.sleepCurtainHeight += 3;
             }
 
             // Snaps back to 236 if the last 4-px step went past it, for example from 238.
@@ -3213,8 +3213,8 @@ public final class GameData {
      */
     private void finishDay() {
         if (nightAttack) {
-            GameCanvas.bonusTimer = 11;
-            GameCanvas.forLevel = 25;
+            GameCanvas.messageShown = 11;
+            GameCanvas.messageId = 25;
             if (game.isActionPressed((byte) 14)) {
                 hp -= 10;
                 if (hp > 0) {
@@ -3223,8 +3223,8 @@ public final class GameData {
                     mode = 1;
                     clearPath();
                     selectState = 0;
-                    GameCanvas.bonusTimer = 0;
-                    GameCanvas.forLevel = 0;
+                    GameCanvas.messageShown = 0;
+                    GameCanvas.messageId = 0;
                     return;
                 }
 
@@ -3237,8 +3237,8 @@ public final class GameData {
             mode = 1;
             clearPath();
             selectState = 0;
-            GameCanvas.bonusTimer = 0;
-            GameCanvas.forLevel = 0;
+            GameCanvas.messageShown = 0;
+            GameCanvas.messageId = 0;
         }
     }
 
@@ -3251,8 +3251,8 @@ public final class GameData {
     private void updateLevelUp() {
         switch (levelUpState) {
             case 31:
-                GameCanvas.forLevel = 58;
-                GameCanvas.bonusTimer = 11;
+                GameCanvas.messageId = 58;
+                GameCanvas.messageShown = 11;
                 if (introTicks <= 10) {
                     ++introTicks;
                     game.clearInput();
@@ -3264,8 +3264,8 @@ public final class GameData {
                 }
                 break;
             case 32:
-                GameCanvas.forLevel = 59;
-                GameCanvas.bonusTimer = 11;
+                GameCanvas.messageId = 59;
+                GameCanvas.messageShown = 11;
                 if (game.isActionPressed((byte) 11)) {
                     if (levelUpChoice != 0) {
                         --levelUpChoice;
@@ -3300,12 +3300,12 @@ public final class GameData {
                     game.clearInput();
                 }
 
-                GameCanvas.forLevel = 60;
-                GameCanvas.bonusTimer = 11;
+                GameCanvas.messageId = 60;
+                GameCanvas.messageShown = 11;
                 frame = 15;
                 if (game.isActionPressed((byte) 14)) {
-                    GameCanvas.bonusTimer = 0;
-                    GameCanvas.forLevel = 0;
+                    GameCanvas.messageShown = 0;
+                    GameCanvas.messageId = 0;
                     levelUpState = 0;
                     levelUpChoice = 0;
                     mode = 1;
@@ -3356,8 +3356,8 @@ public final class GameData {
         switch (endState) {
             case 100:
                 if (game.isActionPressed((byte) 14)) {
-                    GameCanvas.forLevel = 0;
-                    GameCanvas.bonusTimer = 0;
+                    GameCanvas.messageId = 0;
+                    GameCanvas.messageShown = 0;
                     mode = 1;
                     clearPath();
                 }

@@ -35,8 +35,8 @@ public final class Overlay {
             if (stage < 6) {
                 if (triggered) {                    // Already triggered: no repeat penalty
                     GameCanvas.bonusFlag = false;
-                    GameCanvas.forLevel = 11;
-                    GameCanvas.bonusTimer = 11;
+                    GameCanvas.messageId = 11;
+                    GameCanvas.messageShown = 11;
                     GameData.mode = 9;
                     return;
                 }
@@ -46,8 +46,8 @@ public final class Overlay {
                 triggered = true;
                 GameCanvas.bonusFlag = true;
                 GameData.tending = true;
-                GameCanvas.forLevel = 1;
-                GameCanvas.bonusTimer = 11;
+                GameCanvas.messageId = 1;
+                GameCanvas.messageShown = 11;
                 GameData.mode = 9;
                 return;
             }
@@ -66,8 +66,8 @@ public final class Overlay {
             if (stage < 25) {
                 if (triggered) {                    // Already triggered: no repeat penalty
                     GameCanvas.bonusFlag = false;
-                    GameCanvas.forLevel = 11;
-                    GameCanvas.bonusTimer = 11;
+                    GameCanvas.messageId = 11;
+                    GameCanvas.messageShown = 11;
                     GameData.mode = 9;
                     return;
                 }
@@ -76,8 +76,8 @@ public final class Overlay {
                 ++GameData.experience;
                 triggered = true;
                 GameCanvas.bonusFlag = true;
-                GameCanvas.forLevel = 1;
-                GameCanvas.bonusTimer = 11;
+                GameCanvas.messageId = 1;
+                GameCanvas.messageShown = 11;
                 GameData.mode = 9;
                 GameData.tending = true;
                 return;
@@ -130,8 +130,8 @@ public final class Overlay {
                 return;
             }
             // An inactive overlay or an item above 11 shows message 13.
-            GameCanvas.forLevel = 13;
-            GameCanvas.bonusTimer = 11;
+            GameCanvas.messageId = 13;
+            GameCanvas.messageShown = 11;
             GameData.mode = 9;
         }
     }

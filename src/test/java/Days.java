@@ -43,7 +43,7 @@ final class Days {
         p.press(Phone.POUND);
         for (int i = 0; i < 20 && p.i("GameCanvas", "bonusLevel") == day; i++) {
             // forLevel 25: beasts attacked in the night, FIRE reads it
-            p.press(p.i("GameCanvas", "forLevel") == 25 ? Phone.FIRE : Phone.STAR);
+            p.press(p.i("GameCanvas", "messageId") == 25 ? Phone.FIRE : Phone.STAR);
         }
         p.waitFor("the morning after day " + day, () -> p.i("GameCanvas", "bonusLevel") != day);
         settle(p);

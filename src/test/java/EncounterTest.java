@@ -27,14 +27,14 @@ public class EncounterTest {
     @Test
     public void a_theFirstMeetingIsIntroducedAndAHitOnTheTimingBarSendsTheDinosaurToTheRanch() {
         meet();
-        p.waitFor("the introduction", () -> p.i("GameCanvas", "forLevel") == 107);
-        p.pressUntil(Phone.FIRE, "its second page", () -> p.i("GameCanvas", "forLevel") == 108);
-        p.pressUntil(Phone.FIRE, "its third page", () -> p.i("GameCanvas", "forLevel") == 109);
-        p.pressUntil(Phone.FIRE, "the choice", () -> p.i("GameCanvas", "forLevel") == 70);
+        p.waitFor("the introduction", () -> p.i("GameCanvas", "messageId") == 107);
+        p.pressUntil(Phone.FIRE, "its second page", () -> p.i("GameCanvas", "messageId") == 108);
+        p.pressUntil(Phone.FIRE, "its third page", () -> p.i("GameCanvas", "messageId") == 109);
+        p.pressUntil(Phone.FIRE, "the choice", () -> p.i("GameCanvas", "messageId") == 70);
         int stamina = p.i("GameData", "stamina");
         p.pressUntil(Phone.FIRE, "the timing bar", () -> p.i("GameData", "encounterState") == 83);
         timeBar(true);
-        p.waitFor("the catch", () -> p.i("GameCanvas", "forLevel") == 27);
+        p.waitFor("the catch", () -> p.i("GameCanvas", "messageId") == 27);
         assertEquals("a try costs stamina", stamina - p.i("GameResources", "stepsC"), p.i("GameData", "stamina"));
         p.pressUntil(Phone.FIRE, "play", () -> p.i("GameData", "mode") == 1);
         assertEquals("the first dinosaur slot now wanders the ranch", 3, Phone.in(Days.dinosaurs(p)[0], "state"));
@@ -44,11 +44,11 @@ public class EncounterTest {
     @Test
     public void b_aMissOnTheTimingBarLetsItGo() {
         meet();
-        p.waitFor("the choice, without the introduction", () -> p.i("GameCanvas", "forLevel") == 70);
+        p.waitFor("the choice, without the introduction", () -> p.i("GameCanvas", "messageId") == 70);
         int stamina = p.i("GameData", "stamina");
         p.pressUntil(Phone.FIRE, "the timing bar", () -> p.i("GameData", "encounterState") == 83);
         timeBar(false);
-        p.waitFor("the escape", () -> p.i("GameCanvas", "forLevel") == 66);
+        p.waitFor("the escape", () -> p.i("GameCanvas", "messageId") == 66);
         assertEquals(stamina - p.i("GameResources", "stepsC"), p.i("GameData", "stamina"));
         p.pressUntil(Phone.FIRE, "play", () -> p.i("GameData", "mode") == 1);
         assertEquals("no second dinosaur", 4, Phone.in(Days.dinosaurs(p)[1], "state"));
@@ -57,13 +57,13 @@ public class EncounterTest {
     @Test
     public void c_anAttackCostsStaminaAndLifeAndGivesBonesAndMeat() {
         meet();
-        p.waitFor("the choice", () -> p.i("GameCanvas", "forLevel") == 70);
+        p.waitFor("the choice", () -> p.i("GameCanvas", "messageId") == 70);
         int stamina = p.i("GameData", "stamina"), life = p.i("GameData", "hp");
         int[][] stats = (int[][]) p.get("GameData", "items");
         int bones = stats[5][0], meat = stats[6][0];
         p.press(Phone.RIGHT);
         p.press(Phone.FIRE);
-        p.waitFor("the attack's end", () -> p.i("GameCanvas", "forLevel") == 67);
+        p.waitFor("the attack's end", () -> p.i("GameCanvas", "messageId") == 67);
         assertEquals("an attack costs stamina", stamina - p.i("GameResources", "stepsD"), p.i("GameData", "stamina"));
         assertEquals(life - 20, p.i("GameData", "hp"));
         assertEquals(bones + 3, stats[5][0]);
@@ -74,7 +74,7 @@ public class EncounterTest {
     @Test
     public void d_givingUpChangesNothing() {
         meet();
-        p.waitFor("the choice", () -> p.i("GameCanvas", "forLevel") == 70);
+        p.waitFor("the choice", () -> p.i("GameCanvas", "messageId") == 70);
         int stamina = p.i("GameData", "stamina");
         int[][] stats = (int[][]) p.get("GameData", "items");
         int bones = stats[5][0];

@@ -38,7 +38,7 @@ public class EndingTest {
         p.set("GameData", "stamina", 10);
         assertEquals(285, endingFor(428, 130, 130, 0));
         assertEquals("no stamina on the ending day", 10, p.i("GameData", "stamina"));
-        p.waitFor("the text scrolled up", () -> p.i("GameCanvas", "hintTimer") == 95);
+        p.waitFor("the text scrolled up", () -> p.i("GameCanvas", "endingTextScroll") == 95);
         starToDay121();
         assertEquals("free play", 0, Days.difficulty(p));
         assertEquals("in the village", 0, p.i("GameCanvas", "levelIndex"));

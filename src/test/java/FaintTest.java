@@ -26,7 +26,7 @@ public class FaintTest {
         assertEquals("stamina 90 after one night", 90, p.i("GameData", "stamina"));
         assertEquals("life -15 for the exhausted night", life - 15, p.i("GameData", "hp"));
         assertTrue("still exhausted below 100", (Boolean) Phone.of(hero, "exhausted"));
-        p.waitFor("\"still tired\"", () -> p.i("GameCanvas", "forLevel") == 29);
+        p.waitFor("\"still tired\"", () -> p.i("GameCanvas", "messageId") == 29);
         p.press(Phone.FIRE);
         p.press(Days.KEY3);
         assertEquals("still no skills", 0, Days.difficulty(p));

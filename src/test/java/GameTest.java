@@ -50,8 +50,8 @@ public class GameTest {
     public void a_newGameLoadsThenScrollsThePrologueWithMusic() {
         Phone p = Phone.atMenu();
         newGame(p);
-        int line = p.i("GameCanvas", "keys");
-        p.waitFor("the text scrolling", () -> p.i("GameCanvas", "keys") > line + 2);
+        int line = p.i("GameCanvas", "prologueScroll");
+        p.waitFor("the text scrolling", () -> p.i("GameCanvas", "prologueScroll") > line + 2);
         assertEquals("the music", STARTED, music(p));
     }
 
@@ -135,10 +135,10 @@ public class GameTest {
         p.frames(5);
         p.press(Phone.SOFT_LEFT);
         suspended(p, 11);
-        int line = p.i("GameCanvas", "keys");
+        int line = p.i("GameCanvas", "prologueScroll");
         p.press(Phone.FIRE);
         assertEquals(11, p.screen());
-        assertTrue("the scroll goes on from where it was", p.i("GameCanvas", "keys") >= line);
+        assertTrue("the scroll goes on from where it was", p.i("GameCanvas", "prologueScroll") >= line);
         p.set("GameCanvas", "idleTicks", 590);
         p.waitFor("day 1 after 600 frames", () -> p.screen() == 5 && p.i("GameCanvas", "bonusLevel") == 1);
     }

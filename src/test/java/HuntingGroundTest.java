@@ -39,10 +39,10 @@ public class HuntingGroundTest {
         assertTrue("the animals taken today stay gone", (Boolean) Phone.of(((Object[]) p.get("GameCanvas", "buttons"))[2], "removed"));
         // The animal left turns down at its next roll.
         Days.dice(p, 1);
-        p.waitFor("the first lesson", () -> p.i("GameData", "mode") == 19 && p.i("GameCanvas", "forLevel") == 92);
+        p.waitFor("the first lesson", () -> p.i("GameData", "mode") == 19 && p.i("GameCanvas", "messageId") == 92);
         for (int dialog = 93; dialog <= 95; dialog++) {
             int d = dialog;
-            p.pressUntil(Phone.FIRE, "lesson " + d, () -> p.i("GameCanvas", "forLevel") == d);
+            p.pressUntil(Phone.FIRE, "lesson " + d, () -> p.i("GameCanvas", "messageId") == d);
         }
         p.pressUntil(Phone.FIRE, "play after the lessons", () -> p.i("GameData", "mode") == 1);
         p.waitFor("the animal to walk down", () -> Phone.in(animal(), "posY") > 112);

@@ -83,9 +83,9 @@ public class MenuTest {
         select(p, 4);
         p.press(Phone.FIRE);
         assertEquals(8, p.screen());
-        String[] pages = {"helpPage1Open", "endMode", "hasBonus"};
+        String[] pages = {"helpPage1Open", "helpPage2Open", "helpPage3Open"};
         for (int page = 0; page < 3; page++) {
-            assertEquals(page, p.i("GameCanvas", "combo"));
+            assertEquals(page, p.i("GameCanvas", "helpMenuIndex"));
             p.press(page == 1 ? Phone.SOFT_LEFT : Phone.FIRE);
             assertTrue("page " + (page + 1) + " open", p.b("GameCanvas", pages[page]));
             assertFalse(p.b("GameCanvas", "menuEnabled"));
@@ -102,7 +102,7 @@ public class MenuTest {
             assertTrue(p.b("GameCanvas", "menuEnabled"));
             p.press(Phone.DOWN);
         }
-        assertEquals("the cursor stops at the last entry", 2, p.i("GameCanvas", "combo"));
+        assertEquals("the cursor stops at the last entry", 2, p.i("GameCanvas", "helpMenuIndex"));
         p.press(Phone.SOFT_RIGHT);
         assertEquals(4, p.screen());
     }

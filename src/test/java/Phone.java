@@ -68,7 +68,7 @@ final class Phone {
     /** Waits until the hero walks freely: plain play, no dialog up, no blink after a map change. */
     void awaitWalking() {
         waitFor("walking", () -> i("GameCanvas", "difficulty") == 0 && i("GameData", "mode") == 1
-                && i("GameCanvas", "bonusTimer") == 0 && !b("GameCanvas", "redrawNeeded"));
+                && i("GameCanvas", "messageShown") == 0 && !b("GameCanvas", "redrawNeeded"));
     }
 
     Class<?> cls(String name) {
@@ -157,7 +157,7 @@ final class Phone {
     }
 
     int dialog() {
-        return i("GameCanvas", "forLevel");
+        return i("GameCanvas", "messageId");
     }
 
     int level() {

@@ -72,7 +72,7 @@ public class RanchMenuTest {
             dinosaur(i, 0);
         }
         hatch();
-        assertEquals("dialog 110", 110, p.i("GameCanvas", "forLevel"));
+        assertEquals("dialog 110", 110, p.i("GameCanvas", "messageId"));
         assertEquals(0, dinosaur(1));
         assertEquals(1, items[EGG][0]);
         p.press(Phone.FIRE);

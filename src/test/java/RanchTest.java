@@ -36,8 +36,8 @@ public class RanchTest {
         p.walk(Phone.UP, "row 10", () -> p.i("GameData", "cellY") <= 10);
         p.walk(Phone.LEFT, "the ranch", () -> p.i("GameCanvas", "levelIndex") == 2);
         assertEquals(250, p.i("GameData", "playerX"));
-        p.waitFor("the first dialog", () -> p.i("GameData", "mode") == 23 && p.i("GameCanvas", "forLevel") == 100);
-        p.pressUntil(Phone.FIRE, "the second dialog", () -> p.i("GameCanvas", "forLevel") == 101);
+        p.waitFor("the first dialog", () -> p.i("GameData", "mode") == 23 && p.i("GameCanvas", "messageId") == 100);
+        p.pressUntil(Phone.FIRE, "the second dialog", () -> p.i("GameCanvas", "messageId") == 101);
         p.pressUntil(Phone.FIRE, "play", () -> p.i("GameData", "mode") == 1);
         assertEquals("the caught dinosaur is let out", 1, p.i("GameCanvas", "activeCount"));
         assertNotEquals(0, Phone.in(Days.dinosaurs(p)[0], "pixelX"));
@@ -56,10 +56,10 @@ public class RanchTest {
     @Test
     public void c_experienceAtTheThresholdOffersMaxLifeOrMaxStaminaBothRefilled() {
         int maxLife = p.i("GameData", "maxHp"), maxStamina = p.i("GameData", "maxStamina");
-        p.waitFor("the level-up", () -> p.i("GameData", "mode") == 17 && p.i("GameCanvas", "forLevel") == 58);
-        p.pressUntil(Phone.FIRE, "the choice", () -> p.i("GameCanvas", "forLevel") == 59);
+        p.waitFor("the level-up", () -> p.i("GameData", "mode") == 17 && p.i("GameCanvas", "messageId") == 58);
+        p.pressUntil(Phone.FIRE, "the choice", () -> p.i("GameCanvas", "messageId") == 59);
         p.pressUntil(Phone.DOWN, "max stamina chosen", () -> p.i("GameData", "levelUpChoice") == 1);
-        p.pressUntil(Phone.FIRE, "the reward", () -> p.i("GameCanvas", "forLevel") == 60);
+        p.pressUntil(Phone.FIRE, "the reward", () -> p.i("GameCanvas", "messageId") == 60);
         assertEquals(maxLife, p.i("GameData", "maxHp"));
         assertEquals(maxStamina + 10, p.i("GameData", "maxStamina"));
         assertEquals(maxLife, p.i("GameData", "hp"));

@@ -65,9 +65,9 @@ public class SkillsTest {
         int fish = items[BIG_FISH][0] + items[SMALL_FISH][0];
         use(FISHING);
         assertEquals("fishing", 5, p.i("GameData", "mode"));
-        assertEquals("the first time teaches: dialog 105", 105, p.i("GameCanvas", "forLevel"));
+        assertEquals("the first time teaches: dialog 105", 105, p.i("GameCanvas", "messageId"));
         p.press(Phone.FIRE);
-        assertEquals(106, p.i("GameCanvas", "forLevel"));
+        assertEquals(106, p.i("GameCanvas", "messageId"));
         p.press(Phone.FIRE);
         int tries = 1;
         while (!pressWhenTheMarkerIsInAZone()) {
@@ -116,7 +116,7 @@ public class SkillsTest {
         assertEquals("woodcutting costs stamina 5", before - 5, stamina());
         dismiss();
         use(WOODCUTTING);
-        assertEquals("dialog 13: no more wood today", 13, p.i("GameCanvas", "forLevel"));
+        assertEquals("dialog 13: no more wood today", 13, p.i("GameCanvas", "messageId"));
         assertEquals(3, items[WOOD][0]);
         assertEquals(before - 5, stamina());
         dismiss();
@@ -134,7 +134,7 @@ public class SkillsTest {
         assertEquals("honey costs stamina 8", before - 8, stamina());
         dismiss();
         use(HONEY);
-        assertEquals("dialog 14: no more honey", 14, p.i("GameCanvas", "forLevel"));
+        assertEquals("dialog 14: no more honey", 14, p.i("GameCanvas", "messageId"));
         assertEquals(honey + 1, items[HONEY_ITEM][0]);
         dismiss();
     }
@@ -196,12 +196,12 @@ public class SkillsTest {
     @Test
     public void f_makeFireInTheRainComplainsAndSpendsNothing() {
         items[WOOD][0] = 5;
-        p.set("GameCanvas", "npcIndex", 7);
+        p.set("GameCanvas", "eventId", 7);
         use(FIRE_MAKING);
-        assertEquals("dialog 73", 73, p.i("GameCanvas", "forLevel"));
+        assertEquals("dialog 73", 73, p.i("GameCanvas", "messageId"));
         assertEquals(5, items[WOOD][0]);
         dismiss();
-        p.set("GameCanvas", "npcIndex", 0);
+        p.set("GameCanvas", "eventId", 0);
     }
 
     @Test

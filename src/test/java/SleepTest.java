@@ -38,7 +38,7 @@ public class SleepTest {
     @Test
     public void a_sleepingBeforeAnyWorkSaysDialog72AndBringsNoNewDay() {
         p.press(Phone.POUND);
-        assertEquals("dialog 72", 72, p.i("GameCanvas", "forLevel"));
+        assertEquals("dialog 72", 72, p.i("GameCanvas", "messageId"));
         p.press(Phone.SOFT_RIGHT);
         assertEquals("no menu opens over a dialog", 0, p.i("GameCanvas", "difficulty"));
         p.press(Phone.FIRE);
@@ -53,7 +53,7 @@ public class SleepTest {
         items[WOOD][0] = 7;
         p.set("GameData", "workedToday", true);
         p.press(Phone.POUND);
-        assertEquals("是否要钻木取火？", 24, p.i("GameCanvas", "forLevel"));
+        assertEquals("是否要钻木取火？", 24, p.i("GameCanvas", "messageId"));
         p.press(Phone.FIRE);
         nextMorning(2);
         assertEquals(2, items[WOOD][0]);
@@ -98,7 +98,7 @@ public class SleepTest {
         p.set("GameData", "workedToday", true);
         p.press(Phone.POUND);
         p.set("GameResources", "random", die);
-        p.waitFor("the beasts: dialog 25", () -> p.i("GameCanvas", "forLevel") == 25);
+        p.waitFor("the beasts: dialog 25", () -> p.i("GameCanvas", "messageId") == 25);
         p.press(Phone.FIRE);
         assertEquals(90, p.i("GameData", "hp"));
         nextMorning(4);
@@ -113,7 +113,7 @@ public class SleepTest {
         p.set("GameData", "hp", 15);
         p.set("GameData", "workedToday", true);
         p.press(Phone.POUND);
-        p.waitFor("dialog 61", () -> p.i("GameCanvas", "forLevel") == 61);
+        p.waitFor("dialog 61", () -> p.i("GameCanvas", "messageId") == 61);
         assertEquals(0, p.i("GameData", "hp"));
         p.press(Phone.FIRE);
         assertEquals("game over", 4, p.i("GameCanvas", "difficulty"));

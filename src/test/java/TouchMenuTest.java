@@ -59,15 +59,15 @@ public class TouchMenuTest {
         p.tapRegion(4);
         assertEquals(8, p.screen());
         p.tapRegion(9);
-        p.waitFor("the third entry opening the scrolling page", () -> p.b("GameCanvas", "hasBonus"));
-        assertEquals(2, p.i("GameCanvas", "combo"));
+        p.waitFor("the third entry opening the scrolling page", () -> p.b("GameCanvas", "helpPage3Open"));
+        assertEquals(2, p.i("GameCanvas", "helpMenuIndex"));
         p.tapRegion(39);
         p.tapRegion(39);
         p.waitFor("two steps down", () -> p.i("GameCanvas", "helpScrollOffset") == 2);
         p.tapRegion(38);
         p.waitFor("one step up", () -> p.i("GameCanvas", "helpScrollOffset") == 1);
         p.tapRegion(6);
-        p.waitFor("the right corner closing the page", () -> !p.b("GameCanvas", "hasBonus") && p.b("GameCanvas", "menuEnabled"));
+        p.waitFor("the right corner closing the page", () -> !p.b("GameCanvas", "helpPage3Open") && p.b("GameCanvas", "menuEnabled"));
         p.tapRegion(7);
         p.waitFor("the first entry opening its page", () -> p.b("GameCanvas", "helpPage1Open"));
         p.tapRegion(6);

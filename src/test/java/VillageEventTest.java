@@ -31,9 +31,9 @@ public class VillageEventTest {
     private static void acceptTheHoneyQuest() {
         morningOf(HONEY_QUEST);
         assertEquals("Akum asks for 3 honey", 3, Days.difficulty(p));
-        assertEquals(0, p.i("GameCanvas", "npcIndex"));
+        assertEquals(0, p.i("GameCanvas", "eventId"));
         p.press(Phone.FIRE);
-        assertEquals("accept the task?", 1, p.i("GameCanvas", "clickMode"));
+        assertEquals("accept the task?", 1, p.i("GameCanvas", "eventStep"));
         p.press(Phone.FIRE);
         p.press(Phone.FIRE);
         assertEquals("accepted, back to the day", 0, Days.difficulty(p));
@@ -59,7 +59,7 @@ public class VillageEventTest {
     public void b_theQuestPromptDrawsYesAndNoAndDecliningCostsHalfTheReward() {
         morningOf(HONEY_QUEST);
         p.press(Phone.FIRE);
-        assertEquals("accept the task?", 1, p.i("GameCanvas", "clickMode"));
+        assertEquals("accept the task?", 1, p.i("GameCanvas", "eventStep"));
         p.waitFor("yes lit, no not", () -> p.pixel(68, 285) == YES_LIT && p.pixel(141, 285) == BUTTON);
         p.press(Phone.RIGHT);
         p.waitFor("no lit, yes not", () -> p.pixel(141, 285) == YES_LIT && p.pixel(68, 285) == BUTTON);
@@ -84,7 +84,7 @@ public class VillageEventTest {
     @Test
     public void d_rainMakesWorkDearerAndLightsNoFire() {
         morningOf(RAIN);
-        assertEquals("it rains", 7, p.i("GameCanvas", "npcIndex"));
+        assertEquals("it rains", 7, p.i("GameCanvas", "eventId"));
         assertEquals(3, Days.difficulty(p));
         p.press(Phone.FIRE);
         assertEquals(0, Days.difficulty(p));
@@ -104,7 +104,7 @@ public class VillageEventTest {
         Object tree = Days.overlay(p, 6);
         Phone.setOf(tree, "stage", 30);
         morningOf(WIND);
-        assertEquals(8, p.i("GameCanvas", "npcIndex"));
+        assertEquals(8, p.i("GameCanvas", "eventId"));
         p.press(Phone.FIRE);
         assertEquals(0, Days.difficulty(p));
         assertEquals(20, Phone.of(tree, "stage"));
@@ -113,7 +113,7 @@ public class VillageEventTest {
     @Test
     public void f_coldCostsTenLife() {
         morningOf(COLD);
-        assertEquals(9, p.i("GameCanvas", "npcIndex"));
+        assertEquals(9, p.i("GameCanvas", "eventId"));
         int life = p.i("GameData", "hp");
         p.set("GameData", "tickCounter", (byte) 0); // no hunger point due while the test looks
         p.press(Phone.FIRE);
@@ -125,7 +125,7 @@ public class VillageEventTest {
     public void g_theGodsGreetingGivesTenExperience() {
         int experience = p.i("GameData", "experience");
         morningOf(GOD);
-        assertEquals(10, p.i("GameCanvas", "npcIndex"));
+        assertEquals(10, p.i("GameCanvas", "eventId"));
         p.press(Phone.FIRE);
         p.press(Phone.FIRE);
         assertEquals(0, Days.difficulty(p));

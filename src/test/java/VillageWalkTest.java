@@ -103,14 +103,14 @@ public class VillageWalkTest {
     public void f_lowLifeBlinksAndWarnsOnce() {
         p.set("GameData", "hp", 20);
         p.waitFor("the life warning", () -> p.i("GameData", "mode") == 20);
-        p.waitFor("its first page", () -> p.i("GameCanvas", "forLevel") == 97);
+        p.waitFor("its first page", () -> p.i("GameCanvas", "messageId") == 97);
         p.frames(6);
         p.press(Phone.FIRE);
-        assertEquals("its second page", 98, p.i("GameCanvas", "forLevel"));
+        assertEquals("its second page", 98, p.i("GameCanvas", "messageId"));
         p.press(Phone.FIRE);
         assertEquals("back to walking", 1, p.i("GameData", "mode"));
-        int blink = p.i("GameCanvas", "goldFlashTimer");
-        p.waitFor("the life figure blinking", () -> p.i("GameCanvas", "goldFlashTimer") != blink);
+        int blink = p.i("GameCanvas", "hpBlinkTimer");
+        p.waitFor("the life figure blinking", () -> p.i("GameCanvas", "hpBlinkTimer") != blink);
         p.frames(20);
         assertEquals("the warning comes once", 1, p.i("GameData", "mode"));
         p.set("GameData", "hp", 100);
@@ -119,12 +119,12 @@ public class VillageWalkTest {
     @Test
     public void g_lowStaminaBlinksAndWarnsOnce() {
         p.set("GameData", "stamina", 20);
-        p.waitFor("the stamina warning", () -> p.i("GameData", "mode") == 21 && p.i("GameCanvas", "forLevel") == 96);
+        p.waitFor("the stamina warning", () -> p.i("GameData", "mode") == 21 && p.i("GameCanvas", "messageId") == 96);
         p.frames(6);
         p.press(Phone.FIRE);
         assertEquals("back to walking", 1, p.i("GameData", "mode"));
-        int blink = p.i("GameCanvas", "hpFlashTimer");
-        p.waitFor("the stamina figure blinking", () -> p.i("GameCanvas", "hpFlashTimer") != blink);
+        int blink = p.i("GameCanvas", "staminaBlinkTimer");
+        p.waitFor("the stamina figure blinking", () -> p.i("GameCanvas", "staminaBlinkTimer") != blink);
         p.frames(20);
         assertEquals("the warning comes once", 1, p.i("GameData", "mode"));
     }
