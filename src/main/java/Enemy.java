@@ -1111,7 +1111,7 @@ public final class Enemy {
      */
     private void checkPlayerVisible() {
         if (posY <= GameCanvas.screenHeight + GameCanvas.scrollY - 10 && posY + 46 >= GameCanvas.scrollY
-                && tileY <= GameCanvas.stageTime && tileY + 1 >= GameCanvas.hits) {
+                && tileY <= GameCanvas.colEnd && tileY + 1 >= GameCanvas.colStart) {
             playerNear = true;
         } else {
             playerNear = false;

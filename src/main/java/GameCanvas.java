@@ -168,51 +168,51 @@ final class GameCanvas extends FullCanvas implements Runnable
     public int eventId;
     static byte dialogueIndex;
     static boolean dialogueHasNext;
-    static boolean confirmOpen;
-    static boolean cancelled;
-    private static short bestTime;
-    private static short bestScore;
-    private static boolean isWaiting;
+    static boolean dialogueHasThirdLine;
+    static boolean dialogueEnded;
+    private static short leftPortraitPose;
+    private static short rightPortraitFrame;
+    private static boolean eventPending;
     private byte blinkPhase;
     private static byte blinkTimer;
     static boolean redrawNeeded;
-    boolean exitRequested;
-    Overlay enemies[];
+    boolean newDayPending;
+    Overlay villageObjects[];
     static boolean bonusFlag;
-    static int drawOrderB[] = new int[7];
-    static int drawOrderA[] = new int[7];
-    public static int bonusLevel;
-    static byte difficulty;
+    static int ranchDrawOrder[] = new int[7];
+    static int huntingGroundDrawOrder[] = new int[7];
+    public static int dayNumber;
+    static byte playState;
     public static byte mapData[][];
     static Graphics screenGraphics;
-    public static DirectGraphics directGraphics2;
+    public static DirectGraphics screenDirectGraphics;
     public static int mapWidth = 0;
-    public static int viewHeight = 0;
+    public static int mapHeight = 0;
     public static int cellWidth = 16;
     public static int cellHeight = 16;
     public static int scrollX = 0;
     public static int scrollY = 0;
     public static int sliderLeft;
     public static int sliderMid;
-    public static int sceneState;
-    public static int centerX;
-    public static boolean dataReady;
+    public static int sliderRight;
+    public static int markerX;
+    public static boolean markerMovingRight;
     private GameData player;
-    Image backImage2;
+    Image tileSheetTopImage;
     Image cloudImage;
-    Image bufferImage2;
-    Graphics bufferGraphics;
-    DirectGraphics directGraphics;
+    Image tileSheet;
+    Graphics tileSheetGraphics;
+    DirectGraphics tileSheetDirectGraphics;
     private static int flowerFrame;
-    private static int animFrame3;
+    private static int flickerFrame;
     private static int effectFrame;
     /**
      * Sized from the GameResources tables when the class loads, so those tables must already be built
      * before GameCanvas is first touched.
      */
-    private static int stepCounts[] = new int[GameResources.skillTable.length];
+    private static int shimmerTileIds[] = new int[GameResources.skillTable.length];
 
-    private static int frameCounts[] = new int[GameResources.itemSlots.length];
+    private static int flickerTileIds[] = new int[GameResources.itemSlots.length];
 
     private static int decorAnimIds[] = new int[GameResources.creatureTable.length];
 
@@ -223,12 +223,12 @@ final class GameCanvas extends FullCanvas implements Runnable
     private Graphics buffers[] = new Graphics[2];
     public static boolean fullRedraw = true;
     private int bufferWidth = 0;
-    private int anchor = 0;
-    private int buttonY;
-    private int buttonX;
-    static int stageTime;
-    static int shots2;
-    static int hits;
+    private int bufferHeight = 0;
+    private int mapRowCount;
+    private int mapColCount;
+    static int colEnd;
+    static int rowEnd;
+    static int colStart;
     static int deaths2;
     public static byte levelIndex;
     Player2 npcs[];
@@ -297,12 +297,12 @@ final class GameCanvas extends FullCanvas implements Runnable
         // position below assumes it.
         screenWidth = 240;
         screenHeight = 320;
-        difficulty = 0;
+        playState = 0;
         setFullScreenMode(true);
         font = Font.getFont(0, 0, 8);
         lineSpacing = 18;
         lineHeight = 18;
-        exitRequested = true;
+        newDayPending = true;
         for (int i = 0; i < optionMap.length; i++)
             optionMap[i] = -1;
         // Must run before backImage and frameImage are read from GameResources, or both stay null.
@@ -339,9 +339,9 @@ final class GameCanvas extends FullCanvas implements Runnable
         // One extra cell on each axis lets a partly scrolled row or column fit. For 240x320 with
         // 16-pixel cells this gives 256x336.
         bufferWidth = (screenWidth / cellWidth + 1) * cellWidth;
-        anchor = (screenHeight / cellHeight + 1) * cellHeight;
+        bufferHeight = (screenHeight / cellHeight + 1) * cellHeight;
         for (int i = 0; i < 2; i++)
-            backBuffers[i] = Image.createImage(bufferWidth, anchor);
+            backBuffers[i] = Image.createImage(bufferWidth, bufferHeight);
         for (int i = 0; i < 2; i++)
             buffers[i] = backBuffers[i].getGraphics();
         // Set last, after the buffers exist, because paint may run as soon as the canvas is shown.
@@ -405,7 +405,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             // Graphics object.
             if (GameCanvas.screenGraphics != g) {
                 GameCanvas.screenGraphics = g;
-                directGraphics2 = DirectUtils.getDirectGraphics(g);
+                screenDirectGraphics = DirectUtils.getDirectGraphics(g);
             }
             g.setColor(0x00000000);
             g.fillRect(0, 0, screenWidth, screenHeight);
@@ -448,7 +448,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 drawAboutPage(g);
                 break;
             case MODE_PROLOGUE:
-                drawCredits(g);
+                drawPrologue(g);
                 handleBack();
                 drawMainMenuImage(g);
                 playMusic();
@@ -746,11 +746,11 @@ final class GameCanvas extends FullCanvas implements Runnable
         {
             setEasyParams();
             eventId = 0;
-            isWaiting = false;
+            eventPending = false;
         }
         updateSlots();
         fireLit = false;
-        if (bonusLevel != 91)
+        if (dayNumber != 91)
             markFlags();
         for (int i = 0; i < buttons.length; i++)
         {
@@ -759,32 +759,32 @@ final class GameCanvas extends FullCanvas implements Runnable
         }
         if (GameData.gatherSkills[2][0] == 1)
             Overlay.showBanner = true;
-        for (int i = 0; i < enemies.length; i++)
-            enemies[i].active = true;
+        for (int i = 0; i < villageObjects.length; i++)
+            villageObjects[i].active = true;
         // Overlays from index 6 onward count a use for each day they were used, then are re-armed.
-        for (int i = 6; i < enemies.length; i++)
+        for (int i = 6; i < villageObjects.length; i++)
         {
-            if (enemies[i].triggered)
-                enemies[i].stage++;
-            enemies[i].triggered = false;
-            enemies[i].active = true;
+            if (villageObjects[i].triggered)
+                villageObjects[i].stage++;
+            villageObjects[i].triggered = false;
+            villageObjects[i].active = true;
         }
         if (GameData.skills[3][0] == 1)
         {
             Overlay.setVisible(true);
             loadMap("/4.dat");
-            for (int i = 0; i < enemies.length - 5; i++)
+            for (int i = 0; i < villageObjects.length - 5; i++)
             {
-                if (enemies[i].triggered)
-                    enemies[i].stage++;
-                enemies[i].triggered = false;
-                enemies[i].active = true;
+                if (villageObjects[i].triggered)
+                    villageObjects[i].stage++;
+                villageObjects[i].triggered = false;
+                villageObjects[i].active = true;
             }
         }
         // Advancing from day 91 jumps to 120, so after the increment below the next day is 121.
-        if (bonusLevel == 91)
+        if (dayNumber == 91)
         {
-            bonusLevel = 120;
+            dayNumber = 120;
             if (GameData.skills[3][0] == 1)
             {
                 Overlay.visible = true;
@@ -794,15 +794,15 @@ final class GameCanvas extends FullCanvas implements Runnable
                 loadMap("/1.dat");
             levelIndex = 0;
             mapWidth = 528;
-            viewHeight = 416;
+            mapHeight = 416;
         }
-        bonusLevel++;
-        if (bonusLevel == 1)
+        dayNumber++;
+        if (dayNumber == 1)
             GameData.cameraReady = true;
         else
             GameData.cameraReady = false;
         // No stamina regen on the ending day.
-        if (bonusLevel != 91)
+        if (dayNumber != 91)
             GameData.stamina += GameResources.lureLimit;
         if (GameData.stamina > GameData.maxStamina)
             GameData.stamina = GameData.maxStamina;
@@ -819,7 +819,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         scrollX = 136;
         scrollY = 53;
         player.setPosition(236, 192, 2);
-        if (bonusLevel == 91)
+        if (dayNumber == 91)
         {
             // Checked in order and the first match wins. For example, fame 430 with intellect 150
             // but max stamina 120 misses the first ending and gets 287. mapHeight keeps its
@@ -874,18 +874,18 @@ final class GameCanvas extends FullCanvas implements Runnable
             }
             // difficulty is 7 on the ending day and 1 on day 1. An exhausted hero gets 1 on days
             // 2, 3, 31, 61 and 121, and otherwise 0 or the week event. Everyone else gets 6.
-            difficulty = 7;
+            playState = 7;
         }
-        else if (bonusLevel == 1)
-            difficulty = 1;
+        else if (dayNumber == 1)
+            playState = 1;
         else if (player.exhausted)
         {
             spawnEvent();
-            if (bonusLevel != 2 && bonusLevel != 3 && bonusLevel != 31 &&
-                bonusLevel != 61 && bonusLevel != 121)
+            if (dayNumber != 2 && dayNumber != 3 && dayNumber != 31 &&
+                dayNumber != 61 && dayNumber != 121)
             {
                 // The week event can fire only from day 5 onward.
-                if (isWaiting && bonusLevel >= 5)
+                if (eventPending && dayNumber >= 5)
                     openEventDialog();
                 else
                 {
@@ -894,16 +894,16 @@ final class GameCanvas extends FullCanvas implements Runnable
                         GameData.mode = 16;
                         GameData.faintState = 93;
                     }
-                    difficulty = 0;
+                    playState = 0;
                 }
             }
             else
-                difficulty = 1;
+                playState = 1;
         }
         else
         {
             spawnEvent();
-            difficulty = 6;
+            playState = 6;
         }
         new PathFinder(0, 0);
     }
@@ -1152,7 +1152,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 20);
             // The same arrow image rotated 180 degrees is drawn as the down arrow, 39 pixels below
             // the up arrow.
-            directGraphics2.drawImage(arrowIntroImage,
+            screenDirectGraphics.drawImage(arrowIntroImage,
                 181,
                 82 + 82 + 39,
                 20, 180);
@@ -1194,7 +1194,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             181,
             82 + 82,
             20);
-        directGraphics2.drawImage(arrowImage,
+        screenDirectGraphics.drawImage(arrowImage,
             181,
             82 + 82 + 39, 20, 180);
         // clearInput also drops the held state, so an arrow lights for only one frame per press.
@@ -1207,7 +1207,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         }
         if (isActionPressed((byte) 13))
         {
-            directGraphics2.drawImage(GameResources.wujianImage,
+            screenDirectGraphics.drawImage(GameResources.wujianImage,
                 181,
                 82 + 82 + 39, 20, 180);
             clearInput();
@@ -1570,7 +1570,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             }
             if (helpScrollOffset < helpPages3 && showDownArrow) {
                 // 16384 is DirectGraphics.FLIP_VERTICAL, so the same arrow image points down here.
-                directGraphics2.drawImage(GameResources.arrowSmallImage, screenWidth / 2, screenHeight - 10, 17, 16384);
+                screenDirectGraphics.drawImage(GameResources.arrowSmallImage, screenWidth / 2, screenHeight - 10, 17, 16384);
             }
             // The clip keeps the scrolled image inside the frame. It must be reset afterwards, or
             // later drawing is cut off.
@@ -1794,13 +1794,13 @@ final class GameCanvas extends FullCanvas implements Runnable
      * value except 2.
      */
     private final void paintScene(Graphics graphics) {
-        switch (difficulty) {
+        switch (playState) {
             case 0:
                 advanceFrame();
                 renderScene(graphics);
                 // The HUD is hidden in scene 12, except for sub values 79 and 71.
                 if (GameData.mode != 12 || GameData.mode == 12 && GameData.selectState == 79 || GameData.mode == 12 && GameData.selectState == 71) {
-                    drawHud2(graphics);
+                    drawStatusBar(graphics);
                 }
                 if (redrawNeeded) {
                     drawBackgroundStripes(graphics);
@@ -1818,16 +1818,16 @@ final class GameCanvas extends FullCanvas implements Runnable
                 player.update();
                 renderScene(graphics);
                 // bonusLevel chooses which dialogue id is shown over the scene.
-                if (bonusLevel == 1) {
+                if (dayNumber == 1) {
                     drawDialogue(graphics, 0);
-                } else if (bonusLevel == 2) {
+                } else if (dayNumber == 2) {
                     drawDialogue(graphics, 3);
-                } else if (bonusLevel == 3) {
+                } else if (dayNumber == 3) {
                     drawDialogue(graphics, 75);
-                } else if (bonusLevel == 31) {
+                } else if (dayNumber == 31) {
                     drawDialogue(graphics, 22);
 
-                } else if (bonusLevel == 61) {
+                } else if (dayNumber == 61) {
                     // Points thresholds are tested from highest to lowest, so the first match
                     // wins; at 1500 the one that also asks for max stamina comes first.
                     if (GameData.reputation >= 2000) {
@@ -1841,11 +1841,11 @@ final class GameCanvas extends FullCanvas implements Runnable
                     } else {
                         drawDialogue(graphics, 90);
                     }
-                } else if (bonusLevel == 121) {
+                } else if (dayNumber == 121) {
                     drawDialogue(graphics, 102);
                 }
 
-                drawHud2(graphics);
+                drawStatusBar(graphics);
                 if (redrawNeeded) {
                     drawBackgroundStripes(graphics);
                 }
@@ -1855,7 +1855,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 // over earlier ones.
                 updateUnlocks();
                 renderScene(graphics);
-                drawHud2(graphics);
+                drawStatusBar(graphics);
                 paintToolbar(graphics);
                 drawMenuBar(graphics);
                 paintChoice(graphics);
@@ -1872,13 +1872,13 @@ final class GameCanvas extends FullCanvas implements Runnable
                 player.update();
                 renderScene(graphics);
                 drawPrompt(graphics);
-                drawHud2(graphics);
+                drawStatusBar(graphics);
                 if (redrawNeeded) {
                     drawBackgroundStripes(graphics);
                 }
                 break;
             case 4:
-                drawTransition(graphics);
+                drawGameOver(graphics);
                 break;
             case 5:
                 player.update();
@@ -1890,24 +1890,24 @@ final class GameCanvas extends FullCanvas implements Runnable
                         drawDialogue(graphics, 31);
                     }
                 }
-                drawHud2(graphics);
+                drawStatusBar(graphics);
                 break;
             case 6:
                 // The player frame is forced to 15 before rendering.
                 player.frame = 15;
                 renderScene(graphics);
-                drawHud2(graphics);
+                drawStatusBar(graphics);
                 drawDialogue(graphics, 62);
                 if (redrawNeeded) {
                     drawBackgroundStripes(graphics);
                 }
                 break;
             case 7:
-                drawMenuScreen(graphics);
+                drawEnding(graphics);
                 break;
         }
 
-        if (difficulty != 2) {
+        if (playState != 2) {
 
             drawMainMenuImage(graphics);
         }
@@ -1917,21 +1917,21 @@ final class GameCanvas extends FullCanvas implements Runnable
     private void updateState() {
         idleTicks = 4;
         updateBlink();
-        if (exitRequested) {
+        if (newDayPending) {
             GameData.workedToday = false;
-            exitRequested = false;
+            newDayPending = false;
             advanceDay();
         }
         // difficulty selects which screen the update runs. Case 0 is normal play; the other cases
         // hand off to their own handlers.
-        switch (difficulty) {
+        switch (playState) {
             case 0:
                 // Menu actions are accepted only while none of the listed modes, effects or timers
                 // is running and both baseLevel and cameraX are within half the screen height.
                 if (messageShown <= 0 && GameData.mode != 5 && GameData.mode != 8 && GameData.mode != 6 && GameData.mode != 15 && (GameData.mode != 16 || GameData.faintState != 91) && (GameData.mode != 16 || GameData.faintState != 92) && GameData.experience < 180 && GameData.mode != 20 && (!GameData.lowStaminaWarningPending || GameData.stamina > 20 || GameData.stamina <= 0) && GameData.mode != 21 && (!GameData.lowHpWarningPending || GameData.hp > 20) && (GameData.stamina > 0 || GameData.mode == 16 || player.exhausted) && GameData.mode != 7 && GameData.mode != 14
                         && GameData.mode != 12 && sleepCurtainHeight <= screenHeight / 2 && faintCurtainHeight <= screenHeight / 2) {
                     if (isActionPressed((byte) 18)) {
-                        difficulty = 2;
+                        playState = 2;
                         toolbarSliding = true;
                         // Input is cleared after an action is taken so the same press is not
                         // handled again in a later update.
@@ -1942,22 +1942,22 @@ final class GameCanvas extends FullCanvas implements Runnable
                     if (isActionPressed((byte) 7)) {
                         state = 1;
                         actionKind = 0;
-                        difficulty = 2;
+                        playState = 2;
                         clearInput();
                     } else if (isActionPressed((byte) 3) && GameData.mode != 16) {
                         state = 1;
                         actionKind = 1;
-                        difficulty = 2;
+                        playState = 2;
                         clearInput();
                     } else if (isActionPressed((byte) 1) && levelIndex == 0) {
                         state = 1;
                         actionKind = 4;
-                        difficulty = 2;
+                        playState = 2;
                         clearInput();
                     } else if (isActionPressed((byte) 16) && levelIndex == 0) {
                         state = 1;
                         actionKind = 3;
-                        difficulty = 2;
+                        playState = 2;
                         clearInput();
                     }
                 }
@@ -1968,9 +1968,9 @@ final class GameCanvas extends FullCanvas implements Runnable
                         checkExit();
                         break;
                     case 1:
-                        checkEndingA();
+                        checkHuntingGroundExit();
 
-                        checkEndingB();
+                        checkHuntingGroundExitEast();
 
                         player.update();
 
@@ -2053,7 +2053,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                         // The draw order is rebuilt after all npcs have moved, then sorted over
                         // the whole array.
                         rebuildRanchDrawOrder();
-                        sortRanchDrawOrder(0, drawOrderB.length - 1);
+                        sortRanchDrawOrder(0, ranchDrawOrder.length - 1);
                         break;
                 }
                 break;
@@ -2064,23 +2064,23 @@ final class GameCanvas extends FullCanvas implements Runnable
                 updateMenu();
                 break;
             case 3:
-                updateState3();
+                updateEventDialogue();
                 break;
             case 5:
-                advanceCounter();
+                updateFaintDialogue();
                 break;
             case 6:
                 if (isActionPressed((byte) 14)) {
-                    if (bonusLevel == 2 || bonusLevel == 3 || bonusLevel == 31 || bonusLevel == 61 || bonusLevel == 121) {
-                        difficulty = 1;
-                    } else if (isWaiting && bonusLevel >= 5) {
+                    if (dayNumber == 2 || dayNumber == 3 || dayNumber == 31 || dayNumber == 61 || dayNumber == 121) {
+                        playState = 1;
+                    } else if (eventPending && dayNumber >= 5) {
                         openEventDialog();
                     } else {
                         if (player.exhausted) {
                             GameData.mode = 16;
                             GameData.faintState = 93;
                         }
-                        difficulty = 0;
+                        playState = 0;
                     }
                     clearInput();
                 }
@@ -2098,7 +2098,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
 
     private final void checkAbortKey() {
-        if (isActionPressed((byte) 17) && difficulty != 2) {
+        if (isActionPressed((byte) 17) && playState != 2) {
             abortToMenu();
         }
     }
@@ -2263,12 +2263,12 @@ final class GameCanvas extends FullCanvas implements Runnable
             DataInputStream stream = new DataInputStream(resourceAsStream);
             // The file holds the row count, then the column count, as ints, followed by rows ×
             // cols bytes in row order.
-            buttonY = stream.readInt();
-            buttonX = stream.readInt();
-            mapData = new byte[buttonY][buttonX];
+            mapRowCount = stream.readInt();
+            mapColCount = stream.readInt();
+            mapData = new byte[mapRowCount][mapColCount];
 
-            for (int row = 0; row < buttonY; row++) {
-                for (int col = 0; col < buttonX; col++) {
+            for (int row = 0; row < mapRowCount; row++) {
+                for (int col = 0; col < mapColCount; col++) {
                     mapData[row][col] = stream.readByte();
                 }
             }
@@ -2281,7 +2281,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
 
     private void drawTileClipped(Graphics graphics, int x, int y, int w, int h, int tile) {
-        int tilesPerRow = bufferImage2.getWidth() / cellWidth;
+        int tilesPerRow = tileSheet.getWidth() / cellWidth;
         int srcX = 0;
         int srcY = 0;
         // Finds the tile on the sheet, which is read row by row. With a sheet 128 pixels wide and
@@ -2292,43 +2292,43 @@ final class GameCanvas extends FullCanvas implements Runnable
             x = bufferWidth;
         }
 
-        if (y > anchor) {
-            y = anchor;
+        if (y > bufferHeight) {
+            y = bufferHeight;
         }
 
         if (x + cellWidth > bufferWidth) {
             w = bufferWidth - x;
         }
 
-        if (y + cellHeight > anchor) {
-            h = anchor - y;
+        if (y + cellHeight > bufferHeight) {
+            h = bufferHeight - y;
         }
 
         // The whole sheet is drawn shifted so that only the chosen tile falls inside the clip. The
         // clip is then reset to the full buffer so later draws are not cut.
         graphics.setClip(x, y, w, h);
-        graphics.drawImage(bufferImage2, x - srcX, y - srcY, Graphics.TOP | Graphics.LEFT);
-        graphics.setClip(0, 0, bufferWidth, anchor);
+        graphics.drawImage(tileSheet, x - srcX, y - srcY, Graphics.TOP | Graphics.LEFT);
+        graphics.setClip(0, 0, bufferWidth, bufferHeight);
     }
 
     public final void paintMap(Graphics graphics) {
         // The first visible column and row. The end column and row are exclusive, carry one extra
         // tile for a partly visible edge, and are capped at the map size.
-        hits = scrollX / cellWidth;
+        colStart = scrollX / cellWidth;
         deaths2 = scrollY / cellHeight;
-        stageTime = (scrollX + screenWidth) / cellWidth + 1;
-        if (stageTime > buttonX) {
-            stageTime = buttonX;
+        colEnd = (scrollX + screenWidth) / cellWidth + 1;
+        if (colEnd > mapColCount) {
+            colEnd = mapColCount;
         }
-        shots2 = (scrollY + screenHeight) / cellHeight + 1;
-        if (shots2 > buttonY) {
-            shots2 = buttonY;
+        rowEnd = (scrollY + screenHeight) / cellHeight + 1;
+        if (rowEnd > mapRowCount) {
+            rowEnd = mapRowCount;
         }
         if (animationDelay == -111) {
-            animationDelay = shots2;
+            animationDelay = rowEnd;
         }
         if (lastColStart == -111) {
-            lastColStart = hits;
+            lastColStart = colStart;
         }
         if (lastKeyB == -111) {
             lastKeyB = deaths2;
@@ -2336,13 +2336,13 @@ final class GameCanvas extends FullCanvas implements Runnable
         // A full redraw paints both buffers so that either one can be the source for the next
         // scroll step.
         if (fullRedraw) {
-            animationDelay = shots2;
-            lastColStart = hits;
+            animationDelay = rowEnd;
+            lastColStart = colStart;
             lastKeyB = deaths2;
 
             fullRedraw = false;
-            for (int col = hits; col < stageTime; col++) {
-                for (int row = deaths2; row < shots2; row++) {
+            for (int col = colStart; col < colEnd; col++) {
+                for (int row = deaths2; row < rowEnd; row++) {
                     int tile = 0;
                     // Map bytes above zero are tile numbers as they are, while zero and negative
                     // bytes map to 128 - value, so 0 gives 128 and -3 gives 131. The call below
@@ -2352,23 +2352,23 @@ final class GameCanvas extends FullCanvas implements Runnable
                     } else if (mapData[row][col] <= 0) {
                         tile = 128 - mapData[row][col];
                     }
-                    drawTileClipped(buffers[0], (col - hits) * cellWidth, (row - deaths2) * cellHeight, cellWidth, cellHeight, tile - 1);
-                    drawTileClipped(buffers[1], (col - hits) * cellWidth, (row - deaths2) * cellHeight, cellWidth, cellHeight, tile - 1);
+                    drawTileClipped(buffers[0], (col - colStart) * cellWidth, (row - deaths2) * cellHeight, cellWidth, cellHeight, tile - 1);
+                    drawTileClipped(buffers[1], (col - colStart) * cellWidth, (row - deaths2) * cellHeight, cellWidth, cellHeight, tile - 1);
                 }
             }
 
         } else {
 
-            if (hits != lastColStart) {
-                int shift = Math.abs(hits - lastColStart);
+            if (colStart != lastColStart) {
+                int shift = Math.abs(colStart - lastColStart);
 
                 // Scrolling swaps buffers and copies the previous picture shifted by whole tiles.
                 // Only the newly exposed columns are then painted.
                 bufferIndex = bufferIndex == 0 ? 1 : 0;
 
-                if (hits > lastColStart) {
+                if (colStart > lastColStart) {
                     buffers[bufferIndex].drawImage(backBuffers[1 - bufferIndex], -cellWidth * shift, 0, Graphics.TOP | Graphics.LEFT);
-                    for (int col = stageTime - shift; col < stageTime; col++) {
+                    for (int col = colEnd - shift; col < colEnd; col++) {
                         // Uses the previous row range because the vertical shift has not been
                         // applied yet. It is handled in the next block, which swaps again and
                         // copies the result of this one.
@@ -2379,12 +2379,12 @@ final class GameCanvas extends FullCanvas implements Runnable
                             } else if (mapData[row][col] <= 0) {
                                 tile = 128 - mapData[row][col];
                             }
-                            drawTileClipped(buffers[bufferIndex], (col - hits) * cellWidth, (row - lastKeyB) * cellHeight, cellWidth, cellHeight, tile - 1);
+                            drawTileClipped(buffers[bufferIndex], (col - colStart) * cellWidth, (row - lastKeyB) * cellHeight, cellWidth, cellHeight, tile - 1);
                         }
                     }
-                } else if (hits < lastColStart) {
+                } else if (colStart < lastColStart) {
                     buffers[bufferIndex].drawImage(backBuffers[1 - bufferIndex], cellWidth * shift, 0, Graphics.TOP | Graphics.LEFT);
-                    for (int col = hits; col < hits + shift; col++) {
+                    for (int col = colStart; col < colStart + shift; col++) {
                         for (int row = lastKeyB; row < animationDelay; row++) {
                             int tile = 0;
                             if (mapData[row][col] > 0) {
@@ -2392,11 +2392,11 @@ final class GameCanvas extends FullCanvas implements Runnable
                             } else if (mapData[row][col] <= 0) {
                                 tile = 128 - mapData[row][col];
                             }
-                            drawTileClipped(buffers[bufferIndex], (col - hits) * cellWidth, (row - lastKeyB) * cellHeight, cellWidth, cellHeight, tile - 1);
+                            drawTileClipped(buffers[bufferIndex], (col - colStart) * cellWidth, (row - lastKeyB) * cellHeight, cellWidth, cellHeight, tile - 1);
                         }
                     }
                 }
-                lastColStart = hits;
+                lastColStart = colStart;
 
             }
 
@@ -2406,34 +2406,34 @@ final class GameCanvas extends FullCanvas implements Runnable
 
                 if (deaths2 > lastKeyB) {
                     buffers[bufferIndex].drawImage(backBuffers[1 - bufferIndex], 0, -cellHeight * shift, Graphics.TOP | Graphics.LEFT);
-                    for (int row = shots2 - shift; row < shots2; row++) {
-                        for (int col = hits; col < stageTime; col++) {
+                    for (int row = rowEnd - shift; row < rowEnd; row++) {
+                        for (int col = colStart; col < colEnd; col++) {
                             int tile = 0;
                             if (mapData[row][col] > 0) {
                                 tile = mapData[row][col];
                             } else if (mapData[row][col] <= 0) {
                                 tile = 128 - mapData[row][col];
                             }
-                            drawTileClipped(buffers[bufferIndex], (col - hits) * cellWidth, (row - deaths2) * cellHeight, cellWidth, cellHeight, tile - 1);
+                            drawTileClipped(buffers[bufferIndex], (col - colStart) * cellWidth, (row - deaths2) * cellHeight, cellWidth, cellHeight, tile - 1);
                         }
                     }
                 } else if (deaths2 < lastKeyB) {
                     buffers[bufferIndex].drawImage(backBuffers[1 - bufferIndex], 0, cellHeight * shift, Graphics.TOP | Graphics.LEFT);
                     for (int row = deaths2; row < deaths2 + shift; row++) {
-                        for (int col = hits; col < stageTime; col++) {
+                        for (int col = colStart; col < colEnd; col++) {
                             int tile = 0;
                             if (mapData[row][col] > 0) {
                                 tile = mapData[row][col];
                             } else if (mapData[row][col] <= 0) {
                                 tile = 128 - mapData[row][col];
                             }
-                            drawTileClipped(buffers[bufferIndex], (col - hits) * cellWidth, (row - deaths2) * cellHeight, cellWidth, cellHeight, tile - 1);
+                            drawTileClipped(buffers[bufferIndex], (col - colStart) * cellWidth, (row - deaths2) * cellHeight, cellWidth, cellHeight, tile - 1);
                         }
                     }
                 }
                 lastKeyB = deaths2;
 
-                animationDelay = shots2;
+                animationDelay = rowEnd;
             }
         }
 
@@ -2445,15 +2445,15 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
 
     private void drawBackground() {
-        bufferGraphics.drawImage(backImage2, 0, 0, Graphics.TOP | Graphics.LEFT);
-        bufferGraphics.drawImage(cloudImage, 0, 272, Graphics.TOP | Graphics.LEFT);
+        tileSheetGraphics.drawImage(tileSheetTopImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+        tileSheetGraphics.drawImage(cloudImage, 0, 272, Graphics.TOP | Graphics.LEFT);
         drawFooter();
 
     }
 
     private void drawFooter() {
         // A mirrored copy of the cloud strip, drawn 32 pixels to the right of the normal one.
-        directGraphics.drawImage(cloudImage, 32, 272, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
+        tileSheetDirectGraphics.drawImage(cloudImage, 32, 272, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
     }
 
     public static final boolean isWalkable(int row, int col) {
@@ -2510,14 +2510,14 @@ final class GameCanvas extends FullCanvas implements Runnable
 
     private void drawEntities(Graphics graphics) {
         flowerFrame++;
-        animFrame3++;
+        flickerFrame++;
         effectFrame++;
         if (flowerFrame == 4) {
             flowerFrame = 0;
             shimmerOn = !shimmerOn;
         }
-        if (animFrame3 == 6) {
-            animFrame3 = 0;
+        if (flickerFrame == 6) {
+            flickerFrame = 0;
         }
         if (effectFrame == 8) {
             effectFrame = 0;
@@ -2565,7 +2565,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 }
                 // The bounds are inclusive here, one past the exclusive tile range, so objects on
                 // the partly visible edge tile are still drawn.
-                if (GameResources.creatureTable[i][1] >= hits && GameResources.creatureTable[i][1] <= stageTime && GameResources.creatureTable[i][0] >= deaths2 && GameResources.creatureTable[i][0] <= shots2) {
+                if (GameResources.creatureTable[i][1] >= colStart && GameResources.creatureTable[i][1] <= colEnd && GameResources.creatureTable[i][0] >= deaths2 && GameResources.creatureTable[i][0] <= rowEnd) {
                     drawTileClipped(graphics, GameResources.creatureTable[i][1] * 16 - scrollX, GameResources.creatureTable[i][0] * 16 - scrollY, 16, 16, decorAnimIds[i]);
                 }
             }
@@ -2573,90 +2573,90 @@ final class GameCanvas extends FullCanvas implements Runnable
                 if (flowerFrame == 0) {
                     if (GameResources.skillTable[i][2] == 0) {
                         if (shimmerOn) {
-                            stepCounts[i] = 46;
+                            shimmerTileIds[i] = 46;
                         } else {
-                            stepCounts[i] = 47;
+                            shimmerTileIds[i] = 47;
                         }
                     }
                     if (GameResources.skillTable[i][2] == 1) {
                         if (shimmerOn) {
-                            stepCounts[i] = 48;
+                            shimmerTileIds[i] = 48;
                         } else {
-                            stepCounts[i] = 47;
+                            shimmerTileIds[i] = 47;
                         }
                     }
                     if (GameResources.skillTable[i][2] == 2) {
                         if (shimmerOn) {
-                            stepCounts[i] = 70;
+                            shimmerTileIds[i] = 70;
                         } else {
-                            stepCounts[i] = 82;
+                            shimmerTileIds[i] = 82;
                         }
                     }
                     if (GameResources.skillTable[i][2] == 3) {
                         if (shimmerOn) {
-                            stepCounts[i] = 69;
+                            shimmerTileIds[i] = 69;
                         } else {
-                            stepCounts[i] = 81;
+                            shimmerTileIds[i] = 81;
                         }
                     }
                     if (GameResources.skillTable[i][2] == 4) {
                         if (shimmerOn) {
-                            stepCounts[i] = 102;
+                            shimmerTileIds[i] = 102;
                         } else {
-                            stepCounts[i] = 110;
+                            shimmerTileIds[i] = 110;
                         }
                     }
                     if (GameResources.skillTable[i][2] == 5) {
                         if (shimmerOn) {
-                            stepCounts[i] = 106;
+                            shimmerTileIds[i] = 106;
                         } else {
-                            stepCounts[i] = 107;
+                            shimmerTileIds[i] = 107;
                         }
                     }
                     if (GameResources.skillTable[i][2] == 6) {
                         if (shimmerOn) {
-                            stepCounts[i] = 111;
+                            shimmerTileIds[i] = 111;
                         } else {
-                            stepCounts[i] = 99;
+                            shimmerTileIds[i] = 99;
                         }
                     }
                     if (GameResources.skillTable[i][2] == 7) {
                         if (shimmerOn) {
-                            stepCounts[i] = 108;
+                            shimmerTileIds[i] = 108;
                         } else {
-                            stepCounts[i] = 96;
+                            shimmerTileIds[i] = 96;
                         }
                     }
                     if (GameResources.skillTable[i][2] == 8) {
                         if (shimmerOn) {
-                            stepCounts[i] = 104;
+                            shimmerTileIds[i] = 104;
                         } else {
-                            stepCounts[i] = 105;
+                            shimmerTileIds[i] = 105;
                         }
                     }
                 }
-                if (GameResources.skillTable[i][1] >= hits && GameResources.skillTable[i][1] <= stageTime && GameResources.skillTable[i][0] >= deaths2 && GameResources.skillTable[i][0] <= shots2 && idleTicks > 3) {
-                    drawTileClipped(graphics, GameResources.skillTable[i][1] * 16 - scrollX, GameResources.skillTable[i][0] * 16 - scrollY, 16, 16, stepCounts[i]);
+                if (GameResources.skillTable[i][1] >= colStart && GameResources.skillTable[i][1] <= colEnd && GameResources.skillTable[i][0] >= deaths2 && GameResources.skillTable[i][0] <= rowEnd && idleTicks > 3) {
+                    drawTileClipped(graphics, GameResources.skillTable[i][1] * 16 - scrollX, GameResources.skillTable[i][0] * 16 - scrollY, 16, 16, shimmerTileIds[i]);
                 }
             }
             for (int i = 0; i < GameResources.itemSlots.length; i++) {
-                if (animFrame3 == 0) {
+                if (flickerFrame == 0) {
                     if (GameResources.nextRandomInt() % 10 == 0) {
-                        frameCounts[i] = 40;
+                        flickerTileIds[i] = 40;
                     } else if (GameResources.nextRandomInt() % 10 == 1) {
-                        frameCounts[i] = 43;
+                        flickerTileIds[i] = 43;
                     } else if (GameResources.nextRandomInt() % 10 == 3) {
-                        frameCounts[i] = 44;
+                        flickerTileIds[i] = 44;
                     } else if (GameResources.nextRandomInt() % 10 == 3) {
-                        frameCounts[i] = 45;
+                        flickerTileIds[i] = 45;
                     } else if (GameResources.nextRandomInt() % 10 >= 2) {
-                        frameCounts[i] = 42;
+                        flickerTileIds[i] = 42;
                     }
                 }
-                if (GameResources.itemSlots[i][1] >= hits && GameResources.itemSlots[i][1] <= stageTime && GameResources.itemSlots[i][0] >= deaths2 && GameResources.itemSlots[i][0] <= shots2 && idleTicks > 3 && idleTicks > 3) {
+                if (GameResources.itemSlots[i][1] >= colStart && GameResources.itemSlots[i][1] <= colEnd && GameResources.itemSlots[i][0] >= deaths2 && GameResources.itemSlots[i][0] <= rowEnd && idleTicks > 3 && idleTicks > 3) {
                     // Until a frame has been chosen, the slot holds 0 and the item is not drawn.
-                    if (frameCounts[i] == 40 || frameCounts[i] == 42 || frameCounts[i] == 43 || frameCounts[i] == 44 || frameCounts[i] == 45) {
-                        drawTileClipped(graphics, GameResources.itemSlots[i][1] * 16 - scrollX, GameResources.itemSlots[i][0] * 16 - scrollY, 16, 16, frameCounts[i]);
+                    if (flickerTileIds[i] == 40 || flickerTileIds[i] == 42 || flickerTileIds[i] == 43 || flickerTileIds[i] == 44 || flickerTileIds[i] == 45) {
+                        drawTileClipped(graphics, GameResources.itemSlots[i][1] * 16 - scrollX, GameResources.itemSlots[i][0] * 16 - scrollY, 16, 16, flickerTileIds[i]);
                     }
                 }
             }
@@ -2685,7 +2685,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                         }
                     }
                 }
-                if (GameResources.foodTable[i][1] >= hits && GameResources.foodTable[i][1] <= stageTime && GameResources.foodTable[i][0] >= deaths2 && GameResources.foodTable[i][0] <= shots2) {
+                if (GameResources.foodTable[i][1] >= colStart && GameResources.foodTable[i][1] <= colEnd && GameResources.foodTable[i][0] >= deaths2 && GameResources.foodTable[i][0] <= rowEnd) {
                     drawTileClipped(graphics, GameResources.foodTable[i][1] * 16 - scrollX, GameResources.foodTable[i][0] * 16 - scrollY, 16, 16, decorAnimIds[i]);
                 }
             }
@@ -2700,34 +2700,34 @@ final class GameCanvas extends FullCanvas implements Runnable
             // dataReady holds the marker's direction. It moves 16 px per frame and turns at left +
             // 5 and at the right edge minus 12; with screenWidth 176, left is 10 and it turns at
             // 15 and 154.
-            if (dataReady) {
-                centerX += 16;
-                if (centerX >= screenWidth - (screenWidth - 156) / 2 - 12) {
-                    dataReady = false;
+            if (markerMovingRight) {
+                markerX += 16;
+                if (markerX >= screenWidth - (screenWidth - 156) / 2 - 12) {
+                    markerMovingRight = false;
                 }
             }
             else {
-                centerX -= 16;
-                if (centerX <= left + 5) {
-                    dataReady = true;
+                markerX -= 16;
+                if (markerX <= left + 5) {
+                    markerMovingRight = true;
                 }
             }
             // Anchor 20 is TOP | LEFT, used for every image on this bar.
             graphics.drawImage(GameResources.pkgImages[21], left, top, 20);
             graphics.drawImage(GameResources.pkgImages[23], sliderLeft, top, 20);
             graphics.drawImage(GameResources.pkgImages[24], sliderMid, top, 20);
-            graphics.drawImage(GameResources.pkgImages[24], sceneState, top, 20);
-            graphics.drawImage(GameResources.pkgImages[22], centerX, top + 2, 20);
+            graphics.drawImage(GameResources.pkgImages[24], sliderRight, top, 20);
+            graphics.drawImage(GameResources.pkgImages[22], markerX, top + 2, 20);
             // The pointer image is rotated 270 degrees and drawn 14 px above the bar, 3 px left of
             // the marker.
-            GameCanvas.directGraphics2.drawImage(GameResources.chooseImage, centerX - 3, top - 14, 20, 270);
+            GameCanvas.screenDirectGraphics.drawImage(GameResources.chooseImage, markerX - 3, top - 14, 20, 270);
         }
         // The tap is judged even on frames where the bar is not drawn. Hit or miss, the marker
         // goes back to the left end and the tap is cleared, so one tap is judged once.
         if (GameData.sliderPressed) {
             // A hit counts if either the marker's left edge or the point 5 px to its right falls
             // inside the zone: 6 px wide for sliderLeft, 12 px for sliderMid and sceneState.
-            if ((centerX >= sliderLeft && centerX <= sliderLeft + 6) || (centerX + 5 >= sliderLeft && centerX + 5 <= sliderLeft + 6)) {
+            if ((markerX >= sliderLeft && markerX <= sliderLeft + 6) || (markerX + 5 >= sliderLeft && markerX + 5 <= sliderLeft + 6)) {
                 GameData.slots[0] = 8;
                 GameData.experience += 2;
                 final int[] array = GameData.items[GameData.slots[0]];
@@ -2736,7 +2736,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 ++array[n];
                 GameData.mode = 7;
             }
-            else if ((centerX >= sliderMid && centerX <= sliderMid + 12) || (centerX + 5 >= sliderMid && centerX + 5 <= sliderMid + 12)) {
+            else if ((markerX >= sliderMid && markerX <= sliderMid + 12) || (markerX + 5 >= sliderMid && markerX + 5 <= sliderMid + 12)) {
                 GameData.slots[0] = 9;
                 GameData.experience += 2;
                 final int[] array2 = GameData.items[GameData.slots[0]];
@@ -2744,7 +2744,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 ++array2[n2];
                 GameData.mode = 7;
             }
-            else if ((centerX >= sceneState && centerX <= sceneState + 12) || (centerX + 5 >= sceneState && centerX + 5 <= sceneState + 12)) {
+            else if ((markerX >= sliderRight && markerX <= sliderRight + 12) || (markerX + 5 >= sliderRight && markerX + 5 <= sliderRight + 12)) {
                 GameData.slots[0] = 9;
                 GameData.experience += 2;
                 final int[] array3 = GameData.items[GameData.slots[0]];
@@ -2752,7 +2752,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 ++array3[n3];
                 GameData.mode = 7;
             }
-            centerX = (screenWidth - 156) / 2;
+            markerX = (screenWidth - 156) / 2;
             GameData.sliderPressed = false;
         }
     }
@@ -2761,58 +2761,58 @@ final class GameCanvas extends FullCanvas implements Runnable
         final int left = (screenWidth - 156) / 2;
         final int top = screenHeight - 44;
         if (GameData.mode == 14 && GameData.encounterState == 83) {
-            if (dataReady) {
-                centerX += 16;
-                if (centerX >= screenWidth - (screenWidth - 156) / 2 - 12) {
-                    dataReady = false;
+            if (markerMovingRight) {
+                markerX += 16;
+                if (markerX >= screenWidth - (screenWidth - 156) / 2 - 12) {
+                    markerMovingRight = false;
                 }
             }
             else {
-                centerX -= 16;
-                if (centerX <= left + 5) {
-                    dataReady = true;
+                markerX -= 16;
+                if (markerX <= left + 5) {
+                    markerMovingRight = true;
                 }
             }
             graphics.drawImage(GameResources.pkgImages[37], left, top, 20);
             graphics.drawImage(GameResources.pkgImages[24], sliderMid, top, 20);
-            graphics.drawImage(GameResources.pkgImages[24], sceneState, top, 20);
-            graphics.drawImage(GameResources.pkgImages[22], centerX, top + 2, 20);
-            GameCanvas.directGraphics2.drawImage(GameResources.chooseImage, centerX - 3, top - 14, 20, 270);
+            graphics.drawImage(GameResources.pkgImages[24], sliderRight, top, 20);
+            graphics.drawImage(GameResources.pkgImages[22], markerX, top + 2, 20);
+            GameCanvas.screenDirectGraphics.drawImage(GameResources.chooseImage, markerX - 3, top - 14, 20, 270);
         }
         if (GameData.sliderPressed) {
             // A hit on either zone leads to event 85, a miss to 86.
-            if ((centerX >= sliderMid && centerX <= sliderMid + 12) || (centerX + 5 >= sliderMid && centerX + 5 <= sliderMid + 12)) {
+            if ((markerX >= sliderMid && markerX <= sliderMid + 12) || (markerX + 5 >= sliderMid && markerX + 5 <= sliderMid + 12)) {
                 GameData.encounterState = 85;
             }
-            else if ((centerX >= sceneState && centerX <= sceneState + 12) || (centerX + 5 >= sceneState && centerX + 5 <= sceneState + 12)) {
+            else if ((markerX >= sliderRight && markerX <= sliderRight + 12) || (markerX + 5 >= sliderRight && markerX + 5 <= sliderRight + 12)) {
                 GameData.encounterState = 85;
             }
             else {
                 GameData.encounterState = 86;
             }
-            centerX = (screenWidth - 156) / 2;
+            markerX = (screenWidth - 156) / 2;
             GameData.sliderPressed = false;
         }
     }
 
     private void drawFruitTrees(final Graphics graphics) {
-        for (int i = 0; i < this.enemies.length; ++i) {
+        for (int i = 0; i < this.villageObjects.length; ++i) {
             if (i >= 6 && i <= 10) {
                 // Only enemies 6 to 10 are drawn here; n2 maps them to rows 0 to 4 of the position
                 // tables.
                 final int treeIndex = i - 6;
                 // Stage picks the figure: below 4 small, 4 to 9 medium, 10 to 19 large, 20 and up
                 // the top icon.
-                if (this.enemies[i].stage < 4) {
-                    this.enemies[i].drawSmallFigure(graphics, GameResources.hitBoxes[treeIndex][0], GameResources.hitBoxes[treeIndex][1]);
+                if (this.villageObjects[i].stage < 4) {
+                    this.villageObjects[i].drawSmallFigure(graphics, GameResources.hitBoxes[treeIndex][0], GameResources.hitBoxes[treeIndex][1]);
                 }
-                else if (this.enemies[i].stage >= 4 && this.enemies[i].stage < 10) {
-                    this.enemies[i].drawMediumFigure(graphics, GameResources.clickAreas[treeIndex][0], GameResources.clickAreas[treeIndex][1]);
+                else if (this.villageObjects[i].stage >= 4 && this.villageObjects[i].stage < 10) {
+                    this.villageObjects[i].drawMediumFigure(graphics, GameResources.clickAreas[treeIndex][0], GameResources.clickAreas[treeIndex][1]);
                 }
-                else if (this.enemies[i].stage >= 10 && this.enemies[i].stage < 20) {
-                    this.enemies[i].drawLargeFigure(graphics, GameResources.cursorAreas[treeIndex][0], GameResources.cursorAreas[treeIndex][1]);
+                else if (this.villageObjects[i].stage >= 10 && this.villageObjects[i].stage < 20) {
+                    this.villageObjects[i].drawLargeFigure(graphics, GameResources.cursorAreas[treeIndex][0], GameResources.cursorAreas[treeIndex][1]);
                 }
-                else if (this.enemies[i].stage >= 20) {
+                else if (this.villageObjects[i].stage >= 20) {
                     // Each enemy at stage 20 or more rewrites its own three questTable rows (enemy
                     // 6 gets rows 18 to 20, enemy 10 gets rows 30 to 32) on every frame.
                     if (i == 6) {
@@ -2855,12 +2855,12 @@ final class GameCanvas extends FullCanvas implements Runnable
                         GameResources.questTable[32][0] = 5;
                         GameResources.questTable[32][1] = 29;
                     }
-                    this.enemies[i].drawTopIcon(graphics, GameResources.iconRects[treeIndex][0], GameResources.iconRects[treeIndex][1]);
+                    this.villageObjects[i].drawTopIcon(graphics, GameResources.iconRects[treeIndex][0], GameResources.iconRects[treeIndex][1]);
                 }
                 // From stage 25 the top icon is drawn a second time and the side icon is added.
-                if (this.enemies[i].stage >= 25) {
-                    this.enemies[i].drawTopIcon(graphics, GameResources.iconRects[treeIndex][0], GameResources.iconRects[treeIndex][1]);
-                    this.enemies[i].drawSideIcon(graphics, GameResources.selectRects[treeIndex][0], GameResources.selectRects[treeIndex][1]);
+                if (this.villageObjects[i].stage >= 25) {
+                    this.villageObjects[i].drawTopIcon(graphics, GameResources.iconRects[treeIndex][0], GameResources.iconRects[treeIndex][1]);
+                    this.villageObjects[i].drawSideIcon(graphics, GameResources.selectRects[treeIndex][0], GameResources.selectRects[treeIndex][1]);
                 }
             }
         }
@@ -2870,9 +2870,9 @@ final class GameCanvas extends FullCanvas implements Runnable
         for (int i = 0; i < this.npcs.length; ++i) {
             // Slot 6 belongs to the player, so more than six npcs would be overwritten or overflow
             // the seven-slot array.
-            GameCanvas.drawOrderB[i] = this.npcs[i].pixelY + 37;
+            GameCanvas.ranchDrawOrder[i] = this.npcs[i].pixelY + 37;
         }
-        GameCanvas.drawOrderB[6] = GameData.playerY + 45;
+        GameCanvas.ranchDrawOrder[6] = GameData.playerY + 45;
     }
 
     private void rebuildHuntingGroundDrawOrder() {
@@ -2883,16 +2883,16 @@ final class GameCanvas extends FullCanvas implements Runnable
             // The depth offsets here (+46, +28, +48, +45) must stay equal to the sums the level 1
             // draw loop recomputes, or the matching objects are never drawn.
             if (this.buttons[i].kind == 1) {
-                GameCanvas.drawOrderA[i] = this.buttons[i].posY + 46;
+                GameCanvas.huntingGroundDrawOrder[i] = this.buttons[i].posY + 46;
             }
             else if (this.buttons[i].kind == 0) {
-                GameCanvas.drawOrderA[i] = this.buttons[i].posY + 28;
+                GameCanvas.huntingGroundDrawOrder[i] = this.buttons[i].posY + 28;
             }
         }
         for (int i = 0; i < GameResources.panelRects.length; ++i) {
-            GameCanvas.drawOrderA[i + 3] = GameResources.panelRects[i][0] + 48;
+            GameCanvas.huntingGroundDrawOrder[i + 3] = GameResources.panelRects[i][0] + 48;
         }
-        GameCanvas.drawOrderA[6] = GameData.playerY + 45;
+        GameCanvas.huntingGroundDrawOrder[6] = GameData.playerY + 45;
     }
 
     // Quicksort of the depth keys, so that objects are drawn back to front.
@@ -2900,14 +2900,14 @@ final class GameCanvas extends FullCanvas implements Runnable
         if (low < high) {
             int left = low;
             int i = high + 1;
-            final int pivot = GameCanvas.drawOrderA[low];
+            final int pivot = GameCanvas.huntingGroundDrawOrder[low];
             while (true) {
                 do {
                     ++left;
-                } while (GameCanvas.drawOrderA[left] < pivot && left < high);
+                } while (GameCanvas.huntingGroundDrawOrder[left] < pivot && left < high);
                 do {
                     --i;
-                } while (GameCanvas.drawOrderA[i] > pivot && i > low);
+                } while (GameCanvas.huntingGroundDrawOrder[i] > pivot && i > low);
                 // The scans have crossed; a key equal to the pivot stops both scans, so runs of
                 // equal keys are split between the two halves.
                 if (left >= i) {
@@ -2929,14 +2929,14 @@ final class GameCanvas extends FullCanvas implements Runnable
         if (low < high) {
             int left = low;
             int i = high + 1;
-            final int pivot = GameCanvas.drawOrderB[low];
+            final int pivot = GameCanvas.ranchDrawOrder[low];
             while (true) {
                 do {
                     ++left;
-                } while (GameCanvas.drawOrderB[left] < pivot && left < high);
+                } while (GameCanvas.ranchDrawOrder[left] < pivot && left < high);
                 do {
                     --i;
-                } while (GameCanvas.drawOrderB[i] > pivot && i > low);
+                } while (GameCanvas.ranchDrawOrder[i] > pivot && i > low);
                 if (left >= i) {
                     break;
                 }
@@ -2950,23 +2950,23 @@ final class GameCanvas extends FullCanvas implements Runnable
 
     private void swapRanchDrawOrder(final int first, final int second) {
         final int n3 = 0;
-        final int saved = GameCanvas.drawOrderB[first];
-        GameCanvas.drawOrderB[first] = GameCanvas.drawOrderB[second];
-        GameCanvas.drawOrderB[second] = saved;
+        final int saved = GameCanvas.ranchDrawOrder[first];
+        GameCanvas.ranchDrawOrder[first] = GameCanvas.ranchDrawOrder[second];
+        GameCanvas.ranchDrawOrder[second] = saved;
     }
 
     private void swapHuntingGroundDrawOrder(final int first, final int second) {
         final int n3 = 0;
-        final int saved = GameCanvas.drawOrderA[first];
-        GameCanvas.drawOrderA[first] = GameCanvas.drawOrderA[second];
-        GameCanvas.drawOrderA[second] = saved;
+        final int saved = GameCanvas.huntingGroundDrawOrder[first];
+        GameCanvas.huntingGroundDrawOrder[first] = GameCanvas.huntingGroundDrawOrder[second];
+        GameCanvas.huntingGroundDrawOrder[second] = saved;
     }
 
     private void openEventDialog() {
         if (GameCanvas.eventStep == 2) {
-            GameCanvas.isWaiting = false;
+            GameCanvas.eventPending = false;
             GameData.eventClosed = false;
-            GameCanvas.difficulty = 3;
+            GameCanvas.playState = 3;
             GameCanvas.eventStep = 4;
             // With enough stock, itemData[npcIndex][2] units of item itemData[npcIndex][1] are
             // traded for itemData[npcIndex][3] coins. Otherwise itemData[npcIndex][4] coins are
@@ -2989,7 +2989,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         else {
             // Any clickMode other than 2 just resets the item state.
             GameCanvas.questChoice = 0;
-            GameCanvas.difficulty = 3;
+            GameCanvas.playState = 3;
             GameCanvas.eventStep = 0;
         }
     }
@@ -3021,17 +3021,17 @@ final class GameCanvas extends FullCanvas implements Runnable
         GameCanvas.messageId &= 32767;
         // An index past the last row ends the dialogue and draws nothing this frame.
         if (GameCanvas.dialogueIndex > GameResources.animFrames[dialogueId].length - 1) {
-            GameCanvas.cancelled = true;
+            GameCanvas.dialogueEnded = true;
             return;
         }
         // Column 0 of a row selects the speaker side (0 left portrait, 1 right panel), column 2
         // its frame, and column 1 the string id.
         if (GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex][0] == 0) {
-            GameCanvas.bestTime = GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex][2];
+            GameCanvas.leftPortraitPose = GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex][2];
             this.drawLeftPortrait(graphics);
         }
         else if (GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex][0] == 1) {
-            GameCanvas.bestScore = GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex][2];
+            GameCanvas.rightPortraitFrame = GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex][2];
             this.drawRightPanel(graphics);
         }
         this.drawBottomBar(graphics);
@@ -3047,7 +3047,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             graphics.drawString(GameResources.getString(GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex + 1][1]), textX, 257, 20);
         }
         if (GameCanvas.dialogueIndex < GameResources.animFrames[dialogueId].length - 2 && GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex][0] == GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex + 2][0] && GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex][2] == GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex + 2][2]) {
-            GameCanvas.confirmOpen = true;
+            GameCanvas.dialogueHasThirdLine = true;
             graphics.drawString(GameResources.getString(GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex + 2][1]), textX, 274, 20);
         }
         GameCanvas.messageId &= 32767;
@@ -3056,7 +3056,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     private void drawLeftPortrait(final Graphics graphics) {
         int n = 0;
         int n2 = 0;
-        switch (GameCanvas.bestTime) {
+        switch (GameCanvas.leftPortraitPose) {
             case 0: {
                 // The 62 px portrait is built from two 31 px clips, with the right half drawn
                 // horizontally flipped (DirectGraphics flip flag 8192).
@@ -3064,14 +3064,14 @@ final class GameCanvas extends FullCanvas implements Runnable
                 // Drawing at x = -3 puts image columns 31..61 into the left clip at 28..58.
                 graphics.drawImage(GameResources.pkgImages[14], -3, 185, 20);
                 graphics.setClip(59, 185, 31, 50);
-                GameCanvas.directGraphics2.drawImage(GameResources.pkgImages[14], 59, 185, 20, 8192);
+                GameCanvas.screenDirectGraphics.drawImage(GameResources.pkgImages[14], 59, 185, 20, 8192);
                 break;
             }
             case 1: {
                 graphics.setClip(28, 185, 31, 50);
                 graphics.drawImage(GameResources.pkgImages[14], 28, 185, 20);
                 graphics.setClip(59, 185, 31, 50);
-                GameCanvas.directGraphics2.drawImage(GameResources.pkgImages[14], 28, 185, 20, 8192);
+                GameCanvas.screenDirectGraphics.drawImage(GameResources.pkgImages[14], 28, 185, 20, 8192);
                 break;
             }
             case 2: {
@@ -3095,7 +3095,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         graphics.setClip(155, 199, 32, 28);
         // The strip holds 28 px frames stacked vertically; bestScore 2 draws at y 143, so rows
         // 56..83 show in the clip.
-        graphics.drawImage(GameResources.pkgImages[16], 155, 199 - 28 * GameCanvas.bestScore, 20);
+        graphics.drawImage(GameResources.pkgImages[16], 155, 199 - 28 * GameCanvas.rightPortraitFrame, 20);
         graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
     }
 
@@ -3103,19 +3103,19 @@ final class GameCanvas extends FullCanvas implements Runnable
         switch (GameCanvas.levelIndex) {
             case 0: {
                 this.paintMap(graphics);
-                for (int i = 0; i < this.enemies.length; ++i) {
+                for (int i = 0; i < this.villageObjects.length; ++i) {
                     if (i >= 6 && i <= 10) {
                         final int treeIndex = i - 6;
-                        if (this.enemies[i].stage < 4) {
+                        if (this.villageObjects[i].stage < 4) {
                             GameResources.drawImageRegion(0, 16, 18, 14, GameResources.hitBoxes[treeIndex][0] - GameCanvas.scrollX, GameResources.hitBoxes[treeIndex][1] - GameCanvas.scrollY + 16, graphics, GameResources.numberImages[7]);
                         }
-                        else if (this.enemies[i].stage >= 4 && this.enemies[i].stage < 4) {
+                        else if (this.villageObjects[i].stage >= 4 && this.villageObjects[i].stage < 4) {
                             GameResources.drawImageRegion(0, 16, 18, 14, GameResources.hitBoxes[treeIndex][0] - GameCanvas.scrollX, GameResources.hitBoxes[treeIndex][1] - GameCanvas.scrollY + 16, graphics, GameResources.numberImages[7]);
                         }
-                        else if (this.enemies[i].stage >= 4 && this.enemies[i].stage < 10) {
+                        else if (this.villageObjects[i].stage >= 4 && this.villageObjects[i].stage < 10) {
                             GameResources.drawImageRegion(0, 23, 22, 14, GameResources.clickAreas[treeIndex][0] - GameCanvas.scrollX, GameResources.clickAreas[treeIndex][1] - GameCanvas.scrollY + 23, graphics, GameResources.numberImages[6]);
                         }
-                        else if (this.enemies[i].stage >= 10 && this.enemies[i].stage < 20) {
+                        else if (this.villageObjects[i].stage >= 10 && this.villageObjects[i].stage < 20) {
                             GameResources.drawImageRegion(0, 44, 40, 11, GameResources.cursorAreas[treeIndex][0] - GameCanvas.scrollX, GameResources.cursorAreas[treeIndex][1] - GameCanvas.scrollY + 44, graphics, GameResources.numberImages[5]);
                         }
                     }
@@ -3124,13 +3124,13 @@ final class GameCanvas extends FullCanvas implements Runnable
                 Overlay.drawTiles(graphics);
                 this.drawDecorations(graphics);
                 this.drawMarkers(graphics, GameResources.lockedIds[0], GameResources.lockedIds[1]);
-                for (int i = 0; i < this.enemies.length; ++i) {
+                for (int i = 0; i < this.villageObjects.length; ++i) {
                     if (i < 6) {
-                        if (this.enemies[i].stage >= 3 && this.enemies[i].stage <= 6) {
-                            this.enemies[i].drawPanel(graphics, GameResources.buttonRects[i][0], GameResources.buttonRects[i][1]);
+                        if (this.villageObjects[i].stage >= 3 && this.villageObjects[i].stage <= 6) {
+                            this.villageObjects[i].drawPanel(graphics, GameResources.buttonRects[i][0], GameResources.buttonRects[i][1]);
                         }
-                        if (this.enemies[i].stage >= 6) {
-                            this.enemies[i].drawIcon(graphics, GameResources.buttonRects[i][0], GameResources.buttonRects[i][1]);
+                        if (this.villageObjects[i].stage >= 6) {
+                            this.villageObjects[i].drawIcon(graphics, GameResources.buttonRects[i][0], GameResources.buttonRects[i][1]);
                         }
                     }
                 }
@@ -3212,29 +3212,29 @@ final class GameCanvas extends FullCanvas implements Runnable
             case 1: {
                 this.drawMapObjects(graphics);
                 this.rebuildHuntingGroundDrawOrder();
-                this.sortHuntingGroundDrawOrder(0, GameCanvas.drawOrderA.length - 1);
-                for (int i = 0; i < GameCanvas.drawOrderA.length; ++i) {
+                this.sortHuntingGroundDrawOrder(0, GameCanvas.huntingGroundDrawOrder.length - 1);
+                for (int i = 0; i < GameCanvas.huntingGroundDrawOrder.length; ++i) {
                     // Keys hold depths only, not object identities, so each slot draws every
                     // object whose depth equals it; the second of two equal neighbours is skipped
                     // so those objects are not drawn twice.
-                    if (i < GameCanvas.drawOrderA.length - 1 && GameCanvas.drawOrderA[i] == GameCanvas.drawOrderA[i + 1]) {
+                    if (i < GameCanvas.huntingGroundDrawOrder.length - 1 && GameCanvas.huntingGroundDrawOrder[i] == GameCanvas.huntingGroundDrawOrder[i + 1]) {
                         ++i;
                     }
-                    if (GameData.playerY + 45 == GameCanvas.drawOrderA[i]) {
+                    if (GameData.playerY + 45 == GameCanvas.huntingGroundDrawOrder[i]) {
                         this.player.render(graphics);
                     }
                     for (int j = 0; j < this.buttons.length; ++j) {
                         if (this.buttons[j].kind == 1) {
-                            if (this.buttons[j].posY + 46 == GameCanvas.drawOrderA[i]) {
+                            if (this.buttons[j].posY + 46 == GameCanvas.huntingGroundDrawOrder[i]) {
                                 this.buttons[j].render(graphics);
                             }
                         }
-                        else if (this.buttons[j].kind == 0 && this.buttons[j].posY + 28 == GameCanvas.drawOrderA[i]) {
+                        else if (this.buttons[j].kind == 0 && this.buttons[j].posY + 28 == GameCanvas.huntingGroundDrawOrder[i]) {
                             this.buttons[j].render(graphics);
                         }
                     }
                     for (int j = 0; j < GameResources.panelRects.length; ++j) {
-                        if (GameResources.panelRects[j][0] + 48 == GameCanvas.drawOrderA[i]) {
+                        if (GameResources.panelRects[j][0] + 48 == GameCanvas.huntingGroundDrawOrder[i]) {
                             graphics.drawImage(GameResources.extraImages[4], GameResources.panelRects[j][1] - GameCanvas.scrollX, GameResources.panelRects[j][0] - GameCanvas.scrollY, 20);
                         }
                     }
@@ -3256,15 +3256,15 @@ final class GameCanvas extends FullCanvas implements Runnable
                         GameResources.drawImageRegion(0, 88, 22, 22, Player2.grid[i][1] * 16 - GameCanvas.scrollX - 2, Player2.grid[i][0] * 16 - GameCanvas.scrollY - 2, graphics, GameResources.pkgImages[19]);
                     }
                 }
-                for (int i = 0; i < GameCanvas.drawOrderB.length; ++i) {
-                    if (i < GameCanvas.drawOrderB.length - 1 && GameCanvas.drawOrderB[i] == GameCanvas.drawOrderB[i + 1]) {
+                for (int i = 0; i < GameCanvas.ranchDrawOrder.length; ++i) {
+                    if (i < GameCanvas.ranchDrawOrder.length - 1 && GameCanvas.ranchDrawOrder[i] == GameCanvas.ranchDrawOrder[i + 1]) {
                         ++i;
                     }
-                    if (GameData.playerY + 45 == GameCanvas.drawOrderB[i]) {
+                    if (GameData.playerY + 45 == GameCanvas.ranchDrawOrder[i]) {
                         this.player.render(graphics);
                     }
                     for (int j = 0; j < this.npcs.length; ++j) {
-                        if (this.npcs[j].pixelY + 37 == GameCanvas.drawOrderB[i]) {
+                        if (this.npcs[j].pixelY + 37 == GameCanvas.ranchDrawOrder[i]) {
                             this.npcs[j].draw(graphics);
                         }
                     }
@@ -3291,7 +3291,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         // The dialogue and HUD are drawn after the scene so they cover it.
         if (GameCanvas.messageShown > 0) {
             this.drawDialogue(graphics, GameCanvas.messageId);
-            this.drawHud(graphics);
+            this.drawDialogueExtras(graphics);
             this.clearInput();
         }
     }
@@ -3348,48 +3348,48 @@ final class GameCanvas extends FullCanvas implements Runnable
         case 11: // '\013'
             loadMap("/1.dat");
             mapWidth = 528;
-            viewHeight = 416;
+            mapHeight = 416;
             scrollX = scrollY = 0;
             break;
 
         case 12: // '\f'
-            dataReady = true;
+            markerMovingRight = true;
             // This centres a 156-pixel-wide area. For example, a 176-pixel canvas gives (176 -
             // 156) / 2 = 10.
-            centerX = (screenWidth - 156) / 2;
+            markerX = (screenWidth - 156) / 2;
             player = new GameData(this);
             buttons = new Enemy[3];
             npcs = new Player2[6];
-            enemies = new Overlay[12];
+            villageObjects = new Overlay[12];
             for(int n = 0; n < buttons.length; n++)
                 buttons[n] = new Enemy();
 
             for(int n = 0; n < npcs.length; n++)
                 npcs[n] = new Player2();
 
-            for(int n = 0; n < enemies.length; n++)
-                enemies[n] = new Overlay();
+            for(int n = 0; n < villageObjects.length; n++)
+                villageObjects[n] = new Overlay();
 
             break;
 
         // This step must come before case 14, which calls bufferImage2.getGraphics(). The null
         // checks keep images from an earlier load instead of reloading them.
         case 13: // '\r'
-            if(backImage2 == null)
-                backImage2 = GameResources.loadPkgImage("4.pkg", "1.png");
-            if(bufferImage2 == null)
-                bufferImage2 = Image.createImage(64, 528);
+            if(tileSheetTopImage == null)
+                tileSheetTopImage = GameResources.loadPkgImage("4.pkg", "1.png");
+            if(tileSheet == null)
+                tileSheet = Image.createImage(64, 528);
             break;
 
         case 14: // '\016'
             if(cloudImage == null)
                 cloudImage = GameResources.loadPkgImage("4.pkg", "12.png");
-            bufferGraphics = bufferImage2.getGraphics();
+            tileSheetGraphics = tileSheet.getGraphics();
             break;
 
         // This needs bufferGraphics from case 14, so steps 13, 14 and 15 cannot be reordered.
         case 15: // '\017'
-            directGraphics = DirectUtils.getDirectGraphics(bufferGraphics);
+            tileSheetDirectGraphics = DirectUtils.getDirectGraphics(tileSheetGraphics);
             drawBackground();
             break;
 
@@ -3449,7 +3449,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         {
             idleTicks = 0;
             helpPage1Open = false;
-            exitRequested = true;
+            newDayPending = true;
             // Every slot is reset to -1. Later frames overwrite only the entries they use, so
             // unused entries keep -1 or a stale value.
             for(int n = 0; n < optionMap.length; n++)
@@ -3466,7 +3466,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             scrollY = 190;
             levelIndex = 0;
             busyTicks = 0;
-            bonusLevel = 0;
+            dayNumber = 0;
             // When the bonus is open, play resumes in mode 5 right away. Otherwise the canvas goes
             // to mode 11 with no keys held.
             if(loadingSavedGame)
@@ -3490,7 +3490,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 
     private void drawMenuBar(Graphics graphics)
     {
-        drawHud2(graphics);
+        drawStatusBar(graphics);
         // The HUD is still drawn before this check; the menu bar is not drawn until initialization
         // is done.
         if(!toolbarShown)
@@ -3590,10 +3590,10 @@ final class GameCanvas extends FullCanvas implements Runnable
         // The normal list is drawn only while loading is set and neither dirty nor holding is set.
         // The holding branch below shows the four equipped slots instead.
         if (itemPanelOpen && !quantityPanelOpen && !roastMode) {
-            directGraphics2.drawImage(GameResources.wupinImage, 0, 0, 20, 0);
+            screenDirectGraphics.drawImage(GameResources.wupinImage, 0, 0, 20, 0);
             // Transform 8192 is DirectGraphics.FLIP_HORIZONTAL, so the same image mirrored fills
             // the right half.
-            directGraphics2.drawImage(GameResources.wupinImage, screenWidth / 2, 0, 20,
+            screenDirectGraphics.drawImage(GameResources.wupinImage, screenWidth / 2, 0, 20,
                     8192);
             if (offerMode) {
                 graphics.drawImage(GameResources.oblationImage, 94, 24, 20);
@@ -3640,7 +3640,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             // In level 2, outside offer mode, only slot 4 is drawn on the normal page, and only
             // when hasFreeMonsterSlot() is true. Every other row gets the grey page.
             if (levelIndex == 2 && !offerMode) {
-                if (slotValue(itemListTop) == 4 && hasFreeMonsterSlot()) {
+                if (slotValue(itemListTop) == 4 && canUseEggAtPen()) {
                     drawNumber(140, 91, GameData.items[slotValue(itemListTop)][0],
                             graphics);
                     drawSlot(GameResources.pageImage, 74, 90, slotValue(itemListTop),
@@ -3651,7 +3651,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                     drawSlot(GameResources.grayImage, 74, 90, slotValue(itemListTop),
                             graphics);
                 }
-                if (slotValue(itemListTop + 1) == 4 && hasFreeMonsterSlot()) {
+                if (slotValue(itemListTop + 1) == 4 && canUseEggAtPen()) {
                     drawNumber(140, 129, GameData.items[slotValue(itemListTop + 1)][0],
                             graphics);
                     drawSlot(GameResources.pageImage, 74, 128,
@@ -3662,7 +3662,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                     drawSlot(GameResources.grayImage, 74, 128,
                             slotValue(itemListTop + 1), graphics);
                 }
-                if (slotValue(itemListTop + 2) == 4 && hasFreeMonsterSlot()) {
+                if (slotValue(itemListTop + 2) == 4 && canUseEggAtPen()) {
                     drawNumber(140, 169, GameData.items[slotValue(itemListTop + 2)][0],
                             graphics);
                     drawSlot(GameResources.pageImage, 74, 166,
@@ -3684,7 +3684,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             if (itemIndex > 0)
                 graphics.drawImage(GameResources.arrowSmallImage, 184, 84 + upOffset, 20);
             if (itemIndex < GameData.items.length - 1)
-                directGraphics2.drawImage(GameResources.arrowSmallImage, 184, 182 + downOffset, 20, 16384);
+                screenDirectGraphics.drawImage(GameResources.arrowSmallImage, 184, 182 + downOffset, 20, 16384);
             switch (itemIndex - itemListTop) {
                 default:
                     drawCursor(GameResources.chooseImage, 52, 90, 20, graphics);
@@ -3716,14 +3716,14 @@ final class GameCanvas extends FullCanvas implements Runnable
             // The confirm icon appears only for an item with a nonzero count. In level 2 it
             // appears only for slot 4 with the coin bonus; elsewhere slots 1 and 5 never get it.
             if (levelIndex == 2 && !offerMode) {
-                if (slotValue(itemIndex) == 4 && GameData.items[slotValue(itemIndex)][0] != 0 && hasFreeMonsterSlot())
+                if (slotValue(itemIndex) == 4 && GameData.items[slotValue(itemIndex)][0] != 0 && canUseEggAtPen())
                     graphics.drawImage(GameResources.confirmImage, 0, screenHeight - 14, 20);
             } else if (GameData.items[slotValue(itemIndex)][0] != 0 && slotValue(itemIndex) != 1 && slotValue(itemIndex) != 5)
                 graphics.drawImage(GameResources.confirmImage, 0, screenHeight - 14, 20);
         } else if (itemPanelOpen && roastMode) {
             fillPickedSlots();
-            directGraphics2.drawImage(GameResources.wupinImage, 0, 0, 20, 0);
-            directGraphics2.drawImage(GameResources.wupinImage, screenWidth / 2, 0, 20,
+            screenDirectGraphics.drawImage(GameResources.wupinImage, 0, 0, 20, 0);
+            screenDirectGraphics.drawImage(GameResources.wupinImage, screenWidth / 2, 0, 20,
                     8192);
             graphics.drawImage(GameResources.menuItemImages[0], 88, 29, 20);
             drawOutlinedText(graphics, "\u7269\u54C1", 119, 27, 20, 8478280, 16502096);
@@ -3772,7 +3772,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             if (roastIndex > 0)
                 graphics.drawImage(GameResources.arrowSmallImage, 190, 85, 20);
             if (roastIndex < 3)
-                directGraphics2.drawImage(GameResources.arrowSmallImage, 190, 182, 20, 180);
+                screenDirectGraphics.drawImage(GameResources.arrowSmallImage, 190, 182, 20, 180);
             switch (roastIndex - roastListTop) {
                 default:
                     drawCursor(GameResources.chooseImage, 52, 90, 20, graphics);
@@ -3798,8 +3798,8 @@ final class GameCanvas extends FullCanvas implements Runnable
         // Nothing is drawn unless confirming is set.
         if(!skillPanelOpen)
             return;
-        directGraphics2.drawImage(GameResources.wupinImage, 0, 0, 20, 0);
-        directGraphics2.drawImage(GameResources.wupinImage, screenWidth / 2, 0, 20, 8192);
+        screenDirectGraphics.drawImage(GameResources.wupinImage, 0, 0, 20, 0);
+        screenDirectGraphics.drawImage(GameResources.wupinImage, screenWidth / 2, 0, 20, 8192);
         graphics.drawImage(GameResources.menuItemImages[1], 87, 27, 20);
         drawOutlinedText(graphics, GameResources.menuLabels[1], 119, 27, 20, 8478280, 16502096);
         graphics.drawImage(GameResources.backImage, screenWidth - 14, screenHeight - 15, 20);
@@ -3875,7 +3875,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             if(listIndex > 0)
                 graphics.drawImage(GameResources.arrowSmallImage, 184, 84 + upOffset, 20);
             if(listIndex < len - 1)
-                directGraphics2.drawImage(GameResources.arrowSmallImage, 184, 182 + downOffset, 20, 16384);
+                screenDirectGraphics.drawImage(GameResources.arrowSmallImage, 184, 182 + downOffset, 20, 16384);
         } else
         if(len >= 3)
         {
@@ -3900,7 +3900,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             if(listIndex > 0)
                 graphics.drawImage(GameResources.arrowSmallImage, 184, 84 + upOffset, 20);
             if(listIndex < len - 1)
-                directGraphics2.drawImage(GameResources.arrowSmallImage, 184, 182 + downOffset, 20, 16384);
+                screenDirectGraphics.drawImage(GameResources.arrowSmallImage, 184, 182 + downOffset, 20, 16384);
         }
         // The selected row is redrawn in the highlight colour, and the confirm icon shown, only
         // when its second value is nonzero. Otherwise it gets just the cursor.
@@ -3956,8 +3956,8 @@ final class GameCanvas extends FullCanvas implements Runnable
 
 	private void paintTeachSkillList(Graphics g) {
 		if (teachPanelOpen) {
-			directGraphics2.drawImage(GameResources.wupinImage, 0, 0, Graphics.TOP | Graphics.LEFT, 0);
-			directGraphics2.drawImage(GameResources.wupinImage, screenWidth / 2, 0, Graphics.TOP | Graphics.LEFT,
+			screenDirectGraphics.drawImage(GameResources.wupinImage, 0, 0, Graphics.TOP | Graphics.LEFT, 0);
+			screenDirectGraphics.drawImage(GameResources.wupinImage, screenWidth / 2, 0, Graphics.TOP | Graphics.LEFT,
 					DirectGraphics.FLIP_HORIZONTAL);
 			g.drawImage(GameResources.learnSkillImage, 85, 29, Graphics.TOP | Graphics.LEFT);
 			drawOutlinedText(g, GameResources.giveSkillLabels[0], 119, 27, Graphics.TOP | Graphics.LEFT,
@@ -4036,7 +4036,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 					g.drawImage(GameResources.arrowSmallImage, 184, 84 + upShift, Graphics.TOP | Graphics.LEFT);
 				}
 				if (teachIndex < count - 1) {
-					directGraphics2.drawImage(GameResources.arrowSmallImage, 184, 182 + downShift, Graphics.TOP | Graphics.LEFT,
+					screenDirectGraphics.drawImage(GameResources.arrowSmallImage, 184, 182 + downShift, Graphics.TOP | Graphics.LEFT,
 							DirectGraphics.FLIP_VERTICAL);
 				}
 			} else if (count >= 3) {
@@ -4065,7 +4065,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 					g.drawImage(GameResources.arrowSmallImage, 184, 84 + upShift, Graphics.TOP | Graphics.LEFT);
 				}
 				if (teachIndex < count - 1) {
-					directGraphics2.drawImage(GameResources.arrowSmallImage, 184, 182 + downShift, Graphics.TOP | Graphics.LEFT,
+					screenDirectGraphics.drawImage(GameResources.arrowSmallImage, 184, 182 + downShift, Graphics.TOP | Graphics.LEFT,
 							DirectGraphics.FLIP_VERTICAL);
 				}
 			}
@@ -4104,8 +4104,8 @@ final class GameCanvas extends FullCanvas implements Runnable
 
 	private void paintChoice(Graphics g) {
 		if (godPanelOpen) {
-			directGraphics2.drawImage(GameResources.wupinImage, 0, 0, Graphics.TOP | Graphics.LEFT, 0);
-			directGraphics2.drawImage(GameResources.wupinImage, screenWidth / 2, 0, Graphics.TOP | Graphics.LEFT,
+			screenDirectGraphics.drawImage(GameResources.wupinImage, 0, 0, Graphics.TOP | Graphics.LEFT, 0);
+			screenDirectGraphics.drawImage(GameResources.wupinImage, screenWidth / 2, 0, Graphics.TOP | Graphics.LEFT,
 					DirectGraphics.FLIP_HORIZONTAL);
 			drawOutlinedText(g, GameResources.menuLabels[2], 119, 27, Graphics.TOP | Graphics.LEFT,
 					0x815E48, 0xFBCD50);
@@ -4159,8 +4159,8 @@ final class GameCanvas extends FullCanvas implements Runnable
 	private void paintQuantity(Graphics g) {
 		int maxIndex;
 		if (quantityPanelOpen) {
-			directGraphics2.drawImage(GameResources.wupinImage, 0, 0, Graphics.TOP | Graphics.LEFT, 0);
-			directGraphics2.drawImage(GameResources.wupinImage, screenWidth / 2, 0, Graphics.TOP | Graphics.LEFT,
+			screenDirectGraphics.drawImage(GameResources.wupinImage, 0, 0, Graphics.TOP | Graphics.LEFT, 0);
+			screenDirectGraphics.drawImage(GameResources.wupinImage, screenWidth / 2, 0, Graphics.TOP | Graphics.LEFT,
 					DirectGraphics.FLIP_HORIZONTAL);
 			if (roastMode) {
 				g.drawImage(GameResources.menuItemImages[0], 88, 29, Graphics.TOP | Graphics.LEFT);
@@ -4321,7 +4321,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 			g.drawLine(77, 256, 155, 256);
 			g.drawLine(77, 261, 155, 261);
 			g.setColor(savedColor);
-			directGraphics2.drawImage(GameResources.gongfengImage, 153, 256, Graphics.TOP | Graphics.LEFT,
+			screenDirectGraphics.drawImage(GameResources.gongfengImage, 153, 256, Graphics.TOP | Graphics.LEFT,
 					DirectGraphics.ROTATE_180);
 			g.drawImage(GameResources.gongjianImage, sliderX, 251, Graphics.HCENTER | Graphics.VCENTER);
 			g.drawString("1", 63, 255, Graphics.TOP | Graphics.LEFT);
@@ -4349,14 +4349,14 @@ final class GameCanvas extends FullCanvas implements Runnable
 
 	private void paintDialog(Graphics g) {
 		if (blessingPanelOpen) {
-			directGraphics2.drawImage(GameResources.wupinImage, 0, 0, Graphics.TOP | Graphics.LEFT, 0);
-			directGraphics2.drawImage(GameResources.wupinImage, 88, 0, Graphics.TOP | Graphics.LEFT,
+			screenDirectGraphics.drawImage(GameResources.wupinImage, 0, 0, Graphics.TOP | Graphics.LEFT, 0);
+			screenDirectGraphics.drawImage(GameResources.wupinImage, 88, 0, Graphics.TOP | Graphics.LEFT,
 					DirectGraphics.FLIP_HORIZONTAL);
 			g.drawImage(GameResources.tutengImage, 45, 14, Graphics.TOP | Graphics.LEFT);
 			drawNumber(100, 18, GameData.faith, g);
 			g.drawImage(GameResources.confirmImage, 0, screenHeight - 11, Graphics.TOP | Graphics.LEFT);
 			g.drawImage(GameResources.backImage, screenWidth - 11, screenHeight - 11, Graphics.TOP | Graphics.LEFT);
-			directGraphics2.drawImage(GameResources.arrowSmallImage, 26, 19, Graphics.TOP | Graphics.LEFT,
+			screenDirectGraphics.drawImage(GameResources.arrowSmallImage, 26, 19, Graphics.TOP | Graphics.LEFT,
 					DirectGraphics.ROTATE_90);
 			if (isActionPressed((byte) 11)) {
 				--blessingIndex;
@@ -4468,7 +4468,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                     toolbarFirstIcon = 0;
                     actionKind = 0;
                     state = 0;
-                    difficulty = 0;
+                    playState = 0;
                     // This parks the toolbar at its start position, so on the next slide the first
                     // button frame is drawn at x = screenWidth, just off the right edge.
                     toolbarX = screenWidth - 38;
@@ -4504,7 +4504,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                                                     itemIndex = 0;
                                                     itemListTop = 0;
                                                     toolbarX = screenWidth - 38;
-                                                    difficulty = 0;
+                                                    playState = 0;
                                                     pendingAction = -1;
                                                     clearInput();
                                                     GameData.items[4][0]--;
@@ -4517,7 +4517,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                                                 itemIndex = 0;
                                                 itemListTop = 0;
                                                 toolbarX = screenWidth - 38;
-                                                difficulty = 0;
+                                                playState = 0;
                                                 GameData.mode = -3;
                                                 pendingAction = -1;
                                                 clearInput();
@@ -4538,7 +4538,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                                 itemIndex = 0;
                                 itemListTop = 0;
                                 toolbarX = screenWidth - 38;
-                                difficulty = 0;
+                                playState = 0;
                                 // Inventory rows hold the count in column 0, the health gain in 1,
                                 // the energy gain in 2 and the sale price in 3. Gains are added
                                 // first and then clamped, so health 90 plus 30 with a maximum of
@@ -4583,7 +4583,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                             itemListTop = 0;
                             pendingAction = -1;
                             toolbarX = screenWidth - 38;
-                            difficulty = 0;
+                            playState = 0;
                             clearInput();
                         }
                         break;
@@ -4619,7 +4619,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                             // 4) with the list position at 6.
                             if (optionMap[listIndex] == 3) {
                                 if (eventId == 7) {
-                                    difficulty = 0;
+                                    playState = 0;
                                     GameData.mode = 24;
                                     toolbarFirstIcon = 0;
                                     actionKind = 0;
@@ -4628,7 +4628,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                                     skillListTop = 0;
                                 } else {
                                     GameData.items[1][0] -= 5;
-                                    difficulty = 0;
+                                    playState = 0;
                                     GameData.mode = 15;
                                     itemPanelOpen = true;
                                     roastMode = true;
@@ -4669,7 +4669,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                                     pendingAction = -1;
                                     player.gatherHoney();
                                 }
-                                difficulty = 0;
+                                playState = 0;
                             }
                             toolbarX = screenWidth - 38;
                             skillPanelOpen = false;
@@ -4699,7 +4699,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                             skillListTop = 0;
                             pendingAction = -1;
                             toolbarX = screenWidth - 38;
-                            difficulty = 0;
+                            playState = 0;
                             clearInput();
                         }
                         break;
@@ -4736,11 +4736,11 @@ final class GameCanvas extends FullCanvas implements Runnable
                                     player.nightAttack = false;
                                 }
                                 // These bonus levels never get the random event.
-                                if (bonusLevel == 1 || bonusLevel == 2 || bonusLevel == 30 || bonusLevel == 60 || bonusLevel == 90
-                                        || bonusLevel == 120) {
+                                if (dayNumber == 1 || dayNumber == 2 || dayNumber == 30 || dayNumber == 60 || dayNumber == 90
+                                        || dayNumber == 120) {
                                     player.nightAttack = false;
                                 }
-                                difficulty = 0;
+                                playState = 0;
                                 GameData.mode = 12;
                                 // Message 75 is shown once finished, and 71 when craft 2 is built,
                                 // at least 5 of item 1 are held and the chapter is not 7.
@@ -4753,7 +4753,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                                     GameData.selectState = 76;
                                 }
                             } else {
-                                difficulty = 0;
+                                playState = 0;
                                 GameData.mode = 12;
                                 GameData.selectState = 79;
                             }
@@ -4884,7 +4884,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                             state = 0;
                             teachListTop = 0;
                             toolbarX = screenWidth - 38;
-                            difficulty = 0;
+                            playState = 0;
                             pendingAction = -1;
                             clearInput();
                             break;
@@ -4946,7 +4946,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                     itemIndex = 0;
                     itemListTop = 0;
                     toolbarX = screenWidth - 38;
-                    difficulty = 0;
+                    playState = 0;
                     sliderFraction = 0;
                     initPending = true;
                     clearInput();
@@ -4976,7 +4976,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                     // menu.
                     GameData.mode = 1;
                     GameData.clearPath();
-                    difficulty = 0;
+                    playState = 0;
                     roastIndex = 0;
                     roastListTop = 0;
                     choiceResult = 0;
@@ -5026,7 +5026,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                     itemListTop = 0;
                     roastMode = false;
                     toolbarX = screenWidth - 38;
-                    difficulty = 0;
+                    playState = 0;
                     GameData.slots[0] = (byte) (pendingAction - 400 + 4);
                     GameData.items[(byte) (pendingAction - 400)][0] -= quantity;
                     GameData.items[(byte) (pendingAction - 400 + 4)][0] += quantity;
@@ -5069,7 +5069,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 actionKind = 0;
                 state = 0;
                 toolbarX = screenWidth - 38;
-                difficulty = 0;
+                playState = 0;
                 endTimer = 0;
                 clearInput();
                 return;
@@ -5109,9 +5109,9 @@ final class GameCanvas extends FullCanvas implements Runnable
                 // then shows the timed screen.
                 if (choice == 0) {
                     state = 6;
-                    difficulty = 0;
+                    playState = 0;
                     saveGame();
-                    difficulty = 2;
+                    playState = 2;
                 } else {
                     toolbarFirstIcon = 0;
                     actionKind = 0;
@@ -5130,7 +5130,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                         toolbarFirstIcon = 0;
                         actionKind = 0;
                         state = 0;
-                        difficulty = 0;
+                        playState = 0;
                         clearInput();
                     }
                 } else {
@@ -5165,16 +5165,16 @@ final class GameCanvas extends FullCanvas implements Runnable
         // repeats every four calls.
         if (bobFrame == 0) {
             // Anchor 20 is TOP | LEFT and 270 is the DirectGraphics quarter-turn rotation.
-            directGraphics2.drawImage(GameResources.chooseImage, x, y + 1, 20, 270);
+            screenDirectGraphics.drawImage(GameResources.chooseImage, x, y + 1, 20, 270);
             bobFrame++;
         } else if (bobFrame == 1) {
-            directGraphics2.drawImage(GameResources.chooseImage, x, y + 2, 20, 270);
+            screenDirectGraphics.drawImage(GameResources.chooseImage, x, y + 2, 20, 270);
             bobFrame++;
         } else if (bobFrame == 2) {
-            directGraphics2.drawImage(GameResources.chooseImage, x, y + 1, 20, 270);
+            screenDirectGraphics.drawImage(GameResources.chooseImage, x, y + 1, 20, 270);
             bobFrame++;
         } else {
-            directGraphics2.drawImage(GameResources.chooseImage, x, y, 20, 270);
+            screenDirectGraphics.drawImage(GameResources.chooseImage, x, y, 20, 270);
             bobFrame = 0;
         }
         // The label is picked by actionKind and drawn 17 pixels right of the cursor, so menuLabels
@@ -5216,7 +5216,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     
 
     // Game-over animation: side curtains close in, then the figure slides to the centre.
-    private void drawTransition(Graphics graphics) {
+    private void drawGameOver(Graphics graphics) {
       // When dirty2 is set, the scene is redrawn first so the overlay below sits on an up-to-date
       // frame rather than stale pixels.
       if(gameOverRedraw) {
@@ -5503,7 +5503,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     * out-of-range values. Health and coins are floored at 0 and capped at their maxima. Gold is
     * capped only from above, at 99999, which is five digits.
     */
-   public final void drawHud2(Graphics graphics) {
+   public final void drawStatusBar(Graphics graphics) {
       if(GameData.stamina <= 0) {
          GameData.stamina = 0;
       }
@@ -5573,7 +5573,7 @@ final class GameCanvas extends FullCanvas implements Runnable
       int day;
       // Java's % semantics apply: 45 gives 15, 60 gives 30 and 0 gives 30. A negative bonusLevel
       // gives a negative day.
-      if((day = bonusLevel - 30 * (bonusLevel / 30)) == 0) {
+      if((day = dayNumber - 30 * (dayNumber / 30)) == 0) {
          day = 30;
       }
 
@@ -5601,14 +5601,14 @@ final class GameCanvas extends FullCanvas implements Runnable
          out.writeBoolean(Overlay.showBanner);
 
          // Each enemy takes 6 bytes: an int stage followed by two booleans.
-         for(int i = 0; i < this.enemies.length; ++i) {
-            out.writeInt(this.enemies[i].stage);
-            out.writeBoolean(this.enemies[i].triggered);
-            out.writeBoolean(this.enemies[i].active);
+         for(int i = 0; i < this.villageObjects.length; ++i) {
+            out.writeInt(this.villageObjects[i].stage);
+            out.writeBoolean(this.villageObjects[i].triggered);
+            out.writeBoolean(this.villageObjects[i].active);
          }
 
          out.writeBoolean(Overlay.isVisible());
-         out.writeBoolean(isWaiting);
+         out.writeBoolean(eventPending);
          out.writeByte(mode);
 
          // slotOrder is sized to Player.stats.length, so this writes one int per score-table
@@ -5619,16 +5619,16 @@ final class GameCanvas extends FullCanvas implements Runnable
 
          out.writeInt(scrollX);
          out.writeInt(scrollY);
-         out.writeInt(stageTime);
-         out.writeInt(shots2);
-         out.writeInt(hits);
+         out.writeInt(colEnd);
+         out.writeInt(rowEnd);
+         out.writeInt(colStart);
          out.writeInt(deaths2);
-         out.writeInt(bonusLevel);
+         out.writeInt(dayNumber);
          out.writeByte(eventStep);
          out.writeInt(this.eventId);
          out.writeBoolean(bonusFlag);
-         out.writeInt(bonusLevel);
-         out.writeByte(difficulty);
+         out.writeInt(dayNumber);
+         out.writeByte(playState);
          out.writeBoolean(flashOn);
          // lockedIds[0] and lockedIds[1] select questTable rows, and two entries of each are
          // stored. writeByte keeps only the low 8 bits of its argument.
@@ -5762,15 +5762,15 @@ final class GameCanvas extends FullCanvas implements Runnable
 			// No array lengths go into the record. enemies, slotOrder, the block arrays, counts,
 			// flagPair, unlocked, buttons, npcs and the Player2 arrays must have the same sizes
 			// at load time as at save time, or every later field is read from the wrong offset.
-			for (int i = 0; i < this.enemies.length; ++i) {
-				output.writeInt(this.enemies[i].stage);
-				output.writeBoolean(this.enemies[i].triggered);
-				output.writeBoolean(this.enemies[i].active);
+			for (int i = 0; i < this.villageObjects.length; ++i) {
+				output.writeInt(this.villageObjects[i].stage);
+				output.writeBoolean(this.villageObjects[i].triggered);
+				output.writeBoolean(this.villageObjects[i].active);
 			}
 
 			// State flags
 			output.writeBoolean(Overlay.isVisible());
-			output.writeBoolean(isWaiting);
+			output.writeBoolean(eventPending);
 			output.writeByte(mode);
 
 			// Item slot states
@@ -5781,11 +5781,11 @@ final class GameCanvas extends FullCanvas implements Runnable
 			// Viewport and counters
 			output.writeInt(scrollX);
 			output.writeInt(scrollY);
-			output.writeInt(stageTime);
-			output.writeInt(shots2);
-			output.writeInt(hits);
+			output.writeInt(colEnd);
+			output.writeInt(rowEnd);
+			output.writeInt(colStart);
 			output.writeInt(deaths2);
-			output.writeInt(bonusLevel);
+			output.writeInt(dayNumber);
 
 			// Difficulty and misc
 			output.writeByte(eventStep);
@@ -5793,8 +5793,8 @@ final class GameCanvas extends FullCanvas implements Runnable
 			output.writeBoolean(bonusFlag);
 			// bonusLevel is written a second time here. loadState reads an int at this point too
 			// and keeps it, so removing this write shifts everything after it.
-			output.writeInt(bonusLevel);
-			output.writeByte(difficulty);
+			output.writeInt(dayNumber);
+			output.writeByte(playState);
 			output.writeBoolean(flashOn);
 
 			// Quest table snapshot
@@ -5917,22 +5917,22 @@ final class GameCanvas extends FullCanvas implements Runnable
 		outroState = 0;
 		// With no stored record nothing is restored, and exitRequested is left as it was.
 		if (stateData != null) {
-			exitRequested = false;
+			newDayPending = false;
 			ByteArrayInputStream input = new ByteArrayInputStream(stateData);
 			DataInputStream dataIn = new DataInputStream(input);
 
 			try {
 				// PathFinder flag and enemy states
 				Overlay.showBanner = dataIn.readBoolean();
-				for (int i = 0; i < this.enemies.length; ++i) {
-					this.enemies[i].stage = dataIn.readInt();
-					this.enemies[i].triggered = dataIn.readBoolean();
-					this.enemies[i].active = dataIn.readBoolean();
+				for (int i = 0; i < this.villageObjects.length; ++i) {
+					this.villageObjects[i].stage = dataIn.readInt();
+					this.villageObjects[i].triggered = dataIn.readBoolean();
+					this.villageObjects[i].active = dataIn.readBoolean();
 				}
 
 				// State flags
 				Overlay.setVisible(dataIn.readBoolean());
-				isWaiting = dataIn.readBoolean();
+				eventPending = dataIn.readBoolean();
 				mode = dataIn.readByte();
 
 				// Item slot states
@@ -5943,18 +5943,18 @@ final class GameCanvas extends FullCanvas implements Runnable
 				// Viewport and counters
 				scrollX = dataIn.readInt();
 				scrollY = dataIn.readInt();
-				stageTime = dataIn.readInt();
-				shots2 = dataIn.readInt();
-				hits = dataIn.readInt();
+				colEnd = dataIn.readInt();
+				rowEnd = dataIn.readInt();
+				colStart = dataIn.readInt();
 				deaths2 = dataIn.readInt();
-				bonusLevel = dataIn.readInt();
+				dayNumber = dataIn.readInt();
 
 				// Difficulty and misc
 				eventStep = dataIn.readByte();
 				eventId = dataIn.readInt();
 				bonusFlag = dataIn.readBoolean();
-				bonusLevel = dataIn.readInt();
-				difficulty = dataIn.readByte();
+				dayNumber = dataIn.readInt();
+				playState = dataIn.readByte();
 				flashOn = dataIn.readBoolean();
 
 				// Quest table snapshot
@@ -6067,13 +6067,13 @@ final class GameCanvas extends FullCanvas implements Runnable
 	 * Sets scroll/map dimensions, loads the map data, resets the level,
 	 * places the player at the entrance, and initializes NPC positions.
 	 */
-	public final void enterLevel2() {
+	public final void enterRanch() {
 		loadMap("/2.dat");
 		levelIndex = (byte) 2;
 		scrollX = 144;
 		scrollY = 57;
 		mapWidth = 336;
-		viewHeight = 368;
+		mapHeight = 368;
 		fullRedraw = true;
 		this.resetLevel();
 		player.setPosition(250, 140, 2);
@@ -6107,14 +6107,14 @@ final class GameCanvas extends FullCanvas implements Runnable
 	 * Loads the map /3.dat, resets the level, sets up the buttons
 	 * for the current mode and places the player at the default entrance.
 	 */
-	public final void enterCastle() {
+	public final void enterHuntingGround() {
 		clearInput();
 		loadMap("/3.dat");
 		levelIndex = (byte) 1;
 		scrollX = 91;
 		scrollY = 208;
 		mapWidth = 528;
-		viewHeight = 416;
+		mapHeight = 416;
 		fullRedraw = true;
 		this.resetLevel();
 
@@ -6158,14 +6158,14 @@ final class GameCanvas extends FullCanvas implements Runnable
 	 * Same as enterCastle() but with a different scroll position
 	 * and player spawn location.
 	 */
-	public final void enterCastleEast() {
+	public final void enterHuntingGroundEast() {
 		clearInput();
 		loadMap("/3.dat");
 		levelIndex = (byte) 1;
 		scrollX = 272;
 		scrollY = 208;
 		mapWidth = 528;
-		viewHeight = 416;
+		mapHeight = 416;
 		fullRedraw = true;
 		GameResources.tileMap = new byte[33][28];
 		this.resetLevel();
@@ -6206,7 +6206,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 	 * When the player is low enough on the map and the player stands in columns 10 to 13,
 	 * loads the main map and sets the scroll position.
 	 */
-	private void checkEndingA() {
+	private void checkHuntingGroundExit() {
 		// This fires only in columns 10 to 13 once playerY reaches 360. The overlay's
 		// visibility picks /4.dat over /1.dat.
 		if (GameData.playerY >= 360 && (GameData.cellX == 10 || GameData.cellX == 12 || GameData.cellX == 11 || GameData.cellX == 13)) {
@@ -6222,7 +6222,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 			scrollY = 0;
 			levelIndex = (byte) 0;
 			mapWidth = 528;
-			viewHeight = 416;
+			mapHeight = 416;
 			fullRedraw = true;
 			// A y of -16 places the player above the top edge of the newly loaded map.
 			player.setPosition(180, -16, 2);
@@ -6238,7 +6238,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 	 * When the player is low enough on the map and the player stands in columns 19 to 25,
 	 * loads the main map and sets the scroll position.
 	 */
-	private void checkEndingB() {
+	private void checkHuntingGroundExitEast() {
 		// Same as checkEndingA, but for columns 19 to 25 and with a different scroll position
 		// and spawn point.
 		if (GameData.playerY >= 360 && GameData.cellX >= 19 && GameData.cellX <= 25) {
@@ -6254,7 +6254,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 			scrollY = 0;
 			levelIndex = (byte) 0;
 			mapWidth = 528;
-			viewHeight = 416;
+			mapHeight = 416;
 			fullRedraw = true;
 			player.setPosition(324, -16, 2);
 			GameResources.tileMap = new byte[33][28];
@@ -6284,7 +6284,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 			scrollY = 49;
 			levelIndex = (byte) 0;
 			mapWidth = 528;
-			viewHeight = 416;
+			mapHeight = 416;
 			fullRedraw = true;
 			player.setPosition(0, 132, 3);
 
@@ -6325,8 +6325,8 @@ final class GameCanvas extends FullCanvas implements Runnable
 	private void drawNumber(int x, int y, int value, Graphics graphics) {
 		char[] digits = (new Integer(value)).toString().toCharArray();
 
-		for (int ch = 0; ch < digits.length; ++ch) {
-			switch (digits[ch]) {
+		for (int index = 0; index < digits.length; ++index) {
+			switch (digits[index]) {
 				case '0':
 					GameResources.drawImageRegion(0, 0, 14, 18, x, y, graphics, GameResources.numImage);
 					break;
@@ -6371,8 +6371,8 @@ final class GameCanvas extends FullCanvas implements Runnable
 	private void drawNumberImage(int x, int y, int value, Graphics graphics, Image image) {
 		char[] digits = (new Integer(value)).toString().toCharArray();
 
-		for (int ch = 0; ch < digits.length; ++ch) {
-			switch (digits[ch]) {
+		for (int index = 0; index < digits.length; ++index) {
+			switch (digits[index]) {
 				case '0':
 					GameResources.drawImageRegion(0, 0, 9, 13, x, y, graphics, image);
 					break;
@@ -6474,8 +6474,8 @@ final class GameCanvas extends FullCanvas implements Runnable
 				drawChoiceButtons(graphics, questChoice);
 				dialogueIndex = 0;
 				dialogueHasNext = false;
-				confirmOpen = false;
-				cancelled = false;
+				dialogueHasThirdLine = false;
+				dialogueEnded = false;
 				break;
 			case 2:
 				drawDialogue(graphics, 4);
@@ -6506,8 +6506,8 @@ final class GameCanvas extends FullCanvas implements Runnable
 				drawDialogue(graphics, line);
 				dialogueIndex = 0;
 				dialogueHasNext = false;
-				confirmOpen = false;
-				cancelled = false;
+				dialogueHasThirdLine = false;
+				dialogueEnded = false;
 				break;
 			}
 			case 5: {
@@ -6532,7 +6532,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 
 	}
 
-    private void updateState3() {
+    private void updateEventDialogue() {
         // Player2 10 takes two presses. The first opens screen 6, and the second adds 10 to the score
         // and closes the event.
         if(eventId == 10) {
@@ -6545,12 +6545,12 @@ final class GameCanvas extends FullCanvas implements Runnable
             case 6: // '\006'
                 if(isActionPressed((byte) 14)) {
                     GameData.experience += 10;
-                    difficulty = 0;
+                    playState = 0;
                     GameData.eventClosed = true;
                     dialogueIndex = 0;
                     dialogueHasNext = false;
-                    confirmOpen = false;
-                    cancelled = false;
+                    dialogueHasThirdLine = false;
+                    dialogueEnded = false;
                 }
                 break;
             }
@@ -6567,11 +6567,11 @@ final class GameCanvas extends FullCanvas implements Runnable
                     // Energy is only taken when it is above 10, so it stays at 1 or more here.
                     if(eventId == 9 && GameData.hp > 10)
                         GameData.hp -= 10;
-                    difficulty = 0;
+                    playState = 0;
                     dialogueIndex = 0;
                     dialogueHasNext = false;
-                    confirmOpen = false;
-                    cancelled = false;
+                    dialogueHasThirdLine = false;
+                    dialogueEnded = false;
                 }
                 break;
             }
@@ -6599,7 +6599,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 if(questChoice == 1) {
                     // Choice 1 clears isWaiting, which lets spawnEvent start another event.
                     eventStep = 3;
-                    isWaiting = false;
+                    eventPending = false;
                 }
             break;
 
@@ -6610,7 +6610,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                     GameData.faintState = 93;
                 }
                 GameData.eventClosed = true;
-                difficulty = 0;
+                playState = 0;
             }
             break;
 
@@ -6632,7 +6632,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                     GameData.faintState = 93;
                 }
                 GameData.eventClosed = true;
-                difficulty = 0;
+                playState = 0;
                 questCompleted = false;
             }
             break;
@@ -6644,7 +6644,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                     GameData.faintState = 93;
                 }
                 GameData.eventClosed = true;
-                difficulty = 0;
+                playState = 0;
             }
             break;
         }
@@ -6652,15 +6652,15 @@ final class GameCanvas extends FullCanvas implements Runnable
         clearInput();
     }
 
-    private void advanceCounter() {
-        if(cancelled) {
-            difficulty = 0;
+    private void updateFaintDialogue() {
+        if(dialogueEnded) {
+            playState = 0;
             // Cancelling here also shows text 94 and ends the event.
             GameData.faintState = 94;
             dialogueIndex = 0;
             dialogueHasNext = false;
-            confirmOpen = false;
-            cancelled = false;
+            dialogueHasThirdLine = false;
+            dialogueEnded = false;
             GameData.cameraReady = false;
         } else
         if(isActionPressed((byte) 14)) {
@@ -6671,31 +6671,31 @@ final class GameCanvas extends FullCanvas implements Runnable
                 dialogueIndex++;
                 dialogueHasNext = false;
             }
-            if(confirmOpen) {
+            if(dialogueHasThirdLine) {
                 dialogueIndex++;
-                confirmOpen = false;
+                dialogueHasThirdLine = false;
             }
         }
         clearInput();
     }
 
     private void handleSelect() {
-        if(cancelled) {
+        if(dialogueEnded) {
             // On cancel, useItem runs only while an event is active and bonusLevel is at least 5.
             // Otherwise facing resets.
-            if(isWaiting && bonusLevel >= 5)
+            if(eventPending && dayNumber >= 5)
                 openEventDialog();
             else {
                 if(player.exhausted) {
                     GameData.mode = 16;
                     GameData.faintState = 93;
                 }
-                difficulty = 0;
+                playState = 0;
             }
             dialogueIndex = 0;
             dialogueHasNext = false;
-            confirmOpen = false;
-            cancelled = false;
+            dialogueHasThirdLine = false;
+            dialogueEnded = false;
         } else
         if(isActionPressed((byte) 14)) {
             dialogueIndex++;
@@ -6703,20 +6703,20 @@ final class GameCanvas extends FullCanvas implements Runnable
                 dialogueIndex++;
                 dialogueHasNext = false;
             }
-            if(confirmOpen) {
+            if(dialogueHasThirdLine) {
                 dialogueIndex++;
-                confirmOpen = false;
+                dialogueHasThirdLine = false;
             }
         }
         clearInput();
     }
 
-    private void tickIdle() {
-        if(cancelled) {
+    private void updateStoryDialogue() {
+        if(dialogueEnded) {
             dialogueIndex = 0;
             dialogueHasNext = false;
-            confirmOpen = false;
-            cancelled = false;
+            dialogueHasThirdLine = false;
+            dialogueEnded = false;
         } else
         if(isActionPressed((byte) 14)) {
             dialogueIndex++;
@@ -6724,9 +6724,9 @@ final class GameCanvas extends FullCanvas implements Runnable
                 dialogueIndex++;
                 dialogueHasNext = false;
             }
-            if(confirmOpen) {
+            if(dialogueHasThirdLine) {
                 dialogueIndex++;
-                confirmOpen = false;
+                dialogueHasThirdLine = false;
             }
         }
         clearInput();
@@ -6744,7 +6744,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                     graphics.drawImage(GameResources.pkgImages[27], GameResources.monsterSpawns[i][1] * 16 - scrollX, GameResources.monsterSpawns[i][0] * 16 - scrollY, 20);
                 else {
                     graphics.setClip(0, 0, screenWidth, screenHeight);
-                    directGraphics2.drawImage(GameResources.pkgImages[27], GameResources.monsterSpawns[i][1] * 16 - scrollX, GameResources.monsterSpawns[i][0] * 16 - scrollY, 20, 8192);
+                    screenDirectGraphics.drawImage(GameResources.pkgImages[27], GameResources.monsterSpawns[i][1] * 16 - scrollX, GameResources.monsterSpawns[i][0] * 16 - scrollY, 20, 8192);
                 }
 
         // Only the last six tree entries are drawn here, so the table must hold at least six.
@@ -6769,7 +6769,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         // Three exits are checked in order. Each sends bonusLevel 1 to scene 91 with a fade;
         // otherwise each applies its own time limit: 26 for this one and 40 for the other two.
         if(GameData.playerX <= -12 && (GameData.cellY == 9 || GameData.cellY == 10 || GameData.cellY == 11)) {
-            if(bonusLevel == 1) {
+            if(dayNumber == 1) {
                 GameData.playerX += 4;
                 player.frame = 5;
                 messageId = 91;
@@ -6788,7 +6788,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                     GameData.mode = 10;
                     GameData.optionState = 51;
                 } else {
-                    enterLevel2();
+                    enterRanch();
                 }
             } else {
                 GameData.playerX += 4;
@@ -6797,7 +6797,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             }
         } else
         if(GameData.cellY == 0 && (GameData.cellX == 10 || GameData.cellX == 12 || GameData.cellX == 11 || GameData.cellX == 13 || GameData.cellX == 14)) {
-            if(bonusLevel == 1) {
+            if(dayNumber == 1) {
                 GameData.playerY = -24;
                 player.frame = 10;
                 messageId = 91;
@@ -6814,7 +6814,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                     GameData.mode = 10;
                     GameData.optionState = 51;
                 } else {
-                    enterCastle();
+                    enterHuntingGround();
                 }
             }
             // Path state is reset after this exit whichever branch ran, but not after the other
@@ -6825,7 +6825,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             }
         } else
         if(GameData.cellY == 0 && GameData.playerY <= -12 && (GameData.cellX == 20 || GameData.cellX == 21 || GameData.cellX == 22)) {
-            if(bonusLevel == 1) {
+            if(dayNumber == 1) {
                 GameData.playerY += 4;
                 player.frame = 10;
                 messageId = 91;
@@ -6842,7 +6842,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                     GameData.mode = 10;
                     GameData.optionState = 51;
                 } else {
-                    enterCastleEast();
+                    enterHuntingGroundEast();
                 }
             }
         }
@@ -6881,9 +6881,9 @@ final class GameCanvas extends FullCanvas implements Runnable
 
         }
 
-        for(int i1 = 0; i1 < spawnRows.length; i1++) {
-            for(int j1 = 0; j1 < spawnRows.length; j1++)
-                if(i1 != j1 && spawnRows[i1] == spawnRows[j1] && spawnCols[i1] == spawnCols[j1])
+        for(int first = 0; first < spawnRows.length; first++) {
+            for(int second = 0; second < spawnRows.length; second++)
+                if(first != second && spawnRows[first] == spawnRows[second] && spawnCols[first] == spawnCols[second])
                     randomizeCells();
 
         }
@@ -6891,7 +6891,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
 
     private void updateSlots() {
-        byte byte0 = 0;
+        byte activatedCount = 0;
         // Last call's state 3 slots are demoted first, so slots raised to 3 below keep that state
         // until the next call.
         for(int i = 0; i < npcs.length; i++)
@@ -6901,12 +6901,12 @@ final class GameCanvas extends FullCanvas implements Runnable
         for(int j = 0; j < npcs.length; j++)
             if(npcs[j].state == 0) {
                 npcs[j].setState((byte) 3);
-                byte0++;
+                activatedCount++;
             } else 
             if(npcs[j].state == 2) {
                 npcs[j].facing++;
                 if(npcs[j].facing == 7) {
-                    byte0++;
+                    activatedCount++;
                     npcs[j].facing = 0;
                     npcs[j].setState((byte) 3);
                     // A state 2 slot that finishes also lifts the first state 4 slot back to 3.
@@ -6914,7 +6914,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                     for(int k = 0; k < npcs.length; k++)
                         if(npcs[k].state == 4) {
                             npcs[k].setState((byte) 3);
-                            byte0++;
+                            activatedCount++;
                             break;
                         }
                 }
@@ -6922,22 +6922,22 @@ final class GameCanvas extends FullCanvas implements Runnable
         // Integer halving buckets how many slots moved to state 3 this call. 0-1 resets all
         // counters, 2-3 advances counter 0, 4-5 advances counters 0 and 1, and 6-7 advances all
         // three. A count of 8 or more matches no branch and leaves the counters as they are.
-        if(byte0 / 2 == 1) {
+        if(activatedCount / 2 == 1) {
             Player2.counters[0]++;
             Player2.counters[1] = 0;
             Player2.counters[2] = 0;
         } else
-        if(byte0 / 2 == 2) {
+        if(activatedCount / 2 == 2) {
             Player2.counters[0]++;
             Player2.counters[1]++;
             Player2.counters[2] = 0;
         } else
-        if(byte0 / 2 == 3) {
+        if(activatedCount / 2 == 3) {
             Player2.counters[0]++;
             Player2.counters[1]++;
             Player2.counters[2]++;
         } else
-        if(byte0 / 2 == 0) {
+        if(activatedCount / 2 == 0) {
             Player2.counters[0] = 0;
             Player2.counters[1] = 0;
             Player2.counters[2] = 0;
@@ -6947,11 +6947,11 @@ final class GameCanvas extends FullCanvas implements Runnable
         // placed.
         for(int l = 0; l < Player2.counters.length; l++)
             if(Player2.counters[l] == 7) {
-                for(int i1 = 0; i1 < Player2.grid.length; i1++)
-                    if(Player2.grid[i1][0] == 0) {
+                for(int row = 0; row < Player2.grid.length; row++)
+                    if(Player2.grid[row][0] == 0) {
                         randomizeCell();
-                        Player2.grid[i1][0] = (byte) eggRow;
-                        Player2.grid[i1][1] = (byte) eggCol;
+                        Player2.grid[row][0] = (byte) eggRow;
+                        Player2.grid[row][1] = (byte) eggCol;
                         break;
                     }
 
@@ -6961,103 +6961,103 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
 
     // Fills a rectangle through DirectGraphics using an ARGB colour.
-    private void fillQuad(int i, int j, int k, int l, int i1) {
-        int ai[] = {
-            i, i + k, i + k, i
+    private void fillQuad(int x, int y, int width, int height, int argbColor) {
+        int xPoints[] = {
+            x, x + width, x + width, x
         };
-        int ai1[] = {
-            j, j, j + l, j + l
+        int yPoints[] = {
+            y, y, y + height, y + height
         };
-        directGraphics2.fillPolygon(ai, 0, ai1, 0, 4, i1);
+        screenDirectGraphics.fillPolygon(xPoints, 0, yPoints, 0, 4, argbColor);
     }
 
     private void markFlags() {
         GameData.blessingsUnlocked[0] = true;
         // unlocked[1] is set when bonusLevel is a multiple of 30, including 0.
-        if(bonusLevel % 30 == 0)
+        if(dayNumber % 30 == 0)
             GameData.blessingsUnlocked[1] = true;
     }
 
     private void spawnEvent() {
-        if(bonusLevel > 5 && bonusLevel != 31 && bonusLevel != 61 && bonusLevel != 90 && bonusLevel != 121) {
+        if(dayNumber > 5 && dayNumber != 31 && dayNumber != 61 && dayNumber != 90 && dayNumber != 121) {
 
-            int i = 0;
+            int chance = 0;
 
             // The spawn chance per call is 1 in 6 up to 20 gold and 1 in 3 above that. Totals of 5
             // or less, and 31, 61, 90 and 121, never spawn.
-            if(bonusLevel <= 20)
-                i = 6;
+            if(dayNumber <= 20)
+                chance = 6;
             else
-            if(bonusLevel > 20 && bonusLevel <= 30)
-                i = 3;
+            if(dayNumber > 20 && dayNumber <= 30)
+                chance = 3;
             else
-            if(bonusLevel > 30 && bonusLevel <= 60)
-                i = 3;
+            if(dayNumber > 30 && dayNumber <= 60)
+                chance = 3;
             else
-            if(bonusLevel > 60)
-                i = 3;
+            if(dayNumber > 60)
+                chance = 3;
             // isWaiting, set here, blocks another spawn; updateState3 clears it when choice 1 is
             // taken.
-            if(GameResources.nextRandomInt() % i == 0 && !isWaiting) {
-                isWaiting = true;
+            if(GameResources.nextRandomInt() % chance == 0 && !eventPending) {
+                eventPending = true;
                 GameData.eventClosed = false;
                 // This random pick stands whenever the band branches below set nothing, as they do
                 // above 60 gold.
                 eventId = GameResources.nextRandomInt() % 11;
-                int j = GameResources.nextRandomInt();
-                if(bonusLevel <= 20) {
-                    if(j % 5 < 3)
+                int roll = GameResources.nextRandomInt();
+                if(dayNumber <= 20) {
+                    if(roll % 5 < 3)
                         eventId = 10;
                     else
-                    if(j % 5 == 3)
+                    if(roll % 5 == 3)
                         eventId = 7;
                     else
-                    if(j % 5 == 4) {
+                    if(roll % 5 == 4) {
                         eventId = 9;
                         if(GameData.hp <= 10)
                             eventId = 10;
                     }
                 } else
-                if(bonusLevel > 20 && bonusLevel <= 30) {
+                if(dayNumber > 20 && dayNumber <= 30) {
                     // Between 21 and 30 gold, one draw in three gives npc 7 and the rest give npc
                     // 3.
-                    if(j % 3 == 0)
+                    if(roll % 3 == 0)
                         eventId = 7;
                     else
                         eventId = 3;
                 } else
-                if(bonusLevel > 30 && bonusLevel <= 40) {
-                    if(j % 5 == 0) {
+                if(dayNumber > 30 && dayNumber <= 40) {
+                    if(roll % 5 == 0) {
                         eventId = 9;
                         if(GameData.hp <= 10)
                             eventId = 10;
                     } else
-                    if(j == 1)
+                    if(roll == 1)
                         eventId = 10;
                     else
-                    if(j == 2)
+                    if(roll == 2)
                         eventId = 2;
                     else
-                    if(j == 3)
+                    if(roll == 3)
                         eventId = 4;
                     else
-                    if(j == 4)
+                    if(roll == 4)
                         eventId = 3;
                 } else
-                if(bonusLevel > 40 && bonusLevel <= 60) {
-                    if(j % 5 == 0)
+                if(dayNumber > 40 && dayNumber <= 60) {
+                    if(roll % 5 == 0)
                         eventId = 7;
                     else
-                    if(j % 5 == 1)
+                    if(roll % 5 == 1)
                         eventId = 10;
                     else
-                    if(j % 5 == 2)
+                    if(roll % 5 == 2)
                         eventId = 6;
                     else
-                    if(j % 5 == 3)
+                    if(roll % 5 == 3)
                         eventId = 4;
                     else
-                    if(j % 5 == 4)
+                    if(roll % 5 == 4)
                         eventId = 4;
                 }
                 if(eventId == 10) {
@@ -7080,16 +7080,16 @@ final class GameCanvas extends FullCanvas implements Runnable
                     // Player2 8 rolls back only one enemy. The first of indices 0..5 at stage 6 or
                     // more goes to 0; otherwise the first later one at stage 25 or more goes to
                     // 20.
-                    for(int k = 0; k < enemies.length; k++) {
+                    for(int k = 0; k < villageObjects.length; k++) {
                         if(k <= 5) {
-                            if(enemies[k].stage >= 6) {
-                                enemies[k].stage = 0;
+                            if(villageObjects[k].stage >= 6) {
+                                villageObjects[k].stage = 0;
                                 return;
                             }
                             continue;
                         }
-                        if(enemies[k].stage >= 25) {
-                            enemies[k].stage = 20;
+                        if(villageObjects[k].stage >= 25) {
+                            villageObjects[k].stage = 20;
                             return;
                         }
                     }
@@ -7119,7 +7119,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         }
     }
 
-    private void drawHud(Graphics graphics) {
+    private void drawDialogueExtras(Graphics graphics) {
         if(messageId == 54) {
             graphics.setColor(0x48076d);
             // One- and two-digit counts start 8 pixels apart so the last digit stays in place.
@@ -7159,14 +7159,14 @@ final class GameCanvas extends FullCanvas implements Runnable
         if(messageId == 60) {
             if(GameData.levelUpChoice == 0) {
                 graphics.setColor(0);
-                String s3 = new StringBuffer().append(GameResources.getString(187)).append(GameData.maxHp).toString();
+                String maxHpText = new StringBuffer().append(GameResources.getString(187)).append(GameData.maxHp).toString();
                 // The string is centred; for example, on a 176-wide canvas a 60-pixel string
                 // starts at x 58.
-                graphics.drawString(s3, (screenWidth - font.stringWidth(s3)) / 2, 243, 20);
+                graphics.drawString(maxHpText, (screenWidth - font.stringWidth(maxHpText)) / 2, 243, 20);
             } else {
                 graphics.setColor(0);
-                String s = new StringBuffer().append(GameResources.getString(188)).append(GameData.maxStamina).toString();
-                graphics.drawString(s, (screenWidth - font.stringWidth(s)) / 2, 243, 20);
+                String maxStaminaText = new StringBuffer().append(GameResources.getString(188)).append(GameData.maxStamina).toString();
+                graphics.drawString(maxStaminaText, (screenWidth - font.stringWidth(maxStaminaText)) / 2, 243, 20);
             }
             return;
         }
@@ -7186,7 +7186,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             drawChoiceButtons(graphics, GameData.optionSel);
     }
 
-    private void drawMenuScreen(Graphics graphics) {
+    private void drawEnding(Graphics graphics) {
         int i = 0;
         int j = font.getHeight();
         int k = 0;
@@ -7205,7 +7205,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         drawLabel(33, 211, screenWidth, screenHeight, 310 - endingTextScroll, 11, GameResources.getString(endingTextId), graphics);
     }
 
-    private void drawCredits(Graphics graphics) {
+    private void drawPrologue(Graphics graphics) {
         // The camera pans between 1 and viewWidth - screenWidth - 1, turning at each end.
         if(scrollX >= mapWidth - screenWidth - 1)
             scrollReverse = false;
@@ -7217,7 +7217,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         else
             scrollX--;
         int i = 0;
-        int j = font.getHeight();
+        int fontHeight = font.getHeight();
         int k = 0;
         // Here keys counts frames and scrolls the credit text up one pixel per frame.
         prologueScroll++;
@@ -7243,21 +7243,21 @@ final class GameCanvas extends FullCanvas implements Runnable
         graphics.fillRect(0, 193, screenWidth, screenHeight - 193);
         drawTitle(graphics);
         graphics.setClip(0, 206, screenWidth, screenHeight - 206);
-        String s = formatLabel(GameResources.getString(366).substring(2), 165);
-        for(int l = 0; l < countLines(s); l++) {
+        String text = formatLabel(GameResources.getString(366).substring(2), 165);
+        for(int line = 0; line < countLines(text); line++) {
             // The colour depends on distance from the bottom. Lines within one font height of it
             // use the darkest shade, the next band uses the middle one, and the rest use the
             // lightest.
-            if((screenHeight - 1 * prologueScroll) + j * l > screenHeight - j)
+            if((screenHeight - 1 * prologueScroll) + fontHeight * line > screenHeight - fontHeight)
                 graphics.setColor(0xd0a528);
             else
-            if((screenHeight - 1 * prologueScroll) + j * l <= screenHeight - j && (screenHeight - 1 * prologueScroll) + j * l > screenHeight - j * 2)
+            if((screenHeight - 1 * prologueScroll) + fontHeight * line <= screenHeight - fontHeight && (screenHeight - 1 * prologueScroll) + fontHeight * line > screenHeight - fontHeight * 2)
                 graphics.setColor(0xf2ce68);
             else
                 graphics.setColor(0xfff7b8);
             // Lines are centred as if they were ten of this glyph wide, not by their own width.
             int i1 = (screenWidth - font.stringWidth("\u662f") * 10) / 2;
-            graphics.drawString(lineOf(s, l), i1, (screenHeight - 1 * prologueScroll) + j * l, 0);
+            graphics.drawString(lineOf(text, line), i1, (screenHeight - 1 * prologueScroll) + fontHeight * line, 0);
         }
 
         graphics.setClip(0, 0, screenWidth, screenHeight);
@@ -7268,7 +7268,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             blinkTimer++;
             // Input is dropped while blinkTimer is 1..14, except when bonusLevel is 91. At 16 the
             // blink ends and a new phase is drawn.
-            if(blinkTimer < 15 && bonusLevel != 91)
+            if(blinkTimer < 15 && dayNumber != 91)
                 clearInput();
             if(blinkTimer == 16) {
                 blinkTimer = 0;
@@ -7287,7 +7287,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             enterMode((byte) 4);
             stopMusic();
         }
-        if(cancelled) {
+        if(dialogueEnded) {
             if(dialogOpen) {
                 Overlay.setVisible(false);
                 dialogOpen = false;
@@ -7316,7 +7316,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         // tickIdle clears cancelled, so the restore above has to run first. updateBlink runs
         // before it and may already have cleared input, so presses during a blink do not advance
         // dialogueIndex.
-        tickIdle();
+        updateStoryDialogue();
         if(redrawNeeded)
             drawBackgroundStripes(graphics);
         handleBack();
@@ -7334,9 +7334,9 @@ final class GameCanvas extends FullCanvas implements Runnable
         }
         graphics.setColor(0xcccccc);
         for(int i = 0; i < 30; i++) {
-            int j = random.nextInt();
+            int roll = random.nextInt();
             // One draw sets both coordinates. Each streak is 2*speedFactor wide and 5 pixels tall.
-            graphics.drawLine(Math.abs(j % screenWidth), Math.abs(j % screenHeight), Math.abs(j % screenWidth) + 2 * speedFactor, Math.abs(j % screenHeight) + 5);
+            graphics.drawLine(Math.abs(roll % screenWidth), Math.abs(roll % screenHeight), Math.abs(roll % screenWidth) + 2 * speedFactor, Math.abs(roll % screenHeight) + 5);
         }
 
     }
@@ -7370,20 +7370,20 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
 
     // Draws the text outlined in the first colour, then the text itself in the second colour.
-    public static final void drawOutlinedText(Graphics graphics, String s, int i, int j, int k, int l, int i1) {
-        graphics.setColor(l);
+    public static final void drawOutlinedText(Graphics graphics, String text, int x, int y, int anchor, int outlineColor, int textColor) {
+        graphics.setColor(outlineColor);
         // Two-pixel offsets on the axes and one-pixel offsets on the diagonals give an outline
         // about two pixels thick. The main colour is drawn last so it sits on top.
-        graphics.drawString(s, i - 2, j, k);
-        graphics.drawString(s, i + 2, j, k);
-        graphics.drawString(s, i, j - 2, k);
-        graphics.drawString(s, i, j + 2, k);
-        graphics.drawString(s, i - 1, j - 1, k);
-        graphics.drawString(s, i - 1, j + 1, k);
-        graphics.drawString(s, i + 1, j - 1, k);
-        graphics.drawString(s, i + 1, j + 1, k);
-        graphics.setColor(i1);
-        graphics.drawString(s, i, j, k);
+        graphics.drawString(text, x - 2, y, anchor);
+        graphics.drawString(text, x + 2, y, anchor);
+        graphics.drawString(text, x, y - 2, anchor);
+        graphics.drawString(text, x, y + 2, anchor);
+        graphics.drawString(text, x - 1, y - 1, anchor);
+        graphics.drawString(text, x - 1, y + 1, anchor);
+        graphics.drawString(text, x + 1, y - 1, anchor);
+        graphics.drawString(text, x + 1, y + 1, anchor);
+        graphics.setColor(textColor);
+        graphics.drawString(text, x, y, anchor);
     }
 
 
@@ -7392,13 +7392,13 @@ final class GameCanvas extends FullCanvas implements Runnable
         endingTextScroll = 0; 
         
         setEasyParams();    
-        isWaiting = false; 
+        eventPending = false; 
         dialogOpen = false; 
         eventId = 0; 
         dialogueIndex = 0;
         dialogueHasNext = false;
-        confirmOpen = false;
-        cancelled = false;
+        dialogueHasThirdLine = false;
+        dialogueEnded = false;
         messageShown = 0; 
         messageId = 0; 
         GameData.cameraReady = false; 
@@ -7415,15 +7415,15 @@ final class GameCanvas extends FullCanvas implements Runnable
         exitCostPending = false; 
         eventStep = 0;    
         bonusFlag = false; 
-        bonusLevel = 0; 
+        dayNumber = 0; 
         player.reset();
         for (int i = 0; i < npcs.length; i++)
             npcs[i].reset();
         
         for (int i = 0; i < buttons.length; i++)
             buttons[i].reset();
-        for (int i = 0; i < enemies.length; i++)
-            enemies[i].reset();
+        for (int i = 0; i < villageObjects.length; i++)
+            villageObjects[i].reset();
         
         // Rows 18 to 32 are the quest rows owned by enemies 6 to 10, and both columns go back to
         // -1.
@@ -7445,7 +7445,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         endTimer = 0; 
     }
 
-    private void drawChoiceButtons(Graphics graphics, byte b) {
+    private void drawChoiceButtons(Graphics graphics, byte selected) {
             int spare1 = 0;
             int spare2 = 0;
             int spare3 = 0;
@@ -7476,7 +7476,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             // Both buttons are first drawn unselected, then the selected one is redrawn on top
             // with highlight colors and the cursor. Any b other than 0 or 1 leaves neither
             // highlighted. Anchor 17 is TOP|HCENTER.
-            if (b == 0) { 
+            if (selected == 0) { 
                 graphics.setColor(16121718); 
                 graphics.fillRect(65, 265, 35, 23); 
                 graphics.setColor(3979230); 
@@ -7484,7 +7484,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 graphics.setColor(3670124);
                 graphics.drawString("是", 82, 267, 17);
                 drawCursor(GameResources.chooseImage, 45, 268, 20, graphics);
-            } else if (b == 1) {
+            } else if (selected == 1) {
                 graphics.setColor(16121718);
                 graphics.fillRect(138, 265, 35, 23);
                 graphics.setColor(3979230);
@@ -7523,7 +7523,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             animStep = 0;
             menuIndex = 0;
             ended = true;
-            exitRequested = true;
+            newDayPending = true;
             redrawNeeded = true;
         } 
     }
@@ -7541,7 +7541,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             graphics.setClip(28, 184, 31, 50); 
             graphics.drawImage(GameResources.pkgImages[14], -3, 184, 20); 
             graphics.setClip(59, 184, 31, 50); 
-            directGraphics2.drawImage(GameResources.pkgImages[14], 59, 184, 20, 8192); 
+            screenDirectGraphics.drawImage(GameResources.pkgImages[14], 59, 184, 20, 8192); 
             graphics.setClip(0, 0, screenWidth, screenHeight);
             graphics.setColor(4720493);
             graphics.drawString(GameResources.getString(380), 23, 243, 20);
@@ -7630,15 +7630,15 @@ final class GameCanvas extends FullCanvas implements Runnable
        return false;
     }
 
-    private void drawSparkles(Graphics graphics, int amount, int index, int amount3, int amount2, int amount4) {
+    private void drawSparkles(Graphics graphics, int x, int y, int width, int height, int count) {
 
-        for (int i = 0; i < amount4; i++) {
+        for (int i = 0; i < count; i++) {
             // A new position and frame are rolled only on an even frameCount2, and the counter
             // advances once per sparkle. So consecutive sparkles are drawn in pairs at the same
             // spot. amount3 and amount2 must be nonzero, or % throws ArithmeticException.
             if (starTick % 2 == 0) {
-                starX = GameResources.nextRandomInt() % amount3 + amount;
-                starY = GameResources.nextRandomInt() % amount2 + index;
+                starX = GameResources.nextRandomInt() % width + x;
+                starY = GameResources.nextRandomInt() % height + y;
                 // coins picks one of three 7 px wide frames in starImage, at x 0, 7 or 14.
                 starFrame = GameResources.nextRandomInt() % 3;
             }
@@ -7697,7 +7697,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             graphics.setClip(28, 184, 31, 50); 
             graphics.drawImage(GameResources.pkgImages[14], -3, 184, 20); 
             graphics.setClip(59, 184, 31, 50);  
-            directGraphics2.drawImage(GameResources.pkgImages[14], 59, 184, 20, 8192); 
+            screenDirectGraphics.drawImage(GameResources.pkgImages[14], 59, 184, 20, 8192); 
             graphics.setClip(0, 0, screenWidth, screenHeight);
             graphics.setColor(4720493);
             graphics.drawString(GameResources.getString(394), 23, 243, 20);
@@ -7744,16 +7744,16 @@ final class GameCanvas extends FullCanvas implements Runnable
             setHardParams();
         dialogueIndex = 0;
         dialogueHasNext = false;
-        confirmOpen = false;
-        cancelled = false;
+        dialogueHasThirdLine = false;
+        dialogueEnded = false;
         messageShown = 0;
         messageId = 0;
         GameData.cameraReady = false;
         // Enemies from index 6 whose stage is below 20 clear their three questTable rows. Enemy i
         // owns rows 18 + 3 * (i - 6) through that plus 2, so enemy 8 clears rows 24 to 26. Indices
         // past 10 clear nothing.
-        for (int i = 6; i < enemies.length; i++) {
-            if (enemies[i].stage < 20) { 
+        for (int i = 6; i < villageObjects.length; i++) {
+            if (villageObjects[i].stage < 20) { 
                 if (i == 6) {
                     GameResources.questTable[18][0] = -1;
                     GameResources.questTable[18][1] = -1;
@@ -7821,7 +7821,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         }
     }
     
-    private boolean hasFreeMonsterSlot() {
+    private boolean canUseEggAtPen() {
         // Applies only on map 12, sub 8 to 11, with dir 1 and a positive stats[4][0]. In that
         // case it is true if any member is in state 0.
         if (GameData.cellY == 12 && GameData.cellX >= 8 && GameData.cellX <= 11 && GameData.dir == 1 && GameData.items[4][0] > 0) {
@@ -8481,16 +8481,16 @@ final class GameCanvas extends FullCanvas implements Runnable
         // reaches handleTouchPress.
         if(x > minX && x < maxX && y > minY && y < maxY)
         {
-            if(difficulty != 2)
+            if(playState != 2)
                 return;
-            if(state == 6 && difficulty == 2)
+            if(state == 6 && playState == 2)
             {
                 flags |= 0x20000;
                 handleBack();
                 return;
             }
         }
-        switch(difficulty)
+        switch(playState)
         {
         case 0:
 			// The plain 0x40000 press at the end is reached only when all of these are false. That
@@ -8706,11 +8706,11 @@ final class GameCanvas extends FullCanvas implements Runnable
 				&& clickX < GameResources.touchRects[26][2]
 				&& clickY > GameResources.touchRects[26][1]
 				&& clickY < GameResources.touchRects[26][3]
-				&& difficulty != 2) {
+				&& playState != 2) {
 			return;
 		}
 
-		switch (difficulty) {
+		switch (playState) {
 		case 0:
 			// The first branch runs when a bonus timer is active, the map is one of those listed,
 			// level or counter is above half the screen height (a height of 208 gives a threshold
@@ -10058,7 +10058,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     private void checkRegion26Tap(int px, int py) {
             if (px > GameResources.touchRects[26][0]
                             && px < GameResources.touchRects[26][2] && py > GameResources.touchRects[26][1] && py < GameResources.touchRects[26][3]) {
-                            if(difficulty != 2) {
+                            if(playState != 2) {
                             		flags |= 1 << 17;
                             	checkAbortKey();
                             }
@@ -10131,9 +10131,9 @@ final class GameCanvas extends FullCanvas implements Runnable
 					recordStore.closeRecordStore();
 					state = 6;
 					saveDoneShown = true;
-			        difficulty = 0;
+			        playState = 0;
 			        saveState();
-			        difficulty = 2;
+			        playState = 2;
 				} catch (RecordStoreFullException e1) {
 					e1.printStackTrace();
 				} catch (RecordStoreNotFoundException e1) {
@@ -10235,7 +10235,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
     private void writeSaves() throws IOException {
     	/**保存数据信息*/
-        pathPoints[highlight][1] = bonusLevel;
+        pathPoints[highlight][1] = dayNumber;
         ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
         DataOutputStream dataStream = new DataOutputStream(byteStream);
         // The layout must match what loadResources reads: slots 0 to 2, each as record ID then day

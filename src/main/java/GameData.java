@@ -236,19 +236,19 @@ public final class GameData {
         // The player is drawn only while game.currentScreen is below 12, and difficulty 4 or 7
         // hides it. drawHealthBar at the end runs in every case.
         if (game.currentScreen < 12) {
-            if (GameCanvas.difficulty == 4) {
+            if (GameCanvas.playState == 4) {
                 return;
             }
 
-            if (GameCanvas.difficulty == 7) {
+            if (GameCanvas.playState == 7) {
                 return;
             }
 
-            if (exhausted && GameCanvas.difficulty == 1) {
+            if (exhausted && GameCanvas.playState == 1) {
                 frame = 17;
             }
 
-            if (exhausted && GameCanvas.difficulty == 3) {
+            if (exhausted && GameCanvas.playState == 3) {
                 frame = 17;
             }
 
@@ -264,7 +264,7 @@ public final class GameData {
                         GameResources.drawImageRegion(16, 13, 15, 6, playerX - GameCanvas.scrollX + 20 + 6 + 16, playerY - GameCanvas.scrollY + 2 + 18, graphics, GameResources.pkgImages[35]);
                     }
 
-                    GameCanvas.directGraphics2.drawImage(GameResources.pkgImages[10], playerX - GameCanvas.scrollX + 20, playerY - GameCanvas.scrollY + 2, 20, 8192);
+                    GameCanvas.screenDirectGraphics.drawImage(GameResources.pkgImages[10], playerX - GameCanvas.scrollX + 20, playerY - GameCanvas.scrollY + 2, 20, 8192);
                 } else {
                     graphics.drawImage(GameResources.pkgImages[20], playerX - GameCanvas.scrollX + 16 - 3, playerY - GameCanvas.scrollY + 32, 20);
                     if (attackIdx == 5) {
@@ -358,7 +358,7 @@ public final class GameData {
 
                 if (tending && GameCanvas.bonusFlag) {
                     if (dir == 4) {
-                        GameCanvas.directGraphics2.drawImage(GameResources.pkgImages[18], playerX - GameCanvas.scrollX + 32, playerY - GameCanvas.scrollY, 20, 8192);
+                        GameCanvas.screenDirectGraphics.drawImage(GameResources.pkgImages[18], playerX - GameCanvas.scrollX + 32, playerY - GameCanvas.scrollY, 20, 8192);
                     } else {
                         graphics.drawImage(GameResources.pkgImages[18], playerX - GameCanvas.scrollX, playerY - GameCanvas.scrollY, 20);
                     }
@@ -427,7 +427,7 @@ public final class GameData {
             mode = 1;
             clearPath();
             GameCanvas.messageShown = 0;
-            GameCanvas.difficulty = 4;
+            GameCanvas.playState = 4;
         }
 
         updateFacing();
@@ -495,8 +495,8 @@ public final class GameData {
                         if (checkFaint()) {
                             GameCanvas.dialogueIndex = 0;
                             GameCanvas.dialogueHasNext = false;
-                            GameCanvas.confirmOpen = false;
-                            GameCanvas.cancelled = false;
+                            GameCanvas.dialogueHasThirdLine = false;
+                            GameCanvas.dialogueEnded = false;
                             return;
                         }
 
@@ -518,13 +518,13 @@ public final class GameData {
 
                         // One-time scripted events for level 0. The flag is cleared as the mode is
                         // entered, so when the player leaves the message, play returns to normal.
-                        if (fishingHintPending && GameCanvas.levelIndex == 0 && GameCanvas.bonusLevel >= 3 && playerY >= 200 && canFish()) {
+                        if (fishingHintPending && GameCanvas.levelIndex == 0 && GameCanvas.dayNumber >= 3 && playerY >= 200 && canFish()) {
                             mode = -1;
                             fishingHintPending = false;
                             return;
                         }
 
-                        if (honeyHintPending && GameCanvas.levelIndex == 0 && GameCanvas.bonusLevel >= 2 && canGatherHoney() && playerY >= 100) {
+                        if (honeyHintPending && GameCanvas.levelIndex == 0 && GameCanvas.dayNumber >= 2 && canGatherHoney() && playerY >= 100) {
                             mode = -2;
                             honeyHintPending = false;
                             return;
@@ -692,7 +692,7 @@ public final class GameData {
                         updateDialog();
                         break;
                     case 13:
-                        GameCanvas.difficulty = 4;
+                        GameCanvas.playState = 4;
                         break;
                     case 14:
                         breedingJustLearned = false;
@@ -710,7 +710,7 @@ public final class GameData {
 
                         if (fireTicks > 10) {
                             fireTicks = 0;
-                            GameCanvas.difficulty = 2;
+                            GameCanvas.playState = 2;
                         }
                         break;
                     case 16:
@@ -1522,8 +1522,8 @@ public final class GameData {
 
             if (playerY - GameCanvas.scrollY >= GameCanvas.screenHeight - 42 >> 1) {
                 GameCanvas.scrollY = playerY - (GameCanvas.screenHeight - 42 >> 1);
-                if (GameCanvas.scrollY > GameCanvas.viewHeight - GameCanvas.screenHeight - 16) {
-                    GameCanvas.scrollY = GameCanvas.viewHeight - GameCanvas.screenHeight - 16;
+                if (GameCanvas.scrollY > GameCanvas.mapHeight - GameCanvas.screenHeight - 16) {
+                    GameCanvas.scrollY = GameCanvas.mapHeight - GameCanvas.screenHeight - 16;
                     return;
                 }
             }
@@ -1551,8 +1551,8 @@ public final class GameData {
 
             if (playerY - GameCanvas.scrollY >= GameCanvas.screenHeight - 42 >> 1) {
                 GameCanvas.scrollY = playerY - (GameCanvas.screenHeight - 42 >> 1);
-                if (GameCanvas.scrollY > GameCanvas.viewHeight - GameCanvas.screenHeight) {
-                    GameCanvas.scrollY = GameCanvas.viewHeight - GameCanvas.screenHeight;
+                if (GameCanvas.scrollY > GameCanvas.mapHeight - GameCanvas.screenHeight) {
+                    GameCanvas.scrollY = GameCanvas.mapHeight - GameCanvas.screenHeight;
                 }
             }
         }
@@ -1788,7 +1788,7 @@ public final class GameData {
      * starts at 44 and is set by findAdjacentTarget.
      */
     private void triggerTarget() {
-        game.enemies[GameResources.questTable[targetIdx][2] - 100].onTrigger(GameResources.questTable[targetIdx][2] - 100);
+        game.villageObjects[GameResources.questTable[targetIdx][2] - 100].onTrigger(GameResources.questTable[targetIdx][2] - 100);
     }
 
     /**
@@ -2324,9 +2324,9 @@ public final class GameData {
         }
 
         if (GameCanvas.sliderMid + 12 + 20 + 12 > GameCanvas.screenWidth - (GameCanvas.screenWidth - 156) / 2) {
-            GameCanvas.sceneState = GameResources.nextRandomInt() % 20 + (GameCanvas.screenWidth - 156) / 2;
+            GameCanvas.sliderRight = GameResources.nextRandomInt() % 20 + (GameCanvas.screenWidth - 156) / 2;
         } else {
-            GameCanvas.sceneState = GameCanvas.sliderMid + 12 + 20;
+            GameCanvas.sliderRight = GameCanvas.sliderMid + 12 + 20;
         }
 
     }
@@ -2343,9 +2343,9 @@ public final class GameData {
         }
 
         if (GameCanvas.sliderMid + 12 + 20 + 12 > GameCanvas.screenWidth - (GameCanvas.screenWidth - 156) / 2) {
-            GameCanvas.sceneState = GameResources.nextRandomInt() % 20 + (GameCanvas.screenWidth - 156) / 2;
+            GameCanvas.sliderRight = GameResources.nextRandomInt() % 20 + (GameCanvas.screenWidth - 156) / 2;
         } else {
-            GameCanvas.sceneState = GameCanvas.sliderMid + 12 + 20;
+            GameCanvas.sliderRight = GameCanvas.sliderMid + 12 + 20;
         }
 
     }
@@ -2369,7 +2369,7 @@ public final class GameData {
                                         return false;
                                     }
 
-                                    if (game.enemies[GameResources.questTable[i][2] - 100].stage >= 20) {
+                                    if (game.villageObjects[GameResources.questTable[i][2] - 100].stage >= 20) {
                                         chopTargetIdx = i;
                                         return true;
                                     }
@@ -2379,7 +2379,7 @@ public final class GameData {
                                     return false;
                                 }
 
-                                if (game.enemies[GameResources.questTable[i][2] - 100].stage >= 20) {
+                                if (game.villageObjects[GameResources.questTable[i][2] - 100].stage >= 20) {
                                     chopTargetIdx = i;
                                     return true;
                                 }
@@ -2390,7 +2390,7 @@ public final class GameData {
                             return false;
                         }
 
-                        if (game.enemies[GameResources.questTable[i][2] - 100].stage >= 20) {
+                        if (game.villageObjects[GameResources.questTable[i][2] - 100].stage >= 20) {
                             chopTargetIdx = i;
                             return true;
                         }
@@ -2406,7 +2406,7 @@ public final class GameData {
                                         return false;
                                     }
 
-                                    if (game.enemies[GameResources.questTable[i][2] - 100].stage >= 20) {
+                                    if (game.villageObjects[GameResources.questTable[i][2] - 100].stage >= 20) {
                                         chopTargetIdx = i;
                                         return true;
                                     }
@@ -2416,7 +2416,7 @@ public final class GameData {
                                     return false;
                                 }
 
-                                if (game.enemies[GameResources.questTable[i][2] - 100].stage >= 20) {
+                                if (game.villageObjects[GameResources.questTable[i][2] - 100].stage >= 20) {
                                     chopTargetIdx = i;
                                     return true;
                                 }
@@ -2427,7 +2427,7 @@ public final class GameData {
                             return false;
                         }
 
-                        if (game.enemies[GameResources.questTable[i][2] - 100].stage >= 20) {
+                        if (game.villageObjects[GameResources.questTable[i][2] - 100].stage >= 20) {
                             chopTargetIdx = i;
                             return true;
                         }
@@ -2443,7 +2443,7 @@ public final class GameData {
                                         return false;
                                     }
 
-                                    if (game.enemies[GameResources.questTable[i][2] - 100].stage >= 20) {
+                                    if (game.villageObjects[GameResources.questTable[i][2] - 100].stage >= 20) {
                                         chopTargetIdx = i;
                                         return true;
                                     }
@@ -2453,7 +2453,7 @@ public final class GameData {
                                     return false;
                                 }
 
-                                if (game.enemies[GameResources.questTable[i][2] - 100].stage >= 20) {
+                                if (game.villageObjects[GameResources.questTable[i][2] - 100].stage >= 20) {
                                     chopTargetIdx = i;
                                     return true;
                                 }
@@ -2464,7 +2464,7 @@ public final class GameData {
                             return false;
                         }
 
-                        if (game.enemies[GameResources.questTable[i][2] - 100].stage >= 20) {
+                        if (game.villageObjects[GameResources.questTable[i][2] - 100].stage >= 20) {
                             chopTargetIdx = i;
                             return true;
                         }
@@ -2477,7 +2477,7 @@ public final class GameData {
                             return false;
                         }
 
-                        if (game.enemies[GameResources.questTable[i][2] - 100].stage >= 20) {
+                        if (game.villageObjects[GameResources.questTable[i][2] - 100].stage >= 20) {
                             chopTargetIdx = i;
                             return true;
                         }
@@ -2488,7 +2488,7 @@ public final class GameData {
                                     return false;
                                 }
 
-                                if (game.enemies[GameResources.questTable[i][2] - 100].stage >= 20) {
+                                if (game.villageObjects[GameResources.questTable[i][2] - 100].stage >= 20) {
                                     chopTargetIdx = i;
                                     return true;
                                 }
@@ -2498,7 +2498,7 @@ public final class GameData {
                                 return false;
                             }
 
-                            if (game.enemies[GameResources.questTable[i][2] - 100].stage >= 20) {
+                            if (game.villageObjects[GameResources.questTable[i][2] - 100].stage >= 20) {
                                 chopTargetIdx = i;
                                 return true;
                             }
@@ -2515,7 +2515,7 @@ public final class GameData {
      * Uses the row that canEngage stored in targetIdx2. Mode 8 calls this on every tick it lasts.
      */
     private void chopWood() {
-        game.enemies[GameResources.questTable[chopTargetIdx][2] - 100].onItem(GameResources.questTable[chopTargetIdx][2] - 100);
+        game.villageObjects[GameResources.questTable[chopTargetIdx][2] - 100].onItem(GameResources.questTable[chopTargetIdx][2] - 100);
     }
 
     /**
@@ -2634,7 +2634,7 @@ public final class GameData {
                 animateFade();
                 return;
             case 92:
-                GameCanvas.difficulty = 5;
+                GameCanvas.playState = 5;
                 return;
             case 93:
                 GameCanvas.messageShown = 11;
@@ -2950,7 +2950,7 @@ public final class GameData {
                     GameCanvas.sleepCurtainHeight = GameCanvas.screenHeight / 2 + 1;
                     items[1][0] -= 5;
                     GameCanvas.redrawNeeded = true;
-                    game.exitRequested = true;
+                    game.newDayPending = true;
                     mode = 1;
                     clearPath();
                     selectState = 0;
@@ -2989,7 +2989,7 @@ public final class GameData {
                 GameCanvas.messageShown = 11;
                 GameCanvas.messageId = 61;
                 if (game.isActionPressed((byte) 14)) {
-                    GameCanvas.difficulty = 4;
+                    GameCanvas.playState = 4;
                     GameCanvas.messageShown = 0;
                     GameCanvas.messageId = 0;
                     selectState = 0;
@@ -3000,7 +3000,7 @@ public final class GameData {
                 GameCanvas.messageShown = 11;
                 GameCanvas.messageId = 26;
                 if (game.isActionPressed((byte) 14)) {
-                    GameCanvas.difficulty = 4;
+                    GameCanvas.playState = 4;
                     GameCanvas.messageShown = 0;
                     GameCanvas.messageId = 0;
                     selectState = 0;
@@ -3067,11 +3067,11 @@ public final class GameData {
                 if (game.isActionPressed((byte) 14)) {
                     if (optionSel == 0) {
                         if (GameCanvas.exitTarget == 1) {
-                            game.enterLevel2();
+                            game.enterRanch();
                         } else if (GameCanvas.exitTarget == 2) {
-                            game.enterCastle();
+                            game.enterHuntingGround();
                         } else if (GameCanvas.exitTarget == 3) {
-                            game.enterCastleEast();
+                            game.enterHuntingGroundEast();
                         }
 
                         mode = 1;
@@ -3099,7 +3099,7 @@ public final class GameData {
             return;
         }
 
-        if (GameCanvas.difficulty == 0 && mode == 1) {
+        if (GameCanvas.playState == 0 && mode == 1) {
             // tickCounter counts from 0 up to 60 first, so hp drops on every 61st tick that passes
             // both checks. Only difficulty 0 in mode 1 counts, and the counter keeps its value
             // while either check fails.
@@ -3176,7 +3176,7 @@ public final class GameData {
 
             GameCanvas.levelIndex = 0;
             GameCanvas.mapWidth = 528;
-            GameCanvas.viewHeight = 416;
+            GameCanvas.mapHeight = 416;
             GameCanvas.scrollX = 136;
             GameCanvas.scrollY = 53;
             GameCanvas.fullRedraw = true;
@@ -3219,7 +3219,7 @@ public final class GameData {
                 hp -= 10;
                 if (hp > 0) {
                     GameCanvas.redrawNeeded = true;
-                    game.exitRequested = true;
+                    game.newDayPending = true;
                     mode = 1;
                     clearPath();
                     selectState = 0;
@@ -3233,7 +3233,7 @@ public final class GameData {
             }
         } else {
             GameCanvas.redrawNeeded = true;
-            game.exitRequested = true;
+            game.newDayPending = true;
             mode = 1;
             clearPath();
             selectState = 0;

@@ -1321,7 +1321,7 @@ public class ResourceLoader {
 			graphics.drawImage(image, x - sheetX, y - sheetY, Graphics.TOP | Graphics.LEFT);
 		} else {
 			// 8192: horizontal flip
-			GameCanvas.directGraphics2.drawImage(image, x - sheetX, y - sheetY, Graphics.TOP | Graphics.LEFT, 8192);
+			GameCanvas.screenDirectGraphics.drawImage(image, x - sheetX, y - sheetY, Graphics.TOP | Graphics.LEFT, 8192);
 		}
 		// The clip is reset to the full screen rather than restored. A clip the caller had set
 		// before this call does not survive it.
@@ -1333,7 +1333,7 @@ public class ResourceLoader {
 		// the colour is one ARGB int and its top byte sets the alpha.
 		int[] xPoints = {x, x + width, x + width, x};
 		int[] yPoints = {y, y, y + height, y + height};
-		GameCanvas.directGraphics2.fillPolygon(xPoints, 0, yPoints, 0, 4, argbColor);
+		GameCanvas.screenDirectGraphics.fillPolygon(xPoints, 0, yPoints, 0, 4, argbColor);
 	}
 
 	public static int nextPositiveInt() {

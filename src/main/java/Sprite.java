@@ -29,7 +29,7 @@ public final class Sprite {
 
         if (flipped) {
             // 8192 is the horizontal flip mode of the direct graphics context
-            GameCanvas.directGraphics2.drawImage(image, drawX, drawY - frame * height, Graphics.TOP | Graphics.LEFT, 8192);
+            GameCanvas.screenDirectGraphics.drawImage(image, drawX, drawY - frame * height, Graphics.TOP | Graphics.LEFT, 8192);
         } else {
             g.drawImage(image, drawX, drawY - frame * height, Graphics.TOP | Graphics.LEFT);
         }

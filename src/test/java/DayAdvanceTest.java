@@ -30,7 +30,7 @@ public class DayAdvanceTest {
         p.set("GameData", "lowStaminaWarningPending", false); // the low-stamina warning was read already
         p.set("GameData", "stamina", 5);
         Days.sleep(p);
-        assertEquals(2, p.i("GameCanvas", "bonusLevel"));
+        assertEquals(2, p.i("GameCanvas", "dayNumber"));
         assertEquals("stamina +90 in the night", 95, p.i("GameData", "stamina"));
         assertEquals("the sapling grew", stage + 1, Phone.of(sapling, "stage"));
         assertFalse("and may be sung to again", (Boolean) Phone.of(sapling, "triggered"));

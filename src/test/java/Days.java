@@ -14,7 +14,7 @@ final class Days {
         p.press(Phone.FIRE);
         p.waitFor("the prologue", () -> p.screen() == 11);
         p.press(Phone.STAR);
-        p.waitFor("day 1", () -> p.screen() == 5 && p.i("GameCanvas", "bonusLevel") == 1);
+        p.waitFor("day 1", () -> p.screen() == 5 && p.i("GameCanvas", "dayNumber") == 1);
         return p;
     }
 
@@ -24,7 +24,7 @@ final class Days {
     }
 
     static int difficulty(Phone p) {
-        return p.i("GameCanvas", "difficulty");
+        return p.i("GameCanvas", "playState");
     }
 
     /** Presses FIRE while the play sub-state stays the given one (a dialogue being read). */
@@ -37,15 +37,15 @@ final class Days {
 
     /** Sleeps (# in the village, having worked today) and skips the night with *. */
     static void sleep(Phone p) {
-        int day = p.i("GameCanvas", "bonusLevel");
+        int day = p.i("GameCanvas", "dayNumber");
         settle(p);
         p.set("GameData", "workedToday", true);
         p.press(Phone.POUND);
-        for (int i = 0; i < 20 && p.i("GameCanvas", "bonusLevel") == day; i++) {
+        for (int i = 0; i < 20 && p.i("GameCanvas", "dayNumber") == day; i++) {
             // forLevel 25: beasts attacked in the night, FIRE reads it
             p.press(p.i("GameCanvas", "messageId") == 25 ? Phone.FIRE : Phone.STAR);
         }
-        p.waitFor("the morning after day " + day, () -> p.i("GameCanvas", "bonusLevel") != day);
+        p.waitFor("the morning after day " + day, () -> p.i("GameCanvas", "dayNumber") != day);
         settle(p);
     }
 
@@ -69,7 +69,7 @@ final class Days {
     }
 
     static Object overlay(Phone p, int n) {
-        return ((Object[]) p.get("GameCanvas", "enemies"))[n];
+        return ((Object[]) p.get("GameCanvas", "villageObjects"))[n];
     }
 
     static int[] stat(Phone p, int item) {

@@ -16,7 +16,7 @@ public class EncounterTest {
     @BeforeClass
     public static void inTheHuntingGroundWithTheRaisingSkill() {
         p = Phone.play();
-        p.set("GameCanvas", "bonusLevel", 2);
+        p.set("GameCanvas", "dayNumber", 2);
         ((byte[][]) p.get("GameData", "skills"))[4][0] = 1;
         p.walk(Phone.LEFT, "column 12", () -> p.i("GameData", "cellX") <= 12);
         p.walk(Phone.UP, "the hunting ground", () -> p.i("GameCanvas", "levelIndex") == 1);
@@ -122,15 +122,15 @@ public class EncounterTest {
     /** Watches the marker and presses FIRE so that the frame which judges it lands on a zone, or off both. */
     static void timeBar(boolean hit) {
         long end = System.currentTimeMillis() + 10000;
-        int last = p.i("GameCanvas", "centerX");
+        int last = p.i("GameCanvas", "markerX");
         while (System.currentTimeMillis() < end) {
-            if (p.i("GameCanvas", "centerX") == last) {
+            if (p.i("GameCanvas", "markerX") == last) {
                 Phone.sleep(1);
                 continue;
             }
-            last = p.i("GameCanvas", "centerX");
-            int next = p.b("GameCanvas", "dataReady") ? last + 16 : last - 16;
-            if ((onZone(next, p.i("GameCanvas", "sliderMid")) || onZone(next, p.i("GameCanvas", "sceneState"))) == hit) {
+            last = p.i("GameCanvas", "markerX");
+            int next = p.b("GameCanvas", "markerMovingRight") ? last + 16 : last - 16;
+            if ((onZone(next, p.i("GameCanvas", "sliderMid")) || onZone(next, p.i("GameCanvas", "sliderRight"))) == hit) {
                 Phone.display().keyPressed(Phone.FIRE);
                 Phone.sleep(20);
                 Phone.display().keyReleased(Phone.FIRE);

@@ -12,20 +12,20 @@ public class EndingTest {
 
     /** Sleeps from day 90 with fame, intellect (max life), max stamina and faith; returns the ending. */
     private static int endingFor(int fame, int intellect, int maxStamina, int faith) {
-        p.set("GameCanvas", "bonusLevel", 90);
+        p.set("GameCanvas", "dayNumber", 90);
         p.set("GameData", "reputation", fame);
         p.set("GameData", "maxHp", intellect);
         p.set("GameData", "maxStamina", maxStamina);
         p.set("GameData", "faith", faith);
         Days.sleep(p);
-        assertEquals(91, p.i("GameCanvas", "bonusLevel"));
+        assertEquals(91, p.i("GameCanvas", "dayNumber"));
         assertEquals("the ending", 7, Days.difficulty(p));
         return p.i("GameCanvas", "endingTextId");
     }
 
     private static void starToDay121() {
         p.press(Phone.STAR);
-        p.waitFor("day 121", () -> p.i("GameCanvas", "bonusLevel") == 121);
+        p.waitFor("day 121", () -> p.i("GameCanvas", "dayNumber") == 121);
         Days.settle(p);
         Days.readThrough(p, 6);
         Days.readThrough(p, 1);

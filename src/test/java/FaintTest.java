@@ -9,7 +9,7 @@ public class FaintTest {
     @Test
     public void faintingAtStaminaZeroLeavesTheHeroExhaustedUntilStaminaIs100() {
         Phone p = Phone.play();
-        p.set("GameCanvas", "bonusLevel", 20);
+        p.set("GameCanvas", "dayNumber", 20);
         Days.dice(p, 1); // no event, no beasts
         p.set("GameData", "stamina", 0);
         p.waitFor("the fade", () -> p.i("GameData", "mode") == 16 && p.i("GameData", "faintState") == 91);
@@ -22,7 +22,7 @@ public class FaintTest {
 
         int life = p.i("GameData", "hp");
         Days.sleep(p);
-        assertEquals(21, p.i("GameCanvas", "bonusLevel"));
+        assertEquals(21, p.i("GameCanvas", "dayNumber"));
         assertEquals("stamina 90 after one night", 90, p.i("GameData", "stamina"));
         assertEquals("life -15 for the exhausted night", life - 15, p.i("GameData", "hp"));
         assertTrue("still exhausted below 100", (Boolean) Phone.of(hero, "exhausted"));

@@ -60,8 +60,8 @@ public class GameTest {
         Phone p = Phone.start();
         p.press(Phone.STAR);
         assertEquals(5, p.screen());
-        assertEquals("day 1", 1, p.i("GameCanvas", "bonusLevel"));
-        assertEquals("the day-start dialog", 1, p.i("GameCanvas", "difficulty"));
+        assertEquals("day 1", 1, p.i("GameCanvas", "dayNumber"));
+        assertEquals("the day-start dialog", 1, p.i("GameCanvas", "playState"));
         assertEquals("at its first line", 0, p.i("GameCanvas", "dialogueIndex"));
         assertEquals(STARTED, music(p));
     }
@@ -74,8 +74,8 @@ public class GameTest {
         p.waitFor("Continue drawn enabled", () -> p.shows(0xFFF600, 150, 180, 76, 20));
         p.press(Phone.FIRE);
         assertEquals(5, p.screen());
-        assertEquals("the same day", 1, p.i("GameCanvas", "bonusLevel"));
-        assertEquals("the same dialog", 1, p.i("GameCanvas", "difficulty"));
+        assertEquals("the same day", 1, p.i("GameCanvas", "dayNumber"));
+        assertEquals("the same dialog", 1, p.i("GameCanvas", "playState"));
         p.waitFor("the music again", () -> music(p) == STARTED);
     }
 
@@ -91,16 +91,16 @@ public class GameTest {
     @Test
     public void e_noSuspendWhileTheInGameMenuIsOpen() {
         Phone p = Phone.start();
-        for (int n = 0; n < 30 && p.i("GameCanvas", "difficulty") == 1; n++) {
+        for (int n = 0; n < 30 && p.i("GameCanvas", "playState") == 1; n++) {
             p.press(Phone.FIRE);
         }
-        assertEquals("walking after the god's dialog", 0, p.i("GameCanvas", "difficulty"));
+        assertEquals("walking after the god's dialog", 0, p.i("GameCanvas", "playState"));
         p.press(Phone.SOFT_RIGHT);
-        assertEquals("the in-game menu", 2, p.i("GameCanvas", "difficulty"));
+        assertEquals("the in-game menu", 2, p.i("GameCanvas", "playState"));
         p.press(Phone.SOFT_LEFT);
         p.tap(8, 305);
         assertEquals(5, p.screen());
-        assertEquals(2, p.i("GameCanvas", "difficulty"));
+        assertEquals(2, p.i("GameCanvas", "playState"));
     }
 
     @Test
@@ -140,7 +140,7 @@ public class GameTest {
         assertEquals(11, p.screen());
         assertTrue("the scroll goes on from where it was", p.i("GameCanvas", "prologueScroll") >= line);
         p.set("GameCanvas", "idleTicks", 590);
-        p.waitFor("day 1 after 600 frames", () -> p.screen() == 5 && p.i("GameCanvas", "bonusLevel") == 1);
+        p.waitFor("day 1 after 600 frames", () -> p.screen() == 5 && p.i("GameCanvas", "dayNumber") == 1);
     }
 
     @Test

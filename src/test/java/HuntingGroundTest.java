@@ -18,7 +18,7 @@ public class HuntingGroundTest {
     @BeforeClass
     public static void dayTwo() {
         p = Phone.play();
-        p.set("GameCanvas", "bonusLevel", 2);
+        p.set("GameCanvas", "dayNumber", 2);
         // As a game saved after a hunt on this day holds it: the day's animals in layout 0 (a
         // large one and two small ones), the large one and one small one already taken.
         p.set("GameCanvas", "mode", (byte) 0);

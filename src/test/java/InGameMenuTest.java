@@ -29,7 +29,7 @@ public class InGameMenuTest {
     /** Opens the toolbar and waits until it has slid in. */
     void toolbar() {
         p.press(Phone.SOFT_RIGHT);
-        p.waitFor("the toolbar", () -> menu("difficulty") == 2 && menu("state") == 0 && p.b("GameCanvas", "toolbarShown"));
+        p.waitFor("the toolbar", () -> menu("playState") == 2 && menu("state") == 0 && p.b("GameCanvas", "toolbarShown"));
     }
 
     /** Opens the god screen from the toolbar (third icon; the toolbar keeps its last choice). */
@@ -74,9 +74,9 @@ public class InGameMenuTest {
         assertTrue(p.b("GameCanvas", "itemPanelOpen"));
         p.press(Phone.SOFT_RIGHT);
         assertEquals("the right soft key goes back to the toolbar", 0, menu("state"));
-        assertEquals(2, menu("difficulty"));
+        assertEquals(2, menu("playState"));
         p.press(Phone.SOFT_RIGHT);
-        assertEquals("and closes it", 0, menu("difficulty"));
+        assertEquals("and closes it", 0, menu("playState"));
         p.awaitWalking();
     }
 
@@ -88,13 +88,13 @@ public class InGameMenuTest {
         p.set("GameData", "stamina", 95);
         p.frames(2);
         p.press('7');
-        assertEquals(2, menu("difficulty"));
+        assertEquals(2, menu("playState"));
         choose(APPLE);
         p.press(Phone.FIRE);
         assertEquals("an apple gives life 25", 75, p.i("GameData", "hp"));
         assertEquals(95, p.i("GameData", "stamina"));
         assertEquals(1, items[APPLE][0]);
-        assertEquals("eating closes the menu", 0, menu("difficulty"));
+        assertEquals("eating closes the menu", 0, menu("playState"));
 
         p.set("GameData", "hp", 90);
         p.press('7');
@@ -118,7 +118,7 @@ public class InGameMenuTest {
             p.press(Phone.FIRE);
             assertEquals("item " + item + " leaves the list open", 1, menu("state"));
             p.press('7');
-            assertEquals("7 closes the list", 0, menu("difficulty"));
+            assertEquals("7 closes the list", 0, menu("playState"));
         }
         assertEquals(3, items[WOOD][0]);
         assertEquals(50, p.i("GameData", "hp"));
@@ -141,7 +141,7 @@ public class InGameMenuTest {
         p.press(Phone.FIRE);
         assertEquals("faith + 155 per apple", 1000 + 3 * 155, p.i("GameData", "faith"));
         assertEquals(0, items[APPLE][0]);
-        assertEquals(0, menu("difficulty"));
+        assertEquals(0, menu("playState"));
         p.awaitWalking();
     }
 
@@ -160,7 +160,7 @@ public class InGameMenuTest {
         assertEquals("back on the god screen", 1, menu("state"));
         p.press(Phone.SOFT_RIGHT);
         p.press(Phone.SOFT_RIGHT);
-        assertEquals(0, menu("difficulty"));
+        assertEquals(0, menu("playState"));
         p.awaitWalking();
     }
 

@@ -58,7 +58,7 @@ final class Phone {
     /** Starts a new game from the main menu and waits through the prologue and day 1's talk until the hero walks. */
     static Phone play() {
         Phone p = Days.newGame();
-        for (int k = 0; k < 60 && p.i("GameCanvas", "difficulty") != 0; k++) {
+        for (int k = 0; k < 60 && p.i("GameCanvas", "playState") != 0; k++) {
             p.press(FIRE);
         }
         p.awaitWalking();
@@ -67,7 +67,7 @@ final class Phone {
 
     /** Waits until the hero walks freely: plain play, no dialog up, no blink after a map change. */
     void awaitWalking() {
-        waitFor("walking", () -> i("GameCanvas", "difficulty") == 0 && i("GameData", "mode") == 1
+        waitFor("walking", () -> i("GameCanvas", "playState") == 0 && i("GameData", "mode") == 1
                 && i("GameCanvas", "messageShown") == 0 && !b("GameCanvas", "redrawNeeded"));
     }
 
@@ -201,10 +201,10 @@ final class Phone {
         p.waitFor("the prologue", () -> p.screen() == 11);
         p.tap(120, 160);
         p.waitFor("play", () -> p.screen() == 5);
-        for (int k = 0; k < 60 && !(p.i("GameCanvas", "difficulty") == 0 && p.i("GameData", "mode") == 1); k++) {
+        for (int k = 0; k < 60 && !(p.i("GameCanvas", "playState") == 0 && p.i("GameData", "mode") == 1); k++) {
             p.tapRegion(40);
         }
-        p.waitFor("walking in the village", () -> p.i("GameCanvas", "difficulty") == 0 && p.i("GameData", "mode") == 1);
+        p.waitFor("walking in the village", () -> p.i("GameCanvas", "playState") == 0 && p.i("GameData", "mode") == 1);
         return p;
     }
 

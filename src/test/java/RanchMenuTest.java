@@ -25,7 +25,7 @@ public class RanchMenuTest {
         items = (int[][]) p.get("GameData", "items");
         dinosaurs = p.get("GameCanvas", "npcs");
         ((byte[][]) p.get("GameData", "skills"))[4][0] = 1;
-        p.set("GameCanvas", "bonusLevel", 2);
+        p.set("GameCanvas", "dayNumber", 2);
         p.set("GameData", "playerX", 0);
         p.set("GameData", "playerY", 125);
         p.hold(Phone.LEFT, 10 * Phone.FRAME);
@@ -62,7 +62,7 @@ public class RanchMenuTest {
         hatch();
         assertEquals("the dinosaur sits on the egg", 2, dinosaur(0));
         assertEquals(1, items[EGG][0]);
-        assertEquals(0, p.i("GameCanvas", "difficulty"));
+        assertEquals(0, p.i("GameCanvas", "playState"));
         p.awaitWalking();
     }
 
@@ -83,7 +83,7 @@ public class RanchMenuTest {
     public void c_sleepAndSaveStayShutOutsideTheVillage() {
         p.press(Phone.POUND);
         p.press('1');
-        assertEquals("# and 1 open nothing", 0, p.i("GameCanvas", "difficulty"));
+        assertEquals("# and 1 open nothing", 0, p.i("GameCanvas", "playState"));
         p.press(Phone.SOFT_RIGHT);
         p.waitFor("the toolbar", () -> p.b("GameCanvas", "toolbarShown"));
         for (int kind = 3; kind <= 4; kind++) {
@@ -92,7 +92,7 @@ public class RanchMenuTest {
             }
             p.press(Phone.FIRE);
             assertEquals("entry " + kind + " does not open", 0, p.i("GameCanvas", "state"));
-            assertEquals(2, p.i("GameCanvas", "difficulty"));
+            assertEquals(2, p.i("GameCanvas", "playState"));
         }
         p.press(Phone.SOFT_RIGHT);
         p.awaitWalking();

@@ -25,7 +25,7 @@ public class RanchTest {
         p = Phone.play();
         // As a saved game holds it: day 2, the raising skill learned, one dinosaur caught, and
         // experience one short of the level-up.
-        p.set("GameCanvas", "bonusLevel", 2);
+        p.set("GameCanvas", "dayNumber", 2);
         ((byte[][]) p.get("GameData", "skills"))[4][0] = 1;
         Phone.setOf(Days.dinosaurs(p)[0], "state", (byte) 3);
         p.set("GameData", "experience", 179);
@@ -146,8 +146,8 @@ public class RanchTest {
         // As a saved game holds it: both dinosaurs penned today, six such nights before.
         Phone.setOf(Days.dinosaurs(p)[1], "state", (byte) 0);
         ((byte[]) p.get("Player2", "counters"))[0] = 6;
-        int day = p.i("GameCanvas", "bonusLevel");
-        p.pressUntil(Phone.POUND, "the night", () -> p.i("GameCanvas", "bonusLevel") == day + 1);
+        int day = p.i("GameCanvas", "dayNumber");
+        p.pressUntil(Phone.POUND, "the night", () -> p.i("GameCanvas", "dayNumber") == day + 1);
         byte[][] eggs = (byte[][]) p.get("Player2", "grid");
         assertTrue("an egg laid", eggs[0][0] != 0);
         assertEquals(0, ((byte[]) p.get("Player2", "counters"))[0]);

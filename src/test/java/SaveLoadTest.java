@@ -19,7 +19,7 @@ public class SaveLoadTest {
 
     /** Sets the state a player reaches by playing: day, life, stamina, faith, experience, fame, items, skills, objects. */
     static void play(int day, int life, int faith, int apples, int skills, int treeStage, int monster, int animal) {
-        p.set("GameCanvas", "bonusLevel", day);
+        p.set("GameCanvas", "dayNumber", day);
         p.set("GameData", "hp", life);
         p.set("GameData", "stamina", life - 20);
         p.set("GameData", "faith", faith);
@@ -30,7 +30,7 @@ public class SaveLoadTest {
         ((byte[][]) p.get("GameData", "skills"))[0][0] = (byte) skills;
         ((byte[][]) p.get("GameData", "skills"))[3][0] = (byte) skills;
         p.set("Overlay", "visible", skills == 1);
-        Phone.setOf(element("enemies", 6), "stage", treeStage);
+        Phone.setOf(element("villageObjects", 6), "stage", treeStage);
         Phone.setOf(element("buttons", 0), "state", (byte) monster);
         Phone.setOf(element("npcs", 0), "state", (byte) animal);
     }
@@ -42,7 +42,7 @@ public class SaveLoadTest {
     /** Opens 存盘 from the in-game menu's toolbar and confirms the given slot. */
     static void saveInto(int slot) {
         p.press(Phone.SOFT_RIGHT);
-        p.waitFor("the in-game menu", () -> p.i("GameCanvas", "difficulty") == 2);
+        p.waitFor("the in-game menu", () -> p.i("GameCanvas", "playState") == 2);
         for (int i = 0; i < 4; i++) {
             p.press(Phone.RIGHT);
         }
@@ -58,7 +58,7 @@ public class SaveLoadTest {
         p.waitFor("存盘完成", () -> p.i("GameCanvas", "state") == 6);
         p.frames(8);
         p.press(Phone.FIRE);
-        p.waitFor("play after saving", () -> p.i("GameCanvas", "difficulty") == 0);
+        p.waitFor("play after saving", () -> p.i("GameCanvas", "playState") == 0);
     }
 
     /** From play: the left soft key suspends to the main menu, whose entry 2 opens the slot list. */
@@ -94,7 +94,7 @@ public class SaveLoadTest {
         p.waitFor("the prologue", () -> p.screen() == 11);
         p.press(Phone.STAR);
         p.waitFor("play", () -> p.screen() == 5);
-        for (int i = 0; i < 40 && p.i("GameCanvas", "difficulty") != 0; i++) {
+        for (int i = 0; i < 40 && p.i("GameCanvas", "playState") != 0; i++) {
             p.press(Phone.FIRE);
         }
         p.hold(Phone.LEFT, 400);
@@ -118,8 +118,8 @@ public class SaveLoadTest {
         p.press(Phone.DOWN);
         p.press(Phone.FIRE);
         loaded();
-        assertEquals(0, p.i("GameCanvas", "difficulty"));
-        assertEquals(44, p.i("GameCanvas", "bonusLevel"));
+        assertEquals(0, p.i("GameCanvas", "playState"));
+        assertEquals(44, p.i("GameCanvas", "dayNumber"));
         assertEquals(81, p.i("GameData", "hp"));
         assertEquals(61, p.i("GameData", "stamina"));
         assertEquals(3210, p.i("GameData", "faith"));
@@ -128,7 +128,7 @@ public class SaveLoadTest {
         assertEquals(4, ((int[][]) p.get("GameData", "items"))[0][0]);
         assertEquals(1, ((byte[][]) p.get("GameData", "skills"))[3][0]);
         assertEquals("the pumpkin field", true, p.b("Overlay", "visible"));
-        assertEquals(3, Phone.of(element("enemies", 6), "stage"));
+        assertEquals(3, Phone.of(element("villageObjects", 6), "stage"));
         assertEquals((byte) 2, Phone.of(element("buttons", 0), "state"));
         assertEquals((byte) 1, Phone.of(element("npcs", 0), "state"));
         assertEquals("the village", 0, p.i("GameCanvas", "levelIndex"));
@@ -156,11 +156,11 @@ public class SaveLoadTest {
         p.press(Phone.DOWN);
         p.press(Phone.FIRE);
         loaded();
-        assertEquals(60, p.i("GameCanvas", "bonusLevel"));
+        assertEquals(60, p.i("GameCanvas", "dayNumber"));
         assertEquals(95, p.i("GameData", "hp"));
         assertEquals(4321, p.i("GameData", "faith"));
         assertEquals(6, ((int[][]) p.get("GameData", "items"))[0][0]);
-        assertEquals(5, Phone.of(element("enemies", 6), "stage"));
+        assertEquals(5, Phone.of(element("villageObjects", 6), "stage"));
     }
 
     @Test

@@ -86,12 +86,12 @@ public class SkillsTest {
      */
     boolean pressWhenTheMarkerIsInAZone() {
         assertEquals("the timing bar", -13, p.i("GameData", "fishingStep"));
-        int[] zones = {p.i("GameCanvas", "sliderLeft"), p.i("GameCanvas", "sliderMid"), p.i("GameCanvas", "sceneState")};
+        int[] zones = {p.i("GameCanvas", "sliderLeft"), p.i("GameCanvas", "sliderMid"), p.i("GameCanvas", "sliderRight")};
         int[] widths = {6, 12, 12};
         for (int frame = 0; frame < 40; frame++) {
-            int x = p.i("GameCanvas", "centerX");
-            p.waitFor("the marker to move", () -> p.i("GameCanvas", "centerX") != x);
-            int at = p.i("GameCanvas", "centerX");
+            int x = p.i("GameCanvas", "markerX");
+            p.waitFor("the marker to move", () -> p.i("GameCanvas", "markerX") != x);
+            int at = p.i("GameCanvas", "markerX");
             for (int z = 0; z < zones.length; z++) {
                 if (at >= zones[z] - 5 && at <= zones[z] + widths[z]) {
                     p.press(Phone.FIRE);
@@ -105,7 +105,7 @@ public class SkillsTest {
 
     @Test
     public void b_woodcuttingGivesThreeWoodOncePerGrownTreeADay() {
-        Object tree = Array.get(p.get("GameCanvas", "enemies"), 8);
+        Object tree = Array.get(p.get("GameCanvas", "villageObjects"), 8);
         Phone.setOf(tree, "stage", 25);
         stand(236, 60, 1);
         items[WOOD][0] = 0;
@@ -163,7 +163,7 @@ public class SkillsTest {
 
     /** Waits for the roast list after the fire, moves to raw meat and confirms it. */
     void roastRawMeat() {
-        p.waitFor("the roast list", () -> p.i("GameCanvas", "difficulty") == 2 && p.i("GameCanvas", "state") == 4);
+        p.waitFor("the roast list", () -> p.i("GameCanvas", "playState") == 2 && p.i("GameCanvas", "state") == 4);
         int[] order = (int[]) p.get("GameCanvas", "slotOrder");
         for (int row = 0; row < 4 && order[p.i("GameCanvas", "itemIndex")] % 100 != RAW_MEAT; row++) {
             p.press(Phone.DOWN);
@@ -185,7 +185,7 @@ public class SkillsTest {
         p.press(Phone.SOFT_RIGHT);
         assertEquals("back to the roast list", 4, p.i("GameCanvas", "state"));
         p.press(Phone.SOFT_RIGHT);
-        assertEquals(0, p.i("GameCanvas", "difficulty"));
+        assertEquals(0, p.i("GameCanvas", "playState"));
         assertEquals("backing out keeps the wood spent", 0, items[WOOD][0]);
         assertEquals(9, items[RAW_MEAT][0]);
         assertEquals(9, stamina());
@@ -211,7 +211,7 @@ public class SkillsTest {
         assertEquals("the list stays open", 1, p.i("GameCanvas", "state"));
         assertEquals(1, p.i("GameData", "mode"));
         p.press('3');
-        assertEquals(0, p.i("GameCanvas", "difficulty"));
+        assertEquals(0, p.i("GameCanvas", "playState"));
         p.awaitWalking();
     }
 

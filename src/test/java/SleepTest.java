@@ -23,13 +23,13 @@ public class SleepTest {
     }
 
     int day() {
-        return p.i("GameCanvas", "bonusLevel");
+        return p.i("GameCanvas", "dayNumber");
     }
 
     /** Waits for the night to pass, then reads through the morning's dialogs until the hero walks. */
     void nextMorning(int day) {
         p.waitFor("day " + day, () -> day() == day);
-        for (int k = 0; k < 40 && p.i("GameCanvas", "difficulty") != 0; k++) {
+        for (int k = 0; k < 40 && p.i("GameCanvas", "playState") != 0; k++) {
             p.press(Phone.FIRE);
         }
         p.awaitWalking();
@@ -40,7 +40,7 @@ public class SleepTest {
         p.press(Phone.POUND);
         assertEquals("dialog 72", 72, p.i("GameCanvas", "messageId"));
         p.press(Phone.SOFT_RIGHT);
-        assertEquals("no menu opens over a dialog", 0, p.i("GameCanvas", "difficulty"));
+        assertEquals("no menu opens over a dialog", 0, p.i("GameCanvas", "playState"));
         p.press(Phone.FIRE);
         p.awaitWalking();
         assertEquals(1, day());
@@ -116,6 +116,6 @@ public class SleepTest {
         p.waitFor("dialog 61", () -> p.i("GameCanvas", "messageId") == 61);
         assertEquals(0, p.i("GameData", "hp"));
         p.press(Phone.FIRE);
-        assertEquals("game over", 4, p.i("GameCanvas", "difficulty"));
+        assertEquals("game over", 4, p.i("GameCanvas", "playState"));
     }
 }

@@ -19,11 +19,11 @@ public class TouchGameMenuTest {
 
     private void openToolbar() {
         p.tapRegion(1);
-        p.waitFor("the toolbar", () -> p.i("GameCanvas", "difficulty") == 2 && p.b("GameCanvas", "toolbarShown"));
+        p.waitFor("the toolbar", () -> p.i("GameCanvas", "playState") == 2 && p.b("GameCanvas", "toolbarShown"));
     }
 
     private void waitClosed() {
-        p.waitFor("the menu closed", () -> p.i("GameCanvas", "difficulty") == 0);
+        p.waitFor("the menu closed", () -> p.i("GameCanvas", "playState") == 0);
     }
 
     @Test
@@ -88,7 +88,7 @@ public class TouchGameMenuTest {
         p.tapRegion(13);
         p.waitFor("the skill list", () -> p.i("GameCanvas", "state") == 1 && p.i("GameCanvas", "actionKind") == 1);
         p.tapRegion(22);
-        p.waitFor("the fire made and the roast list", () -> p.i("GameCanvas", "difficulty") == 2 && p.i("GameCanvas", "state") == 4);
+        p.waitFor("the fire made and the roast list", () -> p.i("GameCanvas", "playState") == 2 && p.i("GameCanvas", "state") == 4);
         assertEquals("fire takes 5 wood", 1, stats()[1][0]);
         p.tapRegion(19);
         p.waitFor("the quantity slider", () -> p.i("GameCanvas", "state") == 5);

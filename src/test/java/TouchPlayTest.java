@@ -61,7 +61,7 @@ public class TouchPlayTest {
     @Test
     public void a_tapsStartANewGameAndPageTheDialogue() {
         Phone.walkingByTaps();
-        assertEquals(1, p.i("GameCanvas", "bonusLevel"));
+        assertEquals(1, p.i("GameCanvas", "dayNumber"));
         assertEquals(14, row());
         assertEquals(16, col());
     }
@@ -109,7 +109,7 @@ public class TouchPlayTest {
     @Test
     public void f_exitPromptNoStaysAndYesLeavesForTheHuntingGround() {
         // Day 2, tired: the top exit asks before leaving.
-        p.set("GameCanvas", "bonusLevel", 2);
+        p.set("GameCanvas", "dayNumber", 2);
         p.set("GameData", "stamina", 30);
         p.tapTile(0, 12);
         p.waitFor("the exit prompt", () -> p.i("GameData", "mode") == 10);
@@ -133,12 +133,12 @@ public class TouchPlayTest {
         }
         p.waitFor("the hunting ground's tutorial paged", () -> p.i("GameData", "mode") == 1);
         p.tapRegion(1);
-        p.waitFor("the toolbar", () -> p.i("GameCanvas", "difficulty") == 2);
+        p.waitFor("the toolbar", () -> p.i("GameCanvas", "playState") == 2);
         p.tapRegion(41);
         p.frames(2);
         assertEquals("sleep does not open outside the village", 0, p.i("GameCanvas", "state"));
         assertEquals(3, p.i("GameCanvas", "actionKind"));
         p.tapRegion(6);
-        p.waitFor("the right corner closing the toolbar", () -> p.i("GameCanvas", "difficulty") == 0);
+        p.waitFor("the right corner closing the toolbar", () -> p.i("GameCanvas", "playState") == 0);
     }
 }

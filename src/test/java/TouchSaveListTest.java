@@ -15,7 +15,7 @@ public class TouchSaveListTest {
 
     private void openSaveList() {
         p.tapRegion(1);
-        p.waitFor("the toolbar", () -> p.i("GameCanvas", "difficulty") == 2 && p.b("GameCanvas", "toolbarShown"));
+        p.waitFor("the toolbar", () -> p.i("GameCanvas", "playState") == 2 && p.b("GameCanvas", "toolbarShown"));
         p.tapRegion(42);
         p.waitFor("the save list", () -> p.i("GameCanvas", "state") == 9 && p.b("GameCanvas", "failed"));
     }
@@ -23,13 +23,13 @@ public class TouchSaveListTest {
     private void closeSavedBox() {
         p.waitFor("the saved box", () -> p.i("GameCanvas", "state") == 6 && p.i("GameCanvas", "endTimer") >= 5);
         p.tapRegion(40);
-        p.waitFor("play", () -> p.i("GameCanvas", "difficulty") == 0);
+        p.waitFor("play", () -> p.i("GameCanvas", "playState") == 0);
     }
 
     @Test
     public void a_slotTapSavesIntoAnEmptySlot() {
         Phone.walkingByTaps();
-        p.set("GameCanvas", "bonusLevel", 7);
+        p.set("GameCanvas", "dayNumber", 7);
         openSaveList();
         p.tapRegion(47);
         closeSavedBox();
@@ -37,7 +37,7 @@ public class TouchSaveListTest {
 
     @Test
     public void b_filledSlotAsksNoGoesBackYesOverwrites() {
-        p.set("GameCanvas", "bonusLevel", 9);
+        p.set("GameCanvas", "dayNumber", 9);
         openSaveList();
         p.tapRegion(47);
         p.waitFor("the overwrite question", () -> p.i("GameCanvas", "state") == 7);
@@ -51,7 +51,7 @@ public class TouchSaveListTest {
 
     @Test
     public void c_loadListCornersAndSlotsLoadTheSavedDay() {
-        p.set("GameCanvas", "bonusLevel", 11);
+        p.set("GameCanvas", "dayNumber", 11);
         p.tapRegion(26);
         p.waitFor("the main menu", () -> p.screen() == 4 && p.i("GameCanvas", "menuTicks") >= 40);
         p.tapRegion(3);
@@ -65,7 +65,7 @@ public class TouchSaveListTest {
         p.frames(3);
         assertEquals("an empty slot loads nothing", -1, p.screen());
         p.tapRegion(44);
-        p.waitFor("the saved game in play", () -> p.screen() == 5 && p.i("GameCanvas", "difficulty") == 0);
-        assertEquals("the day overwritten into slot 2", 9, p.i("GameCanvas", "bonusLevel"));
+        p.waitFor("the saved game in play", () -> p.screen() == 5 && p.i("GameCanvas", "playState") == 0);
+        assertEquals("the day overwritten into slot 2", 9, p.i("GameCanvas", "dayNumber"));
     }
 }

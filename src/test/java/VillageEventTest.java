@@ -42,7 +42,7 @@ public class VillageEventTest {
     @Test
     public void a_anAcceptedQuestIsJudgedNextMorningFameUpWithTheItems() {
         p = Phone.play();
-        p.set("GameCanvas", "bonusLevel", 70);
+        p.set("GameCanvas", "dayNumber", 70);
         p.set("GameData", "reputation", 100);
         acceptTheHoneyQuest();
         Days.stat(p, 2)[0] = 3;
@@ -52,7 +52,7 @@ public class VillageEventTest {
         assertEquals("the judgement is told", 3, Days.difficulty(p));
         p.press(Phone.FIRE);
         assertEquals(0, Days.difficulty(p));
-        assertFalse(p.b("GameCanvas", "isWaiting"));
+        assertFalse(p.b("GameCanvas", "eventPending"));
     }
 
     @Test
@@ -68,7 +68,7 @@ public class VillageEventTest {
         assertEquals("declined: fame -35", 135, fame());
         p.press(Phone.FIRE);
         assertEquals(0, Days.difficulty(p));
-        assertFalse("no judgement pending", p.b("GameCanvas", "isWaiting"));
+        assertFalse("no judgement pending", p.b("GameCanvas", "eventPending"));
     }
 
     @Test

@@ -41,7 +41,7 @@ public class VillageExitTest {
 
     @Test
     public void b_theRanchWantsTheRaisingSkill() {
-        p.set("GameCanvas", "bonusLevel", 2);
+        p.set("GameCanvas", "dayNumber", 2);
         p.walk(Phone.DOWN, "the ranch exit's row", () -> p.cellY() == 11);
         p.walk(Phone.LEFT, "the ranch exit", () -> p.mode() != 1);
         assertEquals("\"can't get in: a skill is needed?\"", 22, p.mode());

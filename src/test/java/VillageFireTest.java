@@ -106,13 +106,13 @@ public class VillageFireTest {
 
     @Test
     public void e_theRiverAndBeeTreeHintsComeOnceFromDays3And2() {
-        p.set("GameCanvas", "bonusLevel", 2);
+        p.set("GameCanvas", "dayNumber", 2);
         p.walk(Phone.DOWN, "row 14", () -> p.cellY() == 14);
         p.walk(Phone.LEFT, "column 16", () -> p.cellX() == 16);
         p.walk(Phone.DOWN, "the river bank", () -> p.cellY() == 22);
         p.hold(Phone.DOWN, 400);
         assertEquals("no river hint on day 2", 1, p.mode());
-        p.set("GameCanvas", "bonusLevel", 3);
+        p.set("GameCanvas", "dayNumber", 3);
         p.waitFor("the river hint on day 3", () -> p.mode() == -1 && p.dialog() == 103);
         p.press(Phone.FIRE);
         assertEquals(1, p.mode());

@@ -44,12 +44,12 @@ public class VillageWalkTest {
         p.set("GameData", "hp", 55);
         p.set("GameData", "stamina", 100);
         p.set("GameData", "faith", 12345);
-        p.set("GameCanvas", "bonusLevel", 42);
+        p.set("GameCanvas", "dayNumber", 42);
         shows("life 55", 2, 38, 8);
         shows("stamina 100", 3, 110, 8);
         shows("faith 12345", 5, 186, 8);
         shows("day 42 is day 12 of its month", 2, 9, 40);
-        p.set("GameCanvas", "bonusLevel", 1);
+        p.set("GameCanvas", "dayNumber", 1);
         shows("day 1", 1, 12, 40);
     }
 
