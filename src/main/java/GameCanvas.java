@@ -229,11 +229,11 @@ final class GameCanvas extends FullCanvas implements Runnable
     static int colEnd;
     static int rowEnd;
     static int colStart;
-    static int deaths2;
+    static int rowStart;
     public static byte levelIndex;
     Player2 npcs[];
-    Enemy buttons[];
-    static boolean flashOn;
+    Enemy monsters[];
+    static boolean npcCountShown;
     public GameMidlet midlet = null;
     public static int screenWidth;
     public static int screenHeight;
@@ -248,47 +248,47 @@ final class GameCanvas extends FullCanvas implements Runnable
     private byte logoIndex = 0;
     private Image backImage = null;
     private byte menuIndex = 0;
-    private boolean ended = false;
+    private boolean canContinue = false;
     private static boolean assetsLoaded;
     private static boolean dialogOpen;
     private static byte mode;
     /**有待处理的寻路请求*/
-    private static boolean soundOn;
-    public static byte diffChoice;
+    private static boolean pathPending;
+    public static byte mapCol;
     public static byte mapRow;
-    public static byte loadStep;
-    public static byte rowIndex;
+    public static byte tappedRow;
+    public static byte tappedCol;
     private boolean awaitingRelease = false;
-    public static boolean confirmed;
+    public static boolean musicSuspended;
     private static byte frameCounter;
-    Player player2;
+    Player midiPlayer;
     static int soundLevel = 3;
-    static int baseKey = 48;
+    static int musicVolume = 48;
     private boolean inputEnabled = false;
-    Image weatherImage;
-    Image nightImage;
-    Image eventImage;
+    Image helpPage1Image;
+    Image helpPage2Image;
+    Image helpPage3Image;
     Image helpPage4Image;
-    boolean active = true;
+    boolean soundEnabled = true;
     private int lastColStart = -111;
-    private int lastKeyB = -111;
-    private int animationDelay = -111;
+    private int lastRowStart = -111;
+    private int lastRowEnd = -111;
     Random random = new Random();
     int speedFactor = 1;
-    private static byte animFrame4 = 0;
+    private static byte bottomBarFrame = 0;
     //绘制动画
     private static byte animFrame;
     private static byte flashTick;
-    private static boolean paused;
+    private static boolean flashShown;
     private static int flashRow;
     private static int flashCol;
-    private int pathPoints[][] = new int[3][2];
+    private int saveSlots[][] = new int[3][2];
     /**是否显示存档列表*/
-    private boolean failed = false;
+    private boolean saveListShown = false;
     /**读取存档界面中选中的存档*/
     private byte highlight = 0;
     /**选择存档界面中选中的存档*/
-    private byte outroState = 0;
+    private byte loadSlot = 0;
 
     public GameCanvas(GameMidlet midlet)
     {
@@ -321,11 +321,11 @@ final class GameCanvas extends FullCanvas implements Runnable
                 soundLevel = dis.readInt();
                 // Derived from the stored level, e.g. level 3 gives 48, which matches the field
                 // defaults when no record exists.
-                baseKey = soundLevel * 16;
+                musicVolume = soundLevel * 16;
                 if (soundLevel == 0)
-                    active = false;
+                    soundEnabled = false;
                 else
-                    active = true;
+                    soundEnabled = true;
             }
             catch (IOException e)
             {
@@ -335,7 +335,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             }
         }
         else
-            active = true;
+            soundEnabled = true;
         // One extra cell on each axis lets a partly scrolled row or column fit. For 240x320 with
         // 16-pixel cells this gives 256x336.
         bufferWidth = (screenWidth / cellWidth + 1) * cellWidth;
@@ -693,7 +693,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 
     public final void abortToMenu()
     {
-        confirmed = true;
+        musicSuspended = true;
         // Only play, credits and the story screens (11 to 16) are suspended. nextState keeps the
         // screen to return to, and menu entry 1 is preselected.
         if (currentScreen == MODE_PLAY || currentScreen >= MODE_PROLOGUE)
@@ -712,7 +712,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         // ended is set here and never cleared in this class. It enables menu entry 1 in
         // drawBackdrop.
         if (this.currentScreen == MODE_PLAY || this.currentScreen == MODE_PROLOGUE)
-            ended = true;
+            canContinue = true;
     }
 
     public final void openLoadingScreen()
@@ -752,10 +752,10 @@ final class GameCanvas extends FullCanvas implements Runnable
         fireLit = false;
         if (dayNumber != 91)
             markFlags();
-        for (int i = 0; i < buttons.length; i++)
+        for (int i = 0; i < monsters.length; i++)
         {
-            buttons[i].removed = false;
-            buttons[i].state = 1;
+            monsters[i].removed = false;
+            monsters[i].state = 1;
         }
         if (GameData.gatherSkills[2][0] == 1)
             Overlay.showBanner = true;
@@ -1170,7 +1170,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             g,
             frameImage);
         // "Continue" without a running game and "Load" without a saved record are greyed out
-        if (!ended && menuIndex == 1 ||
+        if (!canContinue && menuIndex == 1 ||
             !GameResources.recordStoreExists("record") && menuIndex == 2)
         {
             g.setColor(6579300);
@@ -1260,9 +1260,9 @@ final class GameCanvas extends FullCanvas implements Runnable
                 loadingSavedGame = false;
                 break;
             case 1:
-                if (ended) {
+                if (canContinue) {
                     enterMode(nextState);
-                    confirmed = false;
+                    musicSuspended = false;
                     clearState();
                 }
                 clearInput();
@@ -1273,7 +1273,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 if (GameResources.recordStoreExists("record")) {
                     enterMode((byte) -1);
                     try {
-                        loadResources();
+                        loadSaveSlots();
                     } catch (IOException e) {
                         gameThread = null;
                     }
@@ -1292,13 +1292,13 @@ final class GameCanvas extends FullCanvas implements Runnable
                         soundLevel = dataIn.readInt();
                         // baseKey follows the sound level at 16 per step. The default level 3
                         // gives 48, which matches baseKey's initial value.
-                        baseKey = soundLevel * 16;
+                        musicVolume = soundLevel * 16;
 
                         // Level 0 turns active off. Every other level turns it on.
                         if (soundLevel == 0) {
-                            active = false;
+                            soundEnabled = false;
                         } else {
-                            active = true;
+                            soundEnabled = true;
                         }
 
                     } catch (IOException e) {
@@ -1473,15 +1473,15 @@ final class GameCanvas extends FullCanvas implements Runnable
             drawOutlinedText(graphics, GameResources.getString(376), screenWidth / 2, 24, 17, 0x4656BB, 0xFFFFFF);
             // The page image is loaded lazily from help.pkg. A null result is tolerated, and the
             // page then shows only its frame.
-            if (weatherImage == null) {
-                weatherImage = GameResources.loadPkgImage("help.pkg", "1.png"); 
+            if (helpPage1Image == null) {
+                helpPage1Image = GameResources.loadPkgImage("help.pkg", "1.png"); 
             }
-            if (weatherImage != null) {
-                graphics.drawImage(weatherImage, 22, 50, 0);
+            if (helpPage1Image != null) {
+                graphics.drawImage(helpPage1Image, 22, 50, 0);
             }
             if (isActionPressed((byte) 18)) {
                 // The image is dropped on exit, so it is reloaded the next time the page opens.
-                weatherImage = null; 
+                helpPage1Image = null; 
                 menuEnabled = true;
                 helpPage1Open = false;
                 clearInput();
@@ -1506,14 +1506,14 @@ final class GameCanvas extends FullCanvas implements Runnable
             graphics.fillRect(screenWidth / 2 + 40, 17, 3, 23);
             graphics.fillRect(screenWidth / 2 + 40, 40, screenWidth / 2 - 12 - 40 + 2, 3);
             drawOutlinedText(graphics, GameResources.getString(377), screenWidth / 2, 24, 17, 0x4656BB, 0xFFFFFF);
-            if (nightImage == null) {
-                nightImage = GameResources.loadPkgImage("help.pkg", "2.png"); 
+            if (helpPage2Image == null) {
+                helpPage2Image = GameResources.loadPkgImage("help.pkg", "2.png"); 
             }
-            if (nightImage != null) {
-                graphics.drawImage(nightImage, 22, 49, 0);
+            if (helpPage2Image != null) {
+                graphics.drawImage(helpPage2Image, 22, 49, 0);
             }
             if (isActionPressed((byte) 18)) {
-                nightImage = null; 
+                helpPage2Image = null; 
                 menuEnabled = true;
                 helpPage2Open = false;
                 clearInput();
@@ -1559,7 +1559,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             if (isActionPressed((byte) 13)) {
                 // The offset stays in 0..helpPages3. Each step moves the image 21 px, so at 7 it
                 // is drawn at 50 - 147 = -97.
-                if (helpScrollOffset < helpPages3) {
+                if (helpScrollOffset < HELP_PAGE3_MAX_SCROLL) {
                     helpScrollOffset++;
                 }
                 showDownArrow = false;
@@ -1568,22 +1568,22 @@ final class GameCanvas extends FullCanvas implements Runnable
             if (helpScrollOffset > 0 && showUpArrow) {
                 graphics.drawImage(GameResources.arrowSmallImage, screenWidth / 2, screenHeight - 20, 17);
             }
-            if (helpScrollOffset < helpPages3 && showDownArrow) {
+            if (helpScrollOffset < HELP_PAGE3_MAX_SCROLL && showDownArrow) {
                 // 16384 is DirectGraphics.FLIP_VERTICAL, so the same arrow image points down here.
                 screenDirectGraphics.drawImage(GameResources.arrowSmallImage, screenWidth / 2, screenHeight - 10, 17, 16384);
             }
             // The clip keeps the scrolled image inside the frame. It must be reset afterwards, or
             // later drawing is cut off.
             graphics.setClip(13, 49, 214, 232);
-            if (eventImage == null) {
-                eventImage = GameResources.loadPkgImage("help.pkg", "3.png");
+            if (helpPage3Image == null) {
+                helpPage3Image = GameResources.loadPkgImage("help.pkg", "3.png");
             }
-            if (eventImage != null) {
-                graphics.drawImage(eventImage, 20, 50 - helpScrollOffset * 21, 0);
+            if (helpPage3Image != null) {
+                graphics.drawImage(helpPage3Image, 20, 50 - helpScrollOffset * 21, 0);
             }
             graphics.setClip(0, 0, screenWidth, screenHeight);
             if (isActionPressed((byte) 18)) {
-                eventImage = null; 
+                helpPage3Image = null; 
                 menuEnabled = true;
                 helpPage3Open = false;
                 clearInput();
@@ -1630,7 +1630,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         }
         graphics.setClip(0, 0, screenWidth, screenHeight);
     }
-    private static final int helpPages3 = 7;
+    private static final int HELP_PAGE3_MAX_SCROLL = 7;
 
     /**
      * Unlike pages 1 to 3, this page is not gated by a flag. Back returns to mode 4.
@@ -1676,12 +1676,12 @@ final class GameCanvas extends FullCanvas implements Runnable
         // Confirming applies the level, stores it as one int in the "sound" record and returns to
         // mode 4. Back leaves without saving.
         if (isActionPressed((byte) 14) || isActionPressed((byte) 17)) {
-            baseKey = soundLevel * 16;
+            musicVolume = soundLevel * 16;
 
             if (soundLevel == 0) {
-                active = false;
+                soundEnabled = false;
             } else {
-                active = true;
+                soundEnabled = true;
             }
             ByteArrayOutputStream bytesOut = new ByteArrayOutputStream();
             DataOutputStream dataOut = new DataOutputStream(bytesOut);
@@ -1974,30 +1974,30 @@ final class GameCanvas extends FullCanvas implements Runnable
 
                         player.update();
 
-                        for (int i = 0; i < buttons.length; i++) {
-                            if (buttons[i].isBlocked()) {
+                        for (int i = 0; i < monsters.length; i++) {
+                            if (monsters[i].isBlocked()) {
                                 // A blocked kind-0 monster is alerted only while engaged. Other
                                 // blocked kinds are always alerted, and an unblocked monster never
                                 // is.
-                                if (buttons[i].kind == 0) {
-                                    if (!buttons[i].engaged) {
-                                        buttons[i].alerted = false;
+                                if (monsters[i].kind == 0) {
+                                    if (!monsters[i].engaged) {
+                                        monsters[i].alerted = false;
                                     } else {
-                                        buttons[i].alerted = true;
+                                        monsters[i].alerted = true;
                                     }
                                 } else {
-                                    buttons[i].alerted = true;
+                                    monsters[i].alerted = true;
                                 }
                             } else {
-                                buttons[i].alerted = false;
+                                monsters[i].alerted = false;
                             }
                         }
                         if (GameData.mode != 14) {
-                            for (int i = 0; i < buttons.length; i++) {
+                            for (int i = 0; i < monsters.length; i++) {
                                 // Monsters stay still while bonusTimer is non-zero.
                                 if (messageShown == 0) {
 
-                                    buttons[i].update();
+                                    monsters[i].update();
                                 }
                             }
                         }
@@ -2315,7 +2315,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         // The first visible column and row. The end column and row are exclusive, carry one extra
         // tile for a partly visible edge, and are capped at the map size.
         colStart = scrollX / cellWidth;
-        deaths2 = scrollY / cellHeight;
+        rowStart = scrollY / cellHeight;
         colEnd = (scrollX + screenWidth) / cellWidth + 1;
         if (colEnd > mapColCount) {
             colEnd = mapColCount;
@@ -2324,25 +2324,25 @@ final class GameCanvas extends FullCanvas implements Runnable
         if (rowEnd > mapRowCount) {
             rowEnd = mapRowCount;
         }
-        if (animationDelay == -111) {
-            animationDelay = rowEnd;
+        if (lastRowEnd == -111) {
+            lastRowEnd = rowEnd;
         }
         if (lastColStart == -111) {
             lastColStart = colStart;
         }
-        if (lastKeyB == -111) {
-            lastKeyB = deaths2;
+        if (lastRowStart == -111) {
+            lastRowStart = rowStart;
         }
         // A full redraw paints both buffers so that either one can be the source for the next
         // scroll step.
         if (fullRedraw) {
-            animationDelay = rowEnd;
+            lastRowEnd = rowEnd;
             lastColStart = colStart;
-            lastKeyB = deaths2;
+            lastRowStart = rowStart;
 
             fullRedraw = false;
             for (int col = colStart; col < colEnd; col++) {
-                for (int row = deaths2; row < rowEnd; row++) {
+                for (int row = rowStart; row < rowEnd; row++) {
                     int tile = 0;
                     // Map bytes above zero are tile numbers as they are, while zero and negative
                     // bytes map to 128 - value, so 0 gives 128 and -3 gives 131. The call below
@@ -2352,8 +2352,8 @@ final class GameCanvas extends FullCanvas implements Runnable
                     } else if (mapData[row][col] <= 0) {
                         tile = 128 - mapData[row][col];
                     }
-                    drawTileClipped(buffers[0], (col - colStart) * cellWidth, (row - deaths2) * cellHeight, cellWidth, cellHeight, tile - 1);
-                    drawTileClipped(buffers[1], (col - colStart) * cellWidth, (row - deaths2) * cellHeight, cellWidth, cellHeight, tile - 1);
+                    drawTileClipped(buffers[0], (col - colStart) * cellWidth, (row - rowStart) * cellHeight, cellWidth, cellHeight, tile - 1);
+                    drawTileClipped(buffers[1], (col - colStart) * cellWidth, (row - rowStart) * cellHeight, cellWidth, cellHeight, tile - 1);
                 }
             }
 
@@ -2372,27 +2372,27 @@ final class GameCanvas extends FullCanvas implements Runnable
                         // Uses the previous row range because the vertical shift has not been
                         // applied yet. It is handled in the next block, which swaps again and
                         // copies the result of this one.
-                        for (int row = lastKeyB; row < animationDelay; row++) {
+                        for (int row = lastRowStart; row < lastRowEnd; row++) {
                             int tile = 0;
                             if (mapData[row][col] > 0) {
                                 tile = mapData[row][col];
                             } else if (mapData[row][col] <= 0) {
                                 tile = 128 - mapData[row][col];
                             }
-                            drawTileClipped(buffers[bufferIndex], (col - colStart) * cellWidth, (row - lastKeyB) * cellHeight, cellWidth, cellHeight, tile - 1);
+                            drawTileClipped(buffers[bufferIndex], (col - colStart) * cellWidth, (row - lastRowStart) * cellHeight, cellWidth, cellHeight, tile - 1);
                         }
                     }
                 } else if (colStart < lastColStart) {
                     buffers[bufferIndex].drawImage(backBuffers[1 - bufferIndex], cellWidth * shift, 0, Graphics.TOP | Graphics.LEFT);
                     for (int col = colStart; col < colStart + shift; col++) {
-                        for (int row = lastKeyB; row < animationDelay; row++) {
+                        for (int row = lastRowStart; row < lastRowEnd; row++) {
                             int tile = 0;
                             if (mapData[row][col] > 0) {
                                 tile = mapData[row][col];
                             } else if (mapData[row][col] <= 0) {
                                 tile = 128 - mapData[row][col];
                             }
-                            drawTileClipped(buffers[bufferIndex], (col - colStart) * cellWidth, (row - lastKeyB) * cellHeight, cellWidth, cellHeight, tile - 1);
+                            drawTileClipped(buffers[bufferIndex], (col - colStart) * cellWidth, (row - lastRowStart) * cellHeight, cellWidth, cellHeight, tile - 1);
                         }
                     }
                 }
@@ -2400,11 +2400,11 @@ final class GameCanvas extends FullCanvas implements Runnable
 
             }
 
-            if (deaths2 != lastKeyB) {
-                int shift = Math.abs(deaths2 - lastKeyB);
+            if (rowStart != lastRowStart) {
+                int shift = Math.abs(rowStart - lastRowStart);
                 bufferIndex = bufferIndex == 0 ? 1 : 0;
 
-                if (deaths2 > lastKeyB) {
+                if (rowStart > lastRowStart) {
                     buffers[bufferIndex].drawImage(backBuffers[1 - bufferIndex], 0, -cellHeight * shift, Graphics.TOP | Graphics.LEFT);
                     for (int row = rowEnd - shift; row < rowEnd; row++) {
                         for (int col = colStart; col < colEnd; col++) {
@@ -2414,12 +2414,12 @@ final class GameCanvas extends FullCanvas implements Runnable
                             } else if (mapData[row][col] <= 0) {
                                 tile = 128 - mapData[row][col];
                             }
-                            drawTileClipped(buffers[bufferIndex], (col - colStart) * cellWidth, (row - deaths2) * cellHeight, cellWidth, cellHeight, tile - 1);
+                            drawTileClipped(buffers[bufferIndex], (col - colStart) * cellWidth, (row - rowStart) * cellHeight, cellWidth, cellHeight, tile - 1);
                         }
                     }
-                } else if (deaths2 < lastKeyB) {
+                } else if (rowStart < lastRowStart) {
                     buffers[bufferIndex].drawImage(backBuffers[1 - bufferIndex], 0, cellHeight * shift, Graphics.TOP | Graphics.LEFT);
-                    for (int row = deaths2; row < deaths2 + shift; row++) {
+                    for (int row = rowStart; row < rowStart + shift; row++) {
                         for (int col = colStart; col < colEnd; col++) {
                             int tile = 0;
                             if (mapData[row][col] > 0) {
@@ -2427,20 +2427,20 @@ final class GameCanvas extends FullCanvas implements Runnable
                             } else if (mapData[row][col] <= 0) {
                                 tile = 128 - mapData[row][col];
                             }
-                            drawTileClipped(buffers[bufferIndex], (col - colStart) * cellWidth, (row - deaths2) * cellHeight, cellWidth, cellHeight, tile - 1);
+                            drawTileClipped(buffers[bufferIndex], (col - colStart) * cellWidth, (row - rowStart) * cellHeight, cellWidth, cellHeight, tile - 1);
                         }
                     }
                 }
-                lastKeyB = deaths2;
+                lastRowStart = rowStart;
 
-                animationDelay = rowEnd;
+                lastRowEnd = rowEnd;
             }
         }
 
         // The buffer's origin is tile (lastColStart, lastKeyB), so the leftover pixels give smooth
         // scrolling. With scrollX 40 and 16-pixel cells the buffer starts at tile 2 and is drawn
         // at x = 32 - 40 = -8.
-        graphics.drawImage(backBuffers[bufferIndex], lastColStart * cellWidth - scrollX, lastKeyB * cellHeight - scrollY, Graphics.TOP | Graphics.LEFT);
+        graphics.drawImage(backBuffers[bufferIndex], lastColStart * cellWidth - scrollX, lastRowStart * cellHeight - scrollY, Graphics.TOP | Graphics.LEFT);
 
     }
 
@@ -2565,7 +2565,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 }
                 // The bounds are inclusive here, one past the exclusive tile range, so objects on
                 // the partly visible edge tile are still drawn.
-                if (GameResources.creatureTable[i][1] >= colStart && GameResources.creatureTable[i][1] <= colEnd && GameResources.creatureTable[i][0] >= deaths2 && GameResources.creatureTable[i][0] <= rowEnd) {
+                if (GameResources.creatureTable[i][1] >= colStart && GameResources.creatureTable[i][1] <= colEnd && GameResources.creatureTable[i][0] >= rowStart && GameResources.creatureTable[i][0] <= rowEnd) {
                     drawTileClipped(graphics, GameResources.creatureTable[i][1] * 16 - scrollX, GameResources.creatureTable[i][0] * 16 - scrollY, 16, 16, decorAnimIds[i]);
                 }
             }
@@ -2635,7 +2635,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                         }
                     }
                 }
-                if (GameResources.skillTable[i][1] >= colStart && GameResources.skillTable[i][1] <= colEnd && GameResources.skillTable[i][0] >= deaths2 && GameResources.skillTable[i][0] <= rowEnd && idleTicks > 3) {
+                if (GameResources.skillTable[i][1] >= colStart && GameResources.skillTable[i][1] <= colEnd && GameResources.skillTable[i][0] >= rowStart && GameResources.skillTable[i][0] <= rowEnd && idleTicks > 3) {
                     drawTileClipped(graphics, GameResources.skillTable[i][1] * 16 - scrollX, GameResources.skillTable[i][0] * 16 - scrollY, 16, 16, shimmerTileIds[i]);
                 }
             }
@@ -2653,7 +2653,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                         flickerTileIds[i] = 42;
                     }
                 }
-                if (GameResources.itemSlots[i][1] >= colStart && GameResources.itemSlots[i][1] <= colEnd && GameResources.itemSlots[i][0] >= deaths2 && GameResources.itemSlots[i][0] <= rowEnd && idleTicks > 3 && idleTicks > 3) {
+                if (GameResources.itemSlots[i][1] >= colStart && GameResources.itemSlots[i][1] <= colEnd && GameResources.itemSlots[i][0] >= rowStart && GameResources.itemSlots[i][0] <= rowEnd && idleTicks > 3 && idleTicks > 3) {
                     // Until a frame has been chosen, the slot holds 0 and the item is not drawn.
                     if (flickerTileIds[i] == 40 || flickerTileIds[i] == 42 || flickerTileIds[i] == 43 || flickerTileIds[i] == 44 || flickerTileIds[i] == 45) {
                         drawTileClipped(graphics, GameResources.itemSlots[i][1] * 16 - scrollX, GameResources.itemSlots[i][0] * 16 - scrollY, 16, 16, flickerTileIds[i]);
@@ -2685,7 +2685,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                         }
                     }
                 }
-                if (GameResources.foodTable[i][1] >= colStart && GameResources.foodTable[i][1] <= colEnd && GameResources.foodTable[i][0] >= deaths2 && GameResources.foodTable[i][0] <= rowEnd) {
+                if (GameResources.foodTable[i][1] >= colStart && GameResources.foodTable[i][1] <= colEnd && GameResources.foodTable[i][0] >= rowStart && GameResources.foodTable[i][0] <= rowEnd) {
                     drawTileClipped(graphics, GameResources.foodTable[i][1] * 16 - scrollX, GameResources.foodTable[i][0] * 16 - scrollY, 16, 16, decorAnimIds[i]);
                 }
             }
@@ -2879,14 +2879,14 @@ final class GameCanvas extends FullCanvas implements Runnable
         // Enemy slots fill indices from 0 and panel slots from 3, with the player in slot 6, so
         // at most three buttons and three panels fit. A button of another kind keeps last frame's
         // key.
-        for (int i = 0; i < this.buttons.length; ++i) {
+        for (int i = 0; i < this.monsters.length; ++i) {
             // The depth offsets here (+46, +28, +48, +45) must stay equal to the sums the level 1
             // draw loop recomputes, or the matching objects are never drawn.
-            if (this.buttons[i].kind == 1) {
-                GameCanvas.huntingGroundDrawOrder[i] = this.buttons[i].posY + 46;
+            if (this.monsters[i].kind == 1) {
+                GameCanvas.huntingGroundDrawOrder[i] = this.monsters[i].posY + 46;
             }
-            else if (this.buttons[i].kind == 0) {
-                GameCanvas.huntingGroundDrawOrder[i] = this.buttons[i].posY + 28;
+            else if (this.monsters[i].kind == 0) {
+                GameCanvas.huntingGroundDrawOrder[i] = this.monsters[i].posY + 28;
             }
         }
         for (int i = 0; i < GameResources.panelRects.length; ++i) {
@@ -3223,14 +3223,14 @@ final class GameCanvas extends FullCanvas implements Runnable
                     if (GameData.playerY + 45 == GameCanvas.huntingGroundDrawOrder[i]) {
                         this.player.render(graphics);
                     }
-                    for (int j = 0; j < this.buttons.length; ++j) {
-                        if (this.buttons[j].kind == 1) {
-                            if (this.buttons[j].posY + 46 == GameCanvas.huntingGroundDrawOrder[i]) {
-                                this.buttons[j].render(graphics);
+                    for (int j = 0; j < this.monsters.length; ++j) {
+                        if (this.monsters[j].kind == 1) {
+                            if (this.monsters[j].posY + 46 == GameCanvas.huntingGroundDrawOrder[i]) {
+                                this.monsters[j].render(graphics);
                             }
                         }
-                        else if (this.buttons[j].kind == 0 && this.buttons[j].posY + 28 == GameCanvas.huntingGroundDrawOrder[i]) {
-                            this.buttons[j].render(graphics);
+                        else if (this.monsters[j].kind == 0 && this.monsters[j].posY + 28 == GameCanvas.huntingGroundDrawOrder[i]) {
+                            this.monsters[j].render(graphics);
                         }
                     }
                     for (int j = 0; j < GameResources.panelRects.length; ++j) {
@@ -3276,7 +3276,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                         ++count;
                     }
                 }
-                if (GameCanvas.flashOn) {
+                if (GameCanvas.npcCountShown) {
                     graphics.drawImage(GameResources.pkgImages[32], 36, 35, 20);
                     graphics.drawImage(GameResources.pkgImages[31], 58, 43, 20);
                     drawNumberImage(71, 40, count, graphics, GameResources.numBaiImage);
@@ -3358,11 +3358,11 @@ final class GameCanvas extends FullCanvas implements Runnable
             // 156) / 2 = 10.
             markerX = (screenWidth - 156) / 2;
             player = new GameData(this);
-            buttons = new Enemy[3];
+            monsters = new Enemy[3];
             npcs = new Player2[6];
             villageObjects = new Overlay[12];
-            for(int n = 0; n < buttons.length; n++)
-                buttons[n] = new Enemy();
+            for(int n = 0; n < monsters.length; n++)
+                monsters[n] = new Enemy();
 
             for(int n = 0; n < npcs.length; n++)
                 npcs[n] = new Player2();
@@ -3459,7 +3459,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 teachSkillIds[n] = -1;
 
             fullRedraw = true;
-            confirmed = false;
+            musicSuspended = false;
             playMusic();
             loadMap("/1.dat");
             scrollX = 0;
@@ -4765,9 +4765,9 @@ final class GameCanvas extends FullCanvas implements Runnable
                             // If loading throws, state stays 1 with kind 4, so the load is tried
                             // again on the next update.
                             try {
-                                loadResources();
+                                loadSaveSlots();
                                 state = 9;
-                                failed = true;
+                                saveListShown = true;
                             } catch (IOException ex) {}
                             clearInput();
                         }
@@ -5063,7 +5063,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                     break;
                 }
                 saveDoneShown = false;
-                failed = false;
+                saveListShown = false;
                 highlight = 0;
                 toolbarFirstIcon = 0;
                 actionKind = 0;
@@ -5125,7 +5125,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             case 9:
                 if (!isActionPressed((byte) 14) && !isActionPressed((byte) 17)) {
                     if (isActionPressed((byte) 18)) {
-                        failed = false;
+                        saveListShown = false;
                         highlight = 0;
                         toolbarFirstIcon = 0;
                         actionKind = 0;
@@ -5489,8 +5489,8 @@ final class GameCanvas extends FullCanvas implements Runnable
             // the first frame.
             this.animStep = 0;
             this.menuIndex = 0;
-            this.ended = false;
-            confirmed = true;
+            this.canContinue = false;
+            musicSuspended = true;
             this.stopMusic();
             this.clearInput();
          }
@@ -5622,14 +5622,14 @@ final class GameCanvas extends FullCanvas implements Runnable
          out.writeInt(colEnd);
          out.writeInt(rowEnd);
          out.writeInt(colStart);
-         out.writeInt(deaths2);
+         out.writeInt(rowStart);
          out.writeInt(dayNumber);
          out.writeByte(eventStep);
          out.writeInt(this.eventId);
          out.writeBoolean(bonusFlag);
          out.writeInt(dayNumber);
          out.writeByte(playState);
-         out.writeBoolean(flashOn);
+         out.writeBoolean(npcCountShown);
          // lockedIds[0] and lockedIds[1] select questTable rows, and two entries of each are
          // stored. writeByte keeps only the low 8 bits of its argument.
          out.writeByte(GameResources.questTable[GameResources.lockedIds[0]][0]);
@@ -5697,9 +5697,9 @@ final class GameCanvas extends FullCanvas implements Runnable
          out.writeBoolean(GameData.cameraReady);
 
          // Each button takes 2 bytes: a state byte and a removed flag.
-         for(int i = 0; i < this.buttons.length; ++i) {
-            out.writeByte(this.buttons[i].state);
-            out.writeBoolean(this.buttons[i].removed);
+         for(int i = 0; i < this.monsters.length; ++i) {
+            out.writeByte(this.monsters[i].state);
+            out.writeBoolean(this.monsters[i].removed);
          }
 
          // Each NPC takes 21 bytes: three bytes, a boolean, tileY and tileX as ints, a direction
@@ -5729,7 +5729,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 
          // The whole buffer is stored under the name "record". The slot comes from row highlight
          // of pathPoints, so highlight must be 0..2.
-         GameResources.writeRecord("record", byteStream.toByteArray(), this.pathPoints[this.highlight][0]);
+         GameResources.writeRecord("record", byteStream.toByteArray(), this.saveSlots[this.highlight][0]);
          out.flush();
          out.close();
          // writeSaves runs only after the record write returns without throwing.
@@ -5784,7 +5784,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 			output.writeInt(colEnd);
 			output.writeInt(rowEnd);
 			output.writeInt(colStart);
-			output.writeInt(deaths2);
+			output.writeInt(rowStart);
 			output.writeInt(dayNumber);
 
 			// Difficulty and misc
@@ -5795,7 +5795,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 			// and keeps it, so removing this write shifts everything after it.
 			output.writeInt(dayNumber);
 			output.writeByte(playState);
-			output.writeBoolean(flashOn);
+			output.writeBoolean(npcCountShown);
 
 			// Quest table snapshot
 			output.writeByte(GameResources.questTable[GameResources.lockedIds[0]][0]);
@@ -5864,9 +5864,9 @@ final class GameCanvas extends FullCanvas implements Runnable
 			output.writeBoolean(GameData.cameraReady);
 
 			// Enemy states
-			for (int i = 0; i < buttons.length; ++i) {
-				output.writeByte(buttons[i].state);
-				output.writeBoolean(buttons[i].removed);
+			for (int i = 0; i < monsters.length; ++i) {
+				output.writeByte(monsters[i].state);
+				output.writeBoolean(monsters[i].removed);
 			}
 
 			// NPC character positions
@@ -5913,8 +5913,8 @@ final class GameCanvas extends FullCanvas implements Runnable
 		// The record index comes from pathPoints using outroState before outroState is reset to 0,
 		// so only this call sees the earlier row; every later load uses row 0 unless outroState is
 		// set again.
-		byte[] stateData = GameResources.readRecord("record", pathPoints[outroState][0]);
-		outroState = 0;
+		byte[] stateData = GameResources.readRecord("record", saveSlots[loadSlot][0]);
+		loadSlot = 0;
 		// With no stored record nothing is restored, and exitRequested is left as it was.
 		if (stateData != null) {
 			newDayPending = false;
@@ -5946,7 +5946,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 				colEnd = dataIn.readInt();
 				rowEnd = dataIn.readInt();
 				colStart = dataIn.readInt();
-				deaths2 = dataIn.readInt();
+				rowStart = dataIn.readInt();
 				dayNumber = dataIn.readInt();
 
 				// Difficulty and misc
@@ -5955,7 +5955,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 				bonusFlag = dataIn.readBoolean();
 				dayNumber = dataIn.readInt();
 				playState = dataIn.readByte();
-				flashOn = dataIn.readBoolean();
+				npcCountShown = dataIn.readBoolean();
 
 				// Quest table snapshot
 				GameResources.questTable[GameResources.lockedIds[0]][0] = dataIn.readByte();
@@ -6023,9 +6023,9 @@ final class GameCanvas extends FullCanvas implements Runnable
 				GameData.cameraReady = dataIn.readBoolean();
 
 				// Enemy states
-				for (int i = 0; i < buttons.length; ++i) {
-					buttons[i].state = dataIn.readByte();
-					buttons[i].removed = dataIn.readBoolean();
+				for (int i = 0; i < monsters.length; ++i) {
+					monsters[i].state = dataIn.readByte();
+					monsters[i].removed = dataIn.readBoolean();
 				}
 
 				// NPC character positions
@@ -6129,22 +6129,22 @@ final class GameCanvas extends FullCanvas implements Runnable
 			// removed and is skipped from then on. Every button still present is set up again and
 			// put back to state 1.
 			for (int i = 0; i < GameResources.nestData.length; ++i) {
-				if (buttons[i].state == 5) {
-					buttons[i].removed = true;
+				if (monsters[i].state == 5) {
+					monsters[i].removed = true;
 				}
-				if (!buttons[i].removed) {
-					buttons[i].setup(GameResources.nestData[i][2], GameResources.nestData[i][0], GameResources.nestData[i][1]);
-					buttons[i].state = 1;
+				if (!monsters[i].removed) {
+					monsters[i].setup(GameResources.nestData[i][2], GameResources.nestData[i][0], GameResources.nestData[i][1]);
+					monsters[i].state = 1;
 				}
 			}
 		} else {
 			for (int i = 0; i < GameResources.eggData.length; ++i) {
-				if (buttons[i].state == 5) {
-					buttons[i].removed = true;
+				if (monsters[i].state == 5) {
+					monsters[i].removed = true;
 				}
-				if (!buttons[i].removed) {
-					buttons[i].setup(GameResources.eggData[i][2], GameResources.eggData[i][0], GameResources.eggData[i][1]);
-					buttons[i].state = 1;
+				if (!monsters[i].removed) {
+					monsters[i].setup(GameResources.eggData[i][2], GameResources.eggData[i][0], GameResources.eggData[i][1]);
+					monsters[i].state = 1;
 				}
 			}
 		}
@@ -6175,24 +6175,24 @@ final class GameCanvas extends FullCanvas implements Runnable
 		// Initialize buttons based on game mode
 		if (mode == 0) {
 			for (int i = 0; i < GameResources.nestData.length; ++i) {
-				if (buttons[i].state == 5) {
-					buttons[i].removed = true;
+				if (monsters[i].state == 5) {
+					monsters[i].removed = true;
 				}
-				if (!buttons[i].removed) {
-					buttons[i].setup(GameResources.nestData[i][2],
+				if (!monsters[i].removed) {
+					monsters[i].setup(GameResources.nestData[i][2],
 							GameResources.nestData[i][0], GameResources.nestData[i][1]);
-					buttons[i].state = 1;
+					monsters[i].state = 1;
 				}
 			}
 		} else {
 			for (int i = 0; i < GameResources.eggData.length; ++i) {
-				if (buttons[i].state == 5) {
-					buttons[i].removed = true;
+				if (monsters[i].state == 5) {
+					monsters[i].removed = true;
 				}
-				if (!buttons[i].removed) {
-					buttons[i].setup(GameResources.eggData[i][2], GameResources.eggData[i][0],
+				if (!monsters[i].removed) {
+					monsters[i].setup(GameResources.eggData[i][2], GameResources.eggData[i][0],
 							GameResources.eggData[i][1]);
-					buttons[i].state = 1;
+					monsters[i].state = 1;
 				}
 			}
 		}
@@ -7388,7 +7388,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 
 
     private void resetAll() {
-        animFrame4 = 0;
+        bottomBarFrame = 0;
         endingTextScroll = 0; 
         
         setEasyParams();    
@@ -7403,7 +7403,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         messageId = 0; 
         GameData.cameraReady = false; 
         animStep = 0;
-        flashOn = false; 
+        npcCountShown = false; 
         idleTicks = 0;
         gameOverRedraw = false; 
         eventTick = 0; 
@@ -7420,8 +7420,8 @@ final class GameCanvas extends FullCanvas implements Runnable
         for (int i = 0; i < npcs.length; i++)
             npcs[i].reset();
         
-        for (int i = 0; i < buttons.length; i++)
-            buttons[i].reset();
+        for (int i = 0; i < monsters.length; i++)
+            monsters[i].reset();
         for (int i = 0; i < villageObjects.length; i++)
             villageObjects[i].reset();
         
@@ -7522,7 +7522,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         if (isActionPressed((byte) 15)) {
             animStep = 0;
             menuIndex = 0;
-            ended = true;
+            canContinue = true;
             newDayPending = true;
             redrawNeeded = true;
         } 
@@ -7730,7 +7730,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             nextState = currentScreen;
             menuIndex = 1;
             enterMode((byte) 4);
-            confirmed = true;
+            musicSuspended = true;
             stopMusic();
             clearInput();
          }
@@ -7877,7 +7877,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         starFrame = 0;
         saveDoneShown = false;
         endTimer = 0;
-        failed = false;
+        saveListShown = false;
         highlight = 0;
     }
     
@@ -7913,20 +7913,20 @@ final class GameCanvas extends FullCanvas implements Runnable
         inputEnabled = true;
         switch (currentScreen) {
             case -1:
-                if (isInRegion6(x, y))
+                if (isInRightSoftKey(x, y))
                     flags |= 262144;
-                if (isInRegion5(x, y))
+                if (isInLeftSoftKey(x, y))
                     flags |= 131072;
                 // The else-if chain means only the first matching region counts. Each one records
                 // its row in outroState and also sets 131072.
                 if (x > GameResources.touchRects[43][0] && x < GameResources.touchRects[43][2] && y > GameResources.touchRects[43][1] && y < GameResources.touchRects[43][3]) {
-                    outroState = 0;
+                    loadSlot = 0;
                     flags |= 131072;
                 } else if (x > GameResources.touchRects[44][0] && x < GameResources.touchRects[44][2] && y > GameResources.touchRects[44][1] && y < GameResources.touchRects[44][3]) { 
-                    outroState = 1;
+                    loadSlot = 1;
                     flags |= 131072;
                 } else if (x > GameResources.touchRects[45][0] && x < GameResources.touchRects[45][2] && y > GameResources.touchRects[45][1] && y < GameResources.touchRects[45][3]) {
-                    outroState = 2;
+                    loadSlot = 2;
                     flags |= 131072;
                 }
                 break;
@@ -7951,10 +7951,10 @@ final class GameCanvas extends FullCanvas implements Runnable
                 break;
 
             case 8:
-                if (isInRegion6(x, y)) {
+                if (isInRightSoftKey(x, y)) {
                     flags |= 262144;
                 }
-                if (isInRegion5(x, y)) {
+                if (isInLeftSoftKey(x, y)) {
                     flags |= 131072;
                 }
                 
@@ -7982,10 +7982,10 @@ final class GameCanvas extends FullCanvas implements Runnable
                 break;
             
             case 9:
-                if (isInRegion6(x, y)) {
+                if (isInRightSoftKey(x, y)) {
                     flags |= 262144;
                 }
-                if (isInRegion5(x, y)) {
+                if (isInLeftSoftKey(x, y)) {
                     flags |= 131072;
                 }
          
@@ -7999,10 +7999,10 @@ final class GameCanvas extends FullCanvas implements Runnable
                 break;
             
             case 10:
-                if (isInRegion6(x, y)) {
+                if (isInRightSoftKey(x, y)) {
                     flags |= 262144;
                 }
-                if (isInRegion5(x, y)) {
+                if (isInLeftSoftKey(x, y)) {
                     flags |= 131072;
                 }
                 break;
@@ -8076,7 +8076,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 handleTap(x, y);
                 break;
             case 5:
-                checkRegion26Tap(x, y);
+                checkMenuButtonTap(x, y);
                 break;
         }
     }
@@ -8094,9 +8094,9 @@ final class GameCanvas extends FullCanvas implements Runnable
         switch(currentScreen)
         {
         case -1:
-            if(isInRegion6(x, y))
+            if(isInRightSoftKey(x, y))
                 flags &= ~0x40000;
-            if(isInRegion5(x, y))
+            if(isInLeftSoftKey(x, y))
                 flags &= ~0x20000;
             if(x > GameResources.touchRects[43][0] && x < GameResources.touchRects[43][2] && y > GameResources.touchRects[43][1] && y < GameResources.touchRects[43][3])
             {
@@ -8137,16 +8137,16 @@ final class GameCanvas extends FullCanvas implements Runnable
             break;
 
         case 5:
-            handleTouchMove(x, y);
+            handlePlayRelease(x, y);
             return;
 
         case 7:
             return;
 
         case 8:
-            if(isInRegion6(x, y))
+            if(isInRightSoftKey(x, y))
                 flags &= ~0x40000;
-            if(isInRegion5(x, y))
+            if(isInLeftSoftKey(x, y))
                 flags &= ~0x20000;
             // The menu selection changes on release, not on press: regions 7, 8 and 9 give 0, 1
             // and 2.
@@ -8186,9 +8186,9 @@ final class GameCanvas extends FullCanvas implements Runnable
             break;
 
         case 9:
-            if(isInRegion6(x, y))
+            if(isInRightSoftKey(x, y))
                 flags &= ~0x40000;
-            if(isInRegion5(x, y))
+            if(isInLeftSoftKey(x, y))
                 flags &= ~0x20000;
             if(x > GameResources.touchRects[49][0] && x < GameResources.touchRects[49][2] && y > GameResources.touchRects[49][1] && y < GameResources.touchRects[49][3])
                 flags &= ~0x1000;
@@ -8200,9 +8200,9 @@ final class GameCanvas extends FullCanvas implements Runnable
             break;
 
         case 10:
-            if(isInRegion6(x, y))
+            if(isInRightSoftKey(x, y))
                 flags &= ~0x40000;
-            if(isInRegion5(x, y))
+            if(isInLeftSoftKey(x, y))
             {
                 flags &= ~0x20000;
                 return;
@@ -8315,7 +8315,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     {
         // animFrame4 is static and counts 1..6 before it resets to 0. Values 1-3 show the left
         // half of the image and 4-6 the right half, so each half lasts three frames.
-        animFrame4++;
+        bottomBarFrame++;
         // Drawing this bar is what arms awaitingRelease. The choice hit tests in handleTouch only
         // run after the bar has been drawn at least once.
         awaitingRelease = true;
@@ -8326,12 +8326,12 @@ final class GameCanvas extends FullCanvas implements Runnable
         fillQuad(x, y, screenWidth, GameResources.packAImage.getHeight(), -10955267);
         g.setColor(0);
         g.drawLine(x, y + GameResources.packAImage.getHeight(), screenWidth, y + GameResources.packAImage.getHeight());
-        if(animFrame4 <= 3)
+        if(bottomBarFrame <= 3)
             GameResources.drawImageRegion(0, 0, GameResources.numberImages[8].getWidth() / 2, GameResources.numberImages[8].getHeight(), 111, 292, g, GameResources.numberImages[8]);
         else
             GameResources.drawImageRegion(GameResources.numberImages[8].getWidth() / 2, 0, GameResources.numberImages[8].getWidth() / 2, GameResources.numberImages[8].getHeight(), 111, 292, g, GameResources.numberImages[8]);
-        if(animFrame4 > 5)
-            animFrame4 = 0;
+        if(bottomBarFrame > 5)
+            bottomBarFrame = 0;
     }
 
     private void drawSideButtons(Graphics g)
@@ -8541,7 +8541,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 				// This is a separate if, not part of the chain above, so stage 1 presses also run
 				// the awaitingRelease checks below.
 				if(GameData.mode == 1) {
-					paused = false;
+					flashShown = false;
 					chaseTarget(x, y);
 				}
 				// Which choice field a press writes depends on forLevel. Levels 24, 71 and 17 use
@@ -8697,7 +8697,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
 
 	// Clears held input bits depending on the current dialog mode
-	private void handleTouchMove(int clickX, int clickY) {
+	private void handlePlayRelease(int clickX, int clickY) {
 
 		// Region bounds are indexed [0] left, [1] top, [2] right, [3] bottom, all exclusive, so a
 		// point exactly on an edge counts as outside. A pointer over region 26 leaves every held
@@ -8942,11 +8942,11 @@ final class GameCanvas extends FullCanvas implements Runnable
 				flags = flags | 0x400;
 			}
 
-			if (isInRegion5(clickX, clickY)) {
+			if (isInLeftSoftKey(clickX, clickY)) {
 				flags |= 0x20000;
 			}
 
-			if (isInRegion6(clickX, clickY)) {
+			if (isInRightSoftKey(clickX, clickY)) {
 				flags |= 0x40000;
 			}
 
@@ -9071,11 +9071,11 @@ final class GameCanvas extends FullCanvas implements Runnable
 				break;
 			}
 
-			if (isInRegion5(clickX, clickY)) {
+			if (isInLeftSoftKey(clickX, clickY)) {
 				flags |= 0x20000;
 			}
 
-			if (isInRegion6(clickX, clickY)) {
+			if (isInRightSoftKey(clickX, clickY)) {
 				flags |= 0x40000;
 			}
 
@@ -9152,11 +9152,11 @@ final class GameCanvas extends FullCanvas implements Runnable
 				break;
 			}
 
-			if (isInRegion5(clickX, clickY)) {
+			if (isInLeftSoftKey(clickX, clickY)) {
 				flags |= 0x20000;
 			}
 
-			if (isInRegion6(clickX, clickY)) {
+			if (isInRightSoftKey(clickX, clickY)) {
 				flags |= 0x40000;
 			}
 
@@ -9177,11 +9177,11 @@ final class GameCanvas extends FullCanvas implements Runnable
 				sliderX = clickX;
 			}
 
-			if (isInRegion5(clickX, clickY)) {
+			if (isInLeftSoftKey(clickX, clickY)) {
 				flags |= 0x20000;
 			}
 
-			if (isInRegion6(clickX, clickY)) {
+			if (isInRightSoftKey(clickX, clickY)) {
 				flags |= 0x40000;
 			}
 			break;
@@ -9218,11 +9218,11 @@ final class GameCanvas extends FullCanvas implements Runnable
 				flags = flags | 0x20000;
 			}
 
-			if (isInRegion5(clickX, clickY)) {
+			if (isInLeftSoftKey(clickX, clickY)) {
 				flags |= 0x20000;
 			}
 
-			if (isInRegion6(clickX, clickY)) {
+			if (isInRightSoftKey(clickX, clickY)) {
 				flags |= 0x40000;
 			}
 
@@ -9241,11 +9241,11 @@ final class GameCanvas extends FullCanvas implements Runnable
 				sliderX = clickX;
 			}
 
-			if (isInRegion5(clickX, clickY)) {
+			if (isInLeftSoftKey(clickX, clickY)) {
 				flags |= 0x20000;
 			}
 
-			if (isInRegion6(clickX, clickY)) {
+			if (isInRightSoftKey(clickX, clickY)) {
 				flags |= 0x40000;
 			}
 			break;
@@ -9277,11 +9277,11 @@ final class GameCanvas extends FullCanvas implements Runnable
 				flags |= 0x40000;
 			}
 
-			if (isInRegion5(clickX, clickY)) {
+			if (isInLeftSoftKey(clickX, clickY)) {
 				flags |= 0x20000;
 			}
 
-			if (isInRegion6(clickX, clickY)) {
+			if (isInRightSoftKey(clickX, clickY)) {
 				flags |= 0x40000;
 			}
 
@@ -9291,11 +9291,11 @@ final class GameCanvas extends FullCanvas implements Runnable
 		// one. Among 46, 47 and 48 the first match wins, because each one leaves the switch.
 		case 9:
 
-			if (isInRegion5(clickX, clickY)) {
+			if (isInLeftSoftKey(clickX, clickY)) {
 				flags |= 0x20000;
 			}
 
-			if (isInRegion6(clickX, clickY)) {
+			if (isInRightSoftKey(clickX, clickY)) {
 				flags |= 0x40000;
 			}
 
@@ -9357,11 +9357,11 @@ final class GameCanvas extends FullCanvas implements Runnable
 				flags = flags & ~0x400;
 			}
 
-			if (isInRegion5(clickX, clickY)) {
+			if (isInLeftSoftKey(clickX, clickY)) {
 				flags &= ~0x20000;
 			}
 
-			if (isInRegion6(clickX, clickY)) {
+			if (isInRightSoftKey(clickX, clickY)) {
 				flags &= ~0x40000;
 			}
 
@@ -9472,11 +9472,11 @@ final class GameCanvas extends FullCanvas implements Runnable
 				break;
 			}
 
-			if (isInRegion5(clickX, clickY)) {
+			if (isInLeftSoftKey(clickX, clickY)) {
 				flags &= ~0x20000;
 			}
 
-			if (isInRegion6(clickX, clickY)) {
+			if (isInRightSoftKey(clickX, clickY)) {
 				flags &= ~0x40000;
 			}
 
@@ -9544,22 +9544,22 @@ final class GameCanvas extends FullCanvas implements Runnable
 				break;
 			}
 
-			if (isInRegion5(clickX, clickY)) {
+			if (isInLeftSoftKey(clickX, clickY)) {
 				flags &= ~0x20000;
 			}
 
-			if (isInRegion6(clickX, clickY)) {
+			if (isInRightSoftKey(clickX, clickY)) {
 				flags &= ~0x40000;
 			}
 
 			break;
 
 		case 3:
-			if (isInRegion5(clickX, clickY)) {
+			if (isInLeftSoftKey(clickX, clickY)) {
 				flags &= ~0x20000;
 			}
 
-			if (isInRegion6(clickX, clickY)) {
+			if (isInRightSoftKey(clickX, clickY)) {
 				flags &= ~0x40000;
 			}
 			break;
@@ -9592,22 +9592,22 @@ final class GameCanvas extends FullCanvas implements Runnable
 				flags &= ~0x20000;
 			}
 
-			if (isInRegion5(clickX, clickY)) {
+			if (isInLeftSoftKey(clickX, clickY)) {
 				flags &= ~0x20000;
 			}
 
-			if (isInRegion6(clickX, clickY)) {
+			if (isInRightSoftKey(clickX, clickY)) {
 				flags &= ~0x40000;
 			}
 
 			break;
 
 		case 5:
-			if (isInRegion5(clickX, clickY)) {
+			if (isInLeftSoftKey(clickX, clickY)) {
 				flags &= ~0x20000;
 			}
 
-			if (isInRegion6(clickX, clickY)) {
+			if (isInRightSoftKey(clickX, clickY)) {
 				flags &= ~0x40000;
 			}
 			break;
@@ -9634,21 +9634,21 @@ final class GameCanvas extends FullCanvas implements Runnable
 				flags &= ~0x40000;
 			}
 
-			if (isInRegion5(clickX, clickY)) {
+			if (isInLeftSoftKey(clickX, clickY)) {
 				flags &= ~0x20000;
 			}
 
-			if (isInRegion6(clickX, clickY)) {
+			if (isInRightSoftKey(clickX, clickY)) {
 				flags &= ~0x40000;
 			}
 
 			break;
 		case 9:
-			if (isInRegion5(clickX, clickY)) {
+			if (isInLeftSoftKey(clickX, clickY)) {
 				flags &= ~0x20000;
 			}
 
-			if (isInRegion6(clickX, clickY)) {
+			if (isInRightSoftKey(clickX, clickY)) {
 				flags &= ~0x40000;
 			}
 
@@ -9712,13 +9712,13 @@ final class GameCanvas extends FullCanvas implements Runnable
 	 * Hit regions are stored as left, top, right, bottom. The test is strict, so a point on an
 	 * edge is outside.
 	 */
-	private boolean isInRegion5(int px, int py){
+	private boolean isInLeftSoftKey(int px, int py){
 		if (px > GameResources.touchRects[5][0] && px < GameResources.touchRects[5][2] && py > GameResources.touchRects[5][1] && py < GameResources.touchRects[5][3]){
 			return true;
 		}
 		return false;
 	}
-	private boolean isInRegion6(int px, int py){
+	private boolean isInRightSoftKey(int px, int py){
 		if (px > GameResources.touchRects[6][0] && px < GameResources.touchRects[6][2] && py > GameResources.touchRects[6][1] && py < GameResources.touchRects[6][3]){
 			return true;
 		}
@@ -9767,12 +9767,12 @@ final class GameCanvas extends FullCanvas implements Runnable
 	 * is turned into 1-based cells for PathFinder, alongside the target.
 	 */
 	public final void applyPending() {
-        if(soundOn) {
+        if(pathPending) {
         	clearPending();
         	PathFinder.rewardPending = GameData.cellY + 1;
         	PathFinder.rewardCount = GameData.cellX + 1;
         	PathFinder.lastRow = mapRow;
-        	PathFinder.lastCol = diffChoice;
+        	PathFinder.lastCol = mapCol;
         	new PathFinder();
         }
     }
@@ -9780,7 +9780,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     * 清除待处理的寻路请求
     */
     private void clearPending() {
-        soundOn = false;
+        pathPending = false;
     }
 
     private void resetLevel() {
@@ -9797,14 +9797,14 @@ final class GameCanvas extends FullCanvas implements Runnable
         // paused means the flash marker is on. It is drawn while PathFinder still has a nonzero
         // timer or state in slot 0, and for at least the first 4 ticks either way. After that it
         // switches off.
-        if(paused) {
+        if(flashShown) {
         	flashTick++;
         	if(!(PathFinder.timers[0] == 0 && PathFinder.states[0] == 0) || flashTick <= 4) {
             	GameResources.drawImageRegion(0, 11, 14, 14, (flashCol - 1) * 16
             			- scrollX + 1, (flashRow - 1) * 16
             			- scrollY + 1, graphics, image);
             }else {
-            	paused = false;
+            	flashShown = false;
             	flashTick = 0;
             }
         	// When the hero shares a row or column with the marker, dir is set from the
@@ -9860,15 +9860,15 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
     
     private void chaseTarget(int px, int py) {
-    	soundOn = true;
+    	pathPending = true;
     	// Screen tap to 1-based map cell, (scroll + pixel) / 16 + 1: scrollY 32 and py 40 give row
     	// 72/16 + 1 = 5. GameData.cellY and cellX are compared against this value minus 1.
     	mapRow = (byte) ((scrollY + py )/16 + 1);//鼠标点行数 鼠标点行号
-    	diffChoice = ((byte) ((scrollX + px )/16 + 1)); //鼠标节点列
+    	mapCol = ((byte) ((scrollX + px )/16 + 1)); //鼠标节点列
     	// loadStep and rowIndex keep the tapped cell, while mapRow and diffChoice may be moved to
     	// a neighbour below.
-    	loadStep = (byte) ((scrollY + py )/16 + 1); 
-    	rowIndex = (byte) ((scrollX + px )/16 + 1);
+    	tappedRow = (byte) ((scrollY + py )/16 + 1); 
+    	tappedCol = (byte) ((scrollX + px )/16 + 1);
     	// Clearing the PathFinder counters here drops any route still in progress before the new
     	// target is set.
     	PathFinder.count = 0;
@@ -9879,183 +9879,183 @@ final class GameCanvas extends FullCanvas implements Runnable
     	}
     	// A tapped cell holding 1 puts the flash marker on the tapped cell and shifts the target
     	// to a neighbour that does not hold 1. Any other cell stays pending unchanged.
-    	if(PathFinder.grid[mapRow][diffChoice] == 1) {
-    		paused = true;
-			flashRow = loadStep;
-			flashCol = rowIndex;
+    	if(PathFinder.grid[mapRow][mapCol] == 1) {
+    		flashShown = true;
+			flashRow = tappedRow;
+			flashCol = tappedCol;
 		
 		// A blocked cell right next to the hero cancels the request instead.
-		if((mapRow - 1 == GameData.cellY + 1&& diffChoice - 1 == GameData.cellX )||(mapRow - 1 == GameData.cellY -1&& diffChoice - 1 == GameData.cellX) || (diffChoice - 1 == GameData.cellX + 1&& mapRow - 1 == GameData.cellY ) || (diffChoice - 1 == GameData.cellX -1 && mapRow - 1 == GameData.cellY))
+		if((mapRow - 1 == GameData.cellY + 1&& mapCol - 1 == GameData.cellX )||(mapRow - 1 == GameData.cellY -1&& mapCol - 1 == GameData.cellX) || (mapCol - 1 == GameData.cellX + 1&& mapRow - 1 == GameData.cellY ) || (mapCol - 1 == GameData.cellX -1 && mapRow - 1 == GameData.cellY))
     	{
-			soundOn = false;
+			pathPending = false;
     		return;
     	}
-    	else if(mapRow - 1 == GameData.cellY && diffChoice -1 < GameData.cellX)
+    	else if(mapRow - 1 == GameData.cellY && mapCol -1 < GameData.cellX)
     	{
 	    	// Each branch tries the four neighbours in an order picked from where the hero lies
 	    	// relative to the cell. The first free one wins and the method returns at once. Row
 	    	// indices stay within 0..27 and column indices within 0..34.
-	    	if(diffChoice + 1 <= 34 && PathFinder.grid[mapRow][diffChoice+1] != 1)
+	    	if(mapCol + 1 <= 34 && PathFinder.grid[mapRow][mapCol+1] != 1)
 			{
-				diffChoice = (byte) (diffChoice + 1);
+				mapCol = (byte) (mapCol + 1);
 				return;
-			}else if(mapRow + 1 <= 27 && PathFinder.grid[mapRow + 1][diffChoice] != 1)
+			}else if(mapRow + 1 <= 27 && PathFinder.grid[mapRow + 1][mapCol] != 1)
 			{
 				mapRow = (byte) (mapRow + 1);
 				return;
-			}else if(mapRow - 1 >= 0&& PathFinder.grid[mapRow - 1][diffChoice] != 1)
+			}else if(mapRow - 1 >= 0&& PathFinder.grid[mapRow - 1][mapCol] != 1)
 			{
 				mapRow = (byte) (mapRow - 1);
 				return;
-			}else if(diffChoice - 1 >= 0&& PathFinder.grid[mapRow][diffChoice - 1] != 1)
+			}else if(mapCol - 1 >= 0&& PathFinder.grid[mapRow][mapCol - 1] != 1)
 			{
-				diffChoice = (byte) (diffChoice - 1);
+				mapCol = (byte) (mapCol - 1);
 				return;
 			}
 	    	
     	}
-    	else if(mapRow - 1 == GameData.cellY && diffChoice -1 > GameData.cellX)
+    	else if(mapRow - 1 == GameData.cellY && mapCol -1 > GameData.cellX)
     	{
-	    	if(diffChoice - 1 >= 0 && PathFinder.grid[mapRow][diffChoice - 1] != 1)
+	    	if(mapCol - 1 >= 0 && PathFinder.grid[mapRow][mapCol - 1] != 1)
 			{
-				diffChoice = (byte) (diffChoice - 1);
+				mapCol = (byte) (mapCol - 1);
 				return;
-			}else if(mapRow + 1 <= 27 && PathFinder.grid[mapRow + 1][diffChoice] != 1)
+			}else if(mapRow + 1 <= 27 && PathFinder.grid[mapRow + 1][mapCol] != 1)
 			{
 				mapRow = (byte) (mapRow + 1);
 				return;
-			}else if(mapRow - 1 >= 0 && PathFinder.grid[mapRow - 1][diffChoice] != 1)
+			}else if(mapRow - 1 >= 0 && PathFinder.grid[mapRow - 1][mapCol] != 1)
 			{
 				mapRow = (byte) (mapRow - 1);
 				return;
-			}else if(diffChoice + 1 <= 34 && PathFinder.grid[mapRow][diffChoice+1] != 1)
+			}else if(mapCol + 1 <= 34 && PathFinder.grid[mapRow][mapCol+1] != 1)
 			{
-				diffChoice = (byte) (diffChoice + 1);
+				mapCol = (byte) (mapCol + 1);
 				return;
 			}
 	    	
     	}
-    	else if(mapRow - 1 > GameData.cellY && diffChoice - 1 == GameData.cellX)
+    	else if(mapRow - 1 > GameData.cellY && mapCol - 1 == GameData.cellX)
     	{
-	    	if(mapRow -1 >= 0 && PathFinder.grid[mapRow - 1][diffChoice] != 1)
+	    	if(mapRow -1 >= 0 && PathFinder.grid[mapRow - 1][mapCol] != 1)
 			{
 				mapRow = (byte) (mapRow - 1);
 				return;
-			}else if(diffChoice - 1 >= 0 && PathFinder.grid[mapRow][diffChoice - 1] != 1)
+			}else if(mapCol - 1 >= 0 && PathFinder.grid[mapRow][mapCol - 1] != 1)
 			{
-				diffChoice = (byte) (diffChoice - 1);
+				mapCol = (byte) (mapCol - 1);
 				return;
-			}else if(diffChoice + 1 <= 34&& PathFinder.grid[mapRow][diffChoice + 1] != 1)
+			}else if(mapCol + 1 <= 34&& PathFinder.grid[mapRow][mapCol + 1] != 1)
 			{
-				diffChoice = (byte) (diffChoice + 1);
+				mapCol = (byte) (mapCol + 1);
 				return;
-			}else if(mapRow + 1 <= 27&& PathFinder.grid[mapRow + 1][diffChoice] != 1)
+			}else if(mapRow + 1 <= 27&& PathFinder.grid[mapRow + 1][mapCol] != 1)
 			{
 				mapRow = (byte) (mapRow + 1);
 				return;
 			}
-    	}else if(mapRow - 1 < GameData.cellY && diffChoice - 1 == GameData.cellX)
+    	}else if(mapRow - 1 < GameData.cellY && mapCol - 1 == GameData.cellX)
     	{
-	    	if(mapRow + 1 <= 27 && PathFinder.grid[mapRow + 1][diffChoice] != 1)
+	    	if(mapRow + 1 <= 27 && PathFinder.grid[mapRow + 1][mapCol] != 1)
 			{
 				mapRow = (byte) (mapRow + 1);
 				return;
-			}else if(diffChoice - 1 >= 0 && PathFinder.grid[mapRow][diffChoice - 1] != 1)
+			}else if(mapCol - 1 >= 0 && PathFinder.grid[mapRow][mapCol - 1] != 1)
 			{
-				diffChoice = (byte) (diffChoice - 1);
+				mapCol = (byte) (mapCol - 1);
 				return;
-			}else if(diffChoice + 1 <= 34 && PathFinder.grid[mapRow][diffChoice + 1] != 1)
+			}else if(mapCol + 1 <= 34 && PathFinder.grid[mapRow][mapCol + 1] != 1)
 			{
-				diffChoice = (byte) (diffChoice + 1);
+				mapCol = (byte) (mapCol + 1);
 				return;
-			}else if(mapRow - 1 >= 0 && PathFinder.grid[mapRow - 1][diffChoice] != 1)
+			}else if(mapRow - 1 >= 0 && PathFinder.grid[mapRow - 1][mapCol] != 1)
 			{
 				mapRow = (byte) (mapRow - 1);
 				return;
 			}
-    	}else if(mapRow - 1 > GameData.cellY && diffChoice - 1 > GameData.cellX)
+    	}else if(mapRow - 1 > GameData.cellY && mapCol - 1 > GameData.cellX)
     	{
-	    	if(mapRow -1>= 0 && PathFinder.grid[mapRow - 1][diffChoice] != 1)
+	    	if(mapRow -1>= 0 && PathFinder.grid[mapRow - 1][mapCol] != 1)
 			{
 				mapRow = (byte) (mapRow - 1);
 				return;
-			}else if(diffChoice - 1 >= 0 && PathFinder.grid[mapRow][diffChoice-1] != 1)
+			}else if(mapCol - 1 >= 0 && PathFinder.grid[mapRow][mapCol-1] != 1)
 			{
-				diffChoice = (byte) (diffChoice - 1);
+				mapCol = (byte) (mapCol - 1);
 				return;
-			}else if(diffChoice + 1 <= 34 && PathFinder.grid[mapRow][diffChoice + 1] != 1)
+			}else if(mapCol + 1 <= 34 && PathFinder.grid[mapRow][mapCol + 1] != 1)
 			{
-				diffChoice =(byte) (diffChoice + 1);
+				mapCol =(byte) (mapCol + 1);
 				return;
-			}else if(mapRow + 1 <= 27  && PathFinder.grid[mapRow + 1][diffChoice] != 1)
+			}else if(mapRow + 1 <= 27  && PathFinder.grid[mapRow + 1][mapCol] != 1)
 			{
 				mapRow = (byte) (mapRow + 1);
 				return;
 			}
-    	}else if(mapRow - 1 < GameData.cellY && diffChoice - 1 < GameData.cellX)
+    	}else if(mapRow - 1 < GameData.cellY && mapCol - 1 < GameData.cellX)
     	{
-	    	if(mapRow + 1<= 27 && PathFinder.grid[mapRow + 1][diffChoice] != 1)
+	    	if(mapRow + 1<= 27 && PathFinder.grid[mapRow + 1][mapCol] != 1)
 			{
 				mapRow = (byte) (mapRow + 1);
 				return;
-			}else if(diffChoice + 1 <= 34 && PathFinder.grid[mapRow][diffChoice + 1] != 1)
+			}else if(mapCol + 1 <= 34 && PathFinder.grid[mapRow][mapCol + 1] != 1)
 			{
-				diffChoice = (byte) (diffChoice + 1);
+				mapCol = (byte) (mapCol + 1);
 				return;
-			}else if(diffChoice - 1 >= 0 && PathFinder.grid[mapRow][diffChoice - 1] != 1)
+			}else if(mapCol - 1 >= 0 && PathFinder.grid[mapRow][mapCol - 1] != 1)
 			{
-				diffChoice = (byte) (diffChoice - 1);
+				mapCol = (byte) (mapCol - 1);
 				return;
-			}else if(mapRow -1 >= 0 && PathFinder.grid[mapRow - 1][diffChoice] != 1)
+			}else if(mapRow -1 >= 0 && PathFinder.grid[mapRow - 1][mapCol] != 1)
 			{
 				mapRow = (byte) (mapRow - 1);
 				return;
 			}
-    	}else if(mapRow - 1 > GameData.cellY && diffChoice - 1 < GameData.cellX)
+    	}else if(mapRow - 1 > GameData.cellY && mapCol - 1 < GameData.cellX)
     	{
-	    	if(mapRow -1 >= 0 && PathFinder.grid[mapRow-1][diffChoice] != 1)
+	    	if(mapRow -1 >= 0 && PathFinder.grid[mapRow-1][mapCol] != 1)
 			{
 				mapRow = (byte) (mapRow - 1);
 				return;
-			}else if(diffChoice + 1 <= 34 && PathFinder.grid[mapRow][diffChoice+1] != 1)
+			}else if(mapCol + 1 <= 34 && PathFinder.grid[mapRow][mapCol+1] != 1)
 			{
-				diffChoice = (byte) (diffChoice + 1);
+				mapCol = (byte) (mapCol + 1);
 				return;
-			}else if(mapRow + 1<= 27 && PathFinder.grid[mapRow + 1][diffChoice] != 1)
+			}else if(mapRow + 1<= 27 && PathFinder.grid[mapRow + 1][mapCol] != 1)
 			{
 				mapRow =  (byte) (mapRow + 1);
 				return;
-			}else if(diffChoice - 1 >= 0 && PathFinder.grid[mapRow][diffChoice - 1] != 1)
+			}else if(mapCol - 1 >= 0 && PathFinder.grid[mapRow][mapCol - 1] != 1)
 			{
-				diffChoice = (byte) (diffChoice - 1);
+				mapCol = (byte) (mapCol - 1);
 				return;
 			}
-    	}else if(mapRow - 1 < GameData.cellY && diffChoice - 1 > GameData.cellX)
+    	}else if(mapRow - 1 < GameData.cellY && mapCol - 1 > GameData.cellX)
     	{
-	    	if(mapRow + 1 <= 27 && PathFinder.grid[mapRow + 1][diffChoice] != 1)
+	    	if(mapRow + 1 <= 27 && PathFinder.grid[mapRow + 1][mapCol] != 1)
 			{
 				mapRow = (byte)(mapRow + 1);
 				return;
-			}else if(diffChoice - 1 >= 0 && PathFinder.grid[mapRow][diffChoice - 1] != 1)
+			}else if(mapCol - 1 >= 0 && PathFinder.grid[mapRow][mapCol - 1] != 1)
 			{
-				diffChoice =(byte) (diffChoice - 1);
+				mapCol =(byte) (mapCol - 1);
 				return;
-			}else if(mapRow - 1>= 0 && PathFinder.grid[mapRow - 1][diffChoice] != 1)
+			}else if(mapRow - 1>= 0 && PathFinder.grid[mapRow - 1][mapCol] != 1)
 			{
 				mapRow = (byte) (mapRow - 1);
 				return;
-			}else if(diffChoice + 1 <= 34 && PathFinder.grid[mapRow][diffChoice + 1] != 1)
+			}else if(mapCol + 1 <= 34 && PathFinder.grid[mapRow][mapCol + 1] != 1)
 			{
-				diffChoice =(byte) (diffChoice + 1);
+				mapCol =(byte) (mapCol + 1);
 				return;
 			}
     	}
     	// This is reached only for a blocked cell with no free neighbour, and the request is
     	// dropped.
-    	soundOn = false;}
+    	pathPending = false;}
     }
     
-    private void checkRegion26Tap(int px, int py) {
+    private void checkMenuButtonTap(int px, int py) {
             if (px > GameResources.touchRects[26][0]
                             && px < GameResources.touchRects[26][2] && py > GameResources.touchRects[26][1] && py < GameResources.touchRects[26][3]) {
                             if(playState != 2) {
@@ -10070,26 +10070,26 @@ final class GameCanvas extends FullCanvas implements Runnable
     public final void playMusic() {
         try {
             // No music while inactive or once confirmed is set.
-            if (!this.active || this.confirmed) {
+            if (!this.soundEnabled || this.musicSuspended) {
                 return;
             }
             
             // The first call only creates the player and releases it again. Playback starts on a
             // later call through the realize and prefetch branch, and a prefetched player is just
             // restarted.
-            if(this.player2 == null) {
-                this.player2 = Manager.createPlayer("".getClass().getResourceAsStream("/d.mid"), "audio/midi");
-                this.player2.stop();
-                this.player2.deallocate();
-            } else if(this.player2.getState() == Player.PREFETCHED) {
-                this.player2.start();
+            if(this.midiPlayer == null) {
+                this.midiPlayer = Manager.createPlayer("".getClass().getResourceAsStream("/d.mid"), "audio/midi");
+                this.midiPlayer.stop();
+                this.midiPlayer.deallocate();
+            } else if(this.midiPlayer.getState() == Player.PREFETCHED) {
+                this.midiPlayer.start();
             } else {
-                this.player2.realize();
-                this.player2.prefetch();
-                VolumeControl volume = (VolumeControl)((Controllable)this.player2).getControl("VolumeControl");
+                this.midiPlayer.realize();
+                this.midiPlayer.prefetch();
+                VolumeControl volume = (VolumeControl)((Controllable)this.midiPlayer).getControl("VolumeControl");
                 // baseKey 48 is used as the VolumeControl level, which runs from 0 to 100.
-                volume.setLevel(baseKey);
-                this.player2.start();
+                volume.setLevel(musicVolume);
+                this.midiPlayer.start();
             }
 
         } catch(Exception e) {
@@ -10103,13 +10103,13 @@ final class GameCanvas extends FullCanvas implements Runnable
 	
     public final void stopMusic() {
         try {
-            if(this.player2 != null) {
-                this.player2.stop();
-                this.player2.deallocate();
+            if(this.midiPlayer != null) {
+                this.midiPlayer.stop();
+                this.midiPlayer.deallocate();
                 // The player is closed and nulled, so the next playMusic builds a new one through
                 // the first branch.
-                this.player2.close();
-                this.player2 = null;
+                this.midiPlayer.close();
+                this.midiPlayer = null;
             }
         } catch(Exception e) {
         }
@@ -10117,9 +10117,9 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
     
     /**存档*/
-    private void createSave(int i) {
+    private void createSave(int slot) {
 		/**判断创建存档 即为点击几号序列的存档*/
-			if(pathPoints[i][0] == 0)
+			if(saveSlots[slot][0] == 0)
 			{
 				// An empty slot has record ID 0, which RMS never assigns because IDs start at 1.
 				// It takes the next ID of the "record" store as its own. saveState runs with
@@ -10127,17 +10127,17 @@ final class GameCanvas extends FullCanvas implements Runnable
 				// choiceLocked set instead.
 				try {
 					RecordStore recordStore = RecordStore.openRecordStore("record",true);
-					pathPoints[i][0] = recordStore.getNextRecordID();
+					saveSlots[slot][0] = recordStore.getNextRecordID();
 					recordStore.closeRecordStore();
 					state = 6;
 					saveDoneShown = true;
 			        playState = 0;
 			        saveState();
 			        playState = 2;
-				} catch (RecordStoreFullException e1) {
-					e1.printStackTrace();
-				} catch (RecordStoreNotFoundException e1) {
-					e1.printStackTrace();
+				} catch (RecordStoreFullException e) {
+					e.printStackTrace();
+				} catch (RecordStoreNotFoundException e) {
+					e.printStackTrace();
 				} catch (RecordStoreException e) {
 					e.printStackTrace();
 				}
@@ -10148,7 +10148,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 				overwriteConfirmOpen = true;
 			}
 		}
-    private void loadResources() throws IOException {
+    private void loadSaveSlots() throws IOException {
     	
         // listRecordStores returns null when no store exists at all, hence the null check.
         String[] storeNames = RecordStore.listRecordStores();
@@ -10160,9 +10160,9 @@ final class GameCanvas extends FullCanvas implements Runnable
                     // the order writeSaves writes them.
                     byte[] data = GameResources.readRecord("saveAssistant", 1);
                     DataInputStream input = new DataInputStream(new ByteArrayInputStream(data));
-                    for(int slot = 0; slot < pathPoints.length; ++slot) {
-                       pathPoints[slot][0] = input.readInt();
-                       pathPoints[slot][1] = input.readInt();
+                    for(int slot = 0; slot < saveSlots.length; ++slot) {
+                       saveSlots[slot][0] = input.readInt();
+                       saveSlots[slot][1] = input.readInt();
                     }
                     return;
                 }
@@ -10170,9 +10170,9 @@ final class GameCanvas extends FullCanvas implements Runnable
         }
 
         /**如果不存在就初始化*/
-        for(index = 0; index < pathPoints.length; ++index) {
-            pathPoints[index][0] = 0;
-            pathPoints[index][1] = 0;
+        for(index = 0; index < saveSlots.length; ++index) {
+            saveSlots[index][0] = 0;
+            saveSlots[index][1] = 0;
         }
     }
     
@@ -10180,7 +10180,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     /**在读取存档界面显示存档一二三 */
     private void drawSaveList(Graphics graphics) {
     	// The list is drawn only while failed is true.
-    	if(!failed)
+    	if(!saveListShown)
     	{
     		return;
     	}
@@ -10191,15 +10191,15 @@ final class GameCanvas extends FullCanvas implements Runnable
     	graphics.drawString("存档3", 45, 178, 20);
     	// Rows are 30 px apart from y 117. An empty slot shows "空", any other shows year and day
     	// from its day count.
-    	for (int i = 0; i< pathPoints.length;i++)
+    	for (int i = 0; i< saveSlots.length;i++)
     	{
-    		if(pathPoints[i][0] == 0)
+    		if(saveSlots[i][0] == 0)
     		{
     			graphics.drawString("空", 132,117+ i * 30, 20);
     		}
     		else 
     		{
-    			graphics.drawString("第"+yearOf(pathPoints[i][1])+"年第"+dayOfYear(pathPoints[i][1])+"天", 97,117+ i * 30, 20);
+    			graphics.drawString("第"+yearOf(saveSlots[i][1])+"年第"+dayOfYear(saveSlots[i][1])+"天", 97,117+ i * 30, 20);
     		}
     		
     	}
@@ -10235,14 +10235,14 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
     private void writeSaves() throws IOException {
     	/**保存数据信息*/
-        pathPoints[highlight][1] = dayNumber;
+        saveSlots[highlight][1] = dayNumber;
         ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
         DataOutputStream dataStream = new DataOutputStream(byteStream);
         // The layout must match what loadResources reads: slots 0 to 2, each as record ID then day
         // count, in 4-byte big-endian ints.
-        for(int k = 0; k < pathPoints.length; ++k) {
-            dataStream.writeInt(pathPoints[k][0]);
-            dataStream.writeInt(pathPoints[k][1]);
+        for(int k = 0; k < saveSlots.length; ++k) {
+            dataStream.writeInt(saveSlots[k][0]);
+            dataStream.writeInt(saveSlots[k][1]);
         }
         GameResources.accessRecord(false, byteStream.toByteArray(), "saveAssistant");
       dataStream.close();
@@ -10273,19 +10273,19 @@ final class GameCanvas extends FullCanvas implements Runnable
 		graphics.drawString("存档3", 45, 174, 20);
 		graphics.setColor(0x2E0B46);
 		// Rows here are 45 px apart, matching the panels at y 75, 120 and 165.
-		for(int i = 0;i<pathPoints.length;i++)
+		for(int i = 0;i<saveSlots.length;i++)
 		{
-			if(pathPoints[i][0]==0)
+			if(saveSlots[i][0]==0)
 			{
 				graphics.drawString("空",139,84+i*45,20);
 			}
 			else
 			{
-				graphics.drawString("第"+yearOf(pathPoints[i][1])+"年第"+dayOfYear(pathPoints[i][1])+"天",100,84+i*45,20);
+				graphics.drawString("第"+yearOf(saveSlots[i][1])+"年第"+dayOfYear(saveSlots[i][1])+"天",100,84+i*45,20);
 			}
 		}
 		//高亮选中的存档
-		switch (outroState) {
+		switch (loadSlot) {
 		case 0:
 			graphics.setColor(0x136A93);
 			graphics.fillRect(42, 82, 50, 22);//外边
@@ -10321,7 +10321,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 			break;
 		}
 		// The load key shows only for a non-empty slot, the same rule handleSaveInput applies.
-		if(pathPoints[outroState][0] != 0)
+		if(saveSlots[loadSlot][0] != 0)
 		{
 			graphics.drawImage(GameResources.dialogImage, 0 , screenHeight - 14, 20);
 		}
@@ -10334,11 +10334,11 @@ final class GameCanvas extends FullCanvas implements Runnable
         if (!this.isActionPressed((byte) 17) && !this.isActionPressed((byte) 14)) {
             if (isActionPressed((byte) 18)) {
                 enterMode((byte) 4);
-                outroState = 0;
+                loadSlot = 0;
                 clearInput();
             }
         } else {
-        	if(pathPoints[outroState][0] != 0)
+        	if(saveSlots[loadSlot][0] != 0)
         	{
         		loadingSavedGame = true;
         		openLoadingScreen();
@@ -10347,46 +10347,46 @@ final class GameCanvas extends FullCanvas implements Runnable
         }
 
         if (this.isActionPressed((byte) 11)) {
-            outroState--;
+            loadSlot--;
             clearInput();
         }else if(this.isActionPressed((byte) 13)){
-        	outroState++;
+        	loadSlot++;
         	clearInput();
         }
 
         // The selection is clamped to 0..2, unlike menuIndex, which wraps.
-        if (outroState < 0) {
-        	outroState = 0;
-        }else if(outroState > 2) {
-        	outroState = 2;
+        if (loadSlot < 0) {
+        	loadSlot = 0;
+        }else if(loadSlot > 2) {
+        	loadSlot = 2;
         }
     }
 
     //依据成天数算年数和第几天
-	private int yearOf(int num)
+	private int yearOf(int dayCount)
 	{
 		// Days count in 30-day blocks: up to 91, day 30 is year 1 and day 31 is year 2. Above 91
 		// the +1 is left out, so 120 gives 3.
-		if(num <= 91)
+		if(dayCount <= 91)
 		{
-			return (num - 1)/30 + 1;
+			return (dayCount - 1)/30 + 1;
 		}
 		else
 		{
-			return (num - 1)/30;
+			return (dayCount - 1)/30;
 		}
 	}
-	private int dayOfYear(int num)
+	private int dayOfYear(int dayCount)
 	{
 		// Day within a 30-day block, with a remainder of 0 shown as 30: 30 gives 30, 31 gives 1,
 		// 45 gives 15.
-		if(num - 30*(num/30) == 0)
+		if(dayCount - 30*(dayCount/30) == 0)
 		{
 			return 30;
 		}
 		else
 		{
-			return num - 30*(num/30);
+			return dayCount - 30*(dayCount/30);
 		}
 	}
 

@@ -1200,64 +1200,64 @@ public final class GameData {
      * only when the last entry of game.buttons was marked.
      */
     private boolean checkHits() {
-        for (int i = 0; i < game.buttons.length; ++i) {
+        for (int i = 0; i < game.monsters.length; ++i) {
             switch (dir) {
                 case 1:
-                    if (game.buttons[i].kind == 1) {
-                        if (isPointInRect(hitX, hitY - 7, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitY + game.buttons[i].largeHeight < hitY || isPointInRect(hitX + hitW, hitY - 7, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitY + game.buttons[i].largeHeight < hitY) {
-                            game.buttons[i].attacking = true;
-                            if (i == game.buttons.length - 1) {
+                    if (game.monsters[i].kind == 1) {
+                        if (isPointInRect(hitX, hitY - 7, game.monsters[i].hitX, game.monsters[i].hitY, game.monsters[i].largeWidth, game.monsters[i].largeHeight) && game.monsters[i].hitY + game.monsters[i].largeHeight < hitY || isPointInRect(hitX + hitW, hitY - 7, game.monsters[i].hitX, game.monsters[i].hitY, game.monsters[i].largeWidth, game.monsters[i].largeHeight) && game.monsters[i].hitY + game.monsters[i].largeHeight < hitY) {
+                            game.monsters[i].attacking = true;
+                            if (i == game.monsters.length - 1) {
                                 return true;
                             }
                         }
-                    } else if (isPointInRect(hitX, hitY - 7, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitY + game.buttons[i].height < hitY || isPointInRect(hitX + hitW, hitY - 7, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitY + game.buttons[i].height < hitY) {
-                        game.buttons[i].attacking = true;
-                        if (i == game.buttons.length - 1) {
+                    } else if (isPointInRect(hitX, hitY - 7, game.monsters[i].hitX, game.monsters[i].hitY, game.monsters[i].width, game.monsters[i].height) && game.monsters[i].hitY + game.monsters[i].height < hitY || isPointInRect(hitX + hitW, hitY - 7, game.monsters[i].hitX, game.monsters[i].hitY, game.monsters[i].width, game.monsters[i].height) && game.monsters[i].hitY + game.monsters[i].height < hitY) {
+                        game.monsters[i].attacking = true;
+                        if (i == game.monsters.length - 1) {
                             return true;
                         }
                     }
                     break;
                 case 2:
-                    if (game.buttons[i].kind == 1) {
-                        if (isPointInRect(hitX, hitY + 7 + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitY > hitY + hitH || isPointInRect(hitX + hitW, hitY + 7 + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitY > hitY + hitH) {
-                            game.buttons[i].attacking = true;
-                            if (i == game.buttons.length - 1) {
+                    if (game.monsters[i].kind == 1) {
+                        if (isPointInRect(hitX, hitY + 7 + hitH, game.monsters[i].hitX, game.monsters[i].hitY, game.monsters[i].largeWidth, game.monsters[i].largeHeight) && game.monsters[i].hitY > hitY + hitH || isPointInRect(hitX + hitW, hitY + 7 + hitH, game.monsters[i].hitX, game.monsters[i].hitY, game.monsters[i].largeWidth, game.monsters[i].largeHeight) && game.monsters[i].hitY > hitY + hitH) {
+                            game.monsters[i].attacking = true;
+                            if (i == game.monsters.length - 1) {
                                 return true;
                             }
                         }
-                    } else if (isPointInRect(hitX, hitY + 7 + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitY > hitY + hitH || isPointInRect(hitX + hitW, hitY + 7 + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitY > hitY + hitH) {
-                        game.buttons[i].attacking = true;
-                        if (i == game.buttons.length - 1) {
+                    } else if (isPointInRect(hitX, hitY + 7 + hitH, game.monsters[i].hitX, game.monsters[i].hitY, game.monsters[i].width, game.monsters[i].height) && game.monsters[i].hitY > hitY + hitH || isPointInRect(hitX + hitW, hitY + 7 + hitH, game.monsters[i].hitX, game.monsters[i].hitY, game.monsters[i].width, game.monsters[i].height) && game.monsters[i].hitY > hitY + hitH) {
+                        game.monsters[i].attacking = true;
+                        if (i == game.monsters.length - 1) {
                             return true;
                         }
                     }
                     break;
                 case 3:
-                    if (game.buttons[i].kind == 1) {
-                        if (isPointInRect(hitX + 7 + hitW, hitY, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && hitX + hitW < game.buttons[i].hitX || isPointInRect(hitX + 7 + hitW, hitY + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && hitX + hitW < game.buttons[i].hitX) {
-                            game.buttons[i].attacking = true;
-                            if (i == game.buttons.length - 1) {
+                    if (game.monsters[i].kind == 1) {
+                        if (isPointInRect(hitX + 7 + hitW, hitY, game.monsters[i].hitX, game.monsters[i].hitY, game.monsters[i].largeWidth, game.monsters[i].largeHeight) && hitX + hitW < game.monsters[i].hitX || isPointInRect(hitX + 7 + hitW, hitY + hitH, game.monsters[i].hitX, game.monsters[i].hitY, game.monsters[i].largeWidth, game.monsters[i].largeHeight) && hitX + hitW < game.monsters[i].hitX) {
+                            game.monsters[i].attacking = true;
+                            if (i == game.monsters.length - 1) {
                                 return true;
                             }
                         }
-                    } else if (isPointInRect(hitX + 7 + hitW, hitY, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && hitX + hitW < game.buttons[i].hitX || isPointInRect(hitX + 7 + hitW, hitY + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && hitX + hitW < game.buttons[i].hitX) {
-                        game.buttons[i].attacking = true;
-                        if (i == game.buttons.length - 1) {
+                    } else if (isPointInRect(hitX + 7 + hitW, hitY, game.monsters[i].hitX, game.monsters[i].hitY, game.monsters[i].width, game.monsters[i].height) && hitX + hitW < game.monsters[i].hitX || isPointInRect(hitX + 7 + hitW, hitY + hitH, game.monsters[i].hitX, game.monsters[i].hitY, game.monsters[i].width, game.monsters[i].height) && hitX + hitW < game.monsters[i].hitX) {
+                        game.monsters[i].attacking = true;
+                        if (i == game.monsters.length - 1) {
                             return true;
                         }
                     }
                     break;
                 case 4:
-                    if (game.buttons[i].kind == 1) {
-                        if (isPointInRect(hitX - 7, hitY, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitX + game.buttons[i].largeWidth < hitX || isPointInRect(hitX - 7, hitY + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitX + game.buttons[i].largeWidth < hitX) {
-                            game.buttons[i].attacking = true;
-                            if (i == game.buttons.length - 1) {
+                    if (game.monsters[i].kind == 1) {
+                        if (isPointInRect(hitX - 7, hitY, game.monsters[i].hitX, game.monsters[i].hitY, game.monsters[i].largeWidth, game.monsters[i].largeHeight) && game.monsters[i].hitX + game.monsters[i].largeWidth < hitX || isPointInRect(hitX - 7, hitY + hitH, game.monsters[i].hitX, game.monsters[i].hitY, game.monsters[i].largeWidth, game.monsters[i].largeHeight) && game.monsters[i].hitX + game.monsters[i].largeWidth < hitX) {
+                            game.monsters[i].attacking = true;
+                            if (i == game.monsters.length - 1) {
                                 return true;
                             }
                         }
-                    } else if (isPointInRect(hitX - 7, hitY, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitX + game.buttons[i].width < hitX || isPointInRect(hitX - 7, hitY + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitX + game.buttons[i].width < hitX) {
-                        game.buttons[i].attacking = true;
-                        if (i == game.buttons.length - 1) {
+                    } else if (isPointInRect(hitX - 7, hitY, game.monsters[i].hitX, game.monsters[i].hitY, game.monsters[i].width, game.monsters[i].height) && game.monsters[i].hitX + game.monsters[i].width < hitX || isPointInRect(hitX - 7, hitY + hitH, game.monsters[i].hitX, game.monsters[i].hitY, game.monsters[i].width, game.monsters[i].height) && game.monsters[i].hitX + game.monsters[i].width < hitX) {
+                        game.monsters[i].attacking = true;
+                        if (i == game.monsters.length - 1) {
                             return true;
                         }
                     }
@@ -2103,15 +2103,15 @@ public final class GameData {
      */
     private boolean lootMonster() {
         if (GameCanvas.levelIndex == 1) {
-            for (int i = 0; i < game.buttons.length; ++i) {
+            for (int i = 0; i < game.monsters.length; ++i) {
                 if (dir == 1) {
-                    if (isPointInRect(hitX, hitY - 7, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitY + game.buttons[i].largeHeight <= hitY || isPointInRect(hitX, hitY - 7, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitY + game.buttons[i].height <= hitY) {
-                        if (game.buttons[i].health <= 0 && !game.buttons[i].removed) {
-                            if (game.buttons[i].kind == 0) {
+                    if (isPointInRect(hitX, hitY - 7, game.monsters[i].hitX, game.monsters[i].hitY, game.monsters[i].largeWidth, game.monsters[i].largeHeight) && game.monsters[i].hitY + game.monsters[i].largeHeight <= hitY || isPointInRect(hitX, hitY - 7, game.monsters[i].hitX, game.monsters[i].hitY, game.monsters[i].width, game.monsters[i].height) && game.monsters[i].hitY + game.monsters[i].height <= hitY) {
+                        if (game.monsters[i].health <= 0 && !game.monsters[i].removed) {
+                            if (game.monsters[i].kind == 0) {
                                 lastMonsterKind = 0;
                                 slots[0] = 3;
                                 items[3][0] += 2;
-                            } else if (game.buttons[i].kind == 1) {
+                            } else if (game.monsters[i].kind == 1) {
                                 lastMonsterKind = 1;
                                 items[5][0]++;
                                 items[6][0] += 3;
@@ -2119,15 +2119,15 @@ public final class GameData {
                                 slots[1] = 6;
                             }
 
-                            game.buttons[i].fadeTimer = 0;
+                            game.monsters[i].fadeTimer = 0;
                             return true;
                         }
-                    } else if ((isPointInRect(hitX + hitW, hitY - 7, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitY + game.buttons[i].largeHeight <= hitY || isPointInRect(hitX + hitW, hitY - 7, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitY + game.buttons[i].height <= hitY) && game.buttons[i].health <= 0 && !game.buttons[i].removed) {
-                        if (game.buttons[i].kind == 0) {
+                    } else if ((isPointInRect(hitX + hitW, hitY - 7, game.monsters[i].hitX, game.monsters[i].hitY, game.monsters[i].largeWidth, game.monsters[i].largeHeight) && game.monsters[i].hitY + game.monsters[i].largeHeight <= hitY || isPointInRect(hitX + hitW, hitY - 7, game.monsters[i].hitX, game.monsters[i].hitY, game.monsters[i].width, game.monsters[i].height) && game.monsters[i].hitY + game.monsters[i].height <= hitY) && game.monsters[i].health <= 0 && !game.monsters[i].removed) {
+                        if (game.monsters[i].kind == 0) {
                             lastMonsterKind = 0;
                             slots[0] = 3;
                             items[3][0] += 2;
-                        } else if (game.buttons[i].kind == 1) {
+                        } else if (game.monsters[i].kind == 1) {
                             lastMonsterKind = 1;
                             items[5][0]++;
                             items[6][0] += 3;
@@ -2135,17 +2135,17 @@ public final class GameData {
                             slots[1] = 6;
                         }
 
-                        game.buttons[i].fadeTimer = 0;
+                        game.monsters[i].fadeTimer = 0;
                         return true;
                     }
                 } else if (dir == 2) {
-                    if (isPointInRect(hitX, hitY + 7 + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitY > hitY + hitH || isPointInRect(hitX, hitY + 7 + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitY > hitY + hitH) {
-                        if (game.buttons[i].health <= 0 && !game.buttons[i].removed) {
-                            if (game.buttons[i].kind == 0) {
+                    if (isPointInRect(hitX, hitY + 7 + hitH, game.monsters[i].hitX, game.monsters[i].hitY, game.monsters[i].largeWidth, game.monsters[i].largeHeight) && game.monsters[i].hitY > hitY + hitH || isPointInRect(hitX, hitY + 7 + hitH, game.monsters[i].hitX, game.monsters[i].hitY, game.monsters[i].width, game.monsters[i].height) && game.monsters[i].hitY > hitY + hitH) {
+                        if (game.monsters[i].health <= 0 && !game.monsters[i].removed) {
+                            if (game.monsters[i].kind == 0) {
                                 lastMonsterKind = 0;
                                 slots[0] = 3;
                                 items[3][0] += 2;
-                            } else if (game.buttons[i].kind == 1) {
+                            } else if (game.monsters[i].kind == 1) {
                                 lastMonsterKind = 1;
                                 items[5][0]++;
                                 items[6][0] += 3;
@@ -2153,15 +2153,15 @@ public final class GameData {
                                 slots[1] = 6;
                             }
 
-                            game.buttons[i].fadeTimer = 0;
+                            game.monsters[i].fadeTimer = 0;
                             return true;
                         }
-                    } else if ((isPointInRect(hitX + hitW, hitY + 7 + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitY > hitY + hitH || isPointInRect(hitX + hitW, hitY + 7 + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitY > hitY + hitH) && game.buttons[i].health <= 0 && !game.buttons[i].removed) {
-                        if (game.buttons[i].kind == 0) {
+                    } else if ((isPointInRect(hitX + hitW, hitY + 7 + hitH, game.monsters[i].hitX, game.monsters[i].hitY, game.monsters[i].largeWidth, game.monsters[i].largeHeight) && game.monsters[i].hitY > hitY + hitH || isPointInRect(hitX + hitW, hitY + 7 + hitH, game.monsters[i].hitX, game.monsters[i].hitY, game.monsters[i].width, game.monsters[i].height) && game.monsters[i].hitY > hitY + hitH) && game.monsters[i].health <= 0 && !game.monsters[i].removed) {
+                        if (game.monsters[i].kind == 0) {
                             lastMonsterKind = 0;
                             slots[0] = 3;
                             items[3][0] += 2;
-                        } else if (game.buttons[i].kind == 1) {
+                        } else if (game.monsters[i].kind == 1) {
                             lastMonsterKind = 1;
                             items[5][0]++;
                             items[6][0] += 3;
@@ -2169,17 +2169,17 @@ public final class GameData {
                             slots[1] = 6;
                         }
 
-                        game.buttons[i].fadeTimer = 0;
+                        game.monsters[i].fadeTimer = 0;
                         return true;
                     }
                 } else if (dir == 4) {
-                    if (isPointInRect(hitX - 7, hitY, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitX + game.buttons[i].largeWidth < hitX || isPointInRect(hitX - 7, hitY, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitX + game.buttons[i].width < hitX) {
-                        if (game.buttons[i].health <= 0 && !game.buttons[i].removed) {
-                            if (game.buttons[i].kind == 0) {
+                    if (isPointInRect(hitX - 7, hitY, game.monsters[i].hitX, game.monsters[i].hitY, game.monsters[i].largeWidth, game.monsters[i].largeHeight) && game.monsters[i].hitX + game.monsters[i].largeWidth < hitX || isPointInRect(hitX - 7, hitY, game.monsters[i].hitX, game.monsters[i].hitY, game.monsters[i].width, game.monsters[i].height) && game.monsters[i].hitX + game.monsters[i].width < hitX) {
+                        if (game.monsters[i].health <= 0 && !game.monsters[i].removed) {
+                            if (game.monsters[i].kind == 0) {
                                 lastMonsterKind = 0;
                                 slots[0] = 3;
                                 items[3][0] += 2;
-                            } else if (game.buttons[i].kind == 1) {
+                            } else if (game.monsters[i].kind == 1) {
                                 lastMonsterKind = 1;
                                 items[5][0]++;
                                 items[6][0] += 3;
@@ -2187,15 +2187,15 @@ public final class GameData {
                                 slots[1] = 6;
                             }
 
-                            game.buttons[i].fadeTimer = 0;
+                            game.monsters[i].fadeTimer = 0;
                             return true;
                         }
-                    } else if ((isPointInRect(hitX - 7, hitY + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && game.buttons[i].hitX + game.buttons[i].largeWidth < hitX || isPointInRect(hitX - 7, hitY + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && game.buttons[i].hitX + game.buttons[i].width < hitX) && game.buttons[i].health <= 0 && !game.buttons[i].removed) {
-                        if (game.buttons[i].kind == 0) {
+                    } else if ((isPointInRect(hitX - 7, hitY + hitH, game.monsters[i].hitX, game.monsters[i].hitY, game.monsters[i].largeWidth, game.monsters[i].largeHeight) && game.monsters[i].hitX + game.monsters[i].largeWidth < hitX || isPointInRect(hitX - 7, hitY + hitH, game.monsters[i].hitX, game.monsters[i].hitY, game.monsters[i].width, game.monsters[i].height) && game.monsters[i].hitX + game.monsters[i].width < hitX) && game.monsters[i].health <= 0 && !game.monsters[i].removed) {
+                        if (game.monsters[i].kind == 0) {
                             lastMonsterKind = 0;
                             slots[0] = 3;
                             items[3][0] += 2;
-                        } else if (game.buttons[i].kind == 1) {
+                        } else if (game.monsters[i].kind == 1) {
                             lastMonsterKind = 1;
                             items[5][0]++;
                             items[6][0] += 3;
@@ -2203,17 +2203,17 @@ public final class GameData {
                             slots[1] = 6;
                         }
 
-                        game.buttons[i].fadeTimer = 0;
+                        game.monsters[i].fadeTimer = 0;
                         return true;
                     }
                 } else if (dir == 3) {
-                    if (isPointInRect(hitX + 7 + hitW, hitY, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) && hitX + hitW < game.buttons[i].hitX || isPointInRect(hitX + 7 + hitW, hitY, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height) && hitX + hitW < game.buttons[i].hitX) {
-                        if (game.buttons[i].health <= 0 && !game.buttons[i].removed) {
-                            if (game.buttons[i].kind == 0) {
+                    if (isPointInRect(hitX + 7 + hitW, hitY, game.monsters[i].hitX, game.monsters[i].hitY, game.monsters[i].largeWidth, game.monsters[i].largeHeight) && hitX + hitW < game.monsters[i].hitX || isPointInRect(hitX + 7 + hitW, hitY, game.monsters[i].hitX, game.monsters[i].hitY, game.monsters[i].width, game.monsters[i].height) && hitX + hitW < game.monsters[i].hitX) {
+                        if (game.monsters[i].health <= 0 && !game.monsters[i].removed) {
+                            if (game.monsters[i].kind == 0) {
                                 lastMonsterKind = 0;
                                 slots[0] = 3;
                                 items[3][0] += 2;
-                            } else if (game.buttons[i].kind == 1) {
+                            } else if (game.monsters[i].kind == 1) {
                                 lastMonsterKind = 1;
                                 items[5][0]++;
                                 items[6][0] += 3;
@@ -2221,15 +2221,15 @@ public final class GameData {
                                 slots[1] = 6;
                             }
 
-                            game.buttons[i].fadeTimer = 0;
+                            game.monsters[i].fadeTimer = 0;
                             return true;
                         }
-                    } else if ((isPointInRect(hitX + 7 + hitW, hitY + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight) || isPointInRect(hitX + 7 + hitW, hitY + hitH, game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height)) && game.buttons[i].health <= 0 && !game.buttons[i].removed) {
-                        if (game.buttons[i].kind == 0) {
+                    } else if ((isPointInRect(hitX + 7 + hitW, hitY + hitH, game.monsters[i].hitX, game.monsters[i].hitY, game.monsters[i].largeWidth, game.monsters[i].largeHeight) || isPointInRect(hitX + 7 + hitW, hitY + hitH, game.monsters[i].hitX, game.monsters[i].hitY, game.monsters[i].width, game.monsters[i].height)) && game.monsters[i].health <= 0 && !game.monsters[i].removed) {
+                        if (game.monsters[i].kind == 0) {
                             lastMonsterKind = 0;
                             slots[0] = 3;
                             items[3][0] += 2;
-                        } else if (game.buttons[i].kind == 1) {
+                        } else if (game.monsters[i].kind == 1) {
                             lastMonsterKind = 1;
                             items[5][0]++;
                             items[6][0] += 3;
@@ -2237,7 +2237,7 @@ public final class GameData {
                             slots[1] = 6;
                         }
 
-                        game.buttons[i].fadeTimer = 0;
+                        game.monsters[i].fadeTimer = 0;
                         return true;
                     }
                 }
@@ -2709,7 +2709,7 @@ public final class GameData {
                 }
                 break;
             case 85:
-                GameCanvas.flashOn = true;
+                GameCanvas.npcCountShown = true;
                 GameCanvas.messageId = 27;
                 GameCanvas.messageShown = 11;
                 if (game.isActionPressed((byte) 14)) {
@@ -3408,12 +3408,12 @@ public final class GameData {
      * change of position.
      */
     private boolean collidesWithMonsters() {
-        for (int i = 0; i < game.buttons.length; ++i) {
-            if (game.buttons[i].kind == 0) {
-                if (intersects(game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].width, game.buttons[i].height)) {
+        for (int i = 0; i < game.monsters.length; ++i) {
+            if (game.monsters[i].kind == 0) {
+                if (intersects(game.monsters[i].hitX, game.monsters[i].hitY, game.monsters[i].width, game.monsters[i].height)) {
                     return true;
                 }
-            } else if (intersects(game.buttons[i].hitX, game.buttons[i].hitY, game.buttons[i].largeWidth, game.buttons[i].largeHeight)) {
+            } else if (intersects(game.monsters[i].hitX, game.monsters[i].hitY, game.monsters[i].largeWidth, game.monsters[i].largeHeight)) {
                 return true;
             }
         }

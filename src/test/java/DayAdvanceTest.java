@@ -25,7 +25,7 @@ public class DayAdvanceTest {
         Phone.setOf(sapling, "triggered", true); // sung to today
         int stage = (Integer) Phone.of(sapling, "stage");
         Phone.setOf(tree, "active", false); // its wood cut today
-        Object beast = ((Object[]) p.get("GameCanvas", "buttons"))[0];
+        Object beast = ((Object[]) p.get("GameCanvas", "monsters"))[0];
         Phone.setOf(beast, "removed", true); // taken on the hunting ground
         p.set("GameData", "lowStaminaWarningPending", false); // the low-stamina warning was read already
         p.set("GameData", "stamina", 5);

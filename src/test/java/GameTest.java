@@ -22,7 +22,7 @@ public class GameTest {
 
     /** The MMAPI state of the game's music player, or -1 while it has none. */
     static int music(Phone p) {
-        Object player = p.get("GameCanvas", "player2");
+        Object player = p.get("GameCanvas", "midiPlayer");
         try {
             return player == null ? -1 : (Integer) p.cls("javax.microedition.media.Player").getMethod("getState").invoke(player);
         } catch (ReflectiveOperationException e) {
@@ -153,7 +153,7 @@ public class GameTest {
             p.press(Phone.LEFT);
         }
         p.press(Phone.FIRE);
-        assertFalse(p.b("GameCanvas", "active"));
+        assertFalse(p.b("GameCanvas", "soundEnabled"));
         MenuTest.select(p, 1);
         p.press(Phone.FIRE);
         assertEquals(5, p.screen());

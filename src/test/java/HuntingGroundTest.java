@@ -22,13 +22,13 @@ public class HuntingGroundTest {
         // As a game saved after a hunt on this day holds it: the day's animals in layout 0 (a
         // large one and two small ones), the large one and one small one already taken.
         p.set("GameCanvas", "mode", (byte) 0);
-        Object[] animals = (Object[]) p.get("GameCanvas", "buttons");
+        Object[] animals = (Object[]) p.get("GameCanvas", "monsters");
         Phone.setOf(animals[0], "state", (byte) 5);
         Phone.setOf(animals[2], "state", (byte) 5);
     }
 
     static Object animal() {
-        return ((Object[]) p.get("GameCanvas", "buttons"))[1];
+        return ((Object[]) p.get("GameCanvas", "monsters"))[1];
     }
 
     @Test
@@ -36,7 +36,7 @@ public class HuntingGroundTest {
         p.walk(Phone.LEFT, "column 12", () -> p.i("GameData", "cellX") <= 12);
         p.walk(Phone.UP, "the hunting ground", () -> p.i("GameCanvas", "levelIndex") == 1);
         assertEquals(178, p.i("GameData", "playerX"));
-        assertTrue("the animals taken today stay gone", (Boolean) Phone.of(((Object[]) p.get("GameCanvas", "buttons"))[2], "removed"));
+        assertTrue("the animals taken today stay gone", (Boolean) Phone.of(((Object[]) p.get("GameCanvas", "monsters"))[2], "removed"));
         // The animal left turns down at its next roll.
         Days.dice(p, 1);
         p.waitFor("the first lesson", () -> p.i("GameData", "mode") == 19 && p.i("GameCanvas", "messageId") == 92);

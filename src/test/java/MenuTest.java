@@ -59,16 +59,16 @@ public class MenuTest {
         p.press(Phone.LEFT);
         p.press(Phone.SOFT_LEFT);
         assertEquals(4, p.screen());
-        assertEquals(5 * 16, p.i("GameCanvas", "baseKey"));
+        assertEquals(5 * 16, p.i("GameCanvas", "musicVolume"));
         p.press(Phone.FIRE);
         for (int n = 0; n < 7; n++) {
             p.press(Phone.LEFT);
         }
         assertEquals("clamped at 0", 0, p.i("GameCanvas", "soundLevel"));
         p.press(Phone.SOFT_RIGHT);
-        assertEquals("the volume stays at the stored level", 5 * 16, p.i("GameCanvas", "baseKey"));
+        assertEquals("the volume stays at the stored level", 5 * 16, p.i("GameCanvas", "musicVolume"));
         assertEquals(4, p.screen());
-        assertTrue("leaving without storing keeps the sound on", p.b("GameCanvas", "active"));
+        assertTrue("leaving without storing keeps the sound on", p.b("GameCanvas", "soundEnabled"));
         // Opening 游戏设置 again reads the "sound" record.
         p.press(Phone.FIRE);
         assertEquals(9, p.screen());

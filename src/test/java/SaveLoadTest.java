@@ -31,7 +31,7 @@ public class SaveLoadTest {
         ((byte[][]) p.get("GameData", "skills"))[3][0] = (byte) skills;
         p.set("Overlay", "visible", skills == 1);
         Phone.setOf(element("villageObjects", 6), "stage", treeStage);
-        Phone.setOf(element("buttons", 0), "state", (byte) monster);
+        Phone.setOf(element("monsters", 0), "state", (byte) monster);
         Phone.setOf(element("npcs", 0), "state", (byte) animal);
     }
 
@@ -102,7 +102,7 @@ public class SaveLoadTest {
         saveInto(1);
         closeSaved();
         assertEquals(1, records());
-        int[][] slots = (int[][]) p.get("GameCanvas", "pathPoints");
+        int[][] slots = (int[][]) p.get("GameCanvas", "saveSlots");
         assertEquals("slot 2 holds the record's id", 1, slots[1][0]);
         assertEquals("and the day it was saved on", 44, slots[1][1]);
         assertEquals("slot 1 stays empty", 0, slots[0][0]);
@@ -129,7 +129,7 @@ public class SaveLoadTest {
         assertEquals(1, ((byte[][]) p.get("GameData", "skills"))[3][0]);
         assertEquals("the pumpkin field", true, p.b("Overlay", "visible"));
         assertEquals(3, Phone.of(element("villageObjects", 6), "stage"));
-        assertEquals((byte) 2, Phone.of(element("buttons", 0), "state"));
+        assertEquals((byte) 2, Phone.of(element("monsters", 0), "state"));
         assertEquals((byte) 1, Phone.of(element("npcs", 0), "state"));
         assertEquals("the village", 0, p.i("GameCanvas", "levelIndex"));
         assertEquals(savedX, p.i("GameData", "playerX"));
@@ -150,7 +150,7 @@ public class SaveLoadTest {
         p.press(Phone.FIRE);
         closeSaved();
         assertEquals("the slot keeps its one record", 1, records());
-        assertEquals(60, ((int[][]) p.get("GameCanvas", "pathPoints"))[1][1]);
+        assertEquals(60, ((int[][]) p.get("GameCanvas", "saveSlots"))[1][1]);
         play(70, 30, 7, 0, 0, 1, 0, 4);
         openLoadList();
         p.press(Phone.DOWN);
@@ -166,7 +166,7 @@ public class SaveLoadTest {
     @Test
     public void d_emptySlotDoesNothingAndRightSoftKeyGoesBack() {
         openLoadList();
-        assertEquals(0, p.i("GameCanvas", "outroState"));
+        assertEquals(0, p.i("GameCanvas", "loadSlot"));
         p.press(Phone.FIRE);
         p.frames(5);
         assertEquals("FIRE on the empty slot 1 stays in the list", -1, p.screen());

@@ -76,19 +76,19 @@ public class TouchPlayTest {
     public void c_tapOnABlockedCellFlashesItAndWalksToItsFreeNeighbour() {
         assertTrue("the map has a tree at (5, 16)", blocked(5, 16));
         p.tapTile(5, 16);
-        assertTrue("the flash marker is on", p.b("GameCanvas", "paused"));
+        assertTrue("the flash marker is on", p.b("GameCanvas", "flashShown"));
         assertEquals(6, p.i("GameCanvas", "flashRow"));
         assertEquals(17, p.i("GameCanvas", "flashCol"));
         assertEquals("the target moved to the free cell below, towards the hero", 7, p.i("PathFinder", "lastRow"));
         p.waitFor("the hero below the tree", () -> row() == 6 && col() == 16);
-        p.waitFor("the flash marker off", () -> !p.b("GameCanvas", "paused"));
+        p.waitFor("the flash marker off", () -> !p.b("GameCanvas", "flashShown"));
     }
 
     @Test
     public void d_tapOnABlockedNeighbourCancels() {
         p.tapTile(5, 16);
         p.frames(6);
-        assertFalse("no walk is pending", p.b("GameCanvas", "soundOn"));
+        assertFalse("no walk is pending", p.b("GameCanvas", "pathPending"));
         assertEquals("no route", 0, routeRows()[0] + routeCols()[0]);
         assertEquals(6, row());
         assertEquals(16, col());

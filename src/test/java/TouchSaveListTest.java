@@ -17,7 +17,7 @@ public class TouchSaveListTest {
         p.tapRegion(1);
         p.waitFor("the toolbar", () -> p.i("GameCanvas", "playState") == 2 && p.b("GameCanvas", "toolbarShown"));
         p.tapRegion(42);
-        p.waitFor("the save list", () -> p.i("GameCanvas", "state") == 9 && p.b("GameCanvas", "failed"));
+        p.waitFor("the save list", () -> p.i("GameCanvas", "state") == 9 && p.b("GameCanvas", "saveListShown"));
     }
 
     private void closeSavedBox() {
