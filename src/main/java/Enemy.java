@@ -1129,19 +1129,19 @@ public final class Enemy {
             return false;
         }
         if (direction == 1) {
-            if (GameResources.tileMap[tileY][tileX - 1] == 0) {
+            if (GameResources.collisionMap[tileY][tileX - 1] == 0) {
                 return true;
             }
         } else if (direction == 2) {
-            if (GameResources.tileMap[tileY][tileX + 1] == 0) {
+            if (GameResources.collisionMap[tileY][tileX + 1] == 0) {
                 return true;
             }
         } else if (direction == 4) {
-            if (GameResources.tileMap[tileY - 1][tileX] == 0) {
+            if (GameResources.collisionMap[tileY - 1][tileX] == 0) {
                 return true;
             }
         } else if (direction == 3) {
-            if (GameResources.tileMap[tileY + 1][tileX] == 0) {
+            if (GameResources.collisionMap[tileY + 1][tileX] == 0) {
                 return true;
             }
         }
@@ -1264,9 +1264,9 @@ public final class Enemy {
             if (kind == 1) {
                 // Large enemies subtract GameResources.stepsE from GameData.gold (stamina); small
                 // ones subtract GameResources.stepsF.
-                GameData.stamina -= GameResources.stepsE;
+                GameData.stamina -= GameResources.largeEnemyStaminaDamage;
             } else {
-                GameData.stamina -= GameResources.stepsF;
+                GameData.stamina -= GameResources.smallEnemyStaminaDamage;
             }
 
             GameData.workedToday = true;
@@ -1987,7 +1987,7 @@ public final class Enemy {
                 GameResources.drawImageRegion(27, 0, 22, 6, (posX
                                 - GameCanvas.scrollX + offsetX),
                         (offsetY + posY - GameCanvas.scrollY), g,
-                        GameResources.riPackImageB);
+                        GameResources.healthBarImage);
                 g.setColor(0xFF0000);
                 g.fillRect(
                         (posX + 1 - GameCanvas.scrollX
@@ -2000,7 +2000,7 @@ public final class Enemy {
                 GameResources.drawImageRegion(0, 0, 0 + 27, 6,
                         (posX - GameCanvas.scrollX + offsetX),
                         (offsetY + posY - GameCanvas.scrollY), g,
-                        GameResources.riPackImageB);
+                        GameResources.healthBarImage);
                 g.setColor(0xFF0000);
                 g.fillRect(
                         (posX + 1 - GameCanvas.scrollX

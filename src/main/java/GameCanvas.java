@@ -210,11 +210,11 @@ final class GameCanvas extends FullCanvas implements Runnable
      * Sized from the GameResources tables when the class loads, so those tables must already be built
      * before GameCanvas is first touched.
      */
-    private static int shimmerTileIds[] = new int[GameResources.skillTable.length];
+    private static int shimmerTileIds[] = new int[GameResources.villageShimmerCells.length];
 
-    private static int flickerTileIds[] = new int[GameResources.itemSlots.length];
+    private static int flickerTileIds[] = new int[GameResources.villageFlickerCells.length];
 
-    private static int decorAnimIds[] = new int[GameResources.creatureTable.length];
+    private static int decorAnimIds[] = new int[GameResources.villageBlinkCells.length];
 
     private static boolean blinkOn;
     private static boolean shimmerOn;
@@ -736,10 +736,10 @@ final class GameCanvas extends FullCanvas implements Runnable
             shuffleTiles();
         else
         {
-            GameResources.questTable[GameResources.lockedIds[0]][0] = -1;
-            GameResources.questTable[GameResources.lockedIds[0]][1] = -1;
-            GameResources.questTable[GameResources.lockedIds[1]][0] = -1;
-            GameResources.questTable[GameResources.lockedIds[1]][1] = -1;
+            GameResources.villageObjectCells[GameResources.pickupRows[0]][0] = -1;
+            GameResources.villageObjectCells[GameResources.pickupRows[0]][1] = -1;
+            GameResources.villageObjectCells[GameResources.pickupRows[1]][0] = -1;
+            GameResources.villageObjectCells[GameResources.pickupRows[1]][1] = -1;
         }
         // weekDay is not advanced here; the week resets only once it has reached 7.
         if (eventId >= 7)
@@ -803,7 +803,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             GameData.cameraReady = false;
         // No stamina regen on the ending day.
         if (dayNumber != 91)
-            GameData.stamina += GameResources.lureLimit;
+            GameData.stamina += GameResources.dailyStaminaGain;
         if (GameData.stamina > GameData.maxStamina)
             GameData.stamina = GameData.maxStamina;
         // This only ever clears exhaustion. An exhausted hero below 100 stamina stays exhausted
@@ -977,17 +977,17 @@ final class GameCanvas extends FullCanvas implements Runnable
                 GameResources.loadPack5Images();
             }
             if (backgroundImage == null)
-                backgroundImage = GameResources.dialog3Image;
+                backgroundImage = GameResources.helpJianImage;
             if (coverImage == null)
-                coverImage = GameResources.icon7Image;
+                coverImage = GameResources.coverImage;
             if (bannerImage == null)
-                bannerImage = GameResources.icon8Image;
+                bannerImage = GameResources.cover1Image;
             if (iconImage == null)
-                iconImage = GameResources.icon9Image;
+                iconImage = GameResources.cover2Image;
             if (arrowImage == null)
-                arrowImage = GameResources.icon10Image;
+                arrowImage = GameResources.fengjian1Image;
             if (arrowIntroImage == null)
-                arrowIntroImage = GameResources.icon11Image;
+                arrowIntroImage = GameResources.fengjian2Image;
             GameResources.drawImageRegion(
                 0, 38,
                 69, 38,
@@ -1144,7 +1144,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 frameImage);
             g.setColor(212, 212, 212);
             g.drawString(
-                GameResources.getString(GameResources.frameIndexes[menuIndex]),
+                GameResources.getString(GameResources.mainMenuStringIds[menuIndex]),
                 87 + 35 + 33 + 33,
                 149 + 17 + 16,
                 17);
@@ -1175,7 +1175,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         {
             g.setColor(6579300);
             g.drawString(
-                GameResources.getString(GameResources.frameIndexes[menuIndex]),
+                GameResources.getString(GameResources.mainMenuStringIds[menuIndex]),
                 87 + 35 + 33 + 33,
                 149 + 17 + 16,
                 17);
@@ -1183,7 +1183,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         else
             drawOutlinedText(
                 g,
-                GameResources.getString(GameResources.frameIndexes[menuIndex]),
+                GameResources.getString(GameResources.mainMenuStringIds[menuIndex]),
                 87 + 35 + 33 + 33,
                 149 + 17 + 16,
                 17,
@@ -1239,14 +1239,14 @@ final class GameCanvas extends FullCanvas implements Runnable
             {
                 // menuIndex is a byte, so the menu can hold at most 127 entries. Moving up from
                 // the first entry wraps to the last, and moving down from the last wraps to 0.
-                menuIndex = (byte) (GameResources.frameIndexes.length - 1);
+                menuIndex = (byte) (GameResources.mainMenuStringIds.length - 1);
                 return;
             }
         }
         else if (isActionPressed((byte) 13))
         {
             menuIndex++;
-            if (menuIndex == GameResources.frameIndexes.length)
+            if (menuIndex == GameResources.mainMenuStringIds.length)
                 menuIndex = 0;
         }
     }
@@ -1344,8 +1344,8 @@ final class GameCanvas extends FullCanvas implements Runnable
 
         drawBackground(graphics);
 
-        graphics.drawImage(GameResources.dialog2Image, screenWidth - 14, screenHeight - 15, 20);
-        graphics.drawImage(GameResources.dialogImage, 0, screenHeight - 14, 20);
+        graphics.drawImage(GameResources.fanhui2Image, screenWidth - 14, screenHeight - 15, 20);
+        graphics.drawImage(GameResources.queding2Image, 0, screenHeight - 14, 20);
         // The image is loaded once and kept. Nothing here clears it.
         if (backgroundImage == null) {
             backgroundImage = GameResources.loadImage("/helpJian.png");
@@ -1459,7 +1459,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             menuEnabled = false; 
             drawBackground(graphics);
 
-            graphics.drawImage(GameResources.dialog2Image, screenWidth - 14, screenHeight - 15, 20);
+            graphics.drawImage(GameResources.fanhui2Image, screenWidth - 14, screenHeight - 15, 20);
             graphics.setColor(0xBEE5E8);
             graphics.fillRect(10, 40, 3, 250);
             graphics.fillRect(screenWidth - 13, 40, 3, 250);
@@ -1494,7 +1494,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             menuEnabled = false; 
             drawBackground(graphics);
 
-            graphics.drawImage(GameResources.dialog2Image, screenWidth - 14,
+            graphics.drawImage(GameResources.fanhui2Image, screenWidth - 14,
                     screenHeight - 15, 20);
             graphics.setColor(0xBEE5E8);
             graphics.fillRect(10, 40, 3, 250);
@@ -1529,7 +1529,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             menuEnabled = false;
             drawBackground(graphics);
 
-            graphics.drawImage(GameResources.dialog2Image, screenWidth - 14,
+            graphics.drawImage(GameResources.fanhui2Image, screenWidth - 14,
                     screenHeight - 15, 20);
 
             graphics.setColor(0xBEE5E8);
@@ -1638,7 +1638,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     private final void drawAboutPage(Graphics graphics) {
         drawBackground(graphics);
 
-        graphics.drawImage(GameResources.dialog2Image, screenWidth - 14, screenHeight - 15, 20);
+        graphics.drawImage(GameResources.fanhui2Image, screenWidth - 14, screenHeight - 15, 20);
         graphics.setColor(0xBEE5E8);
         graphics.fillRect(10, 40, 3, 250);
         graphics.fillRect(screenWidth - 13, 40, 3, 250);
@@ -1773,21 +1773,21 @@ final class GameCanvas extends FullCanvas implements Runnable
         graphics.fillRect(x1 + 13, y1 + 60, 144, 35);
         
         // Both end icons and the bar slots are cut from riPackImageA by source x offset.
-        GameResources.drawImageRegion(32, 0, 18, 17, x1 + 131, y1 + 68, graphics, GameResources.riPackImageA);
-        GameResources.drawImageRegion(0, 0, 18, 17, x1 + 21, y1 + 68, graphics, GameResources.riPackImageA);
+        GameResources.drawImageRegion(32, 0, 18, 17, x1 + 131, y1 + 68, graphics, GameResources.volumeBarImage);
+        GameResources.drawImageRegion(0, 0, 18, 17, x1 + 21, y1 + 68, graphics, GameResources.volumeBarImage);
        
         // All 6 empty slots are drawn first, then filled slots for the current level are drawn
         // over them, 13 px apart.
         for (int slot = 0; slot < 6; slot++) {
-            GameResources.drawImageRegion(25, 0, 7, 17, x1 + 48 + slot * 13, y1 + 69, graphics, GameResources.riPackImageA);
+            GameResources.drawImageRegion(25, 0, 7, 17, x1 + 48 + slot * 13, y1 + 69, graphics, GameResources.volumeBarImage);
         }
         for (int level = 0; level < soundLevel; level++) {
-            GameResources.drawImageRegion(18, 0, 7, 17, x1 + 48 + level * 13, y1 + 69, graphics, GameResources.riPackImageA);
+            GameResources.drawImageRegion(18, 0, 7, 17, x1 + 48 + level * 13, y1 + 69, graphics, GameResources.volumeBarImage);
         }
 
-        graphics.drawImage(GameResources.dialog2Image, screenWidth - 14, screenHeight - 15, 20);
+        graphics.drawImage(GameResources.fanhui2Image, screenWidth - 14, screenHeight - 15, 20);
 
-        graphics.drawImage(GameResources.dialogImage, 0, screenHeight - 14, 20);
+        graphics.drawImage(GameResources.queding2Image, 0, screenHeight - 14, 20);
     }
     /**
      * Draws the scene for the current value of difficulty. drawMainMenuImage runs afterwards for every
@@ -2222,9 +2222,9 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
 
     private void drawDecorations(Graphics graphics) {
-        for (int i = 0; i < GameResources.startPoints2.length; i++) {
+        for (int i = 0; i < GameResources.decorationCells.length; i++) {
             // startPoints2 entries are [row, col] in tiles, converted to pixels at 16 per tile.
-            graphics.drawImage(GameResources.pkgImages[17], GameResources.startPoints2[i][1] * 16 - scrollX, GameResources.startPoints2[i][0] * 16 - scrollY, Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(GameResources.pkgImages[17], GameResources.decorationCells[i][1] * 16 - scrollX, GameResources.decorationCells[i][0] * 16 - scrollY, Graphics.TOP | Graphics.LEFT);
         }
     }
 
@@ -2251,7 +2251,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 offsetX = 16;
                 offsetY = 32;
             }
-            graphics.drawImage(GameResources.extraImages[kind], tileCol * 16 - offsetX - scrollX, tileRow * 16 - offsetY - scrollY, Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(GameResources.treeImages[kind], tileCol * 16 - offsetX - scrollX, tileRow * 16 - offsetY - scrollY, Graphics.TOP | Graphics.LEFT);
         } catch (Exception exception) {
             String message = "err in draw tree::" + exception;
         }
@@ -2462,16 +2462,16 @@ final class GameCanvas extends FullCanvas implements Runnable
         // a level object stands on them. row and col must lie inside mapData.
         if ((mapData[row][col] - 1 <= 31 && mapData[row][col] - 1 >= 0) || (mapData[row][col] - 1 >= 68 && mapData[row][col] - 1 <= 83)) {
             if (levelIndex == 1) {
-                for (int i = 0; i < GameResources.eventTable.length; i++) {
-                    if (row == GameResources.eventTable[i][0] && col == GameResources.eventTable[i][1]) {
+                for (int i = 0; i < GameResources.huntingGroundObjectCells.length; i++) {
+                    if (row == GameResources.huntingGroundObjectCells[i][0] && col == GameResources.huntingGroundObjectCells[i][1]) {
                         return false;
                     }
                 }
             } else if (levelIndex == 0) {
 
-                for (int i = 0; i < GameResources.questTable.length; i++) {
+                for (int i = 0; i < GameResources.villageObjectCells.length; i++) {
                     if (Overlay.isVisible()) {
-                        if (row == GameResources.questTable[i][0] && col == GameResources.questTable[i][1]) {
+                        if (row == GameResources.villageObjectCells[i][0] && col == GameResources.villageObjectCells[i][1]) {
                             return false;
                         }
 
@@ -2481,7 +2481,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                         if (i > 35) {
                             return true;
                         } else {
-                            if (row == GameResources.questTable[i][0] && col == GameResources.questTable[i][1]) {
+                            if (row == GameResources.villageObjectCells[i][0] && col == GameResources.villageObjectCells[i][1]) {
                                 return false;
                             }
                         }
@@ -2524,7 +2524,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             blinkOn = !blinkOn;
         }
         if (levelIndex == 0) {
-            for (int i = 0; i < GameResources.creatureTable.length; i++) {
+            for (int i = 0; i < GameResources.villageBlinkCells.length; i++) {
                 // With the overlay visible, entries 12..22 are skipped. With it hidden, only
                 // entries 0..26 are drawn.
                 if (Overlay.isVisible()) {
@@ -2541,21 +2541,21 @@ final class GameCanvas extends FullCanvas implements Runnable
                 // the arrays between ticks. Blinking objects therefore change every 8 paints and
                 // shimmering ones every 4.
                 if (effectFrame == 0) {
-                    if (GameResources.creatureTable[i][2] == 0) {
+                    if (GameResources.villageBlinkCells[i][2] == 0) {
                         if (blinkOn) {
                             decorAnimIds[i] = 8;
                         } else {
                             decorAnimIds[i] = 9;
                         }
                     }
-                    if (GameResources.creatureTable[i][2] == 1) {
+                    if (GameResources.villageBlinkCells[i][2] == 1) {
                         if (blinkOn) {
                             decorAnimIds[i] = 12;
                         } else {
                             decorAnimIds[i] = 13;
                         }
                     }
-                    if (GameResources.creatureTable[i][2] == 2) {
+                    if (GameResources.villageBlinkCells[i][2] == 2) {
                         if (blinkOn) {
                             decorAnimIds[i] = 14;
                         } else {
@@ -2565,69 +2565,69 @@ final class GameCanvas extends FullCanvas implements Runnable
                 }
                 // The bounds are inclusive here, one past the exclusive tile range, so objects on
                 // the partly visible edge tile are still drawn.
-                if (GameResources.creatureTable[i][1] >= colStart && GameResources.creatureTable[i][1] <= colEnd && GameResources.creatureTable[i][0] >= rowStart && GameResources.creatureTable[i][0] <= rowEnd) {
-                    drawTileClipped(graphics, GameResources.creatureTable[i][1] * 16 - scrollX, GameResources.creatureTable[i][0] * 16 - scrollY, 16, 16, decorAnimIds[i]);
+                if (GameResources.villageBlinkCells[i][1] >= colStart && GameResources.villageBlinkCells[i][1] <= colEnd && GameResources.villageBlinkCells[i][0] >= rowStart && GameResources.villageBlinkCells[i][0] <= rowEnd) {
+                    drawTileClipped(graphics, GameResources.villageBlinkCells[i][1] * 16 - scrollX, GameResources.villageBlinkCells[i][0] * 16 - scrollY, 16, 16, decorAnimIds[i]);
                 }
             }
-            for (int i = 0; i < GameResources.skillTable.length; i++) {
+            for (int i = 0; i < GameResources.villageShimmerCells.length; i++) {
                 if (flowerFrame == 0) {
-                    if (GameResources.skillTable[i][2] == 0) {
+                    if (GameResources.villageShimmerCells[i][2] == 0) {
                         if (shimmerOn) {
                             shimmerTileIds[i] = 46;
                         } else {
                             shimmerTileIds[i] = 47;
                         }
                     }
-                    if (GameResources.skillTable[i][2] == 1) {
+                    if (GameResources.villageShimmerCells[i][2] == 1) {
                         if (shimmerOn) {
                             shimmerTileIds[i] = 48;
                         } else {
                             shimmerTileIds[i] = 47;
                         }
                     }
-                    if (GameResources.skillTable[i][2] == 2) {
+                    if (GameResources.villageShimmerCells[i][2] == 2) {
                         if (shimmerOn) {
                             shimmerTileIds[i] = 70;
                         } else {
                             shimmerTileIds[i] = 82;
                         }
                     }
-                    if (GameResources.skillTable[i][2] == 3) {
+                    if (GameResources.villageShimmerCells[i][2] == 3) {
                         if (shimmerOn) {
                             shimmerTileIds[i] = 69;
                         } else {
                             shimmerTileIds[i] = 81;
                         }
                     }
-                    if (GameResources.skillTable[i][2] == 4) {
+                    if (GameResources.villageShimmerCells[i][2] == 4) {
                         if (shimmerOn) {
                             shimmerTileIds[i] = 102;
                         } else {
                             shimmerTileIds[i] = 110;
                         }
                     }
-                    if (GameResources.skillTable[i][2] == 5) {
+                    if (GameResources.villageShimmerCells[i][2] == 5) {
                         if (shimmerOn) {
                             shimmerTileIds[i] = 106;
                         } else {
                             shimmerTileIds[i] = 107;
                         }
                     }
-                    if (GameResources.skillTable[i][2] == 6) {
+                    if (GameResources.villageShimmerCells[i][2] == 6) {
                         if (shimmerOn) {
                             shimmerTileIds[i] = 111;
                         } else {
                             shimmerTileIds[i] = 99;
                         }
                     }
-                    if (GameResources.skillTable[i][2] == 7) {
+                    if (GameResources.villageShimmerCells[i][2] == 7) {
                         if (shimmerOn) {
                             shimmerTileIds[i] = 108;
                         } else {
                             shimmerTileIds[i] = 96;
                         }
                     }
-                    if (GameResources.skillTable[i][2] == 8) {
+                    if (GameResources.villageShimmerCells[i][2] == 8) {
                         if (shimmerOn) {
                             shimmerTileIds[i] = 104;
                         } else {
@@ -2635,11 +2635,11 @@ final class GameCanvas extends FullCanvas implements Runnable
                         }
                     }
                 }
-                if (GameResources.skillTable[i][1] >= colStart && GameResources.skillTable[i][1] <= colEnd && GameResources.skillTable[i][0] >= rowStart && GameResources.skillTable[i][0] <= rowEnd && idleTicks > 3) {
-                    drawTileClipped(graphics, GameResources.skillTable[i][1] * 16 - scrollX, GameResources.skillTable[i][0] * 16 - scrollY, 16, 16, shimmerTileIds[i]);
+                if (GameResources.villageShimmerCells[i][1] >= colStart && GameResources.villageShimmerCells[i][1] <= colEnd && GameResources.villageShimmerCells[i][0] >= rowStart && GameResources.villageShimmerCells[i][0] <= rowEnd && idleTicks > 3) {
+                    drawTileClipped(graphics, GameResources.villageShimmerCells[i][1] * 16 - scrollX, GameResources.villageShimmerCells[i][0] * 16 - scrollY, 16, 16, shimmerTileIds[i]);
                 }
             }
-            for (int i = 0; i < GameResources.itemSlots.length; i++) {
+            for (int i = 0; i < GameResources.villageFlickerCells.length; i++) {
                 if (flickerFrame == 0) {
                     if (GameResources.nextRandomInt() % 10 == 0) {
                         flickerTileIds[i] = 40;
@@ -2653,31 +2653,31 @@ final class GameCanvas extends FullCanvas implements Runnable
                         flickerTileIds[i] = 42;
                     }
                 }
-                if (GameResources.itemSlots[i][1] >= colStart && GameResources.itemSlots[i][1] <= colEnd && GameResources.itemSlots[i][0] >= rowStart && GameResources.itemSlots[i][0] <= rowEnd && idleTicks > 3 && idleTicks > 3) {
+                if (GameResources.villageFlickerCells[i][1] >= colStart && GameResources.villageFlickerCells[i][1] <= colEnd && GameResources.villageFlickerCells[i][0] >= rowStart && GameResources.villageFlickerCells[i][0] <= rowEnd && idleTicks > 3 && idleTicks > 3) {
                     // Until a frame has been chosen, the slot holds 0 and the item is not drawn.
                     if (flickerTileIds[i] == 40 || flickerTileIds[i] == 42 || flickerTileIds[i] == 43 || flickerTileIds[i] == 44 || flickerTileIds[i] == 45) {
-                        drawTileClipped(graphics, GameResources.itemSlots[i][1] * 16 - scrollX, GameResources.itemSlots[i][0] * 16 - scrollY, 16, 16, flickerTileIds[i]);
+                        drawTileClipped(graphics, GameResources.villageFlickerCells[i][1] * 16 - scrollX, GameResources.villageFlickerCells[i][0] * 16 - scrollY, 16, 16, flickerTileIds[i]);
                     }
                 }
             }
         } else if (levelIndex == 2) {
-            for (int i = 0; i < GameResources.foodTable.length; i++) {
+            for (int i = 0; i < GameResources.ranchBlinkCells.length; i++) {
                 if (effectFrame == 0) {
-                    if (GameResources.foodTable[i][2] == 0) {
+                    if (GameResources.ranchBlinkCells[i][2] == 0) {
                         if (blinkOn) {
                             decorAnimIds[i] = 8;
                         } else {
                             decorAnimIds[i] = 9;
                         }
                     }
-                    if (GameResources.foodTable[i][2] == 1) {
+                    if (GameResources.ranchBlinkCells[i][2] == 1) {
                         if (blinkOn) {
                             decorAnimIds[i] = 12;
                         } else {
                             decorAnimIds[i] = 13;
                         }
                     }
-                    if (GameResources.foodTable[i][2] == 2) {
+                    if (GameResources.ranchBlinkCells[i][2] == 2) {
                         if (blinkOn) {
                             decorAnimIds[i] = 14;
                         } else {
@@ -2685,8 +2685,8 @@ final class GameCanvas extends FullCanvas implements Runnable
                         }
                     }
                 }
-                if (GameResources.foodTable[i][1] >= colStart && GameResources.foodTable[i][1] <= colEnd && GameResources.foodTable[i][0] >= rowStart && GameResources.foodTable[i][0] <= rowEnd) {
-                    drawTileClipped(graphics, GameResources.foodTable[i][1] * 16 - scrollX, GameResources.foodTable[i][0] * 16 - scrollY, 16, 16, decorAnimIds[i]);
+                if (GameResources.ranchBlinkCells[i][1] >= colStart && GameResources.ranchBlinkCells[i][1] <= colEnd && GameResources.ranchBlinkCells[i][0] >= rowStart && GameResources.ranchBlinkCells[i][0] <= rowEnd) {
+                    drawTileClipped(graphics, GameResources.ranchBlinkCells[i][1] * 16 - scrollX, GameResources.ranchBlinkCells[i][0] * 16 - scrollY, 16, 16, decorAnimIds[i]);
                 }
             }
         }
@@ -2804,63 +2804,63 @@ final class GameCanvas extends FullCanvas implements Runnable
                 // Stage picks the figure: below 4 small, 4 to 9 medium, 10 to 19 large, 20 and up
                 // the top icon.
                 if (this.villageObjects[i].stage < 4) {
-                    this.villageObjects[i].drawSmallFigure(graphics, GameResources.hitBoxes[treeIndex][0], GameResources.hitBoxes[treeIndex][1]);
+                    this.villageObjects[i].drawSmallFigure(graphics, GameResources.smallFigurePositions[treeIndex][0], GameResources.smallFigurePositions[treeIndex][1]);
                 }
                 else if (this.villageObjects[i].stage >= 4 && this.villageObjects[i].stage < 10) {
-                    this.villageObjects[i].drawMediumFigure(graphics, GameResources.clickAreas[treeIndex][0], GameResources.clickAreas[treeIndex][1]);
+                    this.villageObjects[i].drawMediumFigure(graphics, GameResources.mediumFigurePositions[treeIndex][0], GameResources.mediumFigurePositions[treeIndex][1]);
                 }
                 else if (this.villageObjects[i].stage >= 10 && this.villageObjects[i].stage < 20) {
-                    this.villageObjects[i].drawLargeFigure(graphics, GameResources.cursorAreas[treeIndex][0], GameResources.cursorAreas[treeIndex][1]);
+                    this.villageObjects[i].drawLargeFigure(graphics, GameResources.largeFigurePositions[treeIndex][0], GameResources.largeFigurePositions[treeIndex][1]);
                 }
                 else if (this.villageObjects[i].stage >= 20) {
                     // Each enemy at stage 20 or more rewrites its own three questTable rows (enemy
                     // 6 gets rows 18 to 20, enemy 10 gets rows 30 to 32) on every frame.
                     if (i == 6) {
-                        GameResources.questTable[18][0] = 4;
-                        GameResources.questTable[18][1] = 3;
-                        GameResources.questTable[19][0] = 4;
-                        GameResources.questTable[19][1] = 4;
-                        GameResources.questTable[20][0] = 5;
-                        GameResources.questTable[20][1] = 4;
+                        GameResources.villageObjectCells[18][0] = 4;
+                        GameResources.villageObjectCells[18][1] = 3;
+                        GameResources.villageObjectCells[19][0] = 4;
+                        GameResources.villageObjectCells[19][1] = 4;
+                        GameResources.villageObjectCells[20][0] = 5;
+                        GameResources.villageObjectCells[20][1] = 4;
                     }
                     if (i == 7) {
-                        GameResources.questTable[21][0] = 4;
-                        GameResources.questTable[21][1] = 7;
-                        GameResources.questTable[22][0] = 4;
-                        GameResources.questTable[22][1] = 8;
-                        GameResources.questTable[23][0] = 5;
-                        GameResources.questTable[23][1] = 8;
+                        GameResources.villageObjectCells[21][0] = 4;
+                        GameResources.villageObjectCells[21][1] = 7;
+                        GameResources.villageObjectCells[22][0] = 4;
+                        GameResources.villageObjectCells[22][1] = 8;
+                        GameResources.villageObjectCells[23][0] = 5;
+                        GameResources.villageObjectCells[23][1] = 8;
                     }
                     if (i == 8) {
-                        GameResources.questTable[24][0] = 4;
-                        GameResources.questTable[24][1] = 16;
-                        GameResources.questTable[25][0] = 4;
-                        GameResources.questTable[25][1] = 17;
-                        GameResources.questTable[26][0] = 5;
-                        GameResources.questTable[26][1] = 17;
+                        GameResources.villageObjectCells[24][0] = 4;
+                        GameResources.villageObjectCells[24][1] = 16;
+                        GameResources.villageObjectCells[25][0] = 4;
+                        GameResources.villageObjectCells[25][1] = 17;
+                        GameResources.villageObjectCells[26][0] = 5;
+                        GameResources.villageObjectCells[26][1] = 17;
                     }
                     if (i == 9) {
-                        GameResources.questTable[27][0] = 4;
-                        GameResources.questTable[27][1] = 24;
-                        GameResources.questTable[28][0] = 4;
-                        GameResources.questTable[28][1] = 25;
-                        GameResources.questTable[29][0] = 5;
-                        GameResources.questTable[29][1] = 25;
+                        GameResources.villageObjectCells[27][0] = 4;
+                        GameResources.villageObjectCells[27][1] = 24;
+                        GameResources.villageObjectCells[28][0] = 4;
+                        GameResources.villageObjectCells[28][1] = 25;
+                        GameResources.villageObjectCells[29][0] = 5;
+                        GameResources.villageObjectCells[29][1] = 25;
                     }
                     if (i == 10) {
-                        GameResources.questTable[30][0] = 4;
-                        GameResources.questTable[30][1] = 28;
-                        GameResources.questTable[31][0] = 4;
-                        GameResources.questTable[31][1] = 29;
-                        GameResources.questTable[32][0] = 5;
-                        GameResources.questTable[32][1] = 29;
+                        GameResources.villageObjectCells[30][0] = 4;
+                        GameResources.villageObjectCells[30][1] = 28;
+                        GameResources.villageObjectCells[31][0] = 4;
+                        GameResources.villageObjectCells[31][1] = 29;
+                        GameResources.villageObjectCells[32][0] = 5;
+                        GameResources.villageObjectCells[32][1] = 29;
                     }
-                    this.villageObjects[i].drawTopIcon(graphics, GameResources.iconRects[treeIndex][0], GameResources.iconRects[treeIndex][1]);
+                    this.villageObjects[i].drawTopIcon(graphics, GameResources.topIconPositions[treeIndex][0], GameResources.topIconPositions[treeIndex][1]);
                 }
                 // From stage 25 the top icon is drawn a second time and the side icon is added.
                 if (this.villageObjects[i].stage >= 25) {
-                    this.villageObjects[i].drawTopIcon(graphics, GameResources.iconRects[treeIndex][0], GameResources.iconRects[treeIndex][1]);
-                    this.villageObjects[i].drawSideIcon(graphics, GameResources.selectRects[treeIndex][0], GameResources.selectRects[treeIndex][1]);
+                    this.villageObjects[i].drawTopIcon(graphics, GameResources.topIconPositions[treeIndex][0], GameResources.topIconPositions[treeIndex][1]);
+                    this.villageObjects[i].drawSideIcon(graphics, GameResources.sideIconPositions[treeIndex][0], GameResources.sideIconPositions[treeIndex][1]);
                 }
             }
         }
@@ -2889,8 +2889,8 @@ final class GameCanvas extends FullCanvas implements Runnable
                 GameCanvas.huntingGroundDrawOrder[i] = this.monsters[i].posY + 28;
             }
         }
-        for (int i = 0; i < GameResources.panelRects.length; ++i) {
-            GameCanvas.huntingGroundDrawOrder[i + 3] = GameResources.panelRects[i][0] + 48;
+        for (int i = 0; i < GameResources.huntingGroundTreePositions.length; ++i) {
+            GameCanvas.huntingGroundDrawOrder[i + 3] = GameResources.huntingGroundTreePositions[i][0] + 48;
         }
         GameCanvas.huntingGroundDrawOrder[6] = GameData.playerY + 45;
     }
@@ -3020,18 +3020,18 @@ final class GameCanvas extends FullCanvas implements Runnable
         // The mask keeps forLevel within 0..32767; for example 40000 becomes 7232.
         GameCanvas.messageId &= 32767;
         // An index past the last row ends the dialogue and draws nothing this frame.
-        if (GameCanvas.dialogueIndex > GameResources.animFrames[dialogueId].length - 1) {
+        if (GameCanvas.dialogueIndex > GameResources.dialogues[dialogueId].length - 1) {
             GameCanvas.dialogueEnded = true;
             return;
         }
         // Column 0 of a row selects the speaker side (0 left portrait, 1 right panel), column 2
         // its frame, and column 1 the string id.
-        if (GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex][0] == 0) {
-            GameCanvas.leftPortraitPose = GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex][2];
+        if (GameResources.dialogues[dialogueId][GameCanvas.dialogueIndex][0] == 0) {
+            GameCanvas.leftPortraitPose = GameResources.dialogues[dialogueId][GameCanvas.dialogueIndex][2];
             this.drawLeftPortrait(graphics);
         }
-        else if (GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex][0] == 1) {
-            GameCanvas.rightPortraitFrame = GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex][2];
+        else if (GameResources.dialogues[dialogueId][GameCanvas.dialogueIndex][0] == 1) {
+            GameCanvas.rightPortraitFrame = GameResources.dialogues[dialogueId][GameCanvas.dialogueIndex][2];
             this.drawRightPanel(graphics);
         }
         this.drawBottomBar(graphics);
@@ -3039,16 +3039,16 @@ final class GameCanvas extends FullCanvas implements Runnable
         // Centres a block twelve wide glyphs across; with screenWidth 176 and a 12 px glyph, x =
         // (176 - 144) / 2 = 16.
         final int textX = (GameCanvas.screenWidth - this.font.stringWidth("\u662f") * 12) / 2;
-        graphics.drawString(GameResources.getString(GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex][1]), textX, 240, 20);
+        graphics.drawString(GameResources.getString(GameResources.dialogues[dialogueId][GameCanvas.dialogueIndex][1]), textX, 240, 20);
         // The next one or two rows join the same page only if they share this row's side and
         // frame. The flags are set here but not cleared.
-        if (GameCanvas.dialogueIndex < GameResources.animFrames[dialogueId].length - 1 && GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex][0] == GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex + 1][0] && GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex][2] == GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex + 1][2]) {
+        if (GameCanvas.dialogueIndex < GameResources.dialogues[dialogueId].length - 1 && GameResources.dialogues[dialogueId][GameCanvas.dialogueIndex][0] == GameResources.dialogues[dialogueId][GameCanvas.dialogueIndex + 1][0] && GameResources.dialogues[dialogueId][GameCanvas.dialogueIndex][2] == GameResources.dialogues[dialogueId][GameCanvas.dialogueIndex + 1][2]) {
             GameCanvas.dialogueHasNext = true;
-            graphics.drawString(GameResources.getString(GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex + 1][1]), textX, 257, 20);
+            graphics.drawString(GameResources.getString(GameResources.dialogues[dialogueId][GameCanvas.dialogueIndex + 1][1]), textX, 257, 20);
         }
-        if (GameCanvas.dialogueIndex < GameResources.animFrames[dialogueId].length - 2 && GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex][0] == GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex + 2][0] && GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex][2] == GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex + 2][2]) {
+        if (GameCanvas.dialogueIndex < GameResources.dialogues[dialogueId].length - 2 && GameResources.dialogues[dialogueId][GameCanvas.dialogueIndex][0] == GameResources.dialogues[dialogueId][GameCanvas.dialogueIndex + 2][0] && GameResources.dialogues[dialogueId][GameCanvas.dialogueIndex][2] == GameResources.dialogues[dialogueId][GameCanvas.dialogueIndex + 2][2]) {
             GameCanvas.dialogueHasThirdLine = true;
-            graphics.drawString(GameResources.getString(GameResources.animFrames[dialogueId][GameCanvas.dialogueIndex + 2][1]), textX, 274, 20);
+            graphics.drawString(GameResources.getString(GameResources.dialogues[dialogueId][GameCanvas.dialogueIndex + 2][1]), textX, 274, 20);
         }
         GameCanvas.messageId &= 32767;
     }
@@ -3107,38 +3107,38 @@ final class GameCanvas extends FullCanvas implements Runnable
                     if (i >= 6 && i <= 10) {
                         final int treeIndex = i - 6;
                         if (this.villageObjects[i].stage < 4) {
-                            GameResources.drawImageRegion(0, 16, 18, 14, GameResources.hitBoxes[treeIndex][0] - GameCanvas.scrollX, GameResources.hitBoxes[treeIndex][1] - GameCanvas.scrollY + 16, graphics, GameResources.numberImages[7]);
+                            GameResources.drawImageRegion(0, 16, 18, 14, GameResources.smallFigurePositions[treeIndex][0] - GameCanvas.scrollX, GameResources.smallFigurePositions[treeIndex][1] - GameCanvas.scrollY + 16, graphics, GameResources.pack8Images[7]);
                         }
                         else if (this.villageObjects[i].stage >= 4 && this.villageObjects[i].stage < 4) {
-                            GameResources.drawImageRegion(0, 16, 18, 14, GameResources.hitBoxes[treeIndex][0] - GameCanvas.scrollX, GameResources.hitBoxes[treeIndex][1] - GameCanvas.scrollY + 16, graphics, GameResources.numberImages[7]);
+                            GameResources.drawImageRegion(0, 16, 18, 14, GameResources.smallFigurePositions[treeIndex][0] - GameCanvas.scrollX, GameResources.smallFigurePositions[treeIndex][1] - GameCanvas.scrollY + 16, graphics, GameResources.pack8Images[7]);
                         }
                         else if (this.villageObjects[i].stage >= 4 && this.villageObjects[i].stage < 10) {
-                            GameResources.drawImageRegion(0, 23, 22, 14, GameResources.clickAreas[treeIndex][0] - GameCanvas.scrollX, GameResources.clickAreas[treeIndex][1] - GameCanvas.scrollY + 23, graphics, GameResources.numberImages[6]);
+                            GameResources.drawImageRegion(0, 23, 22, 14, GameResources.mediumFigurePositions[treeIndex][0] - GameCanvas.scrollX, GameResources.mediumFigurePositions[treeIndex][1] - GameCanvas.scrollY + 23, graphics, GameResources.pack8Images[6]);
                         }
                         else if (this.villageObjects[i].stage >= 10 && this.villageObjects[i].stage < 20) {
-                            GameResources.drawImageRegion(0, 44, 40, 11, GameResources.cursorAreas[treeIndex][0] - GameCanvas.scrollX, GameResources.cursorAreas[treeIndex][1] - GameCanvas.scrollY + 44, graphics, GameResources.numberImages[5]);
+                            GameResources.drawImageRegion(0, 44, 40, 11, GameResources.largeFigurePositions[treeIndex][0] - GameCanvas.scrollX, GameResources.largeFigurePositions[treeIndex][1] - GameCanvas.scrollY + 44, graphics, GameResources.pack8Images[5]);
                         }
                     }
                 }
                 this.drawEntities(graphics);
                 Overlay.drawTiles(graphics);
                 this.drawDecorations(graphics);
-                this.drawMarkers(graphics, GameResources.lockedIds[0], GameResources.lockedIds[1]);
+                this.drawMarkers(graphics, GameResources.pickupRows[0], GameResources.pickupRows[1]);
                 for (int i = 0; i < this.villageObjects.length; ++i) {
                     if (i < 6) {
                         if (this.villageObjects[i].stage >= 3 && this.villageObjects[i].stage <= 6) {
-                            this.villageObjects[i].drawPanel(graphics, GameResources.buttonRects[i][0], GameResources.buttonRects[i][1]);
+                            this.villageObjects[i].drawPanel(graphics, GameResources.farmPlotPositions[i][0], GameResources.farmPlotPositions[i][1]);
                         }
                         if (this.villageObjects[i].stage >= 6) {
-                            this.villageObjects[i].drawIcon(graphics, GameResources.buttonRects[i][0], GameResources.buttonRects[i][1]);
+                            this.villageObjects[i].drawIcon(graphics, GameResources.farmPlotPositions[i][0], GameResources.farmPlotPositions[i][1]);
                         }
                     }
                 }
                 // The last six itemDrops rows are left out. Rows whose column 0 is below
                 // GameData.cellY are drawn before the player and enemies, the rest after.
-                for (int i = 0; i < GameResources.itemDrops.length - 6; ++i) {
-                    if (GameResources.itemDrops[i][0] < GameData.cellY) {
-                        this.drawTree(graphics, GameResources.itemDrops[i][2], GameResources.itemDrops[i][0], GameResources.itemDrops[i][1]);
+                for (int i = 0; i < GameResources.treeCells.length - 6; ++i) {
+                    if (GameResources.treeCells[i][0] < GameData.cellY) {
+                        this.drawTree(graphics, GameResources.treeCells[i][2], GameResources.treeCells[i][0], GameResources.treeCells[i][1]);
                     }
                 }
                 // Above 5 the enemies go under the player; otherwise the player goes under them.
@@ -3158,9 +3158,9 @@ final class GameCanvas extends FullCanvas implements Runnable
                     this.player.render(graphics);
                     this.drawFruitTrees(graphics);
                 }
-                for (int i = 0; i < GameResources.itemDrops.length - 6; ++i) {
-                    if (GameResources.itemDrops[i][0] >= GameData.cellY) {
-                        this.drawTree(graphics, GameResources.itemDrops[i][2], GameResources.itemDrops[i][0], GameResources.itemDrops[i][1]);
+                for (int i = 0; i < GameResources.treeCells.length - 6; ++i) {
+                    if (GameResources.treeCells[i][0] >= GameData.cellY) {
+                        this.drawTree(graphics, GameResources.treeCells[i][2], GameResources.treeCells[i][0], GameResources.treeCells[i][1]);
                     }
                 }
                 if (GameData.playerY < 280) {
@@ -3233,9 +3233,9 @@ final class GameCanvas extends FullCanvas implements Runnable
                             this.monsters[j].render(graphics);
                         }
                     }
-                    for (int j = 0; j < GameResources.panelRects.length; ++j) {
-                        if (GameResources.panelRects[j][0] + 48 == GameCanvas.huntingGroundDrawOrder[i]) {
-                            graphics.drawImage(GameResources.extraImages[4], GameResources.panelRects[j][1] - GameCanvas.scrollX, GameResources.panelRects[j][0] - GameCanvas.scrollY, 20);
+                    for (int j = 0; j < GameResources.huntingGroundTreePositions.length; ++j) {
+                        if (GameResources.huntingGroundTreePositions[j][0] + 48 == GameCanvas.huntingGroundDrawOrder[i]) {
+                            graphics.drawImage(GameResources.treeImages[4], GameResources.huntingGroundTreePositions[j][1] - GameCanvas.scrollX, GameResources.huntingGroundTreePositions[j][0] - GameCanvas.scrollY, 20);
                         }
                     }
                 }
@@ -3296,7 +3296,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         }
     }
     static {
-        decorAnimIds = new int[GameResources.creatureTable.length];
+        decorAnimIds = new int[GameResources.villageBlinkCells.length];
     }
 
     private void drawLoadingScreen(Graphics graphics)
@@ -3508,8 +3508,8 @@ final class GameCanvas extends FullCanvas implements Runnable
         graphics.drawImage(GameResources.stone2Image, 204, 298, 20);
         graphics.drawImage(GameResources.stoneImage, 2, 294, 20);
         graphics.drawImage(GameResources.stoneImage, 206, 294, 20);
-        graphics.drawImage(GameResources.dialog2Image, 215, 297, 20);
-        graphics.drawImage(GameResources.dialogImage, 10, 299, 20);
+        graphics.drawImage(GameResources.fanhui2Image, 215, 297, 20);
+        graphics.drawImage(GameResources.queding2Image, 10, 299, 20);
         
         int l = 0;
         int j = 0;
@@ -3643,7 +3643,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 if (slotValue(itemListTop) == 4 && canUseEggAtPen()) {
                     drawNumber(140, 91, GameData.items[slotValue(itemListTop)][0],
                             graphics);
-                    drawSlot(GameResources.pageImage, 74, 90, slotValue(itemListTop),
+                    drawSlot(GameResources.itemIconsImage, 74, 90, slotValue(itemListTop),
                             graphics);
                 } else {
                     drawNumber(140, 91, GameData.items[slotValue(itemListTop)][0],
@@ -3654,7 +3654,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 if (slotValue(itemListTop + 1) == 4 && canUseEggAtPen()) {
                     drawNumber(140, 129, GameData.items[slotValue(itemListTop + 1)][0],
                             graphics);
-                    drawSlot(GameResources.pageImage, 74, 128,
+                    drawSlot(GameResources.itemIconsImage, 74, 128,
                             slotValue(itemListTop + 1), graphics);
                 } else {
                     drawNumber(140, 129, GameData.items[slotValue(itemListTop + 1)][0],
@@ -3665,7 +3665,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 if (slotValue(itemListTop + 2) == 4 && canUseEggAtPen()) {
                     drawNumber(140, 169, GameData.items[slotValue(itemListTop + 2)][0],
                             graphics);
-                    drawSlot(GameResources.pageImage, 74, 166,
+                    drawSlot(GameResources.itemIconsImage, 74, 166,
                             slotValue(itemListTop + 2), graphics);
                 } else {
                     drawNumber(140, 169, GameData.items[slotValue(itemListTop + 2)][0],
@@ -3677,9 +3677,9 @@ final class GameCanvas extends FullCanvas implements Runnable
                 drawNumber(140, 91, GameData.items[slotValue(itemListTop)][0], graphics);
                 drawNumber(140, 129, GameData.items[slotValue(itemListTop + 1)][0], graphics);
                 drawNumber(140, 169, GameData.items[slotValue(itemListTop + 2)][0], graphics);
-                drawSlot(GameResources.pageImage, 74, 90, slotValue(itemListTop), graphics);
-                drawSlot(GameResources.pageImage, 74, 128, slotValue(itemListTop + 1), graphics);
-                drawSlot(GameResources.pageImage, 74, 166, slotValue(itemListTop + 2), graphics);
+                drawSlot(GameResources.itemIconsImage, 74, 90, slotValue(itemListTop), graphics);
+                drawSlot(GameResources.itemIconsImage, 74, 128, slotValue(itemListTop + 1), graphics);
+                drawSlot(GameResources.itemIconsImage, 74, 166, slotValue(itemListTop + 2), graphics);
             }
             if (itemIndex > 0)
                 graphics.drawImage(GameResources.arrowSmallImage, 184, 84 + upOffset, 20);
@@ -3766,9 +3766,9 @@ final class GameCanvas extends FullCanvas implements Runnable
             drawNumber(140, 91, GameData.items[slotValue(slotIndices[roastListTop])][0], graphics);
             drawNumber(140, 129, GameData.items[slotValue(slotIndices[roastListTop + 1])][0], graphics);
             drawNumber(140, 169, GameData.items[slotValue(slotIndices[roastListTop + 2])][0], graphics);
-            drawSlot(GameResources.pageImage, 74, 90, slotValue(slotIndices[roastListTop]), graphics);
-            drawSlot(GameResources.pageImage, 74, 128, slotValue(slotIndices[roastListTop + 1]), graphics);
-            drawSlot(GameResources.pageImage, 74, 166, slotValue(slotIndices[roastListTop + 2]), graphics);
+            drawSlot(GameResources.itemIconsImage, 74, 90, slotValue(slotIndices[roastListTop]), graphics);
+            drawSlot(GameResources.itemIconsImage, 74, 128, slotValue(slotIndices[roastListTop + 1]), graphics);
+            drawSlot(GameResources.itemIconsImage, 74, 166, slotValue(slotIndices[roastListTop + 2]), graphics);
             if (roastIndex > 0)
                 graphics.drawImage(GameResources.arrowSmallImage, 190, 85, 20);
             if (roastIndex < 3)
@@ -3960,7 +3960,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 			screenDirectGraphics.drawImage(GameResources.wupinImage, screenWidth / 2, 0, Graphics.TOP | Graphics.LEFT,
 					DirectGraphics.FLIP_HORIZONTAL);
 			g.drawImage(GameResources.learnSkillImage, 85, 29, Graphics.TOP | Graphics.LEFT);
-			drawOutlinedText(g, GameResources.giveSkillLabels[0], 119, 27, Graphics.TOP | Graphics.LEFT,
+			drawOutlinedText(g, GameResources.godMenuNames[0], 119, 27, Graphics.TOP | Graphics.LEFT,
 					0x815E48, 0xFBCD50);
 			g.drawImage(GameResources.backImage, screenWidth - 14, screenHeight - 15, Graphics.TOP | Graphics.LEFT);
 			// Collect the indices of all entries whose first state value is zero
@@ -4126,9 +4126,9 @@ final class GameCanvas extends FullCanvas implements Runnable
 			}
 			// Both rows are drawn plain first, and the selected one is then overdrawn in the
 			// highlight colour.
-			drawOutlinedText(g, GameResources.giveSkillLabels[1], 90, 90, Graphics.TOP | Graphics.LEFT,
+			drawOutlinedText(g, GameResources.godMenuNames[1], 90, 90, Graphics.TOP | Graphics.LEFT,
 					0xFF807B, 0x3A3A3A);
-			drawOutlinedText(g, GameResources.giveSkillLabels[0], 90, 129, Graphics.TOP | Graphics.LEFT,
+			drawOutlinedText(g, GameResources.godMenuNames[0], 90, 129, Graphics.TOP | Graphics.LEFT,
 					0xFF807B, 0x3A3A3A);
 			// choiceResult is the giveSkillLabels index shown on the selected row: row 0 shows
 			// label 1, and row 1 shows label 0.
@@ -4140,13 +4140,13 @@ final class GameCanvas extends FullCanvas implements Runnable
 			switch (choiceIndex) {
 			default:
 				drawCursor(GameResources.chooseImage, 69, 90, Graphics.TOP | Graphics.LEFT, g);
-				drawOutlinedText(g, GameResources.giveSkillLabels[1], 90, 90, Graphics.TOP | Graphics.LEFT,
+				drawOutlinedText(g, GameResources.godMenuNames[1], 90, 90, Graphics.TOP | Graphics.LEFT,
 						0xFF807B, 0xFFFD3F);
 				drawWrappedText(GameResources.getString(301), g);
 				break;
 			case 1:
 				drawCursor(GameResources.chooseImage, 69, 129, Graphics.TOP | Graphics.LEFT, g);
-				drawOutlinedText(g, GameResources.giveSkillLabels[0], 90, 129, Graphics.TOP | Graphics.LEFT,
+				drawOutlinedText(g, GameResources.godMenuNames[0], 90, 129, Graphics.TOP | Graphics.LEFT,
 						0xFF807B, 0xFFFD3F);
 				drawWrappedText(GameResources.getString(302), g);
 			}
@@ -4270,18 +4270,18 @@ final class GameCanvas extends FullCanvas implements Runnable
 				drawNumber(140, 91, GameData.items[slotValue(itemListTop)][0], g);
 				drawNumber(140, 129, GameData.items[slotValue(itemListTop + 1)][0], g);
 				drawNumber(140, 169, GameData.items[slotValue(itemListTop + 2)][0], g);
-				drawSlot(GameResources.pageImage, 74, 90, slotValue(itemListTop), g);
-				drawSlot(GameResources.pageImage, 74, 128, slotValue(itemListTop + 1), g);
-				drawSlot(GameResources.pageImage, 74, 166, slotValue(itemListTop + 2), g);
+				drawSlot(GameResources.itemIconsImage, 74, 90, slotValue(itemListTop), g);
+				drawSlot(GameResources.itemIconsImage, 74, 128, slotValue(itemListTop + 1), g);
+				drawSlot(GameResources.itemIconsImage, 74, 166, slotValue(itemListTop + 2), g);
 			} else {
 				// lives has four entries, so baseE + 2 must stay below 4, meaning baseE can only
 				// be 0 or 1 here.
 				drawNumber(140, 91, GameData.items[slotValue(slotIndices[roastListTop])][0], g);
 				drawNumber(140, 129, GameData.items[slotValue(slotIndices[roastListTop + 1])][0], g);
 				drawNumber(140, 169, GameData.items[slotValue(slotIndices[roastListTop + 2])][0], g);
-				drawSlot(GameResources.pageImage, 74, 90, slotValue(slotIndices[roastListTop]), g);
-				drawSlot(GameResources.pageImage, 74, 128, slotValue(slotIndices[roastListTop + 1]), g);
-				drawSlot(GameResources.pageImage, 74, 166, slotValue(slotIndices[roastListTop + 2]), g);
+				drawSlot(GameResources.itemIconsImage, 74, 90, slotValue(slotIndices[roastListTop]), g);
+				drawSlot(GameResources.itemIconsImage, 74, 128, slotValue(slotIndices[roastListTop + 1]), g);
+				drawSlot(GameResources.itemIconsImage, 74, 166, slotValue(slotIndices[roastListTop + 2]), g);
 			}
 			if (!roastMode) {
 				switch (itemIndex - itemListTop) {
@@ -5008,7 +5008,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                     // The energy cost is fishLimit times quantity, so 2 per unit for 3 units
                     // takes 6. Slot 6 converts into slot 10, which is also stored as the most
                     // recent item.
-                    GameData.stamina -= GameResources.fishLimit * quantity;
+                    GameData.stamina -= GameResources.fireStaminaCost * quantity;
                     GameData.workedToday = true;
                     quantityPanelOpen = false;
                     roastMode = false;
@@ -5200,8 +5200,8 @@ final class GameCanvas extends FullCanvas implements Runnable
             graphics.drawImage(GameResources.stone2Image, toolbarX + 153, 298, 20);
             graphics.drawImage(GameResources.stoneImage, 2, 294, 20);
             graphics.drawImage(GameResources.stoneImage, 206, 294, 20);
-            graphics.drawImage(GameResources.dialog2Image, 215, 297, 20);
-            graphics.drawImage(GameResources.dialogImage, 10, 299, 20);
+            graphics.drawImage(GameResources.fanhui2Image, 215, 297, 20);
+            graphics.drawImage(GameResources.queding2Image, 10, 299, 20);
             // The toolbar slides 38 pixels left per frame and is reset once it reaches 51 or less.
             // On a 240-pixel screen it is drawn at 202, 164, 126 and 88, then reset, and
             // initialized is set.
@@ -5632,10 +5632,10 @@ final class GameCanvas extends FullCanvas implements Runnable
          out.writeBoolean(npcCountShown);
          // lockedIds[0] and lockedIds[1] select questTable rows, and two entries of each are
          // stored. writeByte keeps only the low 8 bits of its argument.
-         out.writeByte(GameResources.questTable[GameResources.lockedIds[0]][0]);
-         out.writeByte(GameResources.questTable[GameResources.lockedIds[0]][1]);
-         out.writeByte(GameResources.questTable[GameResources.lockedIds[1]][0]);
-         out.writeByte(GameResources.questTable[GameResources.lockedIds[1]][1]);
+         out.writeByte(GameResources.villageObjectCells[GameResources.pickupRows[0]][0]);
+         out.writeByte(GameResources.villageObjectCells[GameResources.pickupRows[0]][1]);
+         out.writeByte(GameResources.villageObjectCells[GameResources.pickupRows[1]][0]);
+         out.writeByte(GameResources.villageObjectCells[GameResources.pickupRows[1]][1]);
          out.writeBoolean(GameData.fishingHintPending);
          out.writeBoolean(GameData.honeyHintPending);
          out.writeBoolean(GameData.firstFishing);
@@ -5798,10 +5798,10 @@ final class GameCanvas extends FullCanvas implements Runnable
 			output.writeBoolean(npcCountShown);
 
 			// Quest table snapshot
-			output.writeByte(GameResources.questTable[GameResources.lockedIds[0]][0]);
-			output.writeByte(GameResources.questTable[GameResources.lockedIds[0]][1]);
-			output.writeByte(GameResources.questTable[GameResources.lockedIds[1]][0]);
-			output.writeByte(GameResources.questTable[GameResources.lockedIds[1]][1]);
+			output.writeByte(GameResources.villageObjectCells[GameResources.pickupRows[0]][0]);
+			output.writeByte(GameResources.villageObjectCells[GameResources.pickupRows[0]][1]);
+			output.writeByte(GameResources.villageObjectCells[GameResources.pickupRows[1]][0]);
+			output.writeByte(GameResources.villageObjectCells[GameResources.pickupRows[1]][1]);
 
 			// Inventory flags
 			output.writeBoolean(GameData.fishingHintPending);
@@ -5958,10 +5958,10 @@ final class GameCanvas extends FullCanvas implements Runnable
 				npcCountShown = dataIn.readBoolean();
 
 				// Quest table snapshot
-				GameResources.questTable[GameResources.lockedIds[0]][0] = dataIn.readByte();
-				GameResources.questTable[GameResources.lockedIds[0]][1] = dataIn.readByte();
-				GameResources.questTable[GameResources.lockedIds[1]][0] = dataIn.readByte();
-				GameResources.questTable[GameResources.lockedIds[1]][1] = dataIn.readByte();
+				GameResources.villageObjectCells[GameResources.pickupRows[0]][0] = dataIn.readByte();
+				GameResources.villageObjectCells[GameResources.pickupRows[0]][1] = dataIn.readByte();
+				GameResources.villageObjectCells[GameResources.pickupRows[1]][0] = dataIn.readByte();
+				GameResources.villageObjectCells[GameResources.pickupRows[1]][1] = dataIn.readByte();
 
 				// Inventory flags
 				GameData.fishingHintPending = dataIn.readBoolean();
@@ -6079,7 +6079,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 		player.setPosition(250, 140, 2);
 		player.computeTile();
 
-		GameResources.tileMap = new byte[33][28];
+		GameResources.collisionMap = new byte[33][28];
 
 		// Initialize NPC positions
 		activeCount = (byte) 0;
@@ -6118,7 +6118,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 		fullRedraw = true;
 		this.resetLevel();
 
-		GameResources.tileMap = new byte[33][28];
+		GameResources.collisionMap = new byte[33][28];
 
 		redrawNeeded = true;
 
@@ -6167,7 +6167,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 		mapWidth = 528;
 		mapHeight = 416;
 		fullRedraw = true;
-		GameResources.tileMap = new byte[33][28];
+		GameResources.collisionMap = new byte[33][28];
 		this.resetLevel();
 
 		redrawNeeded = true;
@@ -6226,7 +6226,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 			fullRedraw = true;
 			// A y of -16 places the player above the top edge of the newly loaded map.
 			player.setPosition(180, -16, 2);
-			GameResources.tileMap = new byte[33][28];
+			GameResources.collisionMap = new byte[33][28];
 			redrawNeeded = true;
 			this.resetLevel();
 			new PathFinder(0, 0);
@@ -6257,7 +6257,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 			mapHeight = 416;
 			fullRedraw = true;
 			player.setPosition(324, -16, 2);
-			GameResources.tileMap = new byte[33][28];
+			GameResources.collisionMap = new byte[33][28];
 			redrawNeeded = true;
 			this.resetLevel();
 			new PathFinder(0, 0);
@@ -6292,13 +6292,13 @@ final class GameCanvas extends FullCanvas implements Runnable
 			if (exitCostPending) {
 				// Food falls by gatherLimit for each spawned NPC. With a gatherLimit of 5 and 3
 				// active, food drops by 15.
-				GameData.stamina -= GameResources.gatherLimit * activeCount;
+				GameData.stamina -= GameResources.dinosaurStaminaCost * activeCount;
 				GameData.workedToday = true;
 			}
 
 			// Cleared on every exit, so a later exit without a new enterLevel2 charges nothing.
 			exitCostPending = false;
-			GameResources.tileMap = new byte[33][28];
+			GameResources.collisionMap = new byte[33][28];
 			redrawNeeded = true;
 			this.resetLevel();
 			new PathFinder(0, 0);
@@ -6309,12 +6309,12 @@ final class GameCanvas extends FullCanvas implements Runnable
 	private void drawMarkers(Graphics graphics, int indexA, int indexB) {
 		// Quest positions are tile coordinates: [1] is the column and [0] the row, each 16 px. For
 		// a column of 5 with scrollX at 91, x is 80 - 91 + 3 = -8.
-		graphics.drawImage(GameResources.pkgImages[20], GameResources.questTable[indexA][1] * 16 - scrollX + 3, GameResources.questTable[indexA][0] * 16 - scrollY + 5, 20);
-		graphics.drawImage(GameResources.pkgImages[20], GameResources.questTable[indexB][1] * 16 - scrollX + 3, GameResources.questTable[indexB][0] * 16 - scrollY + 5, 20);
+		graphics.drawImage(GameResources.pkgImages[20], GameResources.villageObjectCells[indexA][1] * 16 - scrollX + 3, GameResources.villageObjectCells[indexA][0] * 16 - scrollY + 5, 20);
+		graphics.drawImage(GameResources.pkgImages[20], GameResources.villageObjectCells[indexB][1] * 16 - scrollX + 3, GameResources.villageObjectCells[indexB][0] * 16 - scrollY + 5, 20);
 		// The 22 px frame is drawn 3 px up and left so it centres on the 16 px tile, since (22 -
 		// 16) / 2 = 3.
-		GameResources.drawImageRegion(0, 22, 22, 22, GameResources.questTable[indexA][1] * 16 - scrollX - 3, GameResources.questTable[indexA][0] * 16 - scrollY - 3, graphics, GameResources.pkgImages[19]);
-		GameResources.drawImageRegion(0, 22, 22, 22, GameResources.questTable[indexB][1] * 16 - scrollX - 3, GameResources.questTable[indexB][0] * 16 - scrollY - 3, graphics, GameResources.pkgImages[19]);
+		GameResources.drawImageRegion(0, 22, 22, 22, GameResources.villageObjectCells[indexA][1] * 16 - scrollX - 3, GameResources.villageObjectCells[indexA][0] * 16 - scrollY - 3, graphics, GameResources.pkgImages[19]);
+		GameResources.drawImageRegion(0, 22, 22, 22, GameResources.villageObjectCells[indexB][1] * 16 - scrollX - 3, GameResources.villageObjectCells[indexB][0] * 16 - scrollY - 3, graphics, GameResources.pkgImages[19]);
 	}
 
 	/**
@@ -6748,20 +6748,20 @@ final class GameCanvas extends FullCanvas implements Runnable
                 }
 
         // Only the last six tree entries are drawn here, so the table must hold at least six.
-        for(int k = GameResources.itemDrops.length - 6; k < GameResources.itemDrops.length; k++) 
-                 drawTree(graphics, GameResources.itemDrops[k][2], GameResources.itemDrops[k][0], GameResources.itemDrops[k][1]);
+        for(int k = GameResources.treeCells.length - 6; k < GameResources.treeCells.length; k++) 
+                 drawTree(graphics, GameResources.treeCells[k][2], GameResources.treeCells[k][0], GameResources.treeCells[k][1]);
 
         // Type 1 objects draw 17 pixels above their tile, and type 2 objects draw one pixel right
         // and 4 up. Other types are not drawn here.
-        for(int l = 0; l < GameResources.eventTable.length; l++)
-            if(GameResources.eventTable[l][2] == 6)
-                graphics.drawImage(GameResources.pkgImages[17], GameResources.eventTable[l][1] * 16 - scrollX, GameResources.eventTable[l][0] * 16 - scrollY, 20);
+        for(int l = 0; l < GameResources.huntingGroundObjectCells.length; l++)
+            if(GameResources.huntingGroundObjectCells[l][2] == 6)
+                graphics.drawImage(GameResources.pkgImages[17], GameResources.huntingGroundObjectCells[l][1] * 16 - scrollX, GameResources.huntingGroundObjectCells[l][0] * 16 - scrollY, 20);
             else
-            if(GameResources.eventTable[l][2] == 1)
-                graphics.drawImage(GameResources.pkgImages[25], GameResources.eventTable[l][1] * 16 - scrollX, (GameResources.eventTable[l][0] * 16 - scrollY) - 17, 20);
+            if(GameResources.huntingGroundObjectCells[l][2] == 1)
+                graphics.drawImage(GameResources.pkgImages[25], GameResources.huntingGroundObjectCells[l][1] * 16 - scrollX, (GameResources.huntingGroundObjectCells[l][0] * 16 - scrollY) - 17, 20);
             else
-            if(GameResources.eventTable[l][2] == 2)
-                graphics.drawImage(GameResources.pkgImages[26], (GameResources.eventTable[l][1] * 16 - scrollX) + 1, (GameResources.eventTable[l][0] * 16 - scrollY) - 4, 20);
+            if(GameResources.huntingGroundObjectCells[l][2] == 2)
+                graphics.drawImage(GameResources.pkgImages[26], (GameResources.huntingGroundObjectCells[l][1] * 16 - scrollX) + 1, (GameResources.huntingGroundObjectCells[l][0] * 16 - scrollY) - 4, 20);
 
     }
 
@@ -7110,10 +7110,10 @@ final class GameCanvas extends FullCanvas implements Runnable
         i = GameResources.nextRandomInt() % GameResources.spawnPoints.length;
         j = GameResources.nextRandomInt() % GameResources.spawnPoints.length;
         if(i != j) {
-            GameResources.questTable[GameResources.lockedIds[0]][0] = GameResources.spawnPoints[i][0];
-            GameResources.questTable[GameResources.lockedIds[0]][1] = GameResources.spawnPoints[i][1];
-            GameResources.questTable[GameResources.lockedIds[1]][0] = GameResources.spawnPoints[j][0];
-            GameResources.questTable[GameResources.lockedIds[1]][1] = GameResources.spawnPoints[j][1];
+            GameResources.villageObjectCells[GameResources.pickupRows[0]][0] = GameResources.spawnPoints[i][0];
+            GameResources.villageObjectCells[GameResources.pickupRows[0]][1] = GameResources.spawnPoints[i][1];
+            GameResources.villageObjectCells[GameResources.pickupRows[1]][0] = GameResources.spawnPoints[j][0];
+            GameResources.villageObjectCells[GameResources.pickupRows[1]][1] = GameResources.spawnPoints[j][1];
         } else {
             shuffleTiles();
         }
@@ -7342,31 +7342,31 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
 
     private void setEasyParams() {
-        GameResources.stepsA = 5;
-        GameResources.stepsB = 9;
+        GameResources.tendStaminaCost = 5;
+        GameResources.fishingStaminaCost = 9;
         GameResources.stepsC = 15;
         GameResources.stepsD = 15;
-        GameResources.stepsE = 4;
-        GameResources.stepsF = 3;
-        GameResources.stepsG = 5;
-        GameResources.rareLimit = 8;
-        GameResources.fishLimit = 2;
-        GameResources.gatherLimit = 4;
+        GameResources.largeEnemyStaminaDamage = 4;
+        GameResources.smallEnemyStaminaDamage = 3;
+        GameResources.woodStaminaCost = 5;
+        GameResources.honeyStaminaCost = 8;
+        GameResources.fireStaminaCost = 2;
+        GameResources.dinosaurStaminaCost = 4;
     }
 
     private void setHardParams() {
         // This sets the same fields as setEasyParams, each higher, so switching between them
         // leaves nothing of the other set.
-        GameResources.stepsA = 6;
-        GameResources.stepsB = 12;
+        GameResources.tendStaminaCost = 6;
+        GameResources.fishingStaminaCost = 12;
         GameResources.stepsC = 20;
         GameResources.stepsD = 20;
-        GameResources.stepsE = 5;
-        GameResources.stepsF = 4;
-        GameResources.stepsG = 7;
-        GameResources.rareLimit = 10;
-        GameResources.fishLimit = 3;
-        GameResources.gatherLimit = 6;
+        GameResources.largeEnemyStaminaDamage = 5;
+        GameResources.smallEnemyStaminaDamage = 4;
+        GameResources.woodStaminaCost = 7;
+        GameResources.honeyStaminaCost = 10;
+        GameResources.fireStaminaCost = 3;
+        GameResources.dinosaurStaminaCost = 6;
     }
 
     // Draws the text outlined in the first colour, then the text itself in the second colour.
@@ -7428,8 +7428,8 @@ final class GameCanvas extends FullCanvas implements Runnable
         // Rows 18 to 32 are the quest rows owned by enemies 6 to 10, and both columns go back to
         // -1.
         for (int i = 18; i < 33; i++) {
-            GameResources.questTable[i][0] = -1;
-            GameResources.questTable[i][1] = -1;
+            GameResources.villageObjectCells[i][0] = -1;
+            GameResources.villageObjectCells[i][1] = -1;
         }
         
         // 100 marks every entry free, so rebuildSlotOrder fills the list from scratch.
@@ -7755,44 +7755,44 @@ final class GameCanvas extends FullCanvas implements Runnable
         for (int i = 6; i < villageObjects.length; i++) {
             if (villageObjects[i].stage < 20) { 
                 if (i == 6) {
-                    GameResources.questTable[18][0] = -1;
-                    GameResources.questTable[18][1] = -1;
-                    GameResources.questTable[19][0] = -1;
-                    GameResources.questTable[19][1] = -1;
-                    GameResources.questTable[20][0] = -1;
-                    GameResources.questTable[20][1] = -1;
+                    GameResources.villageObjectCells[18][0] = -1;
+                    GameResources.villageObjectCells[18][1] = -1;
+                    GameResources.villageObjectCells[19][0] = -1;
+                    GameResources.villageObjectCells[19][1] = -1;
+                    GameResources.villageObjectCells[20][0] = -1;
+                    GameResources.villageObjectCells[20][1] = -1;
                 }
                 if (i == 7) {
-                    GameResources.questTable[21][0] = -1;
-                    GameResources.questTable[21][1] = -1;
-                    GameResources.questTable[22][0] = -1;
-                    GameResources.questTable[22][1] = -1;
-                    GameResources.questTable[23][0] = -1;
-                    GameResources.questTable[23][1] = -1;
+                    GameResources.villageObjectCells[21][0] = -1;
+                    GameResources.villageObjectCells[21][1] = -1;
+                    GameResources.villageObjectCells[22][0] = -1;
+                    GameResources.villageObjectCells[22][1] = -1;
+                    GameResources.villageObjectCells[23][0] = -1;
+                    GameResources.villageObjectCells[23][1] = -1;
                 }
                 if (i == 8) {
-                    GameResources.questTable[24][0] = -1;
-                    GameResources.questTable[24][1] = -1;
-                    GameResources.questTable[25][0] = -1;
-                    GameResources.questTable[25][1] = -1;
-                    GameResources.questTable[26][0] = -1;
-                    GameResources.questTable[26][1] = -1;
+                    GameResources.villageObjectCells[24][0] = -1;
+                    GameResources.villageObjectCells[24][1] = -1;
+                    GameResources.villageObjectCells[25][0] = -1;
+                    GameResources.villageObjectCells[25][1] = -1;
+                    GameResources.villageObjectCells[26][0] = -1;
+                    GameResources.villageObjectCells[26][1] = -1;
                 }
                 if (i == 9) {
-                    GameResources.questTable[27][0] = -1;
-                    GameResources.questTable[27][1] = -1;
-                    GameResources.questTable[28][0] = -1;
-                    GameResources.questTable[28][1] = -1;
-                    GameResources.questTable[29][0] = -1;
-                    GameResources.questTable[29][1] = -1;
+                    GameResources.villageObjectCells[27][0] = -1;
+                    GameResources.villageObjectCells[27][1] = -1;
+                    GameResources.villageObjectCells[28][0] = -1;
+                    GameResources.villageObjectCells[28][1] = -1;
+                    GameResources.villageObjectCells[29][0] = -1;
+                    GameResources.villageObjectCells[29][1] = -1;
                 }
                 if (i == 10) {
-                    GameResources.questTable[30][0] = -1;
-                    GameResources.questTable[30][1] = -1;
-                    GameResources.questTable[31][0] = -1;
-                    GameResources.questTable[31][1] = -1;
-                    GameResources.questTable[32][0] = -1;
-                    GameResources.questTable[32][1] = -1;
+                    GameResources.villageObjectCells[30][0] = -1;
+                    GameResources.villageObjectCells[30][1] = -1;
+                    GameResources.villageObjectCells[31][0] = -1;
+                    GameResources.villageObjectCells[31][1] = -1;
+                    GameResources.villageObjectCells[32][0] = -1;
+                    GameResources.villageObjectCells[32][1] = -1;
                 }
             }
         }
@@ -8327,9 +8327,9 @@ final class GameCanvas extends FullCanvas implements Runnable
         g.setColor(0);
         g.drawLine(x, y + GameResources.packAImage.getHeight(), screenWidth, y + GameResources.packAImage.getHeight());
         if(bottomBarFrame <= 3)
-            GameResources.drawImageRegion(0, 0, GameResources.numberImages[8].getWidth() / 2, GameResources.numberImages[8].getHeight(), 111, 292, g, GameResources.numberImages[8]);
+            GameResources.drawImageRegion(0, 0, GameResources.pack8Images[8].getWidth() / 2, GameResources.pack8Images[8].getHeight(), 111, 292, g, GameResources.pack8Images[8]);
         else
-            GameResources.drawImageRegion(GameResources.numberImages[8].getWidth() / 2, 0, GameResources.numberImages[8].getWidth() / 2, GameResources.numberImages[8].getHeight(), 111, 292, g, GameResources.numberImages[8]);
+            GameResources.drawImageRegion(GameResources.pack8Images[8].getWidth() / 2, 0, GameResources.pack8Images[8].getWidth() / 2, GameResources.pack8Images[8].getHeight(), 111, 292, g, GameResources.pack8Images[8]);
         if(bottomBarFrame > 5)
             bottomBarFrame = 0;
     }
@@ -9697,11 +9697,11 @@ final class GameCanvas extends FullCanvas implements Runnable
 	        		// The two arrow regions step through frameIndexes and wrap at both ends.
 	        		this.menuIndex--;
 	                if (this.menuIndex < 0) {
-	                    this.menuIndex = (byte) (GameResources.frameIndexes.length - 1);
+	                    this.menuIndex = (byte) (GameResources.mainMenuStringIds.length - 1);
 	                }
 	            } else if (px > GameResources.touchRects[3][0] && px < GameResources.touchRects[3][2] && py > GameResources.touchRects[3][1] && py < GameResources.touchRects[3][3]) {
 	        		this.menuIndex++;
-	                if (this.menuIndex == GameResources.frameIndexes.length) {
+	                if (this.menuIndex == GameResources.mainMenuStringIds.length) {
 	                    this.menuIndex = 0;
 	                }
 	            }
@@ -10323,9 +10323,9 @@ final class GameCanvas extends FullCanvas implements Runnable
 		// The load key shows only for a non-empty slot, the same rule handleSaveInput applies.
 		if(saveSlots[loadSlot][0] != 0)
 		{
-			graphics.drawImage(GameResources.dialogImage, 0 , screenHeight - 14, 20);
+			graphics.drawImage(GameResources.queding2Image, 0 , screenHeight - 14, 20);
 		}
-		graphics.drawImage(GameResources.dialog2Image, screenWidth - 14, screenHeight - 15, 20);
+		graphics.drawImage(GameResources.fanhui2Image, screenWidth - 14, screenHeight - 15, 20);
     }
 
     private void handleSaveInput() {

@@ -369,9 +369,9 @@ public final class GameData {
             // share each cell: 1 gives y 0 and 9 gives y 116.
             if (flashFrame < 10 && 0 < flashFrame) {
                 if (facingRight) {
-                    GameResources.drawImageRegion(0, flashFrame / 2 * 29, 34, 29, playerX - GameCanvas.scrollX + 3 + 4, playerY - GameCanvas.scrollY + 14, graphics, GameResources.numberImages[9]);
+                    GameResources.drawImageRegion(0, flashFrame / 2 * 29, 34, 29, playerX - GameCanvas.scrollX + 3 + 4, playerY - GameCanvas.scrollY + 14, graphics, GameResources.pack8Images[9]);
                 } else {
-                    GameResources.drawImageRegion(0, flashFrame / 2 * 29, 34, 29, playerX - GameCanvas.scrollX + 2, playerY - GameCanvas.scrollY + 14, graphics, GameResources.numberImages[9]);
+                    GameResources.drawImageRegion(0, flashFrame / 2 * 29, 34, 29, playerX - GameCanvas.scrollX + 2, playerY - GameCanvas.scrollY + 14, graphics, GameResources.pack8Images[9]);
                 }
             }
         }
@@ -548,7 +548,7 @@ public final class GameData {
                         } else {
                             game.clearInput();
                             if (GameCanvas.levelIndex == 0) {
-                                if (claimEntry(GameResources.lockedIds[0], GameResources.lockedIds[1])) {
+                                if (claimEntry(GameResources.pickupRows[0], GameResources.pickupRows[1])) {
                                     woodFromGround = true;
                                     mode = 7;
                                     slots[0] = 1;
@@ -628,7 +628,7 @@ public final class GameData {
                                     sliderPressed = true;
                                     mode = 1;
                                     clearPath();
-                                    stamina -= GameResources.stepsB;
+                                    stamina -= GameResources.fishingStaminaCost;
                                 }
                                 break;
                             case -12:
@@ -1624,155 +1624,155 @@ public final class GameData {
      * wins and its index goes to targetIdx.
      */
     private boolean findAdjacentTarget() {
-        for (int i = 0; i < GameResources.questTable.length; ++i) {
+        for (int i = 0; i < GameResources.villageObjectCells.length; ++i) {
             if (dir == 2) {
-                if (GameResources.questTable[i][0] != cellY + 1 || GameResources.questTable[i][1] != cellX || GameResources.questTable[i][2] < 100 || GameResources.questTable[i][2] == 111) {
+                if (GameResources.villageObjectCells[i][0] != cellY + 1 || GameResources.villageObjectCells[i][1] != cellX || GameResources.villageObjectCells[i][2] < 100 || GameResources.villageObjectCells[i][2] == 111) {
                     if (!canMove()) {
                         if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 12))) {
-                            if (GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] != 111) {
-                                if (GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] <= 105 && Overlay.visible) {
+                            if (GameResources.villageObjectCells[i][0] == cellY + 1 && GameResources.villageObjectCells[i][1] == cellX - 1 && GameResources.villageObjectCells[i][2] >= 100 && GameResources.villageObjectCells[i][2] != 111) {
+                                if (GameResources.villageObjectCells[i][2] >= 100 && GameResources.villageObjectCells[i][2] <= 105 && Overlay.visible) {
                                     targetIdx = i;
                                     return true;
                                 }
 
-                                if (GameResources.questTable[i][2] >= 106 && GameResources.questTable[i][2] <= 110) {
+                                if (GameResources.villageObjectCells[i][2] >= 106 && GameResources.villageObjectCells[i][2] <= 110) {
                                     targetIdx = i;
                                     return true;
                                 }
                             }
-                        } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 27)) && GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] != 111) {
-                            if (GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] <= 105 && Overlay.visible) {
+                        } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 27)) && GameResources.villageObjectCells[i][0] == cellY + 1 && GameResources.villageObjectCells[i][1] == cellX + 1 && GameResources.villageObjectCells[i][2] >= 100 && GameResources.villageObjectCells[i][2] != 111) {
+                            if (GameResources.villageObjectCells[i][2] >= 100 && GameResources.villageObjectCells[i][2] <= 105 && Overlay.visible) {
                                 targetIdx = i;
                                 return true;
                             }
 
-                            if (GameResources.questTable[i][2] >= 106 && GameResources.questTable[i][2] <= 110) {
+                            if (GameResources.villageObjectCells[i][2] >= 106 && GameResources.villageObjectCells[i][2] <= 110) {
                                 targetIdx = i;
                                 return true;
                             }
                         }
                     }
                 } else {
-                    if (GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] <= 105 && Overlay.visible) {
+                    if (GameResources.villageObjectCells[i][2] >= 100 && GameResources.villageObjectCells[i][2] <= 105 && Overlay.visible) {
                         targetIdx = i;
                         return true;
                     }
 
-                    if (GameResources.questTable[i][2] >= 106 && GameResources.questTable[i][2] <= 110) {
+                    if (GameResources.villageObjectCells[i][2] >= 106 && GameResources.villageObjectCells[i][2] <= 110) {
                         targetIdx = i;
                         return true;
                     }
                 }
             } else if (dir == 1) {
-                if (GameResources.questTable[i][0] != cellY - 1 || GameResources.questTable[i][1] != cellX || GameResources.questTable[i][2] < 100 || GameResources.questTable[i][2] == 111) {
+                if (GameResources.villageObjectCells[i][0] != cellY - 1 || GameResources.villageObjectCells[i][1] != cellX || GameResources.villageObjectCells[i][2] < 100 || GameResources.villageObjectCells[i][2] == 111) {
                     if (!canMove()) {
                         if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 12))) {
-                            if (GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] != 111) {
-                                if (GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] <= 105 && Overlay.visible) {
+                            if (GameResources.villageObjectCells[i][0] == cellY - 1 && GameResources.villageObjectCells[i][1] == cellX - 1 && GameResources.villageObjectCells[i][2] >= 100 && GameResources.villageObjectCells[i][2] != 111) {
+                                if (GameResources.villageObjectCells[i][2] >= 100 && GameResources.villageObjectCells[i][2] <= 105 && Overlay.visible) {
                                     targetIdx = i;
                                     return true;
                                 }
 
-                                if (GameResources.questTable[i][2] >= 106 && GameResources.questTable[i][2] <= 110) {
+                                if (GameResources.villageObjectCells[i][2] >= 106 && GameResources.villageObjectCells[i][2] <= 110) {
                                     targetIdx = i;
                                     return true;
                                 }
                             }
-                        } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 27)) && GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] != 111) {
-                            if (GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] <= 105 && Overlay.visible) {
+                        } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 27)) && GameResources.villageObjectCells[i][0] == cellY - 1 && GameResources.villageObjectCells[i][1] == cellX + 1 && GameResources.villageObjectCells[i][2] >= 100 && GameResources.villageObjectCells[i][2] != 111) {
+                            if (GameResources.villageObjectCells[i][2] >= 100 && GameResources.villageObjectCells[i][2] <= 105 && Overlay.visible) {
                                 targetIdx = i;
                                 return true;
                             }
 
-                            if (GameResources.questTable[i][2] >= 106 && GameResources.questTable[i][2] <= 110) {
+                            if (GameResources.villageObjectCells[i][2] >= 106 && GameResources.villageObjectCells[i][2] <= 110) {
                                 targetIdx = i;
                                 return true;
                             }
                         }
                     }
                 } else {
-                    if (GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] <= 105 && Overlay.visible) {
+                    if (GameResources.villageObjectCells[i][2] >= 100 && GameResources.villageObjectCells[i][2] <= 105 && Overlay.visible) {
                         targetIdx = i;
                         return true;
                     }
 
-                    if (GameResources.questTable[i][2] >= 106 && GameResources.questTable[i][2] <= 110) {
+                    if (GameResources.villageObjectCells[i][2] >= 106 && GameResources.villageObjectCells[i][2] <= 110) {
                         targetIdx = i;
                         return true;
                     }
                 }
             } else if (dir == 4) {
-                if (GameResources.questTable[i][0] != cellY || GameResources.questTable[i][1] != cellX - 1 || GameResources.questTable[i][2] < 100 || GameResources.questTable[i][2] == 111) {
+                if (GameResources.villageObjectCells[i][0] != cellY || GameResources.villageObjectCells[i][1] != cellX - 1 || GameResources.villageObjectCells[i][2] < 100 || GameResources.villageObjectCells[i][2] == 111) {
                     if (!canMove()) {
                         if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 10))) {
-                            if (GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] != 111) {
-                                if (GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] <= 105 && Overlay.visible) {
+                            if (GameResources.villageObjectCells[i][0] == cellY - 1 && GameResources.villageObjectCells[i][1] == cellX - 1 && GameResources.villageObjectCells[i][2] >= 100 && GameResources.villageObjectCells[i][2] != 111) {
+                                if (GameResources.villageObjectCells[i][2] >= 100 && GameResources.villageObjectCells[i][2] <= 105 && Overlay.visible) {
                                     targetIdx = i;
                                     return true;
                                 }
 
-                                if (GameResources.questTable[i][2] >= 106 && GameResources.questTable[i][2] <= 110) {
+                                if (GameResources.villageObjectCells[i][2] >= 106 && GameResources.villageObjectCells[i][2] <= 110) {
                                     targetIdx = i;
                                     return true;
                                 }
                             }
-                        } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 10)) && GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] != 111) {
-                            if (GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] <= 105 && Overlay.visible) {
+                        } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 10)) && GameResources.villageObjectCells[i][0] == cellY + 1 && GameResources.villageObjectCells[i][1] == cellX - 1 && GameResources.villageObjectCells[i][2] >= 100 && GameResources.villageObjectCells[i][2] != 111) {
+                            if (GameResources.villageObjectCells[i][2] >= 100 && GameResources.villageObjectCells[i][2] <= 105 && Overlay.visible) {
                                 targetIdx = i;
                                 return true;
                             }
 
-                            if (GameResources.questTable[i][2] >= 106 && GameResources.questTable[i][2] <= 110) {
+                            if (GameResources.villageObjectCells[i][2] >= 106 && GameResources.villageObjectCells[i][2] <= 110) {
                                 targetIdx = i;
                                 return true;
                             }
                         }
                     }
                 } else {
-                    if (GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] <= 105 && Overlay.visible) {
+                    if (GameResources.villageObjectCells[i][2] >= 100 && GameResources.villageObjectCells[i][2] <= 105 && Overlay.visible) {
                         targetIdx = i;
                         return true;
                     }
 
-                    if (GameResources.questTable[i][2] >= 106 && GameResources.questTable[i][2] <= 110) {
+                    if (GameResources.villageObjectCells[i][2] >= 106 && GameResources.villageObjectCells[i][2] <= 110) {
                         targetIdx = i;
                         return true;
                     }
                 }
             } else if (dir == 3) {
-                if (GameResources.questTable[i][0] != cellY || GameResources.questTable[i][1] != cellX + 1 || GameResources.questTable[i][2] < 100 || GameResources.questTable[i][2] == 111) {
+                if (GameResources.villageObjectCells[i][0] != cellY || GameResources.villageObjectCells[i][1] != cellX + 1 || GameResources.villageObjectCells[i][2] < 100 || GameResources.villageObjectCells[i][2] == 111) {
                     if (!canMove()) {
                         if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 31))) {
-                            if (GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] != 111) {
-                                if (GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] <= 105 && Overlay.visible) {
+                            if (GameResources.villageObjectCells[i][0] == cellY - 1 && GameResources.villageObjectCells[i][1] == cellX + 1 && GameResources.villageObjectCells[i][2] >= 100 && GameResources.villageObjectCells[i][2] != 111) {
+                                if (GameResources.villageObjectCells[i][2] >= 100 && GameResources.villageObjectCells[i][2] <= 105 && Overlay.visible) {
                                     targetIdx = i;
                                     return true;
                                 }
 
-                                if (GameResources.questTable[i][2] >= 106 && GameResources.questTable[i][2] <= 110) {
+                                if (GameResources.villageObjectCells[i][2] >= 106 && GameResources.villageObjectCells[i][2] <= 110) {
                                     targetIdx = i;
                                     return true;
                                 }
                             }
-                        } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 31)) && GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] != 111) {
-                            if (GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] <= 105 && Overlay.visible) {
+                        } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 31)) && GameResources.villageObjectCells[i][0] == cellY + 1 && GameResources.villageObjectCells[i][1] == cellX + 1 && GameResources.villageObjectCells[i][2] >= 100 && GameResources.villageObjectCells[i][2] != 111) {
+                            if (GameResources.villageObjectCells[i][2] >= 100 && GameResources.villageObjectCells[i][2] <= 105 && Overlay.visible) {
                                 targetIdx = i;
                                 return true;
                             }
 
-                            if (GameResources.questTable[i][2] >= 106 && GameResources.questTable[i][2] <= 110) {
+                            if (GameResources.villageObjectCells[i][2] >= 106 && GameResources.villageObjectCells[i][2] <= 110) {
                                 targetIdx = i;
                                 return true;
                             }
                         }
                     }
                 } else {
-                    if (GameResources.questTable[i][2] >= 100 && GameResources.questTable[i][2] <= 105 && Overlay.visible) {
+                    if (GameResources.villageObjectCells[i][2] >= 100 && GameResources.villageObjectCells[i][2] <= 105 && Overlay.visible) {
                         targetIdx = i;
                         return true;
                     }
 
-                    if (GameResources.questTable[i][2] >= 106 && GameResources.questTable[i][2] <= 110) {
+                    if (GameResources.villageObjectCells[i][2] >= 106 && GameResources.villageObjectCells[i][2] <= 110) {
                         targetIdx = i;
                         return true;
                     }
@@ -1788,7 +1788,7 @@ public final class GameData {
      * starts at 44 and is set by findAdjacentTarget.
      */
     private void triggerTarget() {
-        game.villageObjects[GameResources.questTable[targetIdx][2] - 100].onTrigger(GameResources.questTable[targetIdx][2] - 100);
+        game.villageObjects[GameResources.villageObjectCells[targetIdx][2] - 100].onTrigger(GameResources.villageObjectCells[targetIdx][2] - 100);
     }
 
     /**
@@ -1799,161 +1799,161 @@ public final class GameData {
     private boolean claimEntry(int first, int second) {
         if (GameCanvas.levelIndex == 0 && GameCanvas.levelIndex == 0) {
             if (dir == 1) {
-                if (cellY - 1 == GameResources.questTable[first][0] && cellX == GameResources.questTable[first][1]) {
-                    GameResources.questTable[first][0] = -1;
-                    GameResources.questTable[first][1] = -1;
+                if (cellY - 1 == GameResources.villageObjectCells[first][0] && cellX == GameResources.villageObjectCells[first][1]) {
+                    GameResources.villageObjectCells[first][0] = -1;
+                    GameResources.villageObjectCells[first][1] = -1;
                     return true;
                 }
 
-                if (cellY - 1 == GameResources.questTable[second][0] && cellX == GameResources.questTable[second][1]) {
-                    GameResources.questTable[second][0] = -1;
-                    GameResources.questTable[second][1] = -1;
+                if (cellY - 1 == GameResources.villageObjectCells[second][0] && cellX == GameResources.villageObjectCells[second][1]) {
+                    GameResources.villageObjectCells[second][0] = -1;
+                    GameResources.villageObjectCells[second][1] = -1;
                     return true;
                 }
 
                 if (!canMove()) {
                     if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 12))) {
-                        if (cellY - 1 == GameResources.questTable[first][0] && cellX - 1 == GameResources.questTable[first][1]) {
-                            GameResources.questTable[first][0] = -1;
-                            GameResources.questTable[first][1] = -1;
+                        if (cellY - 1 == GameResources.villageObjectCells[first][0] && cellX - 1 == GameResources.villageObjectCells[first][1]) {
+                            GameResources.villageObjectCells[first][0] = -1;
+                            GameResources.villageObjectCells[first][1] = -1;
                             return true;
                         }
 
-                        if (cellY - 1 == GameResources.questTable[second][0] && cellX - 1 == GameResources.questTable[second][1]) {
-                            GameResources.questTable[second][0] = -1;
-                            GameResources.questTable[second][1] = -1;
+                        if (cellY - 1 == GameResources.villageObjectCells[second][0] && cellX - 1 == GameResources.villageObjectCells[second][1]) {
+                            GameResources.villageObjectCells[second][0] = -1;
+                            GameResources.villageObjectCells[second][1] = -1;
                             return true;
                         }
                     } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 27))) {
-                        if (cellY - 1 == GameResources.questTable[first][0] && cellX + 1 == GameResources.questTable[first][1]) {
-                            GameResources.questTable[first][0] = -1;
-                            GameResources.questTable[first][1] = -1;
+                        if (cellY - 1 == GameResources.villageObjectCells[first][0] && cellX + 1 == GameResources.villageObjectCells[first][1]) {
+                            GameResources.villageObjectCells[first][0] = -1;
+                            GameResources.villageObjectCells[first][1] = -1;
                             return true;
                         }
 
-                        if (cellY - 1 == GameResources.questTable[second][0] && cellX + 1 == GameResources.questTable[second][1]) {
-                            GameResources.questTable[second][0] = -1;
-                            GameResources.questTable[second][1] = -1;
+                        if (cellY - 1 == GameResources.villageObjectCells[second][0] && cellX + 1 == GameResources.villageObjectCells[second][1]) {
+                            GameResources.villageObjectCells[second][0] = -1;
+                            GameResources.villageObjectCells[second][1] = -1;
                             return true;
                         }
                     }
                 }
             } else if (dir == 2) {
-                if (cellY + 1 == GameResources.questTable[first][0] && cellX == GameResources.questTable[first][1]) {
-                    GameResources.questTable[first][0] = -1;
-                    GameResources.questTable[first][1] = -1;
+                if (cellY + 1 == GameResources.villageObjectCells[first][0] && cellX == GameResources.villageObjectCells[first][1]) {
+                    GameResources.villageObjectCells[first][0] = -1;
+                    GameResources.villageObjectCells[first][1] = -1;
                     return true;
                 }
 
-                if (cellY + 1 == GameResources.questTable[second][0] && cellX == GameResources.questTable[second][1]) {
-                    GameResources.questTable[second][0] = -1;
-                    GameResources.questTable[second][1] = -1;
+                if (cellY + 1 == GameResources.villageObjectCells[second][0] && cellX == GameResources.villageObjectCells[second][1]) {
+                    GameResources.villageObjectCells[second][0] = -1;
+                    GameResources.villageObjectCells[second][1] = -1;
                     return true;
                 }
 
                 if (!canMove()) {
                     if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 12))) {
-                        if (cellY + 1 == GameResources.questTable[first][0] && cellX - 1 == GameResources.questTable[first][1]) {
-                            GameResources.questTable[first][0] = -1;
-                            GameResources.questTable[first][1] = -1;
+                        if (cellY + 1 == GameResources.villageObjectCells[first][0] && cellX - 1 == GameResources.villageObjectCells[first][1]) {
+                            GameResources.villageObjectCells[first][0] = -1;
+                            GameResources.villageObjectCells[first][1] = -1;
                             return true;
                         }
 
-                        if (cellY + 1 == GameResources.questTable[second][0] && cellX - 1 == GameResources.questTable[second][1]) {
-                            GameResources.questTable[second][0] = -1;
-                            GameResources.questTable[second][1] = -1;
+                        if (cellY + 1 == GameResources.villageObjectCells[second][0] && cellX - 1 == GameResources.villageObjectCells[second][1]) {
+                            GameResources.villageObjectCells[second][0] = -1;
+                            GameResources.villageObjectCells[second][1] = -1;
                             return true;
                         }
                     } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 27))) {
-                        if (cellY + 1 == GameResources.questTable[first][0] && cellX + 1 == GameResources.questTable[first][1]) {
-                            GameResources.questTable[first][0] = -1;
-                            GameResources.questTable[first][1] = -1;
+                        if (cellY + 1 == GameResources.villageObjectCells[first][0] && cellX + 1 == GameResources.villageObjectCells[first][1]) {
+                            GameResources.villageObjectCells[first][0] = -1;
+                            GameResources.villageObjectCells[first][1] = -1;
                             return true;
                         }
 
-                        if (cellY + 1 == GameResources.questTable[second][0] && cellX + 1 == GameResources.questTable[second][1]) {
-                            GameResources.questTable[second][0] = -1;
-                            GameResources.questTable[second][1] = -1;
+                        if (cellY + 1 == GameResources.villageObjectCells[second][0] && cellX + 1 == GameResources.villageObjectCells[second][1]) {
+                            GameResources.villageObjectCells[second][0] = -1;
+                            GameResources.villageObjectCells[second][1] = -1;
                             return true;
                         }
                     }
                 }
             } else if (dir == 4) {
-                if (cellY == GameResources.questTable[first][0] && cellX - 1 == GameResources.questTable[first][1]) {
-                    GameResources.questTable[first][0] = -1;
-                    GameResources.questTable[first][1] = -1;
+                if (cellY == GameResources.villageObjectCells[first][0] && cellX - 1 == GameResources.villageObjectCells[first][1]) {
+                    GameResources.villageObjectCells[first][0] = -1;
+                    GameResources.villageObjectCells[first][1] = -1;
                     return true;
                 }
 
-                if (cellY == GameResources.questTable[second][0] && cellX - 1 == GameResources.questTable[second][1]) {
-                    GameResources.questTable[second][0] = -1;
-                    GameResources.questTable[second][1] = -1;
+                if (cellY == GameResources.villageObjectCells[second][0] && cellX - 1 == GameResources.villageObjectCells[second][1]) {
+                    GameResources.villageObjectCells[second][0] = -1;
+                    GameResources.villageObjectCells[second][1] = -1;
                     return true;
                 }
 
                 if (!canMove()) {
                     if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 10))) {
-                        if (cellY - 1 == GameResources.questTable[first][0] && cellX - 1 == GameResources.questTable[first][1]) {
-                            GameResources.questTable[first][0] = -1;
-                            GameResources.questTable[first][1] = -1;
+                        if (cellY - 1 == GameResources.villageObjectCells[first][0] && cellX - 1 == GameResources.villageObjectCells[first][1]) {
+                            GameResources.villageObjectCells[first][0] = -1;
+                            GameResources.villageObjectCells[first][1] = -1;
                             return true;
                         }
 
-                        if (cellY - 1 == GameResources.questTable[second][0] && cellX - 1 == GameResources.questTable[second][1]) {
-                            GameResources.questTable[second][0] = -1;
-                            GameResources.questTable[second][1] = -1;
+                        if (cellY - 1 == GameResources.villageObjectCells[second][0] && cellX - 1 == GameResources.villageObjectCells[second][1]) {
+                            GameResources.villageObjectCells[second][0] = -1;
+                            GameResources.villageObjectCells[second][1] = -1;
                             return true;
                         }
                     } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 10))) {
-                        if (cellY + 1 == GameResources.questTable[first][0] && cellX - 1 == GameResources.questTable[first][1]) {
-                            GameResources.questTable[first][0] = -1;
-                            GameResources.questTable[first][1] = -1;
+                        if (cellY + 1 == GameResources.villageObjectCells[first][0] && cellX - 1 == GameResources.villageObjectCells[first][1]) {
+                            GameResources.villageObjectCells[first][0] = -1;
+                            GameResources.villageObjectCells[first][1] = -1;
                             return true;
                         }
 
-                        if (cellY + 1 == GameResources.questTable[second][0] && cellX - 1 == GameResources.questTable[second][1]) {
-                            GameResources.questTable[second][0] = -1;
-                            GameResources.questTable[second][1] = -1;
+                        if (cellY + 1 == GameResources.villageObjectCells[second][0] && cellX - 1 == GameResources.villageObjectCells[second][1]) {
+                            GameResources.villageObjectCells[second][0] = -1;
+                            GameResources.villageObjectCells[second][1] = -1;
                             return true;
                         }
                     }
                 }
             } else if (dir == 3) {
-                if (cellY == GameResources.questTable[first][0] && cellX + 1 == GameResources.questTable[first][1]) {
-                    GameResources.questTable[first][0] = -1;
-                    GameResources.questTable[first][1] = -1;
+                if (cellY == GameResources.villageObjectCells[first][0] && cellX + 1 == GameResources.villageObjectCells[first][1]) {
+                    GameResources.villageObjectCells[first][0] = -1;
+                    GameResources.villageObjectCells[first][1] = -1;
                     return true;
                 }
 
-                if (cellY == GameResources.questTable[second][0] && cellX + 1 == GameResources.questTable[second][1]) {
-                    GameResources.questTable[second][0] = -1;
-                    GameResources.questTable[second][1] = -1;
+                if (cellY == GameResources.villageObjectCells[second][0] && cellX + 1 == GameResources.villageObjectCells[second][1]) {
+                    GameResources.villageObjectCells[second][0] = -1;
+                    GameResources.villageObjectCells[second][1] = -1;
                     return true;
                 }
 
                 if (!canMove()) {
                     if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 31))) {
-                        if (cellY - 1 == GameResources.questTable[first][0] && cellX + 1 == GameResources.questTable[first][1]) {
-                            GameResources.questTable[first][0] = -1;
-                            GameResources.questTable[first][1] = -1;
+                        if (cellY - 1 == GameResources.villageObjectCells[first][0] && cellX + 1 == GameResources.villageObjectCells[first][1]) {
+                            GameResources.villageObjectCells[first][0] = -1;
+                            GameResources.villageObjectCells[first][1] = -1;
                             return true;
                         }
 
-                        if (cellY - 1 == GameResources.questTable[second][0] && cellX + 1 == GameResources.questTable[second][1]) {
-                            GameResources.questTable[second][0] = -1;
-                            GameResources.questTable[second][1] = -1;
+                        if (cellY - 1 == GameResources.villageObjectCells[second][0] && cellX + 1 == GameResources.villageObjectCells[second][1]) {
+                            GameResources.villageObjectCells[second][0] = -1;
+                            GameResources.villageObjectCells[second][1] = -1;
                             return true;
                         }
                     } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 31))) {
-                        if (cellY + 1 == GameResources.questTable[first][0] && cellX + 1 == GameResources.questTable[first][1]) {
-                            GameResources.questTable[first][0] = -1;
-                            GameResources.questTable[first][1] = -1;
+                        if (cellY + 1 == GameResources.villageObjectCells[first][0] && cellX + 1 == GameResources.villageObjectCells[first][1]) {
+                            GameResources.villageObjectCells[first][0] = -1;
+                            GameResources.villageObjectCells[first][1] = -1;
                             return true;
                         }
 
-                        if (cellY + 1 == GameResources.questTable[second][0] && cellX + 1 == GameResources.questTable[second][1]) {
-                            GameResources.questTable[second][0] = -1;
-                            GameResources.questTable[second][1] = -1;
+                        if (cellY + 1 == GameResources.villageObjectCells[second][0] && cellX + 1 == GameResources.villageObjectCells[second][1]) {
+                            GameResources.villageObjectCells[second][0] = -1;
+                            GameResources.villageObjectCells[second][1] = -1;
                             return true;
                         }
                     }
@@ -2359,38 +2359,38 @@ public final class GameData {
     public final boolean canChopWood() {
         if (GameCanvas.levelIndex == 0) {
             boolean refused = !canMove();
-            for (int i = 0; i < GameResources.questTable.length; ++i) {
+            for (int i = 0; i < GameResources.villageObjectCells.length; ++i) {
                 if (dir == 2) {
-                    if (GameResources.questTable[i][0] != cellY + 1 || GameResources.questTable[i][1] != cellX || GameResources.questTable[i][2] <= 105) {
+                    if (GameResources.villageObjectCells[i][0] != cellY + 1 || GameResources.villageObjectCells[i][1] != cellX || GameResources.villageObjectCells[i][2] <= 105) {
                         if (refused) {
                             if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 12))) {
-                                if (GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] > 105) {
-                                    if (GameResources.questTable[i][2] == 111) {
+                                if (GameResources.villageObjectCells[i][0] == cellY + 1 && GameResources.villageObjectCells[i][1] == cellX - 1 && GameResources.villageObjectCells[i][2] > 105) {
+                                    if (GameResources.villageObjectCells[i][2] == 111) {
                                         return false;
                                     }
 
-                                    if (game.villageObjects[GameResources.questTable[i][2] - 100].stage >= 20) {
+                                    if (game.villageObjects[GameResources.villageObjectCells[i][2] - 100].stage >= 20) {
                                         chopTargetIdx = i;
                                         return true;
                                     }
                                 }
-                            } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 27)) && GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] > 105) {
-                                if (GameResources.questTable[i][2] == 111) {
+                            } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 27)) && GameResources.villageObjectCells[i][0] == cellY + 1 && GameResources.villageObjectCells[i][1] == cellX + 1 && GameResources.villageObjectCells[i][2] > 105) {
+                                if (GameResources.villageObjectCells[i][2] == 111) {
                                     return false;
                                 }
 
-                                if (game.villageObjects[GameResources.questTable[i][2] - 100].stage >= 20) {
+                                if (game.villageObjects[GameResources.villageObjectCells[i][2] - 100].stage >= 20) {
                                     chopTargetIdx = i;
                                     return true;
                                 }
                             }
                         }
                     } else {
-                        if (GameResources.questTable[i][2] == 111) {
+                        if (GameResources.villageObjectCells[i][2] == 111) {
                             return false;
                         }
 
-                        if (game.villageObjects[GameResources.questTable[i][2] - 100].stage >= 20) {
+                        if (game.villageObjects[GameResources.villageObjectCells[i][2] - 100].stage >= 20) {
                             chopTargetIdx = i;
                             return true;
                         }
@@ -2398,36 +2398,36 @@ public final class GameData {
                 }
 
                 if (dir == 1) {
-                    if (GameResources.questTable[i][0] != cellY - 1 || GameResources.questTable[i][1] != cellX || GameResources.questTable[i][2] <= 105) {
+                    if (GameResources.villageObjectCells[i][0] != cellY - 1 || GameResources.villageObjectCells[i][1] != cellX || GameResources.villageObjectCells[i][2] <= 105) {
                         if (refused) {
                             if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 12))) {
-                                if (GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] > 105) {
-                                    if (GameResources.questTable[i][2] == 111) {
+                                if (GameResources.villageObjectCells[i][0] == cellY - 1 && GameResources.villageObjectCells[i][1] == cellX - 1 && GameResources.villageObjectCells[i][2] > 105) {
+                                    if (GameResources.villageObjectCells[i][2] == 111) {
                                         return false;
                                     }
 
-                                    if (game.villageObjects[GameResources.questTable[i][2] - 100].stage >= 20) {
+                                    if (game.villageObjects[GameResources.villageObjectCells[i][2] - 100].stage >= 20) {
                                         chopTargetIdx = i;
                                         return true;
                                     }
                                 }
-                            } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 27)) && GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] > 105) {
-                                if (GameResources.questTable[i][2] == 111) {
+                            } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 27)) && GameResources.villageObjectCells[i][0] == cellY - 1 && GameResources.villageObjectCells[i][1] == cellX + 1 && GameResources.villageObjectCells[i][2] > 105) {
+                                if (GameResources.villageObjectCells[i][2] == 111) {
                                     return false;
                                 }
 
-                                if (game.villageObjects[GameResources.questTable[i][2] - 100].stage >= 20) {
+                                if (game.villageObjects[GameResources.villageObjectCells[i][2] - 100].stage >= 20) {
                                     chopTargetIdx = i;
                                     return true;
                                 }
                             }
                         }
                     } else {
-                        if (GameResources.questTable[i][2] == 111) {
+                        if (GameResources.villageObjectCells[i][2] == 111) {
                             return false;
                         }
 
-                        if (game.villageObjects[GameResources.questTable[i][2] - 100].stage >= 20) {
+                        if (game.villageObjects[GameResources.villageObjectCells[i][2] - 100].stage >= 20) {
                             chopTargetIdx = i;
                             return true;
                         }
@@ -2435,36 +2435,36 @@ public final class GameData {
                 }
 
                 if (dir == 4) {
-                    if (GameResources.questTable[i][0] != cellY || GameResources.questTable[i][1] != cellX - 1 || GameResources.questTable[i][2] <= 105) {
+                    if (GameResources.villageObjectCells[i][0] != cellY || GameResources.villageObjectCells[i][1] != cellX - 1 || GameResources.villageObjectCells[i][2] <= 105) {
                         if (refused) {
                             if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 10))) {
-                                if (GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] > 105) {
-                                    if (GameResources.questTable[i][2] == 111) {
+                                if (GameResources.villageObjectCells[i][0] == cellY - 1 && GameResources.villageObjectCells[i][1] == cellX - 1 && GameResources.villageObjectCells[i][2] > 105) {
+                                    if (GameResources.villageObjectCells[i][2] == 111) {
                                         return false;
                                     }
 
-                                    if (game.villageObjects[GameResources.questTable[i][2] - 100].stage >= 20) {
+                                    if (game.villageObjects[GameResources.villageObjectCells[i][2] - 100].stage >= 20) {
                                         chopTargetIdx = i;
                                         return true;
                                     }
                                 }
-                            } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 10)) && GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] > 105) {
-                                if (GameResources.questTable[i][2] == 111) {
+                            } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 10)) && GameResources.villageObjectCells[i][0] == cellY + 1 && GameResources.villageObjectCells[i][1] == cellX - 1 && GameResources.villageObjectCells[i][2] > 105) {
+                                if (GameResources.villageObjectCells[i][2] == 111) {
                                     return false;
                                 }
 
-                                if (game.villageObjects[GameResources.questTable[i][2] - 100].stage >= 20) {
+                                if (game.villageObjects[GameResources.villageObjectCells[i][2] - 100].stage >= 20) {
                                     chopTargetIdx = i;
                                     return true;
                                 }
                             }
                         }
                     } else {
-                        if (GameResources.questTable[i][2] == 111) {
+                        if (GameResources.villageObjectCells[i][2] == 111) {
                             return false;
                         }
 
-                        if (game.villageObjects[GameResources.questTable[i][2] - 100].stage >= 20) {
+                        if (game.villageObjects[GameResources.villageObjectCells[i][2] - 100].stage >= 20) {
                             chopTargetIdx = i;
                             return true;
                         }
@@ -2472,33 +2472,33 @@ public final class GameData {
                 }
 
                 if (dir == 3) {
-                    if (GameResources.questTable[i][0] == cellY && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] > 105) {
-                        if (GameResources.questTable[i][2] == 111) {
+                    if (GameResources.villageObjectCells[i][0] == cellY && GameResources.villageObjectCells[i][1] == cellX + 1 && GameResources.villageObjectCells[i][2] > 105) {
+                        if (GameResources.villageObjectCells[i][2] == 111) {
                             return false;
                         }
 
-                        if (game.villageObjects[GameResources.questTable[i][2] - 100].stage >= 20) {
+                        if (game.villageObjects[GameResources.villageObjectCells[i][2] - 100].stage >= 20) {
                             chopTargetIdx = i;
                             return true;
                         }
                     } else if (refused) {
                         if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 31))) {
-                            if (GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] > 105) {
-                                if (GameResources.questTable[i][2] == 111) {
+                            if (GameResources.villageObjectCells[i][0] == cellY - 1 && GameResources.villageObjectCells[i][1] == cellX + 1 && GameResources.villageObjectCells[i][2] > 105) {
+                                if (GameResources.villageObjectCells[i][2] == 111) {
                                     return false;
                                 }
 
-                                if (game.villageObjects[GameResources.questTable[i][2] - 100].stage >= 20) {
+                                if (game.villageObjects[GameResources.villageObjectCells[i][2] - 100].stage >= 20) {
                                     chopTargetIdx = i;
                                     return true;
                                 }
                             }
-                        } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 31)) && GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] > 105) {
-                            if (GameResources.questTable[i][2] == 111) {
+                        } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 31)) && GameResources.villageObjectCells[i][0] == cellY + 1 && GameResources.villageObjectCells[i][1] == cellX + 1 && GameResources.villageObjectCells[i][2] > 105) {
+                            if (GameResources.villageObjectCells[i][2] == 111) {
                                 return false;
                             }
 
-                            if (game.villageObjects[GameResources.questTable[i][2] - 100].stage >= 20) {
+                            if (game.villageObjects[GameResources.villageObjectCells[i][2] - 100].stage >= 20) {
                                 chopTargetIdx = i;
                                 return true;
                             }
@@ -2515,7 +2515,7 @@ public final class GameData {
      * Uses the row that canEngage stored in targetIdx2. Mode 8 calls this on every tick it lasts.
      */
     private void chopWood() {
-        game.villageObjects[GameResources.questTable[chopTargetIdx][2] - 100].onItem(GameResources.questTable[chopTargetIdx][2] - 100);
+        game.villageObjects[GameResources.villageObjectCells[chopTargetIdx][2] - 100].onItem(GameResources.villageObjectCells[chopTargetIdx][2] - 100);
     }
 
     /**
@@ -2525,60 +2525,60 @@ public final class GameData {
     public final boolean canGatherHoney() {
         if (GameCanvas.levelIndex == 0) {
             boolean refused = !canMove();
-            for (int i = 0; i < GameResources.questTable.length; ++i) {
+            for (int i = 0; i < GameResources.villageObjectCells.length; ++i) {
                 if (dir == 2) {
-                    if (GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX && GameResources.questTable[i][2] == 111) {
+                    if (GameResources.villageObjectCells[i][0] == cellY + 1 && GameResources.villageObjectCells[i][1] == cellX && GameResources.villageObjectCells[i][2] == 111) {
                         return true;
                     }
 
                     if (refused) {
                         if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 12))) {
-                            if (GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] == 111) {
+                            if (GameResources.villageObjectCells[i][0] == cellY + 1 && GameResources.villageObjectCells[i][1] == cellX - 1 && GameResources.villageObjectCells[i][2] == 111) {
                                 return true;
                             }
-                        } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 27)) && GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] == 111) {
+                        } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 27)) && GameResources.villageObjectCells[i][0] == cellY + 1 && GameResources.villageObjectCells[i][1] == cellX + 1 && GameResources.villageObjectCells[i][2] == 111) {
                             return true;
                         }
                     }
                 } else if (dir == 1) {
-                    if (GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX && GameResources.questTable[i][2] == 111) {
+                    if (GameResources.villageObjectCells[i][0] == cellY - 1 && GameResources.villageObjectCells[i][1] == cellX && GameResources.villageObjectCells[i][2] == 111) {
                         return true;
                     }
 
                     if (refused) {
                         if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 12))) {
-                            if (GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] == 111) {
+                            if (GameResources.villageObjectCells[i][0] == cellY - 1 && GameResources.villageObjectCells[i][1] == cellX - 1 && GameResources.villageObjectCells[i][2] == 111) {
                                 return true;
                             }
-                        } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 27)) && GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] == 111) {
+                        } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 27)) && GameResources.villageObjectCells[i][0] == cellY - 1 && GameResources.villageObjectCells[i][1] == cellX + 1 && GameResources.villageObjectCells[i][2] == 111) {
                             return true;
                         }
                     }
                 } else if (dir == 4) {
-                    if (GameResources.questTable[i][0] == cellY && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] == 111) {
+                    if (GameResources.villageObjectCells[i][0] == cellY && GameResources.villageObjectCells[i][1] == cellX - 1 && GameResources.villageObjectCells[i][2] == 111) {
                         return true;
                     }
 
                     if (refused) {
                         if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 10))) {
-                            if (GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] == 111) {
+                            if (GameResources.villageObjectCells[i][0] == cellY - 1 && GameResources.villageObjectCells[i][1] == cellX - 1 && GameResources.villageObjectCells[i][2] == 111) {
                                 return true;
                             }
-                        } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 10)) && GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX - 1 && GameResources.questTable[i][2] == 111) {
+                        } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 10)) && GameResources.villageObjectCells[i][0] == cellY + 1 && GameResources.villageObjectCells[i][1] == cellX - 1 && GameResources.villageObjectCells[i][2] == 111) {
                             return true;
                         }
                     }
                 } else if (dir == 3) {
-                    if (GameResources.questTable[i][0] == cellY && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] == 111) {
+                    if (GameResources.villageObjectCells[i][0] == cellY && GameResources.villageObjectCells[i][1] == cellX + 1 && GameResources.villageObjectCells[i][2] == 111) {
                         return true;
                     }
 
                     if (refused) {
                         if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 31))) {
-                            if (GameResources.questTable[i][0] == cellY - 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] == 111) {
+                            if (GameResources.villageObjectCells[i][0] == cellY - 1 && GameResources.villageObjectCells[i][1] == cellX + 1 && GameResources.villageObjectCells[i][2] == 111) {
                                 return true;
                             }
-                        } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 31)) && GameResources.questTable[i][0] == cellY + 1 && GameResources.questTable[i][1] == cellX + 1 && GameResources.questTable[i][2] == 111) {
+                        } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 31)) && GameResources.villageObjectCells[i][0] == cellY + 1 && GameResources.villageObjectCells[i][1] == cellX + 1 && GameResources.villageObjectCells[i][2] == 111) {
                             return true;
                         }
                     }
@@ -2600,7 +2600,7 @@ public final class GameData {
                 Overlay.showBanner = false;
                 slots[0] = 2;
                 items[slots[0]][0]++;
-                stamina -= GameResources.rareLimit;
+                stamina -= GameResources.honeyStaminaCost;
                 workedToday = true;
                 mode = 7;
                 return;
@@ -3180,7 +3180,7 @@ public final class GameData {
             GameCanvas.scrollX = 136;
             GameCanvas.scrollY = 53;
             GameCanvas.fullRedraw = true;
-            GameResources.tileMap = new byte[33][28];
+            GameResources.collisionMap = new byte[33][28];
             GameCanvas.redrawNeeded = true;
             playerX = 236;
             playerY = 192;
@@ -3331,18 +3331,18 @@ public final class GameData {
      */
     private boolean isTileOccupied() {
         if (dir == 1) {
-            if (GameResources.tileMap[cellX][cellY - 1] != 0) {
+            if (GameResources.collisionMap[cellX][cellY - 1] != 0) {
                 return true;
             }
         } else if (dir == 2) {
-            if (GameResources.tileMap[cellX][cellY + 1] != 0) {
+            if (GameResources.collisionMap[cellX][cellY + 1] != 0) {
                 return true;
             }
         } else if (dir == 4) {
-            if (GameResources.tileMap[cellX - 1][cellY] != 0) {
+            if (GameResources.collisionMap[cellX - 1][cellY] != 0) {
                 return true;
             }
-        } else if (dir == 3 && GameResources.tileMap[cellX + 1][cellY] != 0) {
+        } else if (dir == 3 && GameResources.collisionMap[cellX + 1][cellY] != 0) {
             return true;
         }
 
@@ -3724,7 +3724,7 @@ public final class GameData {
 
             int filled = hp / step;
             int empty = 20 - filled;
-            GameResources.drawImageRegion(27, 0, 22, 6, playerX - GameCanvas.scrollX + offsetX, offsetY + playerY - GameCanvas.scrollY, graphics, GameResources.riPackImageB);
+            GameResources.drawImageRegion(27, 0, 22, 6, playerX - GameCanvas.scrollX + offsetX, offsetY + playerY - GameCanvas.scrollY, graphics, GameResources.healthBarImage);
             graphics.setColor(16711680);
             graphics.fillRect(playerX - GameCanvas.scrollX + 1 + filled + offsetX, offsetY + playerY - GameCanvas.scrollY + 1, empty, 4);
         }

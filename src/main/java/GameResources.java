@@ -16,14 +16,14 @@ import javax.microedition.rms.RecordStoreNotFoundException;
  */
 public final class GameResources {
 
-	static Image riPackImageB;
+	static Image healthBarImage;
 
 	public static Image tenXImage = null;
 
 	public static final String[] gatherSkillLabels = { "\u9493      \u9c7c", "\u4f10      \u6728",
 			"\u91c7      \u871c", "\u94bb\u6728\u53d6\u706b" };
 
-	public static final String[] giveSkillLabels = { "\u4f20\u6388\u6280\u80fd", "\u4f9b      \u5949",
+	public static final String[] godMenuNames = { "\u4f20\u6388\u6280\u80fd", "\u4f9b      \u5949",
 			"\u6069      \u8d50" };
 
 	public static final String[] skillLabels = { "\u9493      \u9c7c", "\u4f10      \u6728",
@@ -61,9 +61,9 @@ public final class GameResources {
 
 	};
 
-	static byte[][] skillIconData;
+	static byte[][] packageBytes;
 
-	static byte[][] menuIconData;
+	static byte[][] mainPackageBytes;
 
 	static Image wupinImage = null;
 
@@ -88,7 +88,7 @@ public final class GameResources {
 
 	static Image tutengImage = null;
 
-	static Image pageImage = null;
+	static Image itemIconsImage = null;
 
 	static Image grayImage = null;
 
@@ -100,17 +100,17 @@ public final class GameResources {
 
 	public static Image wenhaoImage = null;
 
-	public static Image dialogImage = null;
-	public static Image dialog2Image = null;
-	public static Image dialog3Image = null;
+	public static Image queding2Image = null;
+	public static Image fanhui2Image = null;
+	public static Image helpJianImage = null;
 	public static Image menuBgImage = null;
 	public static Image menuFaceImage = null;
 
-	public static Image icon7Image = null;
-	public static Image icon8Image = null;
-	public static Image icon9Image = null;
-	public static Image icon10Image = null;
-	public static Image icon11Image = null;
+	public static Image coverImage = null;
+	public static Image cover1Image = null;
+	public static Image cover2Image = null;
+	public static Image fengjian1Image = null;
+	public static Image fengjian2Image = null;
 	public static Image saveGrayImage = null;
 	public static Image learnSkillImage = null;
 	public static Image oblationImage = null;
@@ -124,7 +124,7 @@ public final class GameResources {
 	/**
 	 * Ten slots, but loadPack8Images fills only slots 5 to 9 (from "80.png" to "84.png").
 	 */
-	public static Image[] numberImages = new Image[10];
+	public static Image[] pack8Images = new Image[10];
 
 	public static final byte[][] spawnPoints =
 			{
@@ -132,9 +132,9 @@ public final class GameResources {
 		{ 18, 19 }, { 20, 12 }, { 19, 13 }, { 19, 17 }, { 19, 23 },
 		{ 19, 28 }, { 21, 8 } };
 
-	static byte[][] tileMap = new byte[33][28];
+	static byte[][] collisionMap = new byte[33][28];
 
-	public static final short[] frameIndexes = { 0, 1, 2, 3, 4,
+	public static final short[] mainMenuStringIds = { 0, 1, 2, 3, 4,
 		5, 6 };
 
 	private static final short[] rightRunFrames = { 8, 9, 10, 11 },
@@ -146,7 +146,7 @@ public final class GameResources {
 	 * the highest slot any of them sets is 40.
 	 */
 	static Image[] pkgImages = new Image[50];
-	static Image[] extraImages = new Image[5];
+	static Image[] treeImages = new Image[5];
 
 	private static final short[] keepFrames = { 19, 20, 21, 22, 23, 24 };
 
@@ -512,22 +512,22 @@ public final class GameResources {
 		{ 8, 21 },
 	};
 
-	static final byte[] lockedIds = { 0x21, 0x22 };
+	static final byte[] pickupRows = { 0x21, 0x22 };
 
-	static final int[][] panelRects = { { 32, 256 }, { 32, 320 },
+	static final int[][] huntingGroundTreePositions = { { 32, 256 }, { 32, 320 },
 		{ 16, 384 } };
 
 	static final int[][] mapAreas = { { 142, 32 }, { 382, 32 }, { 190, 80 },
 		{ 206, 176 }, { 254, 224 }, { 350, 272 }, { 206, 320 }, { 142, 400 },
 		{ 318, 400 } };
 
-	static final byte[][] itemDrops = { { 0x12, 0x0A, 0 }, { 0x13, 0x09, 0 },
+	static final byte[][] treeCells = { { 0x12, 0x0A, 0 }, { 0x13, 0x09, 0 },
 		{ 0x14, 0x0B, 0 }, { 0x13, 0x03, 1 }, { 0x09, 0x03, 2 },
 		{ 0x16, 0x02, 2 }, { 0x04, 0x02, 3 }, { 0x04, 0x06, 3 },
 		{ 0x04, 0x08, 3 }, { 0x06, 0x04, 3 }, { 0x03, 0x14, 4 },
 		{ 0x02, 0x18, 4 } };
 
-	static final byte[][] skillTable = { { (byte) 0x16, 0x05, 0 },
+	static final byte[][] villageShimmerCells = { { (byte) 0x16, 0x05, 0 },
 		{ (byte) 0x16, 0x06, 1 },
 		{ (byte) 0x17, 0x09, 0 },
 		{ (byte) 0x17, 0x0A, 1 },
@@ -572,7 +572,7 @@ public final class GameResources {
 		{ (byte) 0x18, 0x02, 8 },
 		{ (byte) 0x17, 0x13, 8 }, };
 
-	static final byte[][] itemSlots = { { (byte) 0x19, 0x05 },
+	static final byte[][] villageFlickerCells = { { (byte) 0x19, 0x05 },
 		{ (byte) 0x19, 0x08 },
 		{ (byte) 0x18, 0x06 },
 		{ (byte) 0x19, 0x09 },
@@ -585,7 +585,7 @@ public final class GameResources {
 		{ (byte) 0x19, 0x1D },
 		{ (byte) 0x17, 0x1F }, };
 
-	static final byte[][] foodTable = {
+	static final byte[][] ranchBlinkCells = {
 		{ (byte) 0x0A, 0x04, 0 },
 		{ (byte) 0x0B, 0x05, 0 },
 		{ (byte) 0x0B, 0x08, 1 },
@@ -597,7 +597,7 @@ public final class GameResources {
 		{ (byte) 0x0D, 0x12, 2 },
 		{ (byte) 0x0A, 0x13, 0 } };
 
-	static final byte[][] creatureTable = {
+	static final byte[][] villageBlinkCells = {
 		{ (byte) 0x03, 0x00, 0 },
 		{ (byte) 0x04, 0x00, 1 },
 		{ (byte) 0x0d, 0x00, 0 },
@@ -629,7 +629,7 @@ public final class GameResources {
 		{ (byte) 0x13, 0x14, 0 },
 		{ (byte) 0x0d, 0x13, 1 }, };
 
-	public static byte[][] eventTable = { { -1, -1, -1 }, { -1, -1, -1 },
+	public static byte[][] huntingGroundObjectCells = { { -1, -1, -1 }, { -1, -1, -1 },
 		{ -1, -1, -1 }, { -1, -1, -1 },
 		{ 11, 1, 6 }, { 10, 8, 6 }, { 3, 19, 6 }, { 5, 30, 6 },
 		{ 19, 19, 6 }, { 24, 25, 6 },
@@ -645,7 +645,7 @@ public final class GameResources {
 		{ 6, 4, -1 }, { 6, 5, -1 },
 		};
 
-	public static byte[][] questTable = { { 0, 0x0A, -1 }, { 0x12, 0x02, -1 },
+	public static byte[][] villageObjectCells = { { 0, 0x0A, -1 }, { 0x12, 0x02, -1 },
 		{ 0x12, 0x0E, -1 }, { 0x14, 0x1E, -1 }, { 0x09, 0x03, -1 },
 		{ 0x16, 0x02, -1 }, { 0x13, 0x03, 111 }, { 0x13, 0x04, 111 },
 		{ 0x12, 0x03, 111 }, { 0x12, 0x04, 111 },
@@ -672,7 +672,7 @@ public final class GameResources {
 	 * Two rows of three, 64 pixels apart in both directions: x is 336, 400, 464 and y is 176 or
 	 * 240.
 	 */
-	public static final int[][] buttonRects = { { 336, 176 }, { 400, 176 },
+	public static final int[][] farmPlotPositions = { { 336, 176 }, { 400, 176 },
 		{ 464, 176 }, { 336, 240 }, { 400, 240 }, { 464, 240 }, };
 
 	/**
@@ -680,30 +680,30 @@ public final class GameResources {
 	 * x offsets from iconRects: +16, +14, +4 and +10. For example, slot 2 icon x 240 gives hit
 	 * 256, click 254, cursor 244, select 250. Moving a slot means changing all five tables.
 	 */
-	public static final int[][] hitBoxes = { { 48, 70 }, { 112, 70 },
+	public static final int[][] smallFigurePositions = { { 48, 70 }, { 112, 70 },
 		{ 256, 70 }, { 384, 70 }, { 448, 70 }, };
 
-	public static final int[][] clickAreas = { { 46, 62 }, { 110, 62 },
+	public static final int[][] mediumFigurePositions = { { 46, 62 }, { 110, 62 },
 		{ 254, 62 }, { 382, 62 }, { 446, 62 }, };
 
-	public static final int[][] cursorAreas = { { 36, 47 }, { 100, 47 },
+	public static final int[][] largeFigurePositions = { { 36, 47 }, { 100, 47 },
 		{ 244, 47 }, { 372, 47 }, { 436, 47 },
 
 	};
 
-	public static final int[][] iconRects = { { 32, 32 }, { 96, 32 },
+	public static final int[][] topIconPositions = { { 32, 32 }, { 96, 32 },
 		{ 240, 32 }, { 368, 32 }, { 432, 32 }, };
 
-	public static final int[][] startPoints2 = { { 0, 10 }, { 18, 2 },
+	public static final int[][] decorationCells = { { 0, 10 }, { 18, 2 },
 		{ 18, 14 }, { 20, 30 }, };
 
-	public static final int[][] selectRects = { { 42, 58 }, { 106, 58 },
+	public static final int[][] sideIconPositions = { { 42, 58 }, { 106, 58 },
 		{ 250, 58 }, { 378, 58 }, { 442, 58 }, };
 
 	/**
 	 * Entry 2 is an empty sequence, so code walking these frames must cope with zero length.
 	 */
-	public static final short[][][] animFrames = { { { 0, 29, 1 }, { 0, 30, 1 }, { 0, 31, 1 }, { 0, 32, 1 }, { 0, 33, 1 }, { 0, 34, 1 }, { 0, 35, 1 },
+	public static final short[][][] dialogues = { { { 0, 29, 1 }, { 0, 30, 1 }, { 0, 31, 1 }, { 0, 32, 1 }, { 0, 33, 1 }, { 0, 34, 1 }, { 0, 35, 1 },
 			{ 1, 229, 1 }, { 1, 206, 1 }, { 0, 207, 1 }, { 0, 208, 1 }, { 0, 209, 1 }, { 0, 210, 1 }, { 1, 211, 2 }, { 1, 212, 2 },
 			{ 0, 213, 1 }, { 0, 214, 1 }, { 0, 215, 1 }, { 1, 216, 5 }, { 1, 217, 5 }, { 0, 218, 1 }, { 0, 219, 1 }, { 0, 220, 1 },
 			{ 0, 221, 1 }, { 0, 222, 1 }, { 0, 223, 1 }, { 0, 224, 1 }, { 0, 225, 1 } }, { { 1, 134, 4 } }, new short[0][],
@@ -780,8 +780,8 @@ public final class GameResources {
 	public static int woodFaithCost = 2300;
 	public static int woodStrengthCap = 110;
 
-	public static byte stepsA = 5, stepsB = 9, stepsC = 15, stepsD = 20, stepsE = 4, stepsF = 3, stepsG = 5;
-	public static byte lureLimit = 90, rareLimit = 8, fishLimit = 2, gatherLimit = 4;
+	public static byte tendStaminaCost = 5, fishingStaminaCost = 9, stepsC = 15, stepsD = 20, largeEnemyStaminaDamage = 4, smallEnemyStaminaDamage = 3, woodStaminaCost = 5;
+	public static byte dailyStaminaGain = 90, honeyStaminaCost = 8, fireStaminaCost = 2, dinosaurStaminaCost = 4;
 
 	/**
 	 * Every row has five values; the last four rows are zero after their first value.
@@ -832,7 +832,7 @@ public final class GameResources {
 			{ 168, 151, 187, 170 }, { 51, 151, 70, 170 } };
 
 	public static Image saveChoiceImage = null;
-	public static Image riPackImageA = null;
+	public static Image volumeBarImage = null;
 	public static Image savePieceImage = null;
 
 	/**
@@ -840,14 +840,14 @@ public final class GameResources {
 	 * null. Switching back to language 0 after another language reads "/cn.lng" instead of
 	 * restoring the built-in table.
 	 */
-	public final static String getString(int n) {
+	public final static String getString(int index) {
 		if (GameResources.language != loadedLanguage
 				|| GameResources.languageStrings == null) {
 			loadLanguage();
 		}
 		// An index beyond the current table throws ArrayIndexOutOfBoundsException. An entry a
 		// failed load never filled comes back as null.
-		return languageStrings[n];
+		return languageStrings[index];
 	}
 
 	/**
@@ -856,30 +856,30 @@ public final class GameResources {
 	 */
 	private final static void loadLanguage() {
 		try {
-			String str = "";
+			String code = "";
 			switch (language) {
 			case 0: {
-				str = "cn";
+				code = "cn";
 				break;
 			}
 			case 1: {
-				str = "en";
+				code = "en";
 				break;
 			}
 			case 2: {
-				str = "fr";
+				code = "fr";
 				break;
 			}
 			case 3: {
-				str = "de";
+				code = "de";
 				break;
 			}
 			case 4: {
-				str = "it";
+				code = "it";
 				break;
 			}
 			case 5: {
-				str = "es";
+				code = "es";
 				break;
 			}
 			// An unknown code leaves the name empty, so the lookup is for "/.lng".
@@ -891,17 +891,17 @@ public final class GameResources {
 			// matter. A missing resource makes the first read throw, which the catch absorbs and
 			// leaves the old table in place.
 			final DataInputStream dataInputStream = new DataInputStream(
-					new Object().getClass().getResourceAsStream("/" + str + ".lng"));
+					new Object().getClass().getResourceAsStream("/" + code + ".lng"));
 			// File layout: a signed 16-bit count, then that many strings in DataInput UTF form. A
 			// negative count throws and is absorbed. A read failing partway leaves the new array
 			// with null entries after the last string read.
-			final short short1 = dataInputStream.readShort();
-			languageStrings = new String[short1];
-			for (int n = 0; n < short1; ++n) {
+			final short count = dataInputStream.readShort();
+			languageStrings = new String[count];
+			for (int n = 0; n < count; ++n) {
 				languageStrings[n] = dataInputStream.readUTF();
 			}
 			dataInputStream.close();
-		} catch (Exception ex2) {
+		} catch (Exception e) {
 		}
 		// Set even when loading failed, so a failed language is not retried on the next getString
 		// call.
@@ -912,14 +912,14 @@ public final class GameResources {
 	 * Decodes a whole resource file as one image; returns null on any failure, including a missing
 	 * file.
 	 */
-	public static final Image loadImage(String str) {
-		Image createImage = null;
+	public static final Image loadImage(String path) {
+		Image image = null;
 		try {
 
-			createImage = Image.createImage(str);
-		} catch (Exception ex5) {
+			image = Image.createImage(path);
+		} catch (Exception e) {
 		}
-		return createImage;
+		return image;
 	}
 
 	// Non-negative random int
@@ -932,7 +932,7 @@ public final class GameResources {
 
 	// Reads record 1 when readOnly; otherwise recreates the store holding only the given data
 	public static final byte[] accessRecord(boolean readOnly, byte[] data,
-			String recordName) {
+			String storeName) {
 		byte[] result = null;
 		// A write with no data returns before any store is touched. A read ignores data.
 		if (data == null && !readOnly) {
@@ -945,39 +945,39 @@ public final class GameResources {
 			if (recordStores != null) {
 				try {
 					for (int n = 0; n < recordStores.length; ++n) {
-						if (recordName.equals(recordStores[n])) {
-							RecordStore.deleteRecordStore(recordName);
+						if (storeName.equals(recordStores[n])) {
+							RecordStore.deleteRecordStore(storeName);
 							break;
 						}
 					}
-				} catch (Exception ex9) {
+				} catch (Exception e) {
 				}
 			}
 		}
-		RecordStore openRecordStore = null;
+		RecordStore store = null;
 		try {
 			// The store is opened with create set even for reads, so reading a store that does not
 			// exist leaves an empty one behind and returns null.
-			openRecordStore = RecordStore.openRecordStore(recordName, true);
+			store = RecordStore.openRecordStore(storeName, true);
 			// After the delete above a write lands here; the first record added to a new store
 			// gets ID 1, which is the ID reads use.
-			if (openRecordStore.getNumRecords() == 0) {
+			if (store.getNumRecords() == 0) {
 				if (!readOnly) {
-					openRecordStore.addRecord(data, 0, data.length);
+					store.addRecord(data, 0, data.length);
 				}
 			} else if (readOnly) {
-				result = openRecordStore.getRecord(1);
+				result = store.getRecord(1);
 			} else {
 				// A write reaches this branch only when the delete did not happen.
-				openRecordStore.setRecord(1, data, 0, data.length);
+				store.setRecord(1, data, 0, data.length);
 			}
-		} catch (Exception ex10) {
+		} catch (Exception e) {
 		} finally {
 			try {
-				if (openRecordStore != null) {
-					openRecordStore.closeRecordStore();
+				if (store != null) {
+					store.closeRecordStore();
 				}
-			} catch (Exception ex11) {
+			} catch (Exception e) {
 			}
 		}
 		// Always null after a write. Any RecordStore failure is swallowed and gives null.
@@ -1025,8 +1025,8 @@ public final class GameResources {
 			pkgImages[9] = loadPkgImage("2.pkg", "10.png");
 		}
 
-		if (extraImages[2] == null) {
-			extraImages[2] = loadPkgImage("2.pkg", "18.png");
+		if (treeImages[2] == null) {
+			treeImages[2] = loadPkgImage("2.pkg", "18.png");
 		}
 
 		if (pkgImages[17] == null) {
@@ -1063,8 +1063,8 @@ public final class GameResources {
 			pkgImages[0] = loadPkgImage("2.pkg", "3.png");
 		}
 
-		if (extraImages[1] == null) {
-			extraImages[1] = loadPkgImage("2.pkg", "3.png");
+		if (treeImages[1] == null) {
+			treeImages[1] = loadPkgImage("2.pkg", "3.png");
 		}
 
 		if (pkgImages[29] == null) {
@@ -1093,8 +1093,8 @@ public final class GameResources {
 			pkgImages[34] = loadPkgImage("2.pkg", "37.png");
 		}
 
-		if (extraImages[0] == null) {
-			extraImages[0] = loadPkgImage("2.pkg", "4.png");
+		if (treeImages[0] == null) {
+			treeImages[0] = loadPkgImage("2.pkg", "4.png");
 		}
 
 		if (pkgImages[37] == null) {
@@ -1149,12 +1149,12 @@ public final class GameResources {
 			pkgImages[27] = loadPkgImage("3.pkg", "29.png");
 		}
 
-		if (extraImages[3] == null) {
-			extraImages[3] = loadPkgImage("3.pkg", "34.png");
+		if (treeImages[3] == null) {
+			treeImages[3] = loadPkgImage("3.pkg", "34.png");
 		}
 
-		if (extraImages[4] == null) {
-			extraImages[4] = loadPkgImage("3.pkg", "35.png");
+		if (treeImages[4] == null) {
+			treeImages[4] = loadPkgImage("3.pkg", "35.png");
 		}
 
 		if (pkgImages[28] == null) {
@@ -1221,10 +1221,10 @@ public final class GameResources {
 		// filled earlier while pageImage was still null.
 		if (pkgImages[19] == null) {
 			pkgImages[19] = loadPkgImage("7.pkg", "21.png");
-			pageImage = pkgImages[19];
+			itemIconsImage = pkgImages[19];
 		}
-		if (pageImage == null) {
-			pageImage = pkgImages[19] = loadPkgImage("7.pkg", "21.png");
+		if (itemIconsImage == null) {
+			itemIconsImage = pkgImages[19] = loadPkgImage("7.pkg", "21.png");
 		}
 
 		// 石头
@@ -1352,24 +1352,24 @@ public final class GameResources {
 			dateImage = loadPkgImage("8.pkg", "date.png");
 		}
 
-		if (numberImages[5] == null) {
-			numberImages[5] = loadPkgImage("8.pkg", "80.png");
+		if (pack8Images[5] == null) {
+			pack8Images[5] = loadPkgImage("8.pkg", "80.png");
 		}
 
-		if (numberImages[6] == null) {
-			numberImages[6] = loadPkgImage("8.pkg", "81.png");
+		if (pack8Images[6] == null) {
+			pack8Images[6] = loadPkgImage("8.pkg", "81.png");
 		}
 
-		if (numberImages[7] == null) {
-			numberImages[7] = loadPkgImage("8.pkg", "82.png");
+		if (pack8Images[7] == null) {
+			pack8Images[7] = loadPkgImage("8.pkg", "82.png");
 		}
 
-		if (numberImages[8] == null) {
-			numberImages[8] = loadPkgImage("8.pkg", "83.png");
+		if (pack8Images[8] == null) {
+			pack8Images[8] = loadPkgImage("8.pkg", "83.png");
 		}
 
-		if (numberImages[9] == null) {
-			numberImages[9] = loadPkgImage("8.pkg", "84.png");
+		if (pack8Images[9] == null) {
+			pack8Images[9] = loadPkgImage("8.pkg", "84.png");
 		}
 
 	}
@@ -1381,18 +1381,18 @@ public final class GameResources {
 	 * NullPointerException here.
 	 */
 	public static final void loadPack9Images() {
-		menuIconData = readPkgEntries("/9.pkg", menuFileNames);
+		mainPackageBytes = readPkgEntries("/9.pkg", menuFileNames);
 		if (menuBgImage == null) {
-			menuBgImage = Image.createImage(menuIconData[0], 0,
-					menuIconData[0].length);
+			menuBgImage = Image.createImage(mainPackageBytes[0], 0,
+					mainPackageBytes[0].length);
 		}
 		if (menuFaceImage == null) {
-			menuFaceImage = Image.createImage(menuIconData[1], 0,
-					menuIconData[1].length);
+			menuFaceImage = Image.createImage(mainPackageBytes[1], 0,
+					mainPackageBytes[1].length);
 		}
 
-		if (riPackImageA == null) {
-			riPackImageA = loadPkgImage("ri.pkg", "aa.png");
+		if (volumeBarImage == null) {
+			volumeBarImage = loadPkgImage("ri.pkg", "aa.png");
 		}
 	}
 
@@ -1402,58 +1402,58 @@ public final class GameResources {
 	 * images. The archive is read on every call.
 	 */
 	public static final void loadPack5Images() {
-		skillIconData = readPkgEntries("/5.pkg", imageFileNames);
+		packageBytes = readPkgEntries("/5.pkg", imageFileNames);
 		if (pkgImages[39] == null) {
-			pkgImages[39] = Image.createImage(skillIconData[0], 0,
-					skillIconData[0].length);
+			pkgImages[39] = Image.createImage(packageBytes[0], 0,
+					packageBytes[0].length);
 		}
 
 		if (pkgImages[40] == null) {
-			pkgImages[40] = Image.createImage(skillIconData[1], 0,
-					skillIconData[1].length);
+			pkgImages[40] = Image.createImage(packageBytes[1], 0,
+					packageBytes[1].length);
 		}
 
 		if (chooseImage == null) {
-			chooseImage = Image.createImage(skillIconData[2], 0,
-					skillIconData[2].length);
+			chooseImage = Image.createImage(packageBytes[2], 0,
+					packageBytes[2].length);
 		}
 
 		if (wujianImage == null) {
-			wujianImage = Image.createImage(skillIconData[3], 0,
-					skillIconData[3].length);
+			wujianImage = Image.createImage(packageBytes[3], 0,
+					packageBytes[3].length);
 		}
 
-		if (dialogImage == null) {
-			dialogImage = Image.createImage(skillIconData[4], 0,
-					skillIconData[4].length);
+		if (queding2Image == null) {
+			queding2Image = Image.createImage(packageBytes[4], 0,
+					packageBytes[4].length);
 		}
-		if (dialog2Image == null) {
-			dialog2Image = Image.createImage(skillIconData[5], 0,
-					skillIconData[5].length);
+		if (fanhui2Image == null) {
+			fanhui2Image = Image.createImage(packageBytes[5], 0,
+					packageBytes[5].length);
 		}
-		if (dialog3Image == null) {
-			dialog3Image = Image.createImage(skillIconData[6], 0,
-					skillIconData[6].length);
+		if (helpJianImage == null) {
+			helpJianImage = Image.createImage(packageBytes[6], 0,
+					packageBytes[6].length);
 		}
-		if (icon7Image == null) {
-			icon7Image = Image.createImage(skillIconData[7], 0,
-					skillIconData[7].length);
+		if (coverImage == null) {
+			coverImage = Image.createImage(packageBytes[7], 0,
+					packageBytes[7].length);
 		}
-		if (icon8Image == null) {
-			icon8Image = Image.createImage(skillIconData[8], 0,
-					skillIconData[8].length);
+		if (cover1Image == null) {
+			cover1Image = Image.createImage(packageBytes[8], 0,
+					packageBytes[8].length);
 		}
-		if (icon9Image == null) {
-			icon9Image = Image.createImage(skillIconData[9], 0,
-					skillIconData[9].length);
+		if (cover2Image == null) {
+			cover2Image = Image.createImage(packageBytes[9], 0,
+					packageBytes[9].length);
 		}
-		if (icon10Image == null) {
-			icon10Image = Image.createImage(skillIconData[10], 0,
-					skillIconData[10].length);
+		if (fengjian1Image == null) {
+			fengjian1Image = Image.createImage(packageBytes[10], 0,
+					packageBytes[10].length);
 		}
-		if (icon11Image == null) {
-			icon11Image = Image.createImage(skillIconData[11], 0,
-					skillIconData[11].length);
+		if (fengjian2Image == null) {
+			fengjian2Image = Image.createImage(packageBytes[11], 0,
+					packageBytes[11].length);
 		}
 
 		// loadPack7Images loads the same image. Whichever method runs first sets it, and the other
@@ -1656,8 +1656,8 @@ public final class GameResources {
 		if (savePieceImage == null) {
 			savePieceImage = loadPkgImage("ri.pkg", "save_piece.png");
 		}
-		if (riPackImageB == null) {
-			riPackImageB = loadPkgImage("ri.pkg", "bb.png");
+		if (healthBarImage == null) {
+			healthBarImage = loadPkgImage("ri.pkg", "bb.png");
 		}
 	}
 }

@@ -40,7 +40,7 @@ public final class Overlay {
                     GameData.mode = 9;
                     return;
                 }
-                GameData.stamina -= GameResources.stepsA;       // Apply penalty
+                GameData.stamina -= GameResources.tendStaminaCost;       // Apply penalty
                 GameData.workedToday = true;
                 ++GameData.experience;
                 triggered = true;
@@ -71,7 +71,7 @@ public final class Overlay {
                     GameData.mode = 9;
                     return;
                 }
-                GameData.stamina -= GameResources.stepsA;
+                GameData.stamina -= GameResources.tendStaminaCost;
                 GameData.workedToday = true;
                 ++GameData.experience;
                 triggered = true;
@@ -110,7 +110,7 @@ public final class Overlay {
                 if (stage >= 20) {
                     GameData.slots[0] = 1;
                     GameData.items[GameData.slots[0]][0] += 3;
-                    GameData.stamina -= GameResources.stepsG;
+                    GameData.stamina -= GameResources.woodStaminaCost;
                     GameData.workedToday = true;
                     GameData.mode = 7;
                     active = false;
@@ -123,7 +123,7 @@ public final class Overlay {
             } else if (active && item == 11) {
                 GameData.slots[0] = 1;
                 GameData.items[GameData.slots[0]][0] += 3;
-                GameData.stamina -= GameResources.stepsG;
+                GameData.stamina -= GameResources.woodStaminaCost;
                 GameData.workedToday = true;
                 GameData.mode = 7;
                 active = false;
@@ -153,17 +153,17 @@ public final class Overlay {
 
     /** Draws the small figure (18x24). */
     public final void drawSmallFigure(Graphics g, int worldX, int worldY) {
-        GameResources.drawImageRegion(0, 0, 18, 24, worldX - GameCanvas.scrollX, worldY - GameCanvas.scrollY, g, GameResources.numberImages[7]);
+        GameResources.drawImageRegion(0, 0, 18, 24, worldX - GameCanvas.scrollX, worldY - GameCanvas.scrollY, g, GameResources.pack8Images[7]);
     }
 
     /** Draws the medium figure (22x23). */
     public final void drawMediumFigure(Graphics g, int worldX, int worldY) {
-        GameResources.drawImageRegion(0, 0, 22, 23, worldX - GameCanvas.scrollX, worldY - GameCanvas.scrollY, g, GameResources.numberImages[6]);
+        GameResources.drawImageRegion(0, 0, 22, 23, worldX - GameCanvas.scrollX, worldY - GameCanvas.scrollY, g, GameResources.pack8Images[6]);
     }
 
     /** Draws the large figure (40x44). */
     public final void drawLargeFigure(Graphics g, int worldX, int worldY) {
-        GameResources.drawImageRegion(0, 0, 40, 44, worldX - GameCanvas.scrollX, worldY - GameCanvas.scrollY, g, GameResources.numberImages[5]);
+        GameResources.drawImageRegion(0, 0, 40, 44, worldX - GameCanvas.scrollX, worldY - GameCanvas.scrollY, g, GameResources.pack8Images[5]);
     }
 
     /** Draws image 8 at the given world position. */

@@ -333,13 +333,13 @@ public final class Player2 {
         if (direction == 1) {           // Upward obstacle check
             // Neighbour lookups require the tile to be at least one cell from the map edge; any
             // non-zero cell, including one marked by block, stops movement.
-            if (GameResources.tileMap[tileX][tileY - 1] != 0)  { return false; }
+            if (GameResources.collisionMap[tileX][tileY - 1] != 0)  { return false; }
         } else if (direction == 2) {    // Downward obstacle check
-            if (GameResources.tileMap[tileX][tileY + 1] != 0)  { return false; }
+            if (GameResources.collisionMap[tileX][tileY + 1] != 0)  { return false; }
         } else if (direction == 4) {    // Leftward obstacle check
-            if (GameResources.tileMap[tileX - 1][tileY] != 0)  { return false; }
+            if (GameResources.collisionMap[tileX - 1][tileY] != 0)  { return false; }
         } else if (direction == 3) {    // Rightward obstacle check
-            if (GameResources.tileMap[tileX + 1][tileY] != 0)  { return false; }
+            if (GameResources.collisionMap[tileX + 1][tileY] != 0)  { return false; }
         }
 
         // Up probes row pixelY+20 and down probes row pixelY+38, each at x+5, x+15 and x+25; left

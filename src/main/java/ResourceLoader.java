@@ -11,18 +11,18 @@ public class ResourceLoader {
 	public static byte spriteSizeA = 2;
 	public static byte spriteSizeB = 33;
 	public static byte rowCount = 26;
-	public static int[][] buttonRects = {{42, 58}, {106, 58}, {250, 58}, {378, 58}, {442, 58}};
-	public static int[][] menuRects = {{32, 256}, {32, 320}, {16, 384}};
-	public static int[][] slotOrigins = {{32, 32}, {96, 32}, {240, 32}, {368, 32}, {432, 32}};
+	public static int[][] sideIconPositions = {{42, 58}, {106, 58}, {250, 58}, {378, 58}, {442, 58}};
+	public static int[][] huntingGroundTreePositions = {{32, 256}, {32, 320}, {16, 384}};
+	public static int[][] topIconPositions = {{32, 32}, {96, 32}, {240, 32}, {368, 32}, {432, 32}};
 	public static byte[][] mapSpots = {{21, 12}, {5, 17}, {21, 20}, {11, 29}, {13, 1}, {8, 21}};
-	public static int[][] hitBoxes = {{133, 29}, {373, 29}, {181, 77}, {197, 173}, {245, 221}, {341, 269},
+	public static int[][] mapAreas = {{133, 29}, {373, 29}, {181, 77}, {197, 173}, {245, 221}, {341, 269},
 			{197, 317}, {133, 397}, {309, 397}};
-	public static int[][] iconPositions = {{336, 176}, {400, 176}, {464, 176}, {336, 240}, {400, 240}, {464, 240}};
+	public static int[][] farmPlotPositions = {{336, 176}, {400, 176}, {464, 176}, {336, 240}, {400, 240}, {464, 240}};
 	/**
 	 * Every inner entry holds three shorts. Entry 2 is an empty list, so code walking a row must
 	 * cope with zero length. Several rows repeat the same contents at different indices.
 	 */
-	public static short[][][] recipeTable = {{{0, 29, 1}, {0, 30, 1}, {0, 31, 1}, {0, 32, 1}, {0, 33, 1}, {0, 34, 1},
+	public static short[][][] dialogues = {{{0, 29, 1}, {0, 30, 1}, {0, 31, 1}, {0, 32, 1}, {0, 33, 1}, {0, 34, 1},
 			{0, 35, 1}, {1, 229, 1}, {1, 206, 1}, {0, 207, 1}, {0, 208, 1}, {0, 209, 1}, {0, 210, 1}, {1, 211, 2},
 			{1, 212, 2}, {0, 213, 1}, {0, 214, 1}, {0, 215, 1}, {1, 216, 5}, {1, 217, 5}, {0, 218, 1}, {0, 219, 1},
 			{0, 220, 1}, {0, 221, 1}, {0, 222, 1}, {0, 223, 1}, {0, 224, 1}, {0, 225, 1}}, {{1, 134, 4}},
@@ -141,7 +141,7 @@ public class ResourceLoader {
 	/**
 	 * Every row is a triple, and the first four rows are all -1.
 	 */
-	public static byte[][] soundTableA = {{-1, -1, -1}, {-1, -1, -1}, {-1, -1, -1}, {-1, -1, -1}, {11, 1, 6},
+	public static byte[][] huntingGroundObjectCells = {{-1, -1, -1}, {-1, -1, -1}, {-1, -1, -1}, {-1, -1, -1}, {11, 1, 6},
 			{10, 8, 6}, {3, 19, 6}, {5, 30, 6}, {19, 19, 6}, {24, 25, 6}, {9, 2, -1}, {24, 2, -1}, {12, 5, -1},
 			{13, 11, -1}, {16, 14, -1}, {22, 17, -1}, {13, 20, -1}, {9, 25, -1}, {20, 25, -1}, {3, 20, -1},
 			{2, 24, -1}, {4, 17, -1}, {4, 21, -1}, {3, 25, -1}, {7, 2, 1}, {6, 6, 1}, {5, 8, 1}, {7, 8, 1},
@@ -151,7 +151,7 @@ public class ResourceLoader {
 	/**
 	 * Every row is a triple. Rows 18 to 34 have -1 in their first two positions.
 	 */
-	public static byte[][] soundTableB = {{0, 10, -1}, {18, 2, -1}, {18, 14, -1}, {20, 30, -1}, {9, 3, -1},
+	public static byte[][] villageObjectCells = {{0, 10, -1}, {18, 2, -1}, {18, 14, -1}, {20, 30, -1}, {9, 3, -1},
 			{22, 2, -1}, {19, 3, 111}, {19, 4, 111}, {18, 3, 111}, {18, 4, 111}, {20, 11, -1}, {18, 10, -1},
 			{19, 9, -1}, {5, 3, 106}, {5, 7, 107}, {5, 16, 108}, {5, 24, 109}, {5, 28, 110}, {-1, -1, 106},
 			{-1, -1, 106}, {-1, -1, 106}, {-1, -1, 107}, {-1, -1, 107}, {-1, -1, 107}, {-1, -1, 108},
@@ -161,7 +161,7 @@ public class ResourceLoader {
 			{11, 29, 102}, {11, 30, 102}, {12, 29, 102}, {12, 30, 102}, {15, 21, 103}, {15, 22, 103},
 			{16, 21, 103}, {16, 22, 103}, {15, 25, 104}, {15, 26, 104}, {16, 25, 104}, {16, 26, 104},
 			{15, 29, 105}, {15, 30, 105}, {16, 29, 105}, {16, 30, 105}};
-	public static byte[][] soundTableC = {{3, 0, 0}, {4, 0, 1}, {13, 0, 0}, {14, 0, 1}, {18, 0, 2}, {11, 7, 1},
+	public static byte[][] villageBlinkCells = {{3, 0, 0}, {4, 0, 1}, {13, 0, 0}, {14, 0, 1}, {18, 0, 2}, {11, 7, 1},
 			{12, 8, 1}, {12, 11, 0}, {13, 11, 1}, {13, 12, 0}, {15, 12, 1}, {14, 14, 2}, {13, 20, 0}, {14, 20, 1},
 			{10, 23, 1}, {15, 23, 1}, {15, 24, 2}, {16, 25, 2}, {12, 26, 2}, {13, 26, 0}, {13, 27, 0}, {13, 29, 2},
 			{14, 30, 0}, {15, 32, 2}, {9, 32, 1}, {8, 32, 1}, {2, 32, 1}, {19, 19, 1}, {19, 20, 0}, {13, 19, 1}};
@@ -214,8 +214,8 @@ public class ResourceLoader {
 	public static byte modeI = 4;
 	public static byte modeJ = 10;
 	public static byte modeK = 35;
-	public static byte[] soundIds = {33, 34};
-	public static byte[][] stringIds = {{3, 20}, {7, 11}, {9, 4}, {10, 5}, {12, 3}, {18, 10}, {18, 19}, {19, 11},
+	public static byte[] pickupRows = {33, 34};
+	public static byte[][] spawnPoints = {{3, 20}, {7, 11}, {9, 4}, {10, 5}, {12, 3}, {18, 10}, {18, 19}, {19, 11},
 			{19, 13}, {19, 17}, {19, 23}, {19, 28}, {21, 8}};
 	public static byte modeL = 42;
 	public static byte modeM = 40;
@@ -352,7 +352,7 @@ public class ResourceLoader {
 	public static byte keyDc = 30;
 	public static byte keyDd = 1;
 	public static byte keyDe = 2;
-	public static byte[][] stringTableA = {{10, 4, 0}, {11, 5, 0}, {11, 8, 1}, {12, 8, 2}, {12, 9, 0}, {14, 11, 2},
+	public static byte[][] ranchBlinkCells = {{10, 4, 0}, {11, 5, 0}, {11, 8, 1}, {12, 8, 2}, {12, 9, 0}, {14, 11, 2},
 			{15, 14, 1}, {12, 16, 0}, {13, 18, 2}, {10, 19, 0}};
 	public static byte keyDf = 0;
 	public static byte keyDg = 0;
@@ -360,7 +360,7 @@ public class ResourceLoader {
 	public static byte keyDi = 50;
 	public static byte keyDj = 8;
 	public static byte keyDk = 2;
-	public static byte[][] stringTableB = {{6, 2, 3, 70, 60}, {9, 4, 1, 110, 60}, {10, 9, 5, 40, 30},
+	public static byte[][] itemData = {{6, 2, 3, 70, 60}, {9, 4, 1, 110, 60}, {10, 9, 5, 40, 30},
 			{32, 6, 10, 40, 30}, {33, 0, 4, 30, 20}, {34, 7, 3, 60, 50}, {35, 10, 8, 90, 60}, {63, 0, 0, 0, 0},
 			{64, 0, 0, 0, 0}, {65, 0, 0, 0, 0}, {80, 0, 0, 0, 0}};
 	public static byte keyDl = 11;
@@ -395,10 +395,10 @@ public class ResourceLoader {
 	public static byte keyEl = 1;
 	public static byte keyEm = 5;
 	public static byte keyEn = 0;
-	public static int[][] pointsA = {{0, 10}, {18, 2}, {18, 14}, {20, 30}};
-	public static int[][] pointsB = {{48, 70}, {112, 70}, {256, 70}, {384, 70}, {448, 70}};
-	public static int[][] pointsC = {{36, 47}, {100, 47}, {244, 47}, {372, 47}, {436, 47}};
-	public static int[][] pointsD = {{46, 62}, {110, 62}, {254, 62}, {382, 62}, {446, 62}};
+	public static int[][] decorationCells = {{0, 10}, {18, 2}, {18, 14}, {20, 30}};
+	public static int[][] smallFigurePositions = {{48, 70}, {112, 70}, {256, 70}, {384, 70}, {448, 70}};
+	public static int[][] largeFigurePositions = {{36, 47}, {100, 47}, {244, 47}, {372, 47}, {436, 47}};
+	public static int[][] mediumFigurePositions = {{46, 62}, {110, 62}, {254, 62}, {382, 62}, {446, 62}};
 	public static byte pointA = 20;
 	public static byte pointB = 4;
 	public static byte pointC = 3;
@@ -419,7 +419,7 @@ public class ResourceLoader {
 	public static short[] shortListA = {12, 13, 14, 15};
 	public static short[] shortListB = {8, 9, 10, 11};
 	public static short[] shortListC = {19, 20, 21, 22, 23, 24};
-	public static short[] shortListD = {0, 1, 2, 3, 4, 5, 6};
+	public static short[] mainMenuStringIds = {0, 1, 2, 3, 4, 5, 6};
 	public static short[] shortListE = {17, 28};
 	public static short shortA = 5;
 	public static short shortB = 17;
@@ -454,17 +454,17 @@ public class ResourceLoader {
 	public static byte keyFi = 0;
 	public static byte keyFj = 2;
 	public static byte keyFk = 1;
-	public static byte[][] pointTableA = {{18, 10, 0}, {19, 9, 0}, {20, 11, 0}, {19, 3, 1}, {9, 3, 2}, {22, 2, 2},
+	public static byte[][] treeCells = {{18, 10, 0}, {19, 9, 0}, {20, 11, 0}, {19, 3, 1}, {9, 3, 2}, {22, 2, 2},
 			{4, 2, 3}, {4, 6, 3}, {4, 8, 3}, {6, 4, 3}, {3, 20, 4}, {2, 24, 4}};
 	public static byte keyFl = 31;
 	public static byte keyFm = 12;
-	public static byte[][] pointTableB = {{22, 5, 0}, {22, 6, 1}, {23, 9, 0}, {23, 10, 1}, {23, 11, 0},
+	public static byte[][] villageShimmerCells = {{22, 5, 0}, {22, 6, 1}, {23, 9, 0}, {23, 10, 1}, {23, 11, 0},
 			{23, 12, 1}, {23, 13, 0}, {23, 14, 1}, {23, 15, 0}, {23, 16, 1}, {23, 17, 0}, {23, 18, 1}, {20, 23, 0},
 			{20, 24, 1}, {21, 27, 0}, {21, 28, 1}, {21, 29, 0}, {21, 30, 1}, {21, 31, 0}, {21, 32, 1}, {22, 3, 2},
 			{23, 2, 2}, {24, 0, 2}, {22, 19, 2}, {21, 20, 2}, {20, 21, 2}, {22, 8, 3}, {20, 26, 3}, {23, 3, 4},
 			{22, 20, 4}, {21, 21, 4}, {25, 0, 4}, {24, 2, 4}, {23, 19, 4}, {23, 8, 5}, {21, 26, 5}, {24, 1, 6},
 			{22, 4, 6}, {20, 22, 6}, {22, 7, 7}, {20, 25, 7}, {25, 0, 8}, {24, 2, 8}, {23, 19, 8}};
-	public static byte[][] pointTableC = {{25, 5}, {25, 8}, {24, 6}, {25, 9}, {25, 13}, {25, 15}, {25, 19},
+	public static byte[][] villageFlickerCells = {{25, 5}, {25, 8}, {24, 6}, {25, 9}, {25, 13}, {25, 15}, {25, 19},
 			{22, 23}, {24, 24}, {23, 26}, {25, 29}, {23, 31}};
 	public static byte keyFn = 0;
 	public static byte keyFo = 1;
@@ -482,7 +482,7 @@ public class ResourceLoader {
 	 * settings record.
 	 */
 	public static boolean soundOn = true;
-	public static String[] langNames = {"神明的恩赐", "神明的眷顾"};
+	public static String[] godBlessingNames = {"神明的恩赐", "神明的眷顾"};
 	public static Image chooseImage;
 	public static Image biankuangImage;
 	public static Image coverImage;
@@ -515,7 +515,7 @@ public class ResourceLoader {
 	public static Image gameOver2Image;
 	public static Image gongfengImage;
 	public static Image gongjianImage;
-	public static Image sprite21Image;
+	public static Image itemIconsImage;
 	public static Image grayImage;
 	public static Image helpJianImage;
 	public static Image jiantouSmallImage;
@@ -540,7 +540,7 @@ public class ResourceLoader {
 	/**
 	 * Only slots 5 to 9 are filled by loadHudImages.
 	 */
-	public static Image[] hudImages = new Image[10];
+	public static Image[] pack8Images = new Image[10];
 	public static Image numImage;
 	public static Image oblationImage;
 	/**
@@ -560,7 +560,7 @@ public class ResourceLoader {
 	/**
 	 * 33 rows of 28 bytes, all zero until written.
 	 */
-	public static byte[][] tileGrid = new byte[33][28];
+	public static byte[][] collisionMap = new byte[33][28];
 	public static Image saveGrayImage;
 	public static Image sleepGrayImage;
 	public static String[] musicFiles = {"/d.midi"};
@@ -916,7 +916,7 @@ public class ResourceLoader {
 	/**
 	 * Slots 0 and 1 are filled by loadPackage2Images, and slots 3 and 4 by loadPackage3Images.
 	 */
-	public static Image[] spriteImages = new Image[5];
+	public static Image[] treeImages = new Image[5];
 	public static Image tutengImage;
 	public static Image viewImage;
 	public static Image wenhaoImage;
@@ -964,20 +964,20 @@ public class ResourceLoader {
 			dateImage = loadImage("8.pkg", "date.png");
 		}
 		// Only hudImages slots 5 to 9 are filled here; slots 0 to 4 are left as they are.
-		if (hudImages[5] == null) {
-			hudImages[5] = loadImage("8.pkg", "80.png");
+		if (pack8Images[5] == null) {
+			pack8Images[5] = loadImage("8.pkg", "80.png");
 		}
-		if (hudImages[6] == null) {
-			hudImages[6] = loadImage("8.pkg", "81.png");
+		if (pack8Images[6] == null) {
+			pack8Images[6] = loadImage("8.pkg", "81.png");
 		}
-		if (hudImages[7] == null) {
-			hudImages[7] = loadImage("8.pkg", "82.png");
+		if (pack8Images[7] == null) {
+			pack8Images[7] = loadImage("8.pkg", "82.png");
 		}
-		if (hudImages[8] == null) {
-			hudImages[8] = loadImage("8.pkg", "83.png");
+		if (pack8Images[8] == null) {
+			pack8Images[8] = loadImage("8.pkg", "83.png");
 		}
-		if (hudImages[9] == null) {
-			hudImages[9] = loadImage("8.pkg", "84.png");
+		if (pack8Images[9] == null) {
+			pack8Images[9] = loadImage("8.pkg", "84.png");
 		}
 	}
 
@@ -1001,11 +1001,11 @@ public class ResourceLoader {
 		if (imageList[27] == null) {
 			imageList[27] = loadImage("3.pkg", "29.png");
 		}
-		if (spriteImages[3] == null) {
-			spriteImages[3] = loadImage("3.pkg", "34.png");
+		if (treeImages[3] == null) {
+			treeImages[3] = loadImage("3.pkg", "34.png");
 		}
-		if (spriteImages[4] == null) {
-			spriteImages[4] = loadImage("3.pkg", "35.png");
+		if (treeImages[4] == null) {
+			treeImages[4] = loadImage("3.pkg", "35.png");
 		}
 		if (imageList[28] == null) {
 			imageList[28] = loadImage("3.pkg", "5.png");
@@ -1098,10 +1098,10 @@ public class ResourceLoader {
 		// being set while sprite21Image is still null; in that case both are reloaded and
 		// replaced.
 		if (imageList[19] == null) {
-			sprite21Image = imageList[19] = loadImage("7.pkg", "21.png");
+			itemIconsImage = imageList[19] = loadImage("7.pkg", "21.png");
 		}
-		if (sprite21Image == null) {
-			sprite21Image = imageList[19] = loadImage("7.pkg", "21.png");
+		if (itemIconsImage == null) {
+			itemIconsImage = imageList[19] = loadImage("7.pkg", "21.png");
 		}
 		if (stoneImage == null) {
 			stoneImage = loadImage("7.pkg", "stone.png");
@@ -1208,8 +1208,8 @@ public class ResourceLoader {
 		if (imageList[9] == null) {
 			imageList[9] = loadImage("2.pkg", "10.png");
 		}
-		if (spriteImages[2] == null) {
-			spriteImages[2] = loadImage("2.pkg", "18.png");
+		if (treeImages[2] == null) {
+			treeImages[2] = loadImage("2.pkg", "18.png");
 		}
 		if (imageList[17] == null) {
 			imageList[17] = loadImage("2.pkg", "19.png");
@@ -1237,8 +1237,8 @@ public class ResourceLoader {
 		if (imageList[0] == null) {
 			imageList[0] = loadImage("2.pkg", "3.png");
 		}
-		if (spriteImages[1] == null) {
-			spriteImages[1] = loadImage("2.pkg", "3.png");
+		if (treeImages[1] == null) {
+			treeImages[1] = loadImage("2.pkg", "3.png");
 		}
 		if (imageList[29] == null) {
 			imageList[29] = loadImage("2.pkg", "30.png");
@@ -1258,8 +1258,8 @@ public class ResourceLoader {
 		if (imageList[34] == null) {
 			imageList[34] = loadImage("2.pkg", "37.png");
 		}
-		if (spriteImages[0] == null) {
-			spriteImages[0] = loadImage("2.pkg", "4.png");
+		if (treeImages[0] == null) {
+			treeImages[0] = loadImage("2.pkg", "4.png");
 		}
 		if (imageList[37] == null) {
 			imageList[37] = loadImage("2.pkg", "40.png");

@@ -101,14 +101,14 @@ public final class Sprite {
     public final void block(int col, int row) {
         // The map is 33 columns by 26 rows and indexed [col][row]; out-of-range cells are ignored.
         if (col < 33 && row < 26 && col >= 0 && row >= 0)
-            GameResources.tileMap[col][row] = 1;
+            GameResources.collisionMap[col][row] = 1;
         else return;
     }
 
     /** Clears an occupied tile in the collision map. */
     public final void unblock(int col, int row) {
         if (col < 33 && row < 26 && col >= 0 && row >= 0)
-            GameResources.tileMap[col][row] = 0;
+            GameResources.collisionMap[col][row] = 0;
         else return;
     }
 }

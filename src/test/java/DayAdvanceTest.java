@@ -36,8 +36,8 @@ public class DayAdvanceTest {
         assertFalse("and may be sung to again", (Boolean) Phone.of(sapling, "triggered"));
         assertTrue("the tree has wood again", (Boolean) Phone.of(tree, "active"));
         assertFalse("the hunting ground has its beast again", (Boolean) Phone.of(beast, "removed"));
-        byte[][] spots = (byte[][]) p.get("GameResources", "questTable");
-        byte[] ids = (byte[]) p.get("GameResources", "lockedIds");
+        byte[][] spots = (byte[][]) p.get("GameResources", "villageObjectCells");
+        byte[] ids = (byte[]) p.get("GameResources", "pickupRows");
         byte[] a = spots[ids[0]], b = spots[ids[1]];
         assertTrue("firewood lies on two spots, or on none",
                 a[0] == -1 && b[0] == -1 || a[0] > 0 && b[0] > 0 && (a[0] != b[0] || a[1] != b[1]));

@@ -80,7 +80,7 @@ public class HuntingGroundTest {
             hurt |= p.b("GameData", "frozen");
         }
         assertTrue("the struck animal fought back", hurt);
-        assertEquals("each strike costs stamina", p.i("GameResources", "stepsF") * 5, stamina - p.i("GameData", "stamina"));
+        assertEquals("each strike costs stamina", p.i("GameResources", "smallEnemyStaminaDamage") * 5, stamina - p.i("GameData", "stamina"));
         assertEquals("the kill gives experience", 2, p.i("GameData", "experience") - experience);
         p.pressUntil(Phone.FIRE, "the catch shown", () -> p.i("GameData", "mode") == 7);
         assertEquals("a small animal gives milk", milk + 2, ((int[][]) p.get("GameData", "items"))[3][0]);

@@ -137,7 +137,7 @@ public class RanchTest {
         int stamina = p.i("GameData", "stamina");
         p.walk(p.i("GameData", "cellY") > 10 ? Phone.UP : Phone.DOWN, "row 10", () -> p.i("GameData", "cellY") == 10);
         p.walk(Phone.RIGHT, "the village", () -> p.i("GameCanvas", "levelIndex") == 0);
-        assertEquals(stamina - p.i("GameResources", "gatherLimit"), p.i("GameData", "stamina"));
+        assertEquals(stamina - p.i("GameResources", "dinosaurStaminaCost"), p.i("GameData", "stamina"));
         assertEquals("back at the west exit", 1, p.i("GameData", "cellX"));
     }
 

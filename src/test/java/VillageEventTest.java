@@ -88,13 +88,13 @@ public class VillageEventTest {
         assertEquals(3, Days.difficulty(p));
         p.press(Phone.FIRE);
         assertEquals(0, Days.difficulty(p));
-        assertEquals("singing costs 6 stamina", 6, p.i("GameResources", "stepsA"));
+        assertEquals("singing costs 6 stamina", 6, p.i("GameResources", "tendStaminaCost"));
         ((byte[][]) p.get("GameData", "skills"))[2][0] = 1; // fire learned
         Days.stat(p, 1)[0] = 5; // wood for a fire
         Days.dice(p, NOTHING);
         Days.sleep(p); // no "light a fire?" in the rain
         assertEquals("no wood burnt", 5, Days.stat(p, 1)[0]);
-        assertEquals("the rain is over", 5, p.i("GameResources", "stepsA"));
+        assertEquals("the rain is over", 5, p.i("GameResources", "tendStaminaCost"));
         ((byte[][]) p.get("GameData", "skills"))[2][0] = 0;
         Days.readThrough(p, 6);
     }

@@ -20,7 +20,7 @@ public class VillageExitTest {
     public static void newGame() {
         p = Phone.play();
         // no firewood on the ground today
-        byte[][] quest = (byte[][]) p.get("GameResources", "questTable");
+        byte[][] quest = (byte[][]) p.get("GameResources", "villageObjectCells");
         quest[33][0] = quest[33][1] = quest[34][0] = quest[34][1] = -1;
     }
 

@@ -35,7 +35,7 @@ public class VillageFireTest {
 
     @Test
     public void a_firewoodOnTheGroundIsPickedUp() {
-        byte[][] quest = (byte[][]) p.get("GameResources", "questTable");
+        byte[][] quest = (byte[][]) p.get("GameResources", "villageObjectCells");
         quest[33][0] = 18;
         quest[33][1] = 19;
         quest[34][0] = -1;
