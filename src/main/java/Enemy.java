@@ -9,12 +9,12 @@ public final class Enemy {
     /**
      * tileX is the tile row (from posY) and tileY the tile column (from posX); see updateTile.
      */
-    int tileX;
-    int tileY;
+    int tileRow;
+    int tileColumn;
 
     // Center of the enemy in tile coordinates
-    int centerTileX;
-    int centerTileY;
+    int previousTileRow;
+    int previousTileColumn;
 
     int posX;
     int posY;
@@ -86,7 +86,7 @@ public final class Enemy {
     /**
      * Set each update by checkPlayerVisible. It gates sprite drawing and the fade.
      */
-    boolean playerNear;
+    boolean onScreen;
 
     // AI movement frames
     private byte[] frames = new byte[12];
@@ -95,7 +95,7 @@ public final class Enemy {
      * 11 - frameSpan]. Small enemies use 0 (12 entries), large ones 7 (entries 0..4), and idle
      * uses 11 (entry 0 only). Whatever sets frameSpan must also fill every slot in that range.
      */
-    private byte frameSpan;
+    private byte unusedFrameSlots;
     private byte frameIndex;
     /**
      * False until the first patrol call, which only sets the idle frame and takes no step. Neither
@@ -125,7 +125,7 @@ public final class Enemy {
         dead = false;
         searching = false;
         attacking = false;
-        playerNear = false;
+        onScreen = false;
         state = 0;
         if (this.kind == 1) {
             health = 5;
@@ -141,8 +141,8 @@ public final class Enemy {
         // Order matters here. The visibility test and the engagement test read tileX and tileY,
         // which still hold the values from the end of the previous update. updateTile refreshes
         // them only after this frame's movement.
-        updateCenterTile();
-        checkPlayerVisible();
+        updatePreviousTile();
+        updateOnScreen();
 
         updateFlip();
         updateEngaged();
@@ -223,8 +223,8 @@ public final class Enemy {
             // A removed enemy is parked at the origin. updateTile below still runs, so a large one
             // ends up at tileX 2, tileY 1 ((0 + 42) / 16 and (0 + 26) / 16), and a small one at
             // tileX 1, tileY 1.
-            tileY = 0;
-            tileX = 0;
+            tileColumn = 0;
+            tileRow = 0;
             posX = 0;
             posY = 0;
         }
@@ -234,9 +234,9 @@ public final class Enemy {
         // Sprites are relocated only when GameCanvas.levelIndex is 1. A removed enemy relocates
         // the small sprite with 0, 0 as its first pair.
         if (GameCanvas.levelIndex == 1 && removed) {
-            smallSprite.relocate(0, 0, centerTileX, centerTileY);
+            smallSprite.relocate(0, 0, previousTileRow, previousTileColumn);
         } else if (GameCanvas.levelIndex == 1 && !removed) {
-            largeSprite.relocate(tileX, tileY, centerTileX, centerTileY);
+            largeSprite.relocate(tileRow, tileColumn, previousTileRow, previousTileColumn);
         }
 
         // Refreshed after every position change above, so that isBlocked and collidesWithPlayer
@@ -247,7 +247,7 @@ public final class Enemy {
     public final void render(Graphics g) {
         // Show sprite if visible
 
-        if (playerNear && !removed) {
+        if (onScreen && !removed) {
             // fading
             if (fadeTimer < 10) {
                 fadeTimer++;
@@ -328,10 +328,10 @@ public final class Enemy {
         if (kind == 0 && !engaged) {
             return false;
         }
-        return (GameData.cellX >= tileY - 3
-                && GameData.cellX <= tileY + 3
-                && GameData.cellY >= tileX - 3
-                && GameData.cellY <= tileX + 3);
+        return (GameData.cellX >= tileColumn - 3
+                && GameData.cellX <= tileColumn + 3
+                && GameData.cellY >= tileRow - 3
+                && GameData.cellY <= tileRow + 3);
     }
 
     /**
@@ -345,7 +345,7 @@ public final class Enemy {
             pursuePlayer(); // Use precise logic for bosses
             if (!isTileFree()) {
                 if (direction == 4 || direction == 3) {
-                    pursuePlayerAlt();
+                    pursuePlayerLargeRetry();
                 } else {
                     state = 0;
                 }
@@ -353,10 +353,10 @@ public final class Enemy {
         } else {
             // This mirrors the large-enemy path with the axes reversed. A blocked vertical choice
             // gets a second try through pursuePlayerSimple; a blocked horizontal one idles.
-            pursuePlayerBranch(); // Use branching logic for small enemies
+            pursuePlayerSmall(); // Use branching logic for small enemies
             if (!isTileFree()) {
                 if (direction == 1 || direction == 2) {
-                    pursuePlayerSimple();
+                    pursuePlayerSmallRetry();
                 } else {
                     state = 0;
                 }
@@ -377,12 +377,12 @@ public final class Enemy {
         // + 18 and right x + 36, each at y + 34 and y + 42; up y + 30 and down y + 48, each at x +
         // 20 and x + 34. They must stay in step, or chase picks a direction that patrol then
         // refuses to walk.
-        int verticalDistance = 0;
-        int horizontalDistance = 0;
+        int columnDistance = 0;
+        int rowDistance = 0;
 
         // tile distances to the player
-        verticalDistance = Math.abs(GameData.cellX - tileY);
-        horizontalDistance = Math.abs(GameData.cellY - tileX);
+        columnDistance = Math.abs(GameData.cellX - tileColumn);
+        rowDistance = Math.abs(GameData.cellY - tileRow);
 
         // isBlocked tests the current direction, before this method chooses a new one.
         if (isBlocked()) {
@@ -393,14 +393,14 @@ public final class Enemy {
         // Outside the 7 x 7 square nothing changes: direction and state keep their previous
         // values. When the player shares the enemy's tile, both distances are 0. The sideways
         // branch is taken and no inner branch matches, so again nothing changes.
-        if ((GameData.cellX >= tileY - 3
-                && GameData.cellX <= tileY + 3)
-                && (GameData.cellY >= tileX - 3
-                && GameData.cellY <= tileX + 3)) {
+        if ((GameData.cellX >= tileColumn - 3
+                && GameData.cellX <= tileColumn + 3)
+                && (GameData.cellY >= tileRow - 3
+                && GameData.cellY <= tileRow + 3)) {
             // Larger column distance: prefer moving sideways
-            if (verticalDistance >= horizontalDistance) {
+            if (columnDistance >= rowDistance) {
                 // Player is to the left
-                if ((tileY - GameData.cellX) > 0) {
+                if ((tileColumn - GameData.cellX) > 0) {
                     if (GameCanvas.isWalkable(smallSprite.toTileY(posY, 34), smallSprite.toTileX(posX, 18))
                             && GameCanvas.isWalkable(smallSprite.toTileY(posY, 42), smallSprite.toTileX(posX, 18))) {
                         direction = 4;
@@ -409,19 +409,19 @@ public final class Enemy {
                         return;
                     }
                     // MOVE DOWN (player is below)
-                    else if ((GameData.cellY - tileX) > 0) {
+                    else if ((GameData.cellY - tileRow) > 0) {
                         direction = 2;
                         state = 1;
                         return;
                     }
                     // MOVE UP (player is above)
-                    else if ((GameData.cellY - tileX) < 0) {
+                    else if ((GameData.cellY - tileRow) < 0) {
                         direction = 1;
                         state = 1;
                         return;
                     }
                     // FORCE ALIGNMENT
-                    else if ((GameData.cellY - tileX) == 0) {
+                    else if ((GameData.cellY - tileRow) == 0) {
                         // The move left was refused, so at least one probe is blocked. If exactly
                         // one probe is open, the enemy shifts 4 px toward it so both can clear on
                         // a later frame. This moves posY directly, without isTileFree or
@@ -443,7 +443,7 @@ public final class Enemy {
 
                 }
                 // Player is to the right
-                else if ((tileY - GameData.cellX) < 0) {
+                else if ((tileColumn - GameData.cellX) < 0) {
                     if (GameCanvas.isWalkable(smallSprite.toTileY(posY, 34), smallSprite.toTileX(posX, 36))
                             && GameCanvas.isWalkable(smallSprite.toTileY(posY, 42), smallSprite.toTileX(posX, 36))) {
                         direction = 3;
@@ -452,20 +452,20 @@ public final class Enemy {
                         return;
                     }
                     // MOVE DOWN (player is below)
-                    else if ((GameData.cellY - tileX) > 0) {
+                    else if ((GameData.cellY - tileRow) > 0) {
                         direction = 2;
                         state = 1;
                         return;
                     }
 
                     // MOVE UP (player is above)
-                    else if ((GameData.cellY - tileX) < 0) {
+                    else if ((GameData.cellY - tileRow) < 0) {
                         direction = 1;
                         state = 1;
                         return;
                     }
                     // FORCE ALIGNMENT
-                    else if ((GameData.cellY - tileX) == 0) {
+                    else if ((GameData.cellY - tileRow) == 0) {
                         if (!GameCanvas.isWalkable(smallSprite.toTileY(posY, 34), smallSprite.toTileX(posX, 36))
                                 && GameCanvas.isWalkable(smallSprite.toTileY(posY, 42), smallSprite.toTileX(posX, 36))) {
                             posY += 4; // Move down slightly
@@ -486,26 +486,26 @@ public final class Enemy {
             // Otherwise prefer moving up or down
             else {
                 // Player is above
-                if ((tileX - GameData.cellY) > 0) {
+                if ((tileRow - GameData.cellY) > 0) {
                     if (GameCanvas.isWalkable(smallSprite.toTileY(posY, 30), smallSprite.toTileX(posX, 20))
                             && GameCanvas.isWalkable(smallSprite.toTileY(posY, 30), smallSprite.toTileX(posX, 34))) {
                         direction = 1;
                         state = 1;
                         return;
                     } // MOVE RIGHT (player is to the right)
-                    else if ((GameData.cellX - tileY) > 0) {
+                    else if ((GameData.cellX - tileColumn) > 0) {
                         direction = 3;
                         state = 1;
                         return;
                     }
                     // MOVE LEFT (player is to the left)
-                    else if ((GameData.cellX - tileY) < 0) {
+                    else if ((GameData.cellX - tileColumn) < 0) {
                         direction = 4;
                         state = 1;
                         return;
                     }
                     // FORCE ALIGNMENT
-                    else if ((GameData.cellX - tileY) == 0) {
+                    else if ((GameData.cellX - tileColumn) == 0) {
                         // The same nudge on the other axis. Left probe (x + 20) blocked and right
                         // probe (x + 34) open shifts right 4 px; the reverse shifts left; both
                         // blocked idles.
@@ -525,26 +525,26 @@ public final class Enemy {
                     }
                 }
                 // Player is below
-                else if ((tileX - GameData.cellY) < 0) {
+                else if ((tileRow - GameData.cellY) < 0) {
                     if (GameCanvas.isWalkable(smallSprite.toTileY(posY, 48), smallSprite.toTileX(posX, 20))
                             && GameCanvas.isWalkable(smallSprite.toTileY(posY, 48), smallSprite.toTileX(posX, 34))) {
                         direction = 2;
                         state = 1;
                         return;
                     } // MOVE RIGHT (player is to the right)
-                    else if ((GameData.cellX - tileY) > 0) {
+                    else if ((GameData.cellX - tileColumn) > 0) {
                         direction = 3;
                         state = 1;
                         return;
                     }
                     // MOVE LEFT (player is to the left)
-                    else if ((GameData.cellX - tileY) < 0) {
+                    else if ((GameData.cellX - tileColumn) < 0) {
                         direction = 4;
                         state = 1;
                         return;
                     }
                     // FORCE ALIGNMENT
-                    else if ((GameData.cellX - tileY) == 0) {
+                    else if ((GameData.cellX - tileColumn) == 0) {
                         if (!GameCanvas.isWalkable(smallSprite.toTileY(posY, 48), smallSprite.toTileX(posX, 20))
                                 && GameCanvas.isWalkable(smallSprite.toTileY(posY, 48), smallSprite.toTileX(posX, 34))) {
                             posX += 4; // Move right slightly
@@ -568,14 +568,14 @@ public final class Enemy {
      * the up branch also takes a player on the same row. So an enemy on the player's tile heads up
      * when both up probes are walkable.
      */
-    private void pursuePlayerAlt() {
+    private void pursuePlayerLargeRetry() {
         // LARGE ENEMIES ALTERNATIVE PURSUIT LOGIC
-        int verticalDistance = 0;
-        int horizontalDistance = 0;
+        int columnDistance = 0;
+        int rowDistance = 0;
 
         // Calculate distances
-        verticalDistance = Math.abs(GameData.cellX - tileY);
-        horizontalDistance = Math.abs(GameData.cellY - tileX);
+        columnDistance = Math.abs(GameData.cellX - tileColumn);
+        rowDistance = Math.abs(GameData.cellY - tileRow);
 
         // Check if enemy is blocked
         if (isBlocked()) {
@@ -584,13 +584,13 @@ public final class Enemy {
         }
 
         // Check if player is in pursuit range
-        if ((GameData.cellX >= tileY - 3 && GameData.cellX <= tileY + 3) &&
-                (GameData.cellY >= tileX - 3 && GameData.cellY <= tileX + 3)) {
+        if ((GameData.cellX >= tileColumn - 3 && GameData.cellX <= tileColumn + 3) &&
+                (GameData.cellY >= tileRow - 3 && GameData.cellY <= tileRow + 3)) {
 
             // Strictly larger column distance: prefer moving sideways
-            if (verticalDistance > horizontalDistance) {
+            if (columnDistance > rowDistance) {
                 // Player is to the left
-                if ((tileY - GameData.cellX) > 0) {
+                if ((tileColumn - GameData.cellX) > 0) {
                     if (GameCanvas.isWalkable(smallSprite.toTileY(posY, 34), smallSprite.toTileX(posX, 18)) &&
                             GameCanvas.isWalkable(smallSprite.toTileY(posY, 42), smallSprite.toTileX(posX, 18))) {
                         direction = 4;
@@ -599,19 +599,19 @@ public final class Enemy {
                         return;
                     }
                     // MOVE DOWN (player is below)
-                    else if ((GameData.cellY - tileX) > 0) {
+                    else if ((GameData.cellY - tileRow) > 0) {
                         direction = 2;
                         state = 1;
                         return;
                     }
                     // MOVE UP (player is above)
-                    else if ((GameData.cellY - tileX) < 0) {
+                    else if ((GameData.cellY - tileRow) < 0) {
                         direction = 1;
                         state = 1;
                         return;
                     }
                     // FORCE ALIGNMENT
-                    else if ((GameData.cellY - tileX) == 0) {
+                    else if ((GameData.cellY - tileRow) == 0) {
                         if (!GameCanvas.isWalkable(smallSprite.toTileY(posY, 34), smallSprite.toTileX(posX, 18))
                                 && GameCanvas.isWalkable(smallSprite.toTileY(posY, 42), smallSprite.toTileX(posX, 18))) {
                             posY += 4; // Move down slightly
@@ -627,7 +627,7 @@ public final class Enemy {
                     }
                 }
                 // Player is to the right
-                else if ((tileY - GameData.cellX) < 0) {
+                else if ((tileColumn - GameData.cellX) < 0) {
                     if (GameCanvas.isWalkable(smallSprite.toTileY(posY, 34), smallSprite.toTileX(posX, 36)) &&
                             GameCanvas.isWalkable(smallSprite.toTileY(posY, 42), smallSprite.toTileX(posX, 36))) {
                         direction = 3;
@@ -636,19 +636,19 @@ public final class Enemy {
                         return;
                     }
                     // MOVE DOWN (player is below)
-                    else if ((GameData.cellY - tileX) > 0) {
+                    else if ((GameData.cellY - tileRow) > 0) {
                         direction = 2;
                         state = 1;
                         return;
                     }
                     // MOVE UP (player is above)
-                    else if ((GameData.cellY - tileX) < 0) {
+                    else if ((GameData.cellY - tileRow) < 0) {
                         direction = 1;
                         state = 1;
                         return;
                     }
                     // FORCE ALIGNMENT
-                    else if ((GameData.cellY - tileX) == 0) {
+                    else if ((GameData.cellY - tileRow) == 0) {
                         if (!GameCanvas.isWalkable(smallSprite.toTileY(posY, 34), smallSprite.toTileX(posX, 36))
                                 && GameCanvas.isWalkable(smallSprite.toTileY(posY, 42), smallSprite.toTileX(posX, 36))) {
                             posY += 4; // Move down slightly
@@ -667,7 +667,7 @@ public final class Enemy {
             // Otherwise prefer moving up or down
             else {
                 // Player is above or on the same row
-                if ((tileX - GameData.cellY) >= 0) {
+                if ((tileRow - GameData.cellY) >= 0) {
                     if (GameCanvas.isWalkable(smallSprite.toTileY(posY, 30), smallSprite.toTileX(posX, 20)) &&
                             GameCanvas.isWalkable(smallSprite.toTileY(posY, 30), smallSprite.toTileX(posX, 34))) {
                         direction = 1;
@@ -675,19 +675,19 @@ public final class Enemy {
                         return;
                     }
                     // MOVE RIGHT (player is to the right)
-                    else if ((GameData.cellX - tileY) > 0) {
+                    else if ((GameData.cellX - tileColumn) > 0) {
                         direction = 3;
                         state = 1;
                         return;
                     }
                     // MOVE LEFT (player is to the left)
-                    else if ((GameData.cellX - tileY) < 0) {
+                    else if ((GameData.cellX - tileColumn) < 0) {
                         direction = 4;
                         state = 1;
                         return;
                     }
                     // FORCE ALIGNMENT
-                    else if ((GameData.cellX - tileY) == 0) {
+                    else if ((GameData.cellX - tileColumn) == 0) {
                         if (!GameCanvas.isWalkable(smallSprite.toTileY(posY, 30), smallSprite.toTileX(posX, 20))
                                 && GameCanvas.isWalkable(smallSprite.toTileY(posY, 30), smallSprite.toTileX(posX, 34))) {
                             posX += 4; // Move right slightly
@@ -703,7 +703,7 @@ public final class Enemy {
                     }
                 }
                 // Player is below
-                else if ((tileX - GameData.cellY) < 0) {
+                else if ((tileRow - GameData.cellY) < 0) {
                     if (GameCanvas.isWalkable(smallSprite.toTileY(posY, 48), smallSprite.toTileX(posX, 20)) &&
                             GameCanvas.isWalkable(smallSprite.toTileY(posY, 48), smallSprite.toTileX(posX, 34))) {
                         direction = 2;
@@ -711,19 +711,19 @@ public final class Enemy {
                         return;
                     }
                     // MOVE RIGHT (player is to the right)
-                    else if ((GameData.cellX - tileY) > 0) {
+                    else if ((GameData.cellX - tileColumn) > 0) {
                         direction = 3;
                         state = 1;
                         return;
                     }
                     // MOVE LEFT (player is to the left)
-                    else if ((GameData.cellX - tileY) < 0) {
+                    else if ((GameData.cellX - tileColumn) < 0) {
                         direction = 4;
                         state = 1;
                         return;
                     }
                     // FORCE ALIGNMENT
-                    else if ((GameData.cellX - tileY) == 0) {
+                    else if ((GameData.cellX - tileColumn) == 0) {
                         if (!GameCanvas.isWalkable(smallSprite.toTileY(posY, 48), smallSprite.toTileX(posX, 20))
                                 && GameCanvas.isWalkable(smallSprite.toTileY(posY, 48), smallSprite.toTileX(posX, 34))) {
                             posX += 4; // Move right slightly
@@ -781,19 +781,19 @@ public final class Enemy {
         switch (direction) {
             case 1:
                 frame = 6;
-                frameSpan = 11;
+                unusedFrameSlots = 11;
                 break;
             case 2:
                 frame = 0;
-                frameSpan = 11;
+                unusedFrameSlots = 11;
                 break;
             case 3:
                 frame = 3;
-                frameSpan = 11;
+                unusedFrameSlots = 11;
                 break;
             case 4:
                 frame = 3;
-                frameSpan = 11;
+                unusedFrameSlots = 11;
                 break;
         }
     }
@@ -828,7 +828,7 @@ public final class Enemy {
                             frames[9] = 8;
                             frames[10] = 8;
                             frames[11] = 8;
-                            frameSpan = 0;
+                            unusedFrameSlots = 0;
 
                             if (isPathClear()) {
                                 posY -= 2;
@@ -839,7 +839,7 @@ public final class Enemy {
                             frames[2] = 6;
                             frames[3] = 7;
                             frames[4] = 7;
-                            frameSpan = 7;
+                            unusedFrameSlots = 7;
 
                             if (isSideClear()) {
                                 posY -= 4;
@@ -861,7 +861,7 @@ public final class Enemy {
                             frames[9] = 2;
                             frames[10] = 2;
                             frames[11] = 2;
-                            frameSpan = 0;
+                            unusedFrameSlots = 0;
 
                             if (isPathClear()) {
                                 posY += 2;
@@ -872,7 +872,7 @@ public final class Enemy {
                             frames[2] = 2;
                             frames[3] = 2;
                             frames[4] = 0;
-                            frameSpan = 7;
+                            unusedFrameSlots = 7;
 
                             if (isSideClear()) {
                                 posY += 4;
@@ -894,7 +894,7 @@ public final class Enemy {
                             frames[9] = 5;
                             frames[10] = 5;
                             frames[11] = 5;
-                            frameSpan = 0;
+                            unusedFrameSlots = 0;
 
                             if (isPathClear()) {
                                 posX += 2;
@@ -905,7 +905,7 @@ public final class Enemy {
                             frames[2] = 3;
                             frames[3] = 4;
                             frames[4] = 4;
-                            frameSpan = 7;
+                            unusedFrameSlots = 7;
 
                             if (isSideClear()) {
                                 posX += 4;
@@ -927,7 +927,7 @@ public final class Enemy {
                             frames[9] = 5;
                             frames[10] = 5;
                             frames[11] = 5;
-                            frameSpan = 0;
+                            unusedFrameSlots = 0;
 
                             if (isPathClear()) {
                                 posX -= 2;
@@ -938,7 +938,7 @@ public final class Enemy {
                             frames[2] = 3;
                             frames[3] = 4;
                             frames[4] = 4;
-                            frameSpan = 7;
+                            unusedFrameSlots = 7;
 
                             if (isSideClear()) {
                                 posX -= 4;
@@ -954,7 +954,7 @@ public final class Enemy {
             // frameIndex wraps before the read, so it stays below 12 - frameSpan even right after
             // frameSpan changes. With span 7 it runs 1, 2, 3, 4, 0.
             frameIndex++;
-            if (frameIndex >= frames.length - frameSpan)
+            if (frameIndex >= frames.length - unusedFrameSlots)
                 frameIndex = 0;
             frame = frames[frameIndex];
         } catch (Exception e1) {
@@ -1062,14 +1062,14 @@ public final class Enemy {
         return false;
     }
 
-    private void updateCenterTile() {
+    private void updatePreviousTile() {
 
         if (kind == 1) {
-            centerTileX = (((posY + 42)) / 16);
-            centerTileY = (((posX + 26)) / 16);
+            previousTileRow = (((posY + 42)) / 16);
+            previousTileColumn = (((posX + 26)) / 16);
         } else if (kind == 0) {
-            centerTileX = (((posY + 20)) / 16);
-            centerTileY = (((posX + 19)) / 16);
+            previousTileRow = (((posY + 20)) / 16);
+            previousTileColumn = (((posX + 19)) / 16);
         }
 
     }
@@ -1083,11 +1083,11 @@ public final class Enemy {
     private void updateTile() {
 
         if (kind == 1) {
-            tileX = ((posY + 42) / 16);
-            tileY = ((posX + 26) / 16);
+            tileRow = ((posY + 42) / 16);
+            tileColumn = ((posX + 26) / 16);
         } else if (kind == 0) {
-            tileX = ((posY + 20) / 16);
-            tileY = ((posX + 19) / 16);
+            tileRow = ((posY + 20) / 16);
+            tileColumn = ((posX + 19) / 16);
         }
 
     }
@@ -1109,12 +1109,12 @@ public final class Enemy {
      * GameCanvas.hits - 1 to GameCanvas.stageTime. It runs before updateTile, so the column is
      * from the previous frame.
      */
-    private void checkPlayerVisible() {
+    private void updateOnScreen() {
         if (posY <= GameCanvas.screenHeight + GameCanvas.scrollY - 10 && posY + 46 >= GameCanvas.scrollY
-                && tileY <= GameCanvas.colEnd && tileY + 1 >= GameCanvas.colStart) {
-            playerNear = true;
+                && tileColumn <= GameCanvas.colEnd && tileColumn + 1 >= GameCanvas.colStart) {
+            onScreen = true;
         } else {
-            playerNear = false;
+            onScreen = false;
         }
     }
 
@@ -1125,23 +1125,23 @@ public final class Enemy {
      * ArrayIndexOutOfBoundsException.
      */
     private boolean isTileFree() {
-        if (direction == 2 && tileX == 25) {
+        if (direction == 2 && tileRow == 25) {
             return false;
         }
         if (direction == 1) {
-            if (GameResources.collisionMap[tileY][tileX - 1] == 0) {
+            if (GameResources.collisionMap[tileColumn][tileRow - 1] == 0) {
                 return true;
             }
         } else if (direction == 2) {
-            if (GameResources.collisionMap[tileY][tileX + 1] == 0) {
+            if (GameResources.collisionMap[tileColumn][tileRow + 1] == 0) {
                 return true;
             }
         } else if (direction == 4) {
-            if (GameResources.collisionMap[tileY - 1][tileX] == 0) {
+            if (GameResources.collisionMap[tileColumn - 1][tileRow] == 0) {
                 return true;
             }
         } else if (direction == 3) {
-            if (GameResources.collisionMap[tileY + 1][tileX] == 0) {
+            if (GameResources.collisionMap[tileColumn + 1][tileRow] == 0) {
                 return true;
             }
         }
@@ -1299,83 +1299,83 @@ public final class Enemy {
     public final boolean isBlocked() {
         if (direction == 1) {
             if (this.kind == 1) {
-                if (rectsOverlap(hitX, hitY - 7, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                if (isPointInRect(hitX, hitY - 7, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
                         && (GameData.hitY + GameData.hitH <= hitY))
                     return true;
-                else if (rectsOverlap(hitX + largeWidth, hitY - 7, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                else if (isPointInRect(hitX + largeWidth, hitY - 7, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
                         && (GameData.hitY + GameData.hitH <= hitY))
                     return true;
-                else return rectsOverlap(hitX + largeWidth / 2, hitY - 7, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                else return isPointInRect(hitX + largeWidth / 2, hitY - 7, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
                         && (GameData.hitY + GameData.hitH <= hitY);
 
             } else {
-                if (rectsOverlap(hitX, hitY - 7, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                if (isPointInRect(hitX, hitY - 7, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
                         && (GameData.hitY + GameData.hitH <= hitY))
                     return true;
-                else if (rectsOverlap(hitX + width, hitY - 7, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                else if (isPointInRect(hitX + width, hitY - 7, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
                         && (GameData.hitY + GameData.hitH <= hitY))
                     return true;
-                else return rectsOverlap(hitX + width / 2, hitY - 7, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                else return isPointInRect(hitX + width / 2, hitY - 7, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
                         && (GameData.hitY + GameData.hitH <= hitY);
             }
         } else if (direction == 2) {
             if (this.kind == 1) {
-                if (rectsOverlap(hitX, hitY + 7 + largeHeight, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                if (isPointInRect(hitX, hitY + 7 + largeHeight, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
                         && GameData.hitY >= hitY + largeHeight)
                     return true;
-                else if (rectsOverlap(hitX + largeWidth, hitY + 7 + largeHeight, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                else if (isPointInRect(hitX + largeWidth, hitY + 7 + largeHeight, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
                         && GameData.hitY >= hitY + largeHeight)
                     return true;
-                else return rectsOverlap(hitX + largeWidth / 2, hitY + 7 + largeHeight, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                else return isPointInRect(hitX + largeWidth / 2, hitY + 7 + largeHeight, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
                         && GameData.hitY >= hitY + largeHeight;
             } else {
-                if (rectsOverlap(hitX, hitY + 7 + height, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                if (isPointInRect(hitX, hitY + 7 + height, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
                         && GameData.hitY > hitY + height)
                     return true;
-                else if (rectsOverlap(hitX + width, hitY + 7 + height, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                else if (isPointInRect(hitX + width, hitY + 7 + height, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
                         && GameData.hitY > hitY + height)
                     return true;
-                else return rectsOverlap(hitX + width / 2, hitY + 7 + height, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                else return isPointInRect(hitX + width / 2, hitY + 7 + height, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
                         && GameData.hitY > hitY + height;
             }
         } else if (direction == 4) {
             if (this.kind == 1) {
-                if (rectsOverlap(hitX - 7, hitY, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                if (isPointInRect(hitX - 7, hitY, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
                         && (GameData.hitX + GameData.hitW < hitX))
                     return true;
-                else if (rectsOverlap(hitX - 7, hitY + largeHeight, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                else if (isPointInRect(hitX - 7, hitY + largeHeight, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
                         && (GameData.hitX + GameData.hitW < hitX))
                     return true;
-                else return rectsOverlap(hitX - 7, hitY + largeHeight / 2, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                else return isPointInRect(hitX - 7, hitY + largeHeight / 2, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
                         && (GameData.hitX + GameData.hitW < hitX);
             } else {
-                if (rectsOverlap(hitX - 7, hitY, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                if (isPointInRect(hitX - 7, hitY, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
                         && (GameData.hitX + GameData.hitW < hitX))
                     return true;
-                else if (rectsOverlap(hitX - 7, hitY + height, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                else if (isPointInRect(hitX - 7, hitY + height, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
                         && (GameData.hitX + GameData.hitW < hitX))
                     return true;
-                else return rectsOverlap(hitX - 7, hitY + height / 2, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                else return isPointInRect(hitX - 7, hitY + height / 2, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
                         && (GameData.hitX + GameData.hitW < hitX);
             }
         } else if (direction == 3) {
             if (this.kind == 1) {
-                if (rectsOverlap(hitX + 7 + largeWidth, hitY, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                if (isPointInRect(hitX + 7 + largeWidth, hitY, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
                         && (hitX + largeWidth < GameData.hitX))
                     return true;
-                else if (rectsOverlap(hitX + 7 + largeWidth, hitY + largeHeight, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                else if (isPointInRect(hitX + 7 + largeWidth, hitY + largeHeight, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
                         && (hitX + largeWidth < GameData.hitX))
                     return true;
-                else return rectsOverlap(hitX + 7 + largeWidth, hitY + largeHeight / 2, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                else return isPointInRect(hitX + 7 + largeWidth, hitY + largeHeight / 2, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
                         && (hitX + largeWidth < GameData.hitX);
             } else {
-                if (rectsOverlap(hitX + 7 + width, hitY, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                if (isPointInRect(hitX + 7 + width, hitY, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
                         && (hitX + width < GameData.hitX))
                     return true;
-                else if (rectsOverlap(hitX + 7 + width, hitY + height, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                else if (isPointInRect(hitX + 7 + width, hitY + height, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
                         && (hitX + width < GameData.hitX))
                     return true;
-                else return rectsOverlap(hitX + 7 + width, hitY + height / 2, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
+                else return isPointInRect(hitX + 7 + width, hitY + height / 2, GameData.hitX, GameData.hitY, GameData.hitW, GameData.hitH)
                         && (hitX + width < GameData.hitX);
             }
         }
@@ -1400,10 +1400,10 @@ public final class Enemy {
      */
     private void updateEngaged() {
         if (kind == 0 && engaged) {
-            if ((GameData.cellX >= tileY - 3
-                    && GameData.cellX <= tileY + 3)
-                    && (GameData.cellY >= tileX - 3
-                    && GameData.cellY <= tileX + 3)) {
+            if ((GameData.cellX >= tileColumn - 3
+                    && GameData.cellX <= tileColumn + 3)
+                    && (GameData.cellY >= tileRow - 3
+                    && GameData.cellY <= tileRow + 3)) {
                 engaged = true;
             } else {
                 engaged = false;
@@ -1512,7 +1512,7 @@ public final class Enemy {
         dead = false;
         searching = false;
         attacking = false;
-        playerNear = false;
+        onScreen = false;
         state = 1;
 
     }
@@ -1547,8 +1547,8 @@ public final class Enemy {
      * Point-in-rectangle test: (x1, y1) must lie within [x2, x2 + w2] by [y2, y2 + h2], edges
      * included. Example: the point (14, 5) is inside the rectangle at (10, 0) of size 4 x 5.
      */
-    private boolean rectsOverlap(int x1, int y1, int x2, int y2, int w2, int h2) {
-        if (x1 <= x2 + w2 && x2 <= x1 && y1 <= y2 + h2 && y2 <= y1) {
+    private boolean isPointInRect(int pointX, int pointY, int rectX, int rectY, int rectWidth, int rectHeight) {
+        if (pointX <= rectX + rectWidth && rectX <= pointX && pointY <= rectY + rectHeight && rectY <= pointY) {
             return true;
         }
         return false;
@@ -1559,25 +1559,25 @@ public final class Enemy {
      * same tie rule as pursuePlayer (>=) and the probe offsets of isPathClear. An enemy that is
      * aligned but blocked ends searching and wanders instead of nudging.
      */
-    private void pursuePlayerSimple() {
-        int verticalDistance = 0;
-        int horizontalDistance = 0;
+    private void pursuePlayerSmallRetry() {
+        int columnDistance = 0;
+        int rowDistance = 0;
 
         // tile distances to the player
-        verticalDistance = Math.abs(GameData.cellX - tileY);
-        horizontalDistance = Math.abs(GameData.cellY - tileX);
+        columnDistance = Math.abs(GameData.cellX - tileColumn);
+        rowDistance = Math.abs(GameData.cellY - tileRow);
         if (isBlocked()) {
             state = 0;
             return;
         }
-        if ((GameData.cellX >= tileY - 3
-                && GameData.cellX <= tileY + 3)
-                && (GameData.cellY >= tileX - 3
-                && GameData.cellY <= tileX + 3)) {
+        if ((GameData.cellX >= tileColumn - 3
+                && GameData.cellX <= tileColumn + 3)
+                && (GameData.cellY >= tileRow - 3
+                && GameData.cellY <= tileRow + 3)) {
             // Larger column distance: prefer moving sideways
-            if (verticalDistance >= horizontalDistance) {
+            if (columnDistance >= rowDistance) {
                 // Player is to the left
-                if ((tileY - GameData.cellX) > 0) {
+                if ((tileColumn - GameData.cellX) > 0) {
                     if (GameCanvas.isWalkable(smallSprite.toTileY(posY, 16),
                             smallSprite.toTileX(posX, 8))
                             && GameCanvas.isWalkable(
@@ -1589,26 +1589,26 @@ public final class Enemy {
                         return;
                     }
                     // MOVE DOWN (player is below)
-                    else if ((GameData.cellY - tileX) > 0) {
+                    else if ((GameData.cellY - tileRow) > 0) {
                         direction = 2;
                         state = 1;
                         return;
                     }
                     // MOVE UP (player is above)
-                    else if ((GameData.cellY - tileX) < 0) {
+                    else if ((GameData.cellY - tileRow) < 0) {
                         direction = 1;
                         state = 1;
                         return;
                     }
                     // Aligned but blocked: stop chasing and wander
-                    else if ((GameData.cellY - tileX) == 0) {
+                    else if ((GameData.cellY - tileRow) == 0) {
                         searching = false;
                         chooseDirection();
                         return;
                     }
                 }
                 // Player is to the right
-                else if ((tileY - GameData.cellX) < 0) {
+                else if ((tileColumn - GameData.cellX) < 0) {
                     if (GameCanvas.isWalkable(
                             smallSprite.toTileY(posY, 16),
                             smallSprite.toTileX(posX, 28))
@@ -1620,19 +1620,19 @@ public final class Enemy {
                         return;
                     }
                     // MOVE DOWN (player is below)
-                    else if ((GameData.cellY - tileX) > 0) {
+                    else if ((GameData.cellY - tileRow) > 0) {
                         direction = 2;
                         state = 1;
                         return;
                     }
                     // MOVE UP (player is above)
-                    else if ((GameData.cellY - tileX) < 0) {
+                    else if ((GameData.cellY - tileRow) < 0) {
                         direction = 1;
                         state = 1;
                         return;
                     }
                     // Aligned but blocked: stop chasing and wander
-                    else if ((GameData.cellY - tileX) == 0) {
+                    else if ((GameData.cellY - tileRow) == 0) {
                         searching = false;
                         chooseDirection();
                         return;
@@ -1642,7 +1642,7 @@ public final class Enemy {
             // Otherwise prefer moving up or down
             else {
                 // Player is above
-                if ((tileX - GameData.cellY) > 0) {
+                if ((tileRow - GameData.cellY) > 0) {
                     if (GameCanvas.isWalkable(smallSprite.toTileY(posY, 14),
                             smallSprite.toTileX(posX, 10))
                             && GameCanvas.isWalkable(
@@ -1652,26 +1652,26 @@ public final class Enemy {
                         state = 1;
                         return;
                     } // MOVE RIGHT (player is to the right)
-                    else if ((GameData.cellX - tileY) > 0) {
+                    else if ((GameData.cellX - tileColumn) > 0) {
                         direction = 3;
                         state = 1;
                         return;
                     }
                     // MOVE LEFT (player is to the left)
-                    else if ((GameData.cellX - tileY) < 0) {
+                    else if ((GameData.cellX - tileColumn) < 0) {
                         direction = 4;
                         state = 1;
                         return;
                     }
                     // Aligned but blocked: stop chasing and wander
-                    else if ((GameData.cellX - tileY) == 0) {
+                    else if ((GameData.cellX - tileColumn) == 0) {
                         searching = false;
                         chooseDirection();
                         return;
                     }
                 }
                 // Player is below
-                else if ((tileX - GameData.cellY) < 0) {
+                else if ((tileRow - GameData.cellY) < 0) {
                     if (GameCanvas.isWalkable(smallSprite.toTileY(posY, 28),
                             smallSprite.toTileX(posX, 10))
                             && GameCanvas.isWalkable(
@@ -1681,19 +1681,19 @@ public final class Enemy {
                         state = 1;
                         return;
                     } // MOVE RIGHT (player is to the right)
-                    else if ((GameData.cellX - tileY) > 0) {
+                    else if ((GameData.cellX - tileColumn) > 0) {
                         direction = 3;
                         state = 1;
                         return;
                     }
                     // MOVE LEFT (player is to the left)
-                    else if ((GameData.cellX - tileY) < 0) {
+                    else if ((GameData.cellX - tileColumn) < 0) {
                         direction = 4;
                         state = 1;
                         return;
                     }
                     // Aligned but blocked: stop chasing and wander
-                    else if ((GameData.cellX - tileY) == 0) {
+                    else if ((GameData.cellX - tileColumn) == 0) {
                         searching = false;
                         chooseDirection();
                         return;
@@ -1708,25 +1708,25 @@ public final class Enemy {
      * counts as above. Probe offsets match isPathClear. Every aligned-but-blocked outcome ends
      * searching and wanders; no position nudge happens here.
      */
-    private void pursuePlayerBranch() {
-        int verticalDistance = 0;
-        int horizontalDistance = 0;
+    private void pursuePlayerSmall() {
+        int columnDistance = 0;
+        int rowDistance = 0;
 
         // tile distances to the player
-        verticalDistance = Math.abs(GameData.cellX - tileY);
-        horizontalDistance = Math.abs(GameData.cellY - tileX);
+        columnDistance = Math.abs(GameData.cellX - tileColumn);
+        rowDistance = Math.abs(GameData.cellY - tileRow);
         if (isBlocked()) {
             state = 0;
             return;
         }
-        if ((GameData.cellX >= tileY - 3
-                && GameData.cellX <= tileY + 3)
-                && (GameData.cellY >= tileX - 3
-                && GameData.cellY <= tileX + 3)) {
+        if ((GameData.cellX >= tileColumn - 3
+                && GameData.cellX <= tileColumn + 3)
+                && (GameData.cellY >= tileRow - 3
+                && GameData.cellY <= tileRow + 3)) {
             // Strictly larger column distance: prefer moving sideways
-            if (verticalDistance > horizontalDistance) {
+            if (columnDistance > rowDistance) {
                 // Player is to the left
-                if ((tileY - GameData.cellX) > 0) {
+                if ((tileColumn - GameData.cellX) > 0) {
                     if (GameCanvas.isWalkable(smallSprite.toTileY(posY, 16),
                             smallSprite.toTileX(posX, 8))
                             && GameCanvas.isWalkable(
@@ -1738,19 +1738,19 @@ public final class Enemy {
                         return;
                     }
                     // MOVE DOWN (player is below)
-                    else if ((GameData.cellY - tileX) > 0) {
+                    else if ((GameData.cellY - tileRow) > 0) {
                         direction = 2;
                         state = 1;
                         return;
                     }
                     // MOVE UP (player is above)
-                    else if ((GameData.cellY - tileX) < 0) {
+                    else if ((GameData.cellY - tileRow) < 0) {
                         direction = 1;
                         state = 1;
                         return;
                     }
                     // Aligned but blocked: stop chasing and wander
-                    else if ((GameData.cellY - tileX) == 0) {
+                    else if ((GameData.cellY - tileRow) == 0) {
                         if (!GameCanvas.isWalkable(smallSprite.toTileY(posY, 16),
                                 smallSprite.toTileX(posX, 8))
                                 && GameCanvas.isWalkable(
@@ -1775,7 +1775,7 @@ public final class Enemy {
                     }
                 }
                 // Player is to the right
-                else if ((tileY - GameData.cellX) < 0) {
+                else if ((tileColumn - GameData.cellX) < 0) {
                     if (GameCanvas.isWalkable(
                             smallSprite.toTileY(posY, 16),
                             smallSprite.toTileX(posX, 28))
@@ -1787,19 +1787,19 @@ public final class Enemy {
                         return;
                     }
                     // MOVE DOWN (player is below)
-                    else if ((GameData.cellY - tileX) > 0) {
+                    else if ((GameData.cellY - tileRow) > 0) {
                         direction = 2;
                         state = 1;
                         return;
                     }
                     // MOVE UP (player is above)
-                    else if ((GameData.cellY - tileX) < 0) {
+                    else if ((GameData.cellY - tileRow) < 0) {
                         direction = 1;
                         state = 1;
                         return;
                     }
                     // Aligned but blocked: stop chasing and wander
-                    else if ((GameData.cellY - tileX) == 0) {
+                    else if ((GameData.cellY - tileRow) == 0) {
                         if (!GameCanvas.isWalkable(
                                 smallSprite.toTileY(posY, 16),
                                 smallSprite.toTileX(posX, 28))
@@ -1828,7 +1828,7 @@ public final class Enemy {
             // Otherwise prefer moving up or down
             else {
                 // Player is above or on the same row
-                if ((tileX - GameData.cellY) >= 0) {
+                if ((tileRow - GameData.cellY) >= 0) {
                     if (GameCanvas.isWalkable(smallSprite.toTileY(posY, 14),
                             smallSprite.toTileX(posX, 10))
                             && GameCanvas.isWalkable(
@@ -1839,19 +1839,19 @@ public final class Enemy {
                         return;
                     }
                     // MOVE RIGHT (player is to the right)
-                    else if ((GameData.cellX - tileY) > 0) {
+                    else if ((GameData.cellX - tileColumn) > 0) {
                         direction = 3;
                         state = 1;
                         return;
                     }
                     // MOVE LEFT (player is to the left)
-                    else if ((GameData.cellX - tileY) < 0) {
+                    else if ((GameData.cellX - tileColumn) < 0) {
                         direction = 4;
                         state = 1;
                         return;
                     }
                     // Aligned but blocked: stop chasing and wander
-                    else if ((GameData.cellX - tileY) == 0) {
+                    else if ((GameData.cellX - tileColumn) == 0) {
                         if (!GameCanvas.isWalkable(smallSprite.toTileY(
                                 posY, 14), smallSprite.toTileX(posX, 10))
                                 && GameCanvas.isWalkable(smallSprite.toTileY(
@@ -1877,7 +1877,7 @@ public final class Enemy {
                     }
                 }
                 // Player is below
-                else if ((tileX - GameData.cellY) < 0) {
+                else if ((tileRow - GameData.cellY) < 0) {
                     if (GameCanvas.isWalkable(smallSprite.toTileY(posY, 28),
                             smallSprite.toTileX(posX, 10))
                             && GameCanvas.isWalkable(
@@ -1887,19 +1887,19 @@ public final class Enemy {
                         state = 1;
                         return;
                     } // MOVE RIGHT (player is to the right)
-                    else if ((GameData.cellX - tileY) > 0) {
+                    else if ((GameData.cellX - tileColumn) > 0) {
                         direction = 3;
                         state = 1;
                         return;
                     }
                     // MOVE LEFT (player is to the left)
-                    else if ((GameData.cellX - tileY) < 0) {
+                    else if ((GameData.cellX - tileColumn) < 0) {
                         direction = 4;
                         state = 1;
                         return;
                     }
                     // Aligned but blocked: stop chasing and wander
-                    else if ((GameData.cellX - tileY) == 0) {
+                    else if ((GameData.cellX - tileColumn) == 0) {
                         if (!GameCanvas.isWalkable(
                                 smallSprite.toTileY(posY, 28),
                                 smallSprite.toTileX(posX, 10))

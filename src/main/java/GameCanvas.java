@@ -6819,9 +6819,9 @@ final class GameCanvas extends FullCanvas implements Runnable
             }
             // Path state is reset after this exit whichever branch ran, but not after the other
             // two.
-            for(int i = 0; i < PathFinder.timers.length; i++) {
-                PathFinder.timers[i] = 0;
-                PathFinder.states[i] = 0;
+            for(int i = 0; i < PathFinder.routeRows.length; i++) {
+                PathFinder.routeRows[i] = 0;
+                PathFinder.routeCols[i] = 0;
             }
         } else
         if(GameData.cellY == 0 && GameData.playerY <= -12 && (GameData.cellX == 20 || GameData.cellX == 21 || GameData.cellX == 22)) {
@@ -9769,8 +9769,8 @@ final class GameCanvas extends FullCanvas implements Runnable
 	public final void applyPending() {
         if(pathPending) {
         	clearPending();
-        	PathFinder.rewardPending = GameData.cellY + 1;
-        	PathFinder.rewardCount = GameData.cellX + 1;
+        	PathFinder.startRow = GameData.cellY + 1;
+        	PathFinder.startCol = GameData.cellX + 1;
         	PathFinder.lastRow = mapRow;
         	PathFinder.lastCol = mapCol;
         	new PathFinder();
@@ -9799,7 +9799,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         // switches off.
         if(flashShown) {
         	flashTick++;
-        	if(!(PathFinder.timers[0] == 0 && PathFinder.states[0] == 0) || flashTick <= 4) {
+        	if(!(PathFinder.routeRows[0] == 0 && PathFinder.routeCols[0] == 0) || flashTick <= 4) {
             	GameResources.drawImageRegion(0, 11, 14, 14, (flashCol - 1) * 16
             			- scrollX + 1, (flashRow - 1) * 16
             			- scrollY + 1, graphics, image);
@@ -9837,7 +9837,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         else
         {
         	// With no route active there is nothing to animate.
-        	if(PathFinder.timers[0] == 0 && PathFinder.states[0] == 0)
+        	if(PathFinder.routeRows[0] == 0 && PathFinder.routeCols[0] == 0)
         	{
                 return;
             }
@@ -9873,9 +9873,9 @@ final class GameCanvas extends FullCanvas implements Runnable
     	// target is set.
     	PathFinder.count = 0;
         GameData.moved =  false;
-    	for (int k = 0;k<PathFinder.timers.length;k++){
-    		PathFinder.timers[k] = 0;
-    		PathFinder.states[k] = 0;
+    	for (int k = 0;k<PathFinder.routeRows.length;k++){
+    		PathFinder.routeRows[k] = 0;
+    		PathFinder.routeCols[k] = 0;
     	}
     	// A tapped cell holding 1 puts the flash marker on the tapped cell and shifts the target
     	// to a neighbour that does not hold 1. Any other cell stays pending unchanged.

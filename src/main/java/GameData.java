@@ -893,7 +893,7 @@ public final class GameData {
      */
     private boolean isBusy() {
         if (!game.isActionPressed((byte) 10) && !game.isActionPressed((byte) 12) && !game.isActionPressed((byte) 13) && !game.isActionPressed((byte) 11)) {
-            return PathFinder.timers[0] != 0 || PathFinder.states[0] != 0;
+            return PathFinder.routeRows[0] != 0 || PathFinder.routeCols[0] != 0;
         } else {
             clearPath();
             return true;
@@ -911,7 +911,7 @@ public final class GameData {
             moved = false;
         }
 
-        if (PathFinder.timers[0] == 0 && PathFinder.states[0] == 0) {
+        if (PathFinder.routeRows[0] == 0 && PathFinder.routeCols[0] == 0) {
             if (game.isActionPressed((byte) 12)) {
                 moveRight();
             } else if (game.isActionPressed((byte) 10)) {
@@ -921,10 +921,10 @@ public final class GameData {
             } else if (game.isActionPressed((byte) 13)) {
                 moveDown();
             }
-        } else if (PathFinder.timers[PathFinder.count + 1] != 0 || PathFinder.states[PathFinder.count + 1] != 0) {
+        } else if (PathFinder.routeRows[PathFinder.count + 1] != 0 || PathFinder.routeCols[PathFinder.count + 1] != 0) {
             // Rows are compared before columns, so a step that differs in both is walked
             // vertically first.
-            if (PathFinder.timers[PathFinder.count + 1] < cellY) {
+            if (PathFinder.routeRows[PathFinder.count + 1] < cellY) {
                 dir = 1;
                 if (!canMove() && (!blocked || GameCanvas.levelIndex != 2)) {
                     // When the step is refused, the player is nudged 4 px toward the nearest tile
@@ -937,7 +937,7 @@ public final class GameData {
                         playerX -= 4;
                     }
                 }
-            } else if (PathFinder.timers[PathFinder.count + 1] > cellY) {
+            } else if (PathFinder.routeRows[PathFinder.count + 1] > cellY) {
                 dir = 2;
                 if (!canMove() && (!blocked || GameCanvas.levelIndex != 2)) {
                     if ((playerX + 20) % 16 < 8) {
@@ -946,7 +946,7 @@ public final class GameData {
                         playerX -= 4;
                     }
                 }
-            } else if (PathFinder.states[PathFinder.count + 1] > cellX) {
+            } else if (PathFinder.routeCols[PathFinder.count + 1] > cellX) {
                 dir = 3;
                 if (!canMove() && (!blocked || GameCanvas.levelIndex != 2)) {
                     // Same alignment on the vertical axis, measured at the feet line playerY + 42.
@@ -958,7 +958,7 @@ public final class GameData {
                         playerY -= 4;
                     }
                 }
-            } else if (PathFinder.states[PathFinder.count + 1] < cellX) {
+            } else if (PathFinder.routeCols[PathFinder.count + 1] < cellX) {
                 dir = 4;
                 if (!canMove() && (!blocked || GameCanvas.levelIndex != 2)) {
                     if ((playerY + 42) % 16 < 8) {
@@ -1097,12 +1097,12 @@ public final class GameData {
     }
 
     private void saveTile() {
-        prevX = sprite.toTileHalfY(playerX, 40);
+        prevX = sprite.toTileCenterX(playerX, 40);
         prevY = sprite.toTileIndex(playerY, 42);
     }
 
     public final void computeTile() {
-        cellX = sprite.toTileHalfY(playerX, 40);
+        cellX = sprite.toTileCenterX(playerX, 40);
         cellY = sprite.toTileIndex(playerY, 42);
     }
 
@@ -3520,9 +3520,9 @@ public final class GameData {
         PathFinder.count = 0;
         moved = false;
 
-        for (int i = 0; i < PathFinder.timers.length; ++i) {
-            PathFinder.timers[i] = 0;
-            PathFinder.states[i] = 0;
+        for (int i = 0; i < PathFinder.routeRows.length; ++i) {
+            PathFinder.routeRows[i] = 0;
+            PathFinder.routeCols[i] = 0;
         }
 
     }

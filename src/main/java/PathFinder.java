@@ -9,14 +9,14 @@ public final class PathFinder {
      */
     public static int[][] grid = new int[28][35];
     /** Route rows, 0-based tiles. Entry 0 is the start, the last entry the target, zeros after. */
-    public static int[] timers = new int[28 * 35 + 2];
+    public static int[] routeRows = new int[28 * 35 + 2];
     /** Route columns, same layout as timers. */
-    public static int[] states = new int[28 * 35 + 2];
+    public static int[] routeCols = new int[28 * 35 + 2];
     /** Route step the walker has reached (GameData advances it). */
     public static int count;
     /** Start row and column, 1-based grid cells. */
-    public static int rewardPending;
-    public static int rewardCount;
+    public static int startRow;
+    public static int startCol;
     /** Target row and column, 1-based grid cells. */
     public static int lastRow;
     public static int lastCol;
@@ -58,7 +58,7 @@ public final class PathFinder {
             from[i] = -1;
         }
 
-        int start = rewardPending * cols + rewardCount;
+        int start = startRow * cols + startCol;
         int target = lastRow * cols + lastCol;
         if (start == target) {
             return;
@@ -94,17 +94,17 @@ public final class PathFinder {
 
         int i = length - 1;
         for (int cell = target; i >= 0; cell = from[cell]) {
-            timers[i] = cell / cols - 1;
-            states[i] = cell % cols - 1;
+            routeRows[i] = cell / cols - 1;
+            routeCols[i] = cell % cols - 1;
             --i;
         }
     }
 
     private static void clearRoute() {
         count = 0;
-        for (int i = 0; i < timers.length; ++i) {
-            timers[i] = 0;
-            states[i] = 0;
+        for (int i = 0; i < routeRows.length; ++i) {
+            routeRows[i] = 0;
+            routeCols[i] = 0;
         }
     }
 }

@@ -79,20 +79,20 @@ public final class Sprite {
     }
 
     /** Tile row measured at the sprite's vertical midpoint. */
-    public final byte toTileHalfY(int py, int h) {
+    public final byte toTileCenterX(int px, int boxWidth) {
         // Half the height is added, e.g. py 32 with h 37 gives (32+18)/16 = 3.
-        return (byte) ((py + (h >> 1)) / 16);
+        return (byte) ((px + (boxWidth >> 1)) / 16);
     }
 
     /**
      * Updates the collision map when the sprite changes tile cell. Callers pass the cell it stands
      * in now first and the cell it started the tick in second, as newRow and newCol.
      */
-    public final void relocate(int row, int col, int newRow, int newCol) {
+    public final void relocate(int row, int col, int previousRow, int previousCol) {
         // The map is written only when the cell actually changes.
-        if (row != newRow || col != newCol) {
+        if (row != previousRow || col != previousCol) {
             // Clears the (newRow, newCol) cell first, then marks the (row, col) cell.
-            unblock(newCol, newRow);
+            unblock(previousCol, previousRow);
             block(col, row);
         }
     }

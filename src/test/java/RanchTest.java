@@ -172,7 +172,7 @@ public class RanchTest {
     }
 
     static boolean routed() {
-        return ((int[]) p.get("PathFinder", "timers"))[0] != 0 || ((int[]) p.get("PathFinder", "states"))[0] != 0;
+        return ((int[]) p.get("PathFinder", "routeRows"))[0] != 0 || ((int[]) p.get("PathFinder", "routeCols"))[0] != 0;
     }
 
     /**

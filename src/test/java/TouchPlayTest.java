@@ -25,11 +25,11 @@ public class TouchPlayTest {
     }
 
     private int[] routeRows() {
-        return ((int[]) p.get("PathFinder", "timers")).clone();
+        return ((int[]) p.get("PathFinder", "routeRows")).clone();
     }
 
     private int[] routeCols() {
-        return ((int[]) p.get("PathFinder", "states")).clone();
+        return ((int[]) p.get("PathFinder", "routeCols")).clone();
     }
 
     private boolean blocked(int row, int col) {
