@@ -758,7 +758,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             monsters[i].state = 1;
         }
         if (GameData.gatherSkills[2][0] == 1)
-            Overlay.showBanner = true;
+            Overlay.hivePresent = true;
         for (int i = 0; i < villageObjects.length; i++)
             villageObjects[i].active = true;
         // Overlays from index 6 onward count a use for each day they were used, then are re-armed.
@@ -2489,11 +2489,11 @@ final class GameCanvas extends FullCanvas implements Runnable
                 }
             } else if (levelIndex == 2) {
                 try {
-                    for (int i = 0; i < Player2.grid.length; i++) {
+                    for (int i = 0; i < Player2.eggCells.length; i++) {
                         // Entries whose row is 0 are skipped as empty slots. Any exception while
                         // scanning leaves the cell walkable.
-                        if (Player2.grid[i][0] != 0) {
-                            if (row == Player2.grid[i][0] && col == Player2.grid[i][1]) {
+                        if (Player2.eggCells[i][0] != 0) {
+                            if (row == Player2.eggCells[i][0] && col == Player2.eggCells[i][1]) {
                                 return false;
                             }
                         }
@@ -3147,7 +3147,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                     // At playerY 280 or more the intro banner is drawn under the player; otherwise
                     // it is drawn over the whole scene further down.
                     if (GameData.playerY >= 280) {
-                        Overlay.drawIntroBanner(graphics);
+                        Overlay.drawHive(graphics);
                         this.player.render(graphics);
                     }
                     else {
@@ -3164,7 +3164,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                     }
                 }
                 if (GameData.playerY < 280) {
-                    Overlay.drawIntroBanner(graphics);
+                    Overlay.drawHive(graphics);
                 }
                 if (this.eventId == 7) {
                     this.drawStarfield(graphics);
@@ -3248,12 +3248,12 @@ final class GameCanvas extends FullCanvas implements Runnable
             case 2: {
                 this.paintMap(graphics);
                 this.drawEntities(graphics);
-                for (int i = 0; i < Player2.grid.length; ++i) {
+                for (int i = 0; i < Player2.eggCells.length; ++i) {
                     // Markers with row 0 are skipped, and a marker is drawn only while its top
                     // edge (row * 16 - 2) is above the view's bottom edge.
-                    if (Player2.grid[i][0] != 0 && Player2.grid[i][0] * 16 - 2 < GameCanvas.scrollY + GameCanvas.screenHeight) {
-                        graphics.drawImage(GameResources.pkgImages[20], Player2.grid[i][1] * 16 - GameCanvas.scrollX + 5, Player2.grid[i][0] * 16 - GameCanvas.scrollY + 8, 20);
-                        GameResources.drawImageRegion(0, 88, 22, 22, Player2.grid[i][1] * 16 - GameCanvas.scrollX - 2, Player2.grid[i][0] * 16 - GameCanvas.scrollY - 2, graphics, GameResources.pkgImages[19]);
+                    if (Player2.eggCells[i][0] != 0 && Player2.eggCells[i][0] * 16 - 2 < GameCanvas.scrollY + GameCanvas.screenHeight) {
+                        graphics.drawImage(GameResources.pkgImages[20], Player2.eggCells[i][1] * 16 - GameCanvas.scrollX + 5, Player2.eggCells[i][0] * 16 - GameCanvas.scrollY + 8, 20);
+                        GameResources.drawImageRegion(0, 88, 22, 22, Player2.eggCells[i][1] * 16 - GameCanvas.scrollX - 2, Player2.eggCells[i][0] * 16 - GameCanvas.scrollY - 2, graphics, GameResources.pkgImages[19]);
                     }
                 }
                 for (int i = 0; i < GameCanvas.ranchDrawOrder.length; ++i) {
@@ -5598,7 +5598,7 @@ final class GameCanvas extends FullCanvas implements Runnable
       DataOutputStream out = new DataOutputStream(byteStream);
 
       try {
-         out.writeBoolean(Overlay.showBanner);
+         out.writeBoolean(Overlay.hivePresent);
 
          // Each enemy takes 6 bytes: an int stage followed by two booleans.
          for(int i = 0; i < this.villageObjects.length; ++i) {
@@ -5706,7 +5706,7 @@ final class GameCanvas extends FullCanvas implements Runnable
          // byte, then pixelX and pixelY as ints.
          for(int i = 0; i < this.npcs.length; ++i) {
             out.writeByte(this.npcs[i].state);
-            out.writeByte(this.npcs[i].facing);
+            out.writeByte(this.npcs[i].hatchDays);
             out.writeByte(this.npcs[i].frame);
             out.writeBoolean(this.npcs[i].moving);
             out.writeInt(this.npcs[i].tileY);
@@ -5721,9 +5721,9 @@ final class GameCanvas extends FullCanvas implements Runnable
          }
 
          // The grid is written row by row, one byte per cell.
-         for(int i = 0; i < Player2.grid.length; ++i) {
-            for(int k = 0; k < Player2.grid[i].length; ++k) {
-               out.writeByte(Player2.grid[i][k]);
+         for(int i = 0; i < Player2.eggCells.length; ++i) {
+            for(int k = 0; k < Player2.eggCells[i].length; ++k) {
+               out.writeByte(Player2.eggCells[i][k]);
             }
          }
 
@@ -5758,7 +5758,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 
 		try {
 			// PathFinder flag and enemy states
-			output.writeBoolean(Overlay.showBanner);
+			output.writeBoolean(Overlay.hivePresent);
 			// No array lengths go into the record. enemies, slotOrder, the block arrays, counts,
 			// flagPair, unlocked, buttons, npcs and the Player2 arrays must have the same sizes
 			// at load time as at save time, or every later field is read from the wrong offset.
@@ -5872,7 +5872,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 			// NPC character positions
 			for (int i = 0; i < npcs.length; ++i) {
 				output.writeByte(npcs[i].state);
-				output.writeByte(npcs[i].facing);
+				output.writeByte(npcs[i].hatchDays);
 				output.writeByte(npcs[i].frame);
 				output.writeBoolean(npcs[i].moving);
 				output.writeInt(npcs[i].tileY);
@@ -5886,9 +5886,9 @@ final class GameCanvas extends FullCanvas implements Runnable
 			for (int i = 0; i < Player2.counters.length; ++i) {
 				output.writeByte(Player2.counters[i]);
 			}
-			for (int i = 0; i < Player2.grid.length; ++i) {
-				for (int k = 0; k < Player2.grid[i].length; ++k) {
-					output.writeByte(Player2.grid[i][k]);
+			for (int i = 0; i < Player2.eggCells.length; ++i) {
+				for (int k = 0; k < Player2.eggCells[i].length; ++k) {
+					output.writeByte(Player2.eggCells[i][k]);
 				}
 			}
 
@@ -5923,7 +5923,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 
 			try {
 				// PathFinder flag and enemy states
-				Overlay.showBanner = dataIn.readBoolean();
+				Overlay.hivePresent = dataIn.readBoolean();
 				for (int i = 0; i < this.villageObjects.length; ++i) {
 					this.villageObjects[i].stage = dataIn.readInt();
 					this.villageObjects[i].triggered = dataIn.readBoolean();
@@ -6033,7 +6033,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 					// A restored NPC state goes through setState, while saveState reads the state
 					// field directly.
 					npcs[i].setState(dataIn.readByte());
-					npcs[i].facing = dataIn.readByte();
+					npcs[i].hatchDays = dataIn.readByte();
 					npcs[i].frame = dataIn.readByte();
 					npcs[i].moving = dataIn.readBoolean();
 					npcs[i].tileY = dataIn.readInt();
@@ -6047,9 +6047,9 @@ final class GameCanvas extends FullCanvas implements Runnable
 				for (int i = 0; i < Player2.counters.length; ++i) {
 					Player2.counters[i] = dataIn.readByte();
 				}
-				for (int i = 0; i < Player2.grid.length; ++i) {
-					for (int k = 0; k < Player2.grid[i].length; ++k) {
-						Player2.grid[i][k] = dataIn.readByte();
+				for (int i = 0; i < Player2.eggCells.length; ++i) {
+					for (int k = 0; k < Player2.eggCells[i].length; ++k) {
+						Player2.eggCells[i][k] = dataIn.readByte();
 					}
 				}
 
@@ -6854,10 +6854,10 @@ final class GameCanvas extends FullCanvas implements Runnable
         // as bytes in Player2.grid.
         eggRow = GameResources.nextRandomInt() % 18 + 2;
         eggCol = GameResources.nextRandomInt() % 16 + 2;
-        for(int i = 0; i < Player2.grid.length; i++) {
+        for(int i = 0; i < Player2.eggCells.length; i++) {
             if(8 <= eggRow && eggRow <= 12)
                 randomizeCell();
-            if(eggRow == Player2.grid[i][0] && eggCol == Player2.grid[i][1])
+            if(eggRow == Player2.eggCells[i][0] && eggCol == Player2.eggCells[i][1])
                 randomizeCell();
         }
     }
@@ -6875,8 +6875,8 @@ final class GameCanvas extends FullCanvas implements Runnable
                 randomizeCells();
 
         for(int k = 0; k < spawnRows.length; k++) {
-            for(int l = 0; l < Player2.grid.length; l++)
-                if(Player2.grid[l][0] != 0 && spawnRows[k] == Player2.grid[l][0] && spawnCols[k] == Player2.grid[l][1])
+            for(int l = 0; l < Player2.eggCells.length; l++)
+                if(Player2.eggCells[l][0] != 0 && spawnRows[k] == Player2.eggCells[l][0] && spawnCols[k] == Player2.eggCells[l][1])
                     randomizeCells();
 
         }
@@ -6904,10 +6904,10 @@ final class GameCanvas extends FullCanvas implements Runnable
                 activatedCount++;
             } else 
             if(npcs[j].state == 2) {
-                npcs[j].facing++;
-                if(npcs[j].facing == 7) {
+                npcs[j].hatchDays++;
+                if(npcs[j].hatchDays == 7) {
                     activatedCount++;
-                    npcs[j].facing = 0;
+                    npcs[j].hatchDays = 0;
                     npcs[j].setState((byte) 3);
                     // A state 2 slot that finishes also lifts the first state 4 slot back to 3.
                     // That slot may be one demoted at the top of this same call.
@@ -6947,11 +6947,11 @@ final class GameCanvas extends FullCanvas implements Runnable
         // placed.
         for(int l = 0; l < Player2.counters.length; l++)
             if(Player2.counters[l] == 7) {
-                for(int row = 0; row < Player2.grid.length; row++)
-                    if(Player2.grid[row][0] == 0) {
+                for(int row = 0; row < Player2.eggCells.length; row++)
+                    if(Player2.eggCells[row][0] == 0) {
                         randomizeCell();
-                        Player2.grid[row][0] = (byte) eggRow;
-                        Player2.grid[row][1] = (byte) eggCol;
+                        Player2.eggCells[row][0] = (byte) eggRow;
+                        Player2.eggCells[row][1] = (byte) eggCol;
                         break;
                     }
 

@@ -1973,116 +1973,116 @@ public final class GameData {
         int i;
         switch (dir) {
             case 1:
-                for (i = 0; i < Player2.grid.length; ++i) {
-                    if (Player2.grid[i][0] != 0) {
-                        if (cellX == Player2.grid[i][1] && cellY - 1 == Player2.grid[i][0]) {
+                for (i = 0; i < Player2.eggCells.length; ++i) {
+                    if (Player2.eggCells[i][0] != 0) {
+                        if (cellX == Player2.eggCells[i][1] && cellY - 1 == Player2.eggCells[i][0]) {
                             mode = 7;
                             slots[0] = 4;
                             items[slots[0]][0]++;
-                            Player2.grid[i][0] = 0;
-                            Player2.grid[i][1] = 0;
+                            Player2.eggCells[i][0] = 0;
+                            Player2.eggCells[i][1] = 0;
                         } else if (!canMove()) {
                             if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 12))) {
-                                if (cellX - 1 == Player2.grid[i][1] && cellY - 1 == Player2.grid[i][0]) {
+                                if (cellX - 1 == Player2.eggCells[i][1] && cellY - 1 == Player2.eggCells[i][0]) {
                                     mode = 7;
                                     slots[0] = 4;
                                     items[slots[0]][0]++;
-                                    Player2.grid[i][0] = 0;
-                                    Player2.grid[i][1] = 0;
+                                    Player2.eggCells[i][0] = 0;
+                                    Player2.eggCells[i][1] = 0;
                                 }
-                            } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 27)) && cellX + 1 == Player2.grid[i][1] && cellY - 1 == Player2.grid[i][0]) {
+                            } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 27)) && cellX + 1 == Player2.eggCells[i][1] && cellY - 1 == Player2.eggCells[i][0]) {
                                 mode = 7;
                                 slots[0] = 4;
                                 items[slots[0]][0]++;
-                                Player2.grid[i][0] = 0;
-                                Player2.grid[i][1] = 0;
+                                Player2.eggCells[i][0] = 0;
+                                Player2.eggCells[i][1] = 0;
                             }
                         }
                     }
                 }
                 break;
             case 2:
-                for (i = 0; i < Player2.grid.length; ++i) {
-                    if (Player2.grid[i][0] != 0) {
-                        if (cellX == Player2.grid[i][1] && cellY + 1 == Player2.grid[i][0]) {
+                for (i = 0; i < Player2.eggCells.length; ++i) {
+                    if (Player2.eggCells[i][0] != 0) {
+                        if (cellX == Player2.eggCells[i][1] && cellY + 1 == Player2.eggCells[i][0]) {
                             mode = 7;
                             slots[0] = 4;
                             items[slots[0]][0]++;
-                            Player2.grid[i][0] = 0;
-                            Player2.grid[i][1] = 0;
+                            Player2.eggCells[i][0] = 0;
+                            Player2.eggCells[i][1] = 0;
                         } else if (!canMove()) {
                             if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 12))) {
-                                if (cellX - 1 == Player2.grid[i][1] && cellY + 1 == Player2.grid[i][0]) {
+                                if (cellX - 1 == Player2.eggCells[i][1] && cellY + 1 == Player2.eggCells[i][0]) {
                                     mode = 7;
                                     slots[0] = 4;
                                     items[slots[0]][0]++;
-                                    Player2.grid[i][0] = 0;
-                                    Player2.grid[i][1] = 0;
+                                    Player2.eggCells[i][0] = 0;
+                                    Player2.eggCells[i][1] = 0;
                                 }
-                            } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 27)) && cellX + 1 == Player2.grid[i][1] && cellY + 1 == Player2.grid[i][0]) {
+                            } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 47), sprite.toTileX(playerX, 27)) && cellX + 1 == Player2.eggCells[i][1] && cellY + 1 == Player2.eggCells[i][0]) {
                                 mode = 7;
                                 slots[0] = 4;
                                 items[slots[0]][0]++;
-                                Player2.grid[i][0] = 0;
-                                Player2.grid[i][1] = 0;
+                                Player2.eggCells[i][0] = 0;
+                                Player2.eggCells[i][1] = 0;
                             }
                         }
                     }
                 }
                 break;
             case 3:
-                for (i = 0; i < Player2.grid.length; ++i) {
-                    if (Player2.grid[i][0] != 0) {
-                        if (cellX + 1 == Player2.grid[i][1] && cellY == Player2.grid[i][0]) {
+                for (i = 0; i < Player2.eggCells.length; ++i) {
+                    if (Player2.eggCells[i][0] != 0) {
+                        if (cellX + 1 == Player2.eggCells[i][1] && cellY == Player2.eggCells[i][0]) {
                             mode = 7;
                             slots[0] = 4;
                             items[slots[0]][0]++;
-                            Player2.grid[i][0] = 0;
-                            Player2.grid[i][1] = 0;
+                            Player2.eggCells[i][0] = 0;
+                            Player2.eggCells[i][1] = 0;
                         } else if (!canMove()) {
                             if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 31))) {
-                                if (cellX + 1 == Player2.grid[i][1] && cellY - 1 == Player2.grid[i][0]) {
+                                if (cellX + 1 == Player2.eggCells[i][1] && cellY - 1 == Player2.eggCells[i][0]) {
                                     mode = 7;
                                     slots[0] = 4;
                                     items[slots[0]][0]++;
-                                    Player2.grid[i][0] = 0;
-                                    Player2.grid[i][1] = 0;
+                                    Player2.eggCells[i][0] = 0;
+                                    Player2.eggCells[i][1] = 0;
                                 }
-                            } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 31)) && cellX + 1 == Player2.grid[i][1] && cellY + 1 == Player2.grid[i][0]) {
+                            } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 31)) && cellX + 1 == Player2.eggCells[i][1] && cellY + 1 == Player2.eggCells[i][0]) {
                                 mode = 7;
                                 slots[0] = 4;
                                 items[slots[0]][0]++;
-                                Player2.grid[i][0] = 0;
-                                Player2.grid[i][1] = 0;
+                                Player2.eggCells[i][0] = 0;
+                                Player2.eggCells[i][1] = 0;
                             }
                         }
                     }
                 }
                 break;
             case 4:
-                for (i = 0; i < Player2.grid.length; ++i) {
-                    if (Player2.grid[i][0] != 0) {
-                        if (cellX - 1 == Player2.grid[i][1] && cellY == Player2.grid[i][0]) {
+                for (i = 0; i < Player2.eggCells.length; ++i) {
+                    if (Player2.eggCells[i][0] != 0) {
+                        if (cellX - 1 == Player2.eggCells[i][1] && cellY == Player2.eggCells[i][0]) {
                             mode = 7;
                             slots[0] = 4;
                             items[slots[0]][0]++;
-                            Player2.grid[i][0] = 0;
-                            Player2.grid[i][1] = 0;
+                            Player2.eggCells[i][0] = 0;
+                            Player2.eggCells[i][1] = 0;
                         } else if (!canMove()) {
                             if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 35), sprite.toTileX(playerX, 10))) {
-                                if (cellX - 1 == Player2.grid[i][1] && cellY - 1 == Player2.grid[i][0]) {
+                                if (cellX - 1 == Player2.eggCells[i][1] && cellY - 1 == Player2.eggCells[i][0]) {
                                     mode = 7;
                                     slots[0] = 4;
                                     items[slots[0]][0]++;
-                                    Player2.grid[i][0] = 0;
-                                    Player2.grid[i][1] = 0;
+                                    Player2.eggCells[i][0] = 0;
+                                    Player2.eggCells[i][1] = 0;
                                 }
-                            } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 10)) && cellX - 1 == Player2.grid[i][1] && cellY + 1 == Player2.grid[i][0]) {
+                            } else if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 42), sprite.toTileX(playerX, 10)) && cellX - 1 == Player2.eggCells[i][1] && cellY + 1 == Player2.eggCells[i][0]) {
                                 mode = 7;
                                 slots[0] = 4;
                                 items[slots[0]][0]++;
-                                Player2.grid[i][0] = 0;
-                                Player2.grid[i][1] = 0;
+                                Player2.eggCells[i][0] = 0;
+                                Player2.eggCells[i][1] = 0;
                             }
                         }
                     }
@@ -2596,8 +2596,8 @@ public final class GameData {
      */
     public final void gatherHoney() {
         if (canGatherHoney()) {
-            if (Overlay.showBanner) {
-                Overlay.showBanner = false;
+            if (Overlay.hivePresent) {
+                Overlay.hivePresent = false;
                 slots[0] = 2;
                 items[slots[0]][0]++;
                 stamina -= GameResources.honeyStaminaCost;

@@ -8,7 +8,7 @@ public class MusicPlayer implements Runnable {
     public String resourcePath = null;
     public int volume = 90;
     public int currentTrack = -1;
-    public int resumePos = -1;
+    public int pausedTrack = -1;
 
     public MusicPlayer(String resourceName) {
         this.resourcePath = resourceName;
@@ -64,10 +64,10 @@ public class MusicPlayer implements Runnable {
             player.realize();
             // After pause() the media time is kept, so playback continues where it stopped;
             // clearing the marker makes the next play start over.
-            if (resumePos == -1) {
+            if (pausedTrack == -1) {
                 player.setMediaTime(0);
             } else {
-                resumePos = -1;
+                pausedTrack = -1;
             }
 
             // This always loops indefinitely; play's loopCount is read only by its early-return
@@ -88,7 +88,7 @@ public class MusicPlayer implements Runnable {
                 try {
                     player.stop();
                     // Marks the track as interrupted so run() resumes instead of rewinding.
-                    resumePos = currentTrack;
+                    pausedTrack = currentTrack;
                 } catch (Exception e) {
                     ResourceLoader.log(e.getMessage());
                 }

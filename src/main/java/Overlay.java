@@ -5,7 +5,7 @@ public final class Overlay {
     /**
      * Static, like visible, so every instance shares it and any reset clears it for all.
      */
-    static boolean    showBanner;       // true while the banner is drawn
+    static boolean    hivePresent;       // true while the banner is drawn
 
     int     stage        = 1;
     public static boolean   visible;
@@ -18,7 +18,7 @@ public final class Overlay {
 
     /** Returns the overlay to its default state. */
     public final void reset() {
-        showBanner  = false;
+        hivePresent  = false;
         stage       = 1;
         visible     = false;
         triggered   = false;
@@ -28,10 +28,10 @@ public final class Overlay {
     }
 
     /** Handles trigger {@code trigger}: applies a one-time penalty or advances the item count. */
-    public final void onTrigger(int trigger) {
+    public final void onTrigger(int index) {
         // Triggers 0-5 need stage 6 or more; otherwise the first hit deducts stepsA once and later
         // hits only show message 11, since only reset clears triggered.
-        if (trigger < 6) {
+        if (index < 6) {
             if (stage < 6) {
                 if (triggered) {                    // Already triggered: no repeat penalty
                     GameCanvas.bonusFlag = false;
@@ -62,7 +62,7 @@ public final class Overlay {
 
         }
         // Triggers above 10 do nothing.
-        if (trigger >= 6 && trigger <= 10) {
+        if (index >= 6 && index <= 10) {
             if (stage < 25) {
                 if (triggered) {                    // Already triggered: no repeat penalty
                     GameCanvas.bonusFlag = false;
@@ -102,11 +102,11 @@ public final class Overlay {
     }
 
     /** Item trigger: collects the reward if eligible, otherwise switches game state. */
-    public final void onItem(int item) {
+    public final void onItem(int index) {
         // Items 0-5 are ignored; 6-10 pay out only at stage 20 or more, 11 pays regardless, and
         // active is cleared so the reward is given once.
-        if (item > 5) {
-            if (active && item < 11) {
+        if (index > 5) {
+            if (active && index < 11) {
                 if (stage >= 20) {
                     GameData.slots[0] = 1;
                     GameData.items[GameData.slots[0]][0] += 3;
@@ -120,7 +120,7 @@ public final class Overlay {
                 GameData.mode = 1;
                 GameData.clearPath();
                 return;
-            } else if (active && item == 11) {
+            } else if (active && index == 11) {
                 GameData.slots[0] = 1;
                 GameData.items[GameData.slots[0]][0] += 3;
                 GameData.stamina -= GameResources.woodStaminaCost;
@@ -177,8 +177,8 @@ public final class Overlay {
     }
 
     /** Draws the banner when {@code showBanner} is set. */
-    public static final void drawIntroBanner(Graphics g) {
-        if (showBanner) {
+    public static final void drawHive(Graphics g) {
+        if (hivePresent) {
             // Fixed world position (58, 283).
             GameResources.drawImageRegion(0, 44, 22, 22, 67 - GameCanvas.scrollX - 9, 268 - GameCanvas.scrollY + 15, g, GameResources.pkgImages[19]);
         }

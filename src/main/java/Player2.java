@@ -4,14 +4,14 @@ import javax.microedition.lcdui.Graphics;
 public final class Player2 {
     // Movement / state machine
     public  byte    state;
-    byte    facing;
+    byte    hatchDays;
 
     /**
      * Static, so shared by every instance; reset zeroes counters in place but gives grid a new
      * array.
      */
     static  byte[]   counters = new byte[3];
-    static  byte[][] grid     = new byte[10][2];
+    static  byte[][] eggCells     = new byte[10][2];
 
     byte    frame;
     boolean moving;
@@ -21,21 +21,21 @@ public final class Player2 {
      * holds entry 0.
      */
     private byte[]  pattern      = new byte[8];   // animation frame sequence
-    private byte    patternLength;
+    private byte    patternTrim;
     private byte    patternIndex;
-    private byte    currentAction;
+    private byte    currentFrame;
 
     int     tileY;
     int     tileX;
-    int     tileYNext;
-    int     tileXNext;
+    int     tileYStart;
+    int     tileXStart;
 
     /**
      * 30x37 frames from package image 4.
      */
     Sprite  sprite = new Sprite(30, 37, 1, 4);
 
-    private boolean wallFlag;       // true while sprite is drawn horizontally flipped
+    private boolean flipped;       // true while sprite is drawn horizontally flipped
     byte    direction;              // 1=up 2=down 3=right 4=left
     public  int     pixelX;
     public  int     pixelY;
@@ -43,10 +43,10 @@ public final class Player2 {
     boolean onScreen;
 
     // Collision zone rectangles (world pixels)
-    int hitAX, hitAY, hitAW, hitAH;     // Zone A - above
-    int hitBX, hitBY, hitBW, hitBH;     // Zone B - below
-    int hitCX, hitCY, hitCW, hitCH;     // Zone C - left side
-    int hitDX, hitDY, hitDW, hitDH;     // Zone D - right side
+    int hitAboveX, hitAboveY, hitAboveW, hitAboveH;     // Zone A - above
+    int hitBelowX, hitBelowY, hitBelowW, hitBelowH;     // Zone B - below
+    int hitLeftX, hitLeftY, hitLeftW, hitLeftH;     // Zone C - left side
+    int hitRightX, hitRightY, hitRightW, hitRightH;     // Zone D - right side
 
     public Player2() {
         // Starts in state 4, in which update does nothing but advance the animation and draw shows
@@ -58,15 +58,15 @@ public final class Player2 {
     public final void reset() {
         // Leaves direction, pattern, wallFlag and blocked unchanged.
         state     = 4;
-        facing    = 0;
+        hatchDays    = 0;
         for (int i = 0; i < counters.length; i++) counters[i] = 0;
-        grid      = new byte[10][2];
+        eggCells      = new byte[10][2];
         frame     = 0;
         moving    = false;
         tileY     = 0;
         tileX     = 0;
-        tileYNext = 0;
-        tileXNext = 0;
+        tileYStart = 0;
+        tileXStart = 0;
         pixelX    = 0;
         pixelY    = 0;
     }
@@ -86,22 +86,22 @@ public final class Player2 {
     private void computeHitboxes() {
         // A spans y-16..y+24 at x+8; B spans y+40..y+80; C spans x-27..x+7 and D spans x+24..x+64,
         // both at y+24..y+40.
-        hitAX = pixelX + 3 + 5;
-        hitAY = pixelY + 34 - 10 - 30 - 10;
-        hitAW = 16;
-        hitAH = 40;
-        hitBX = pixelX + 3 + 5;
-        hitBY = pixelY + 40;
-        hitBW = 16;
-        hitBH = 40;
-        hitCX = pixelX + 3 - 30;
-        hitCY = pixelY + 34 - 10;
-        hitCW = 34;
-        hitCH = 16;
-        hitDX = pixelX + 3 + 18 + 3;
-        hitDY = pixelY + 34 - 10;
-        hitDW = 40;
-        hitDH = 16;
+        hitAboveX = pixelX + 3 + 5;
+        hitAboveY = pixelY + 34 - 10 - 30 - 10;
+        hitAboveW = 16;
+        hitAboveH = 40;
+        hitBelowX = pixelX + 3 + 5;
+        hitBelowY = pixelY + 40;
+        hitBelowW = 16;
+        hitBelowH = 40;
+        hitLeftX = pixelX + 3 - 30;
+        hitLeftY = pixelY + 34 - 10;
+        hitLeftW = 34;
+        hitLeftH = 16;
+        hitRightX = pixelX + 3 + 18 + 3;
+        hitRightY = pixelY + 34 - 10;
+        hitRightW = 40;
+        hitRightH = 16;
     }
 
     /** Per-frame tick: dispatches on player state. */
@@ -109,9 +109,9 @@ public final class Player2 {
         // Zones are built from the position the tick starts at.
         computeHitboxes();
         // Must run before any movement so tileYNext/tileXNext keep the cell the tick started in.
-        updateTileHalf();
+        recordStartTile();
         updateVisibility();
-        updateWallFlag();
+        updateFlip();
 
         // State 0 follows the portal, 1 parks at the origin, 2 and 4 stay still, and 3 steers and
         // walks.
@@ -119,15 +119,15 @@ public final class Player2 {
             case 0:
                 if (canMove()) { chooseDirection(); }
                 // State 0 only checks zone B, since zones A, C and D always report false there.
-                if (!canMove() || !collidesZoneB(GameData.herdX, GameData.herdY, GameData.herdW, GameData.herdH)) {
+                if (!canMove() || !collidesZoneBelow(GameData.herdX, GameData.herdY, GameData.herdW, GameData.herdH)) {
                     for (int i = 0; i < pattern.length; i++) pattern[i] = 0;
-                    patternLength = 7;
+                    patternTrim = 7;
                     // Runs once (8 - 7), leaving frame 9 as the single held entry.
-                    for (int i = 0; i < pattern.length - patternLength; i++) pattern[i] = 9;
+                    for (int i = 0; i < pattern.length - patternTrim; i++) pattern[i] = 9;
                 }
                 updateTile();
                 // Clears the start-of-tick cell and marks the cell after movement.
-                sprite.relocate(tileY, tileX, tileYNext, tileXNext);
+                sprite.relocate(tileY, tileX, tileYStart, tileXStart);
                 break;
 
             case 1:
@@ -144,7 +144,7 @@ public final class Player2 {
                 // Steering happens only while the sprite is on screen.
                 if (onScreen) { chooseDirection(); }
                 updateTile();
-                checkPortal();
+                checkPen();
                 refreshSprite();
                 break;
 
@@ -155,17 +155,17 @@ public final class Player2 {
         // Runs in every state; when patternLength grows, an index beyond the new range wraps to 0,
         // e.g. index 5 with length 7.
         ++patternIndex;
-        if (patternIndex >= pattern.length - patternLength) {
+        if (patternIndex >= pattern.length - patternTrim) {
             patternIndex = 0;
         }
-        currentAction = pattern[patternIndex];
+        currentFrame = pattern[patternIndex];
     }
 
     /** Updates the tile under the player's "foot" half of the sprite. */
-    private void updateTileHalf() {
+    private void recordStartTile() {
         // The foot point is 30 px down and 15 px across, e.g. pixelY 48 gives row 78/16 = 4.
-        tileYNext = (pixelY + 30) / 16;
-        tileXNext = (pixelX + 15) / 16;
+        tileYStart = (pixelY + 30) / 16;
+        tileXStart = (pixelX + 15) / 16;
     }
 
     /** Recomputes the current tile cell from pixel position. */
@@ -178,7 +178,7 @@ public final class Player2 {
     private void chooseDirection() {
         // Zones are tested in order A, B, C, D and only the first overlap acts; each sends the
         // character away from the target, 4 px per tick.
-        if (collidesZoneA(GameData.herdX, GameData.herdY, GameData.herdW, GameData.herdH)) {
+        if (collidesZoneAbove(GameData.herdX, GameData.herdY, GameData.herdW, GameData.herdH)) {
             direction       = 2;
             pattern[0]      = 1;
             pattern[1]      = 1;
@@ -189,7 +189,7 @@ public final class Player2 {
             pattern[6]      = 0;
             pattern[7]      = 0;
             // Cycle all eight entries: two ticks per frame.
-            patternLength   = 0;
+            patternTrim   = 0;
             // Checks the direction just set, and skips the move when it is blocked.
             if (canMove())
             {
@@ -197,7 +197,7 @@ public final class Player2 {
                 return;
             }
 
-        } else if (collidesZoneB(GameData.herdX, GameData.herdY, GameData.herdW, GameData.herdH)) {
+        } else if (collidesZoneBelow(GameData.herdX, GameData.herdY, GameData.herdW, GameData.herdH)) {
             direction       = 1;
             pattern[0]      = 7;
             pattern[1]      = 7;
@@ -207,16 +207,16 @@ public final class Player2 {
             pattern[5]      = 8;
             pattern[6]      = 6;
             pattern[7]      = 6;
-            patternLength   = 0;
+            patternTrim   = 0;
             if (canMove())
             {
                 pixelY -= 4;
                 return;
             }
 
-        } else if (collidesZoneC(GameData.herdX, GameData.herdY, GameData.herdW, GameData.herdH)) {
+        } else if (collidesZoneLeft(GameData.herdX, GameData.herdY, GameData.herdW, GameData.herdH)) {
             direction       = 3;
-            wallFlag        = true;
+            flipped        = true;
             pattern[0]      = 4;
             pattern[1]      = 4;
             pattern[2]      = 3;
@@ -225,14 +225,14 @@ public final class Player2 {
             pattern[5]      = 5;
             pattern[6]      = 3;
             pattern[7]      = 3;
-            patternLength   = 0;
+            patternTrim   = 0;
             if (canMove())
             {
                 pixelX += 4;
                 return;
             }
 
-        } else if (collidesZoneD(GameData.herdX, GameData.herdY, GameData.herdW, GameData.herdH)) {
+        } else if (collidesZoneRight(GameData.herdX, GameData.herdY, GameData.herdW, GameData.herdH)) {
             direction       = 4;
             pattern[0]      = 4;
             pattern[1]      = 4;
@@ -242,7 +242,7 @@ public final class Player2 {
             pattern[5]      = 5;
             pattern[6]      = 3;
             pattern[7]      = 3;
-            patternLength   = 0;
+            patternTrim   = 0;
             if (canMove())
             {
                 pixelX -= 4;
@@ -255,22 +255,22 @@ public final class Player2 {
             switch (direction) {
                 case 1:     // Up
                     pattern[0]      = 6;
-                    patternLength   = 7;
+                    patternTrim   = 7;
                     return;
 
                 case 2:     // Down
                     pattern[0]      = 0;
-                    patternLength   = 7;
+                    patternTrim   = 7;
                     return;
 
                 case 3:     // Right
                     pattern[0]      = 3;
-                    patternLength   = 7;
+                    patternTrim   = 7;
                     break;
 
                 case 4:     // Left
                     pattern[0]      = 3;
-                    patternLength   = 7;
+                    patternTrim   = 7;
                     return;
             }
         }
@@ -292,38 +292,38 @@ public final class Player2 {
                         g.drawImage(GameResources.pkgImages[33], pixelX - GameCanvas.scrollX + 6, pixelY - GameCanvas.scrollY + 20, 20);
                     }
                     // currentAction is used as the strip frame index.
-                    sprite.draw(g, pixelX - GameCanvas.scrollX, pixelY - GameCanvas.scrollY, currentAction, wallFlag);
+                    sprite.draw(g, pixelX - GameCanvas.scrollX, pixelY - GameCanvas.scrollY, currentFrame, flipped);
                 }
                 break;
         }
     }
 
     /** Zone A collision check (upper zone). Ignored in game state 9. */
-    private boolean collidesZoneA(int ox, int oy, int ow, int oh) {
+    private boolean collidesZoneAbove(int ox, int oy, int ow, int oh) {
         // Game state 9 turns off every zone, so the character neither flees nor moves in state 0.
         if (GameData.mode == 9) { return false; }
         if (state == 0)  { return false; }
-        return sprite.intersects(hitAX, hitAY, hitAW, hitAH, ox, oy, ow, oh);
+        return sprite.intersects(hitAboveX, hitAboveY, hitAboveW, hitAboveH, ox, oy, ow, oh);
     }
 
     /** Zone B collision check (lower zone). Only ignored in game state 9. */
-    private boolean collidesZoneB(int ox, int oy, int ow, int oh) {
+    private boolean collidesZoneBelow(int ox, int oy, int ow, int oh) {
         if (GameData.mode == 9) { return false; }
-        return sprite.intersects(hitBX, hitBY, hitBW, hitBH, ox, oy, ow, oh);
+        return sprite.intersects(hitBelowX, hitBelowY, hitBelowW, hitBelowH, ox, oy, ow, oh);
     }
 
     /** Zone C collision check (left band). */
-    private boolean collidesZoneC(int ox, int oy, int ow, int oh) {
+    private boolean collidesZoneLeft(int ox, int oy, int ow, int oh) {
         if (state == 0)  { return false; }
         if (GameData.mode == 9) { return false; }
-        return sprite.intersects(hitCX, hitCY, hitCW, hitCH, ox, oy, ow, oh);
+        return sprite.intersects(hitLeftX, hitLeftY, hitLeftW, hitLeftH, ox, oy, ow, oh);
     }
 
     /** Zone D collision check (right band). */
-    private boolean collidesZoneD(int ox, int oy, int ow, int oh) {
+    private boolean collidesZoneRight(int ox, int oy, int ow, int oh) {
         if (state == 0)  { return false; }
         if (GameData.mode == 9) { return false; }
-        return sprite.intersects(hitDX, hitDY, hitDW, hitDH, ox, oy, ow, oh);
+        return sprite.intersects(hitRightX, hitRightY, hitRightW, hitRightH, ox, oy, ow, oh);
     }
 
     /** True when the facing tile is free and all probe points are walkable. */
@@ -374,17 +374,17 @@ public final class Player2 {
     }
 
     /** Flips the sprite horizontally depending on facing direction. */
-    private void updateWallFlag() {
+    private void updateFlip() {
         // Direction 0 leaves wallFlag as it was.
         if (direction == 1 || direction == 2 || direction == 4)     {
-            wallFlag = false;
+            flipped = false;
         } else if (direction == 3) {
-            wallFlag = true;
+            flipped = true;
         }
     }
 
     /** Switches to state 0 once the player enters rows 10-11, columns 8-11. */
-    private void checkPortal() {
+    private void checkPen() {
         // Only state 3 calls this, so eventCount rises once per switch to state 0.
         if (tileY >= 10 && tileY <= 11 && tileX >= 8 && tileX <= 11 && state != 0) {
             ++GameData.experience;
@@ -398,11 +398,11 @@ public final class Player2 {
         // On row 0 or 22, or column 0 or 20, the start cell is cleared, (0,0) is marked, and the
         // character goes idle.
         if (tileY == 0 || tileY == 22 || tileX == 0 || tileX == 20) {
-            sprite.relocate(0, 0, tileYNext, tileXNext);
+            sprite.relocate(0, 0, tileYStart, tileXStart);
             setState((byte) 4);
             return;
         }
-        sprite.relocate(tileY, tileX, tileYNext, tileXNext);
+        sprite.relocate(tileY, tileX, tileYStart, tileXStart);
     }
 
     /** Transition to a new player state, seeding its animation pattern. */
@@ -420,8 +420,8 @@ public final class Player2 {
 
             case 2:
                 for (int i = 0; i < pattern.length; i++) pattern[i] = 0;
-                patternLength = 7;
-                for (int i = 0; i < pattern.length - patternLength; i++) pattern[i] = 10;
+                patternTrim = 7;
+                for (int i = 0; i < pattern.length - patternTrim; i++) pattern[i] = 10;
                 break;
 
             case 3:

@@ -4,10 +4,10 @@ import javax.microedition.lcdui.Image;
 public class RegionPainter
 {
 
-    public static final int FLAG_ONE = 1;
-    public static final int FLAG_TWO = 2;
-    public static final int FLAG_FOUR = 4;
-    public static final int FLAG_EIGHT = 8;
+    public static final int FLAG_MIRROR = 1;
+    public static final int FLAG_ROTATE_90 = 2;
+    public static final int FLAG_ROTATE_180 = 4;
+    public static final int FLAG_ROTATE_270 = 8;
     private Graphics graphics;
 
     public RegionPainter(Graphics graphics)

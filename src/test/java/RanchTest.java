@@ -73,13 +73,13 @@ public class RanchTest {
         p.walk(Phone.RIGHT, "the open east side", () -> p.i("GameData", "cellX") >= 16);
         p.press(Phone.UP);
         // As a saved game holds it: an egg laid just north of the player, who faces it.
-        byte[][] eggs = (byte[][]) p.get("Player2", "grid");
+        byte[][] eggs = (byte[][]) p.get("Player2", "eggCells");
         eggs[0][0] = (byte) (p.i("GameData", "cellY") - 1);
         eggs[0][1] = (byte) p.i("GameData", "cellX");
         int held = ((int[][]) p.get("GameData", "items"))[4][0];
         p.pressUntil(Phone.FIRE, "the egg shown", () -> p.i("GameData", "mode") == 7);
         assertEquals(held + 1, ((int[][]) p.get("GameData", "items"))[4][0]);
-        assertEquals(0, ((byte[][]) p.get("Player2", "grid"))[0][0]);
+        assertEquals(0, ((byte[][]) p.get("Player2", "eggCells"))[0][0]);
         p.pressUntil(Phone.FIRE, "play", () -> p.i("GameData", "mode") == 1);
     }
 
@@ -92,7 +92,7 @@ public class RanchTest {
             p.set("GameData", "playerX", s[0]);
             p.set("GameData", "playerY", s[1]);
             p.set("GameData", "dir", (byte) s[2]);
-            byte[] egg = ((byte[][]) p.get("Player2", "grid"))[0];
+            byte[] egg = ((byte[][]) p.get("Player2", "eggCells"))[0];
             egg[0] = (byte) s[3];
             egg[1] = (byte) s[4];
             p.frames(2);
@@ -148,7 +148,7 @@ public class RanchTest {
         ((byte[]) p.get("Player2", "counters"))[0] = 6;
         int day = p.i("GameCanvas", "dayNumber");
         p.pressUntil(Phone.POUND, "the night", () -> p.i("GameCanvas", "dayNumber") == day + 1);
-        byte[][] eggs = (byte[][]) p.get("Player2", "grid");
+        byte[][] eggs = (byte[][]) p.get("Player2", "eggCells");
         assertTrue("an egg laid", eggs[0][0] != 0);
         assertEquals(0, ((byte[]) p.get("Player2", "counters"))[0]);
         assertEquals("out of the pen for the day", 3, Phone.in(Days.dinosaurs(p)[0], "state"));

@@ -125,7 +125,7 @@ public class SkillsTest {
     @Test
     public void c_honeyFromTheBeeTreeWhileItsHiveIsThere() {
         stand(68, 252, 4);
-        p.set("Overlay", "showBanner", true);
+        p.set("Overlay", "hivePresent", true);
         int honey = items[HONEY_ITEM][0];
         int before = stamina();
         use(HONEY);
