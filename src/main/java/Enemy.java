@@ -7,12 +7,13 @@ import javax.microedition.lcdui.Graphics;
 public final class Enemy {
 
     /**
-     * tileX is the tile row (from posY) and tileY the tile column (from posX); see updateTile.
+     * tileRow is the tile row (from posY) and tileColumn the tile column (from posX); see
+     * updateTile.
      */
     int tileRow;
     int tileColumn;
 
-    // Center of the enemy in tile coordinates
+    // Tile row and column at the start of the update, before movement; see updatePreviousTile
     int previousTileRow;
     int previousTileColumn;
 
@@ -84,7 +85,7 @@ public final class Enemy {
     boolean dead;
     boolean attacking;
     /**
-     * Set each update by checkPlayerVisible. It gates sprite drawing and the fade.
+     * Set each update by updateOnScreen. It gates sprite drawing and the fade.
      */
     boolean onScreen;
 
@@ -92,8 +93,9 @@ public final class Enemy {
     private byte[] frames = new byte[12];
     /**
      * Number of entries cut from the end of the 12-slot patrol cycle; the cycle plays frames[0 ..
-     * 11 - frameSpan]. Small enemies use 0 (12 entries), large ones 7 (entries 0..4), and idle
-     * uses 11 (entry 0 only). Whatever sets frameSpan must also fill every slot in that range.
+     * 11 - unusedFrameSlots]. Small enemies use 0 (12 entries), large ones 7 (entries 0..4), and
+     * idle uses 11 (entry 0 only). Whatever sets unusedFrameSlots must also fill every slot in that
+     * range.
      */
     private byte unusedFrameSlots;
     private byte frameIndex;
@@ -138,9 +140,9 @@ public final class Enemy {
     }
 
     public final void update() {
-        // Order matters here. The visibility test and the engagement test read tileX and tileY,
-        // which still hold the values from the end of the previous update. updateTile refreshes
-        // them only after this frame's movement.
+        // Order matters here. The visibility test and the engagement test read tileRow and
+        // tileColumn, which still hold the values from the end of the previous update. updateTile
+        // refreshes them only after this frame's movement.
         updatePreviousTile();
         updateOnScreen();
 
@@ -221,8 +223,8 @@ public final class Enemy {
             }
         } else {
             // A removed enemy is parked at the origin. updateTile below still runs, so a large one
-            // ends up at tileX 2, tileY 1 ((0 + 42) / 16 and (0 + 26) / 16), and a small one at
-            // tileX 1, tileY 1.
+            // ends up at tileRow 2, tileColumn 1 ((0 + 42) / 16 and (0 + 26) / 16), and a small
+            // one at tileRow 1, tileColumn 1.
             tileColumn = 0;
             tileRow = 0;
             posX = 0;
@@ -339,8 +341,8 @@ public final class Enemy {
      */
     private void chase() {
         // Large enemies try pursuePlayer first. If the tile ahead is still not free and the chosen
-        // direction is horizontal, pursuePlayerAlt gets a second try, and it breaks distance ties
-        // the other way. A blocked vertical choice just idles.
+        // direction is horizontal, pursuePlayerLargeRetry gets a second try, and it breaks distance
+        // ties the other way. A blocked vertical choice just idles.
         if (kind == 1) {
             pursuePlayer(); // Use precise logic for bosses
             if (!isTileFree()) {
@@ -352,7 +354,7 @@ public final class Enemy {
             }
         } else {
             // This mirrors the large-enemy path with the axes reversed. A blocked vertical choice
-            // gets a second try through pursuePlayerSimple; a blocked horizontal one idles.
+            // gets a second try through pursuePlayerSmallRetry; a blocked horizontal one idles.
             pursuePlayerSmall(); // Use branching logic for small enemies
             if (!isTileFree()) {
                 if (direction == 1 || direction == 2) {
@@ -776,8 +778,8 @@ public final class Enemy {
      * idle frame depending on facing direction.
      */
     private void setIdleFrame() {
-        // Also sets frameSpan 11, which limits the patrol cycle to frames[0] alone (12 - 11 = 1
-        // entry).
+        // Also sets unusedFrameSlots 11, which limits the patrol cycle to frames[0] alone (12 - 11
+        // = 1 entry).
         switch (direction) {
             case 1:
                 frame = 6;
@@ -809,7 +811,7 @@ public final class Enemy {
         // Small enemies step 2 px, gated by isPathClear; large ones step 4 px, gated by
         // isSideClear. The push-back after this block undoes exactly these amounts, so changing a
         // step size needs the matching change there. Large enemies fill only frames[0..4]; higher
-        // slots may hold older values, and frameSpan 7 keeps the cycle from reaching them.
+        // slots may hold older values, and unusedFrameSlots 7 keeps the cycle from reaching them.
         try {
             // Walk frames and step for the current direction
             if (initialized) {
@@ -951,8 +953,8 @@ public final class Enemy {
                 initialized = true;
             }
 
-            // frameIndex wraps before the read, so it stays below 12 - frameSpan even right after
-            // frameSpan changes. With span 7 it runs 1, 2, 3, 4, 0.
+            // frameIndex wraps before the read, so it stays below 12 - unusedFrameSlots even
+            // right after unusedFrameSlots changes. With unusedFrameSlots 7 it runs 1, 2, 3, 4, 0.
             frameIndex++;
             if (frameIndex >= frames.length - unusedFrameSlots)
                 frameIndex = 0;
@@ -1032,8 +1034,8 @@ public final class Enemy {
     }
 
     /**
-     * Large-enemy counterpart of isPathClear. pursuePlayer and pursuePlayerAlt test the same probe
-     * points before choosing a direction. A direction outside 1..4 is never clear.
+     * Large-enemy counterpart of isPathClear. pursuePlayer and pursuePlayerLargeRetry test the same
+     * probe points before choosing a direction. A direction outside 1..4 is never clear.
      */
     private boolean isSideClear() {
         if (!isTileFree())
@@ -1075,10 +1077,10 @@ public final class Enemy {
     }
 
     /**
-     * Tile indices are crossed with the pixel axes: tileX is the row, taken from posY, and tileY
-     * is the column, taken from posX. GameResources.tileMap is indexed [tileY][tileX], and the pursuit code
-     * compares tileY for left and right, so both depend on this pairing. Example: a large enemy at
-     * posX 100, posY 50 gets tileX = (50 + 42) / 16 = 5 and tileY = (100 + 26) / 16 = 7.
+     * tileRow is taken from posY and tileColumn from posX. GameResources.collisionMap is indexed
+     * [tileColumn][tileRow], and the pursuit code compares tileColumn for left and right. Example:
+     * a large enemy at posX 100, posY 50 gets tileRow = (50 + 42) / 16 = 5 and tileColumn = (100 +
+     * 26) / 16 = 7.
      */
     private void updateTile() {
 
@@ -1105,8 +1107,8 @@ public final class Enemy {
 
     /**
      * The vertical test is in pixels against the scroll window: posY must lie between scrollY - 46
-     * and scrollY + screenHeight - 10. The horizontal test is by column: tileY must lie from
-     * GameCanvas.hits - 1 to GameCanvas.stageTime. It runs before updateTile, so the column is
+     * and scrollY + screenHeight - 10. The horizontal test is by column: tileColumn must lie from
+     * GameCanvas.colStart - 1 to GameCanvas.colEnd. It runs before updateTile, so the column is
      * from the previous frame.
      */
     private void updateOnScreen() {
@@ -1119,9 +1121,9 @@ public final class Enemy {
     }
 
     /**
-     * Checks only the one tile next to the enemy in its direction; 0 in tileMap means free. Moving
-     * down is refused outright whenever tileX is exactly 25. The neighbour index must lie inside
-     * tileMap. On an edge tile it would be -1 or one past the end, and Java throws
+     * Checks only the one tile next to the enemy in its direction; 0 in collisionMap means free.
+     * Moving down is refused outright whenever tileRow is exactly 25. The neighbour index must lie
+     * inside collisionMap. On an edge tile it would be -1 or one past the end, and Java throws
      * ArrayIndexOutOfBoundsException.
      */
     private boolean isTileFree() {
@@ -1262,8 +1264,8 @@ public final class Enemy {
         frame = attackFrames[attackIndex];
         if (attackIndex == 3) {
             if (kind == 1) {
-                // Large enemies subtract GameResources.stepsE from GameData.gold (stamina); small
-                // ones subtract GameResources.stepsF.
+                // Large enemies subtract GameResources.largeEnemyStaminaDamage from
+                // GameData.stamina; small ones subtract GameResources.smallEnemyStaminaDamage.
                 GameData.stamina -= GameResources.largeEnemyStaminaDamage;
             } else {
                 GameData.stamina -= GameResources.smallEnemyStaminaDamage;
@@ -1544,8 +1546,9 @@ public final class Enemy {
     }
 
     /**
-     * Point-in-rectangle test: (x1, y1) must lie within [x2, x2 + w2] by [y2, y2 + h2], edges
-     * included. Example: the point (14, 5) is inside the rectangle at (10, 0) of size 4 x 5.
+     * Point-in-rectangle test: (pointX, pointY) must lie within [rectX, rectX + rectWidth] by
+     * [rectY, rectY + rectHeight], edges included. Example: the point (14, 5) is inside the
+     * rectangle at (10, 0) of size 4 x 5.
      */
     private boolean isPointInRect(int pointX, int pointY, int rectX, int rectY, int rectWidth, int rectHeight) {
         if (pointX <= rectX + rectWidth && rectX <= pointX && pointY <= rectY + rectHeight && rectY <= pointY) {

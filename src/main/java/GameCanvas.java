@@ -53,7 +53,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     public static final byte MODE_PROLOGUE = 11;
 
     /**
-     * Negative so it sorts below MODE_CREDITS; abortToMenu therefore never leaves this screen.
+     * Negative so it sorts below MODE_PROLOGUE; abortToMenu therefore never leaves this screen.
      */
     public static final byte MODE_SAVE = (byte) -1;
 
@@ -73,7 +73,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     private int skillListTop = 0;
     private int listIndex = 0;
     /**
-     * Parallel to GameData.tileCounts; the constructor sets every entry to -1.
+     * Parallel to GameData.gatherSkills; the constructor sets every entry to -1.
      */
     private byte optionMap[] = new byte[GameData.gatherSkills.length];
 
@@ -155,8 +155,8 @@ final class GameCanvas extends FullCanvas implements Runnable
     private static short charsPerLine = 10;
     static int sleepCurtainStart = 80;
     /**
-     * Static initializers run in textual order, so this reads dayDuration as 80 only because
-     * dayDuration is declared above it.
+     * Static initializers run in textual order, so this reads sleepCurtainStart as 80 only because
+     * sleepCurtainStart is declared above it.
      */
     static int sleepCurtainHeight = GameCanvas.sleepCurtainStart;
     static int faintCurtainHeight = 0;
@@ -329,7 +329,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             }
             catch (IOException e)
             {
-                // A failed read keeps the earlier values, so sound stays active and soundLevel
+                // A failed read keeps the earlier values, so soundEnabled stays true and soundLevel
                 // stays at its default.
                 System.out.println("not load");
             }
@@ -479,8 +479,8 @@ final class GameCanvas extends FullCanvas implements Runnable
                 break;
             case MODE_STORY_FARMING:
                 playMusic();
-                // Story mode 5 forces the overlay visible and the dialog open on every frame, not
-                // once.
+                // The farming story screen forces the overlay visible and the dialog open on every
+                // frame, not once.
                 Overlay.setVisible(true);
                 dialogOpen = true;
                 renderScene(g);
@@ -659,7 +659,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             break;
         case 8:
             flags &= ~0x00004000;
-            // Releasing fire is the only place shown that clears losegame.
+            // Releasing fire clears awaitingRelease.
             awaitingRelease = false;
             break;
         }
@@ -694,8 +694,8 @@ final class GameCanvas extends FullCanvas implements Runnable
     public final void abortToMenu()
     {
         musicSuspended = true;
-        // Only play, credits and the story screens (11 to 16) are suspended. nextState keeps the
-        // screen to return to, and menu entry 1 is preselected.
+        // Only play, the prologue and the story screens (11 to 16) are suspended. nextState keeps
+        // the screen to return to, and menu entry 1 is preselected.
         if (currentScreen == MODE_PLAY || currentScreen >= MODE_PROLOGUE)
         {
             menuIndex = 1;
@@ -709,8 +709,8 @@ final class GameCanvas extends FullCanvas implements Runnable
     public final void enterMode(byte screen)
     {
         this.currentScreen = screen;
-        // ended is set here and never cleared in this class. It enables menu entry 1 in
-        // drawBackdrop.
+        // canContinue is set here and never cleared in this class. It enables menu entry 1 in
+        // drawMenu.
         if (this.currentScreen == MODE_PLAY || this.currentScreen == MODE_PROLOGUE)
             canContinue = true;
     }
@@ -741,7 +741,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             GameResources.villageObjectCells[GameResources.pickupRows[1]][0] = -1;
             GameResources.villageObjectCells[GameResources.pickupRows[1]][1] = -1;
         }
-        // weekDay is not advanced here; the week resets only once it has reached 7.
+        // eventId is not advanced here; it is reset to 0 only once it has reached 7.
         if (eventId >= 7)
         {
             setEasyParams();
@@ -821,8 +821,8 @@ final class GameCanvas extends FullCanvas implements Runnable
         player.setPosition(236, 192, 2);
         if (dayNumber == 91)
         {
-            // Checked in order and the first match wins. For example, fame 430 with intellect 150
-            // but max stamina 120 misses the first ending and gets 287. mapHeight keeps its
+            // Checked in order and the first match wins. For example, reputation 430 with maxHp 150
+            // but maxStamina 120 misses the first ending and gets 287. mapHeight keeps its
             // previous value in every branch.
             if (GameData.reputation >= 428 && GameData.maxHp >= 130 && GameData.maxStamina >= 130)
             {
@@ -872,8 +872,8 @@ final class GameCanvas extends FullCanvas implements Runnable
                 mapWidth = 528;
                 endingTextId = 289;
             }
-            // difficulty is 7 on the ending day and 1 on day 1. An exhausted hero gets 1 on days
-            // 2, 3, 31, 61 and 121, and otherwise 0 or the week event. Everyone else gets 6.
+            // playState is 7 on the ending day and 1 on day 1. An exhausted hero gets 1 on days
+            // 2, 3, 31, 61 and 121, and otherwise 0 or the village event. Everyone else gets 6.
             playState = 7;
         }
         else if (dayNumber == 1)
@@ -884,7 +884,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             if (dayNumber != 2 && dayNumber != 3 && dayNumber != 31 &&
                 dayNumber != 61 && dayNumber != 121)
             {
-                // The week event can fire only from day 5 onward.
+                // The village event can fire only from day 5 onward.
                 if (eventPending && dayNumber >= 5)
                     openEventDialog();
                 else
@@ -954,7 +954,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         if (backImage != null)
             g.drawImage(backImage, screenWidth >> 1, screenHeight >> 1,
                 3);
-        // holdTicks rises once per frame and drives the face animation. Each 69x38 frame comes
+        // menuTicks rises once per frame and drives the face animation. Each 69x38 frame comes
         // from frameImage rows 0, 38, 76 and 114 and is drawn at (114,99).
         if (menuTicks >= 0 && menuTicks < 2)
         {
@@ -1223,7 +1223,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             clearInput();
             return;
         }
-        // Fire or the left soft key confirms. Setting holdTicks to 90 keeps the menu fully drawn
+        // Fire or the left soft key confirms. Setting menuTicks to 90 keeps the menu fully drawn
         // and still accepting keys.
         if (isActionPressed((byte) 14) ||
             isActionPressed((byte) 17))
@@ -1290,11 +1290,11 @@ final class GameCanvas extends FullCanvas implements Runnable
                     DataInputStream dataIn = new DataInputStream(bytesIn);
                     try {
                         soundLevel = dataIn.readInt();
-                        // baseKey follows the sound level at 16 per step. The default level 3
-                        // gives 48, which matches baseKey's initial value.
+                        // musicVolume follows the sound level at 16 per step. The default level 3
+                        // gives 48, which matches musicVolume's initial value.
                         musicVolume = soundLevel * 16;
 
-                        // Level 0 turns active off. Every other level turns it on.
+                        // Level 0 turns soundEnabled off. Every other level turns it on.
                         if (soundLevel == 0) {
                             soundEnabled = false;
                         } else {
@@ -1452,7 +1452,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
   
     /**
-     * Shown while busy is set. It keeps menuEnabled false so the main menu stays hidden.
+     * Shown while helpPage1Open is set. It keeps menuEnabled false so the help menu stays hidden.
      */
     private void drawHelpPage1(Graphics graphics) {
         if (helpPage1Open) {
@@ -1522,7 +1522,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
 
     /**
-     * Scrollable help page, shown while hasBonus is set.
+     * Scrollable help page, shown while helpPage3Open is set.
      */
     private void drawHelpPage3(Graphics graphics) {
         if (helpPage3Open) {
@@ -1557,8 +1557,8 @@ final class GameCanvas extends FullCanvas implements Runnable
             }
 
             if (isActionPressed((byte) 13)) {
-                // The offset stays in 0..helpPages3. Each step moves the image 21 px, so at 7 it
-                // is drawn at 50 - 147 = -97.
+                // The offset stays in 0..HELP_PAGE3_MAX_SCROLL. Each step moves the image 21 px,
+                // so at 7 it is drawn at 50 - 147 = -97.
                 if (helpScrollOffset < HELP_PAGE3_MAX_SCROLL) {
                     helpScrollOffset++;
                 }
@@ -1686,7 +1686,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             ByteArrayOutputStream bytesOut = new ByteArrayOutputStream();
             DataOutputStream dataOut = new DataOutputStream(bytesOut);
             try {
-                // The byte layout must stay a single int, because updateState2 reads it back with
+                // The byte layout must stay a single int, because selectMenuItem reads it back with
                 // readInt.
                 dataOut.writeInt(soundLevel);
             } catch (IOException e) {
@@ -1772,7 +1772,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         graphics.setColor(0x458EFF);
         graphics.fillRect(x1 + 13, y1 + 60, 144, 35);
         
-        // Both end icons and the bar slots are cut from riPackImageA by source x offset.
+        // Both end icons and the bar slots are cut from volumeBarImage by source x offset.
         GameResources.drawImageRegion(32, 0, 18, 17, x1 + 131, y1 + 68, graphics, GameResources.volumeBarImage);
         GameResources.drawImageRegion(0, 0, 18, 17, x1 + 21, y1 + 68, graphics, GameResources.volumeBarImage);
        
@@ -1790,7 +1790,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         graphics.drawImage(GameResources.queding2Image, 0, screenHeight - 14, 20);
     }
     /**
-     * Draws the scene for the current value of difficulty. drawMainMenuImage runs afterwards for every
+     * Draws the scene for the current value of playState. drawMainMenuImage runs afterwards for every
      * value except 2.
      */
     private final void paintScene(Graphics graphics) {
@@ -1798,15 +1798,15 @@ final class GameCanvas extends FullCanvas implements Runnable
             case 0:
                 advanceFrame();
                 renderScene(graphics);
-                // The HUD is hidden in scene 12, except for sub values 79 and 71.
+                // The HUD is hidden in GameData.mode 12, except for selectState 79 and 71.
                 if (GameData.mode != 12 || GameData.mode == 12 && GameData.selectState == 79 || GameData.mode == 12 && GameData.selectState == 71) {
                     drawStatusBar(graphics);
                 }
                 if (redrawNeeded) {
                     drawBackgroundStripes(graphics);
                 }
-                // The stone and view icons and the flash are drawn only when none of these scene,
-                // energy, level or camera conditions hold.
+                // The stone and view icons and the flash are drawn only when none of these mode,
+                // experience, sleepCurtainHeight or faintCurtainHeight conditions hold.
                 if (messageShown > 0 || GameData.mode == 5 || GameData.mode == 15 || GameData.mode == 8 || GameData.mode == 6 || GameData.mode == 16 && GameData.faintState == 91 || GameData.mode == 16 && GameData.faintState == 92 || GameData.experience >= 180 || GameData.mode == 7 || GameData.mode == 14 || GameData.mode == 12 || sleepCurtainHeight > 104 || faintCurtainHeight > screenHeight / 2 || redrawNeeded) {
                     break;
                 }
@@ -1817,7 +1817,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             case 1:
                 player.update();
                 renderScene(graphics);
-                // bonusLevel chooses which dialogue id is shown over the scene.
+                // dayNumber chooses which dialogue id is shown over the scene.
                 if (dayNumber == 1) {
                     drawDialogue(graphics, 0);
                 } else if (dayNumber == 2) {
@@ -1828,7 +1828,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                     drawDialogue(graphics, 22);
 
                 } else if (dayNumber == 61) {
-                    // Points thresholds are tested from highest to lowest, so the first match
+                    // Reputation thresholds are tested from highest to lowest, so the first match
                     // wins; at 1500 the one that also asks for max stamina comes first.
                     if (GameData.reputation >= 2000) {
                         drawDialogue(graphics, 23);
@@ -1922,12 +1922,12 @@ final class GameCanvas extends FullCanvas implements Runnable
             newDayPending = false;
             advanceDay();
         }
-        // difficulty selects which screen the update runs. Case 0 is normal play; the other cases
+        // playState selects which screen the update runs. Case 0 is normal play; the other cases
         // hand off to their own handlers.
         switch (playState) {
             case 0:
-                // Menu actions are accepted only while none of the listed modes, effects or timers
-                // is running and both baseLevel and cameraX are within half the screen height.
+                // Menu actions are accepted only while none of the listed modes, effects or timers is
+                // running and both sleepCurtainHeight and faintCurtainHeight are <= screenHeight / 2.
                 if (messageShown <= 0 && GameData.mode != 5 && GameData.mode != 8 && GameData.mode != 6 && GameData.mode != 15 && (GameData.mode != 16 || GameData.faintState != 91) && (GameData.mode != 16 || GameData.faintState != 92) && GameData.experience < 180 && GameData.mode != 20 && (!GameData.lowStaminaWarningPending || GameData.stamina > 20 || GameData.stamina <= 0) && GameData.mode != 21 && (!GameData.lowHpWarningPending || GameData.hp > 20) && (GameData.stamina > 0 || GameData.mode == 16 || player.exhausted) && GameData.mode != 7 && GameData.mode != 14
                         && GameData.mode != 12 && sleepCurtainHeight <= screenHeight / 2 && faintCurtainHeight <= screenHeight / 2) {
                     if (isActionPressed((byte) 18)) {
@@ -1994,7 +1994,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                         }
                         if (GameData.mode != 14) {
                             for (int i = 0; i < monsters.length; i++) {
-                                // Monsters stay still while bonusTimer is non-zero.
+                                // Monsters stay still while messageShown is non-zero.
                                 if (messageShown == 0) {
 
                                     monsters[i].update();
@@ -2104,8 +2104,8 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
 
     private final boolean cooldownElapsed(int delay, byte slot) {
-        // Returns false until cost milliseconds have passed since setMode stamped the slot. On
-        // success the stamp is cleared, so the next check passes at once. Only slot 0 exists.
+        // Returns false until delay milliseconds have passed since startCooldown stamped the slot.
+        // On success the stamp is cleared, so the next check passes at once. Only slot 0 exists.
         if (cooldowns[slot] + delay > System.currentTimeMillis()) {
             return false;
         }
@@ -2223,7 +2223,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 
     private void drawDecorations(Graphics graphics) {
         for (int i = 0; i < GameResources.decorationCells.length; i++) {
-            // startPoints2 entries are [row, col] in tiles, converted to pixels at 16 per tile.
+            // decorationCells entries are [row, col] in tiles, converted to pixels at 16 per tile.
             graphics.drawImage(GameResources.pkgImages[17], GameResources.decorationCells[i][1] * 16 - scrollX, GameResources.decorationCells[i][0] * 16 - scrollY, Graphics.TOP | Graphics.LEFT);
         }
     }
@@ -2437,9 +2437,9 @@ final class GameCanvas extends FullCanvas implements Runnable
             }
         }
 
-        // The buffer's origin is tile (lastColStart, lastKeyB), so the leftover pixels give smooth
-        // scrolling. With scrollX 40 and 16-pixel cells the buffer starts at tile 2 and is drawn
-        // at x = 32 - 40 = -8.
+        // The buffer's origin is tile (lastColStart, lastRowStart), so the leftover pixels give
+        // smooth scrolling. With scrollX 40 and 16-pixel cells the buffer starts at tile 2 and is
+        // drawn at x = 32 - 40 = -8.
         graphics.drawImage(backBuffers[bufferIndex], lastColStart * cellWidth - scrollX, lastRowStart * cellHeight - scrollY, Graphics.TOP | Graphics.LEFT);
 
     }
@@ -2476,8 +2476,8 @@ final class GameCanvas extends FullCanvas implements Runnable
                         }
 
                     } else {
-                        // With the overlay hidden, only the first 36 entries of questTable block
-                        // movement.
+                        // With the overlay hidden, only the first 36 entries of villageObjectCells
+                        // block movement.
                         if (i > 35) {
                             return true;
                         } else {
@@ -2654,7 +2654,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                     }
                 }
                 if (GameResources.villageFlickerCells[i][1] >= colStart && GameResources.villageFlickerCells[i][1] <= colEnd && GameResources.villageFlickerCells[i][0] >= rowStart && GameResources.villageFlickerCells[i][0] <= rowEnd && idleTicks > 3 && idleTicks > 3) {
-                    // Until a frame has been chosen, the slot holds 0 and the item is not drawn.
+                    // Until a frame has been chosen, the slot holds 0 and the tile is not drawn.
                     if (flickerTileIds[i] == 40 || flickerTileIds[i] == 42 || flickerTileIds[i] == 43 || flickerTileIds[i] == 44 || flickerTileIds[i] == 45) {
                         drawTileClipped(graphics, GameResources.villageFlickerCells[i][1] * 16 - scrollX, GameResources.villageFlickerCells[i][0] * 16 - scrollY, 16, 16, flickerTileIds[i]);
                     }
@@ -2697,9 +2697,9 @@ final class GameCanvas extends FullCanvas implements Runnable
         final int left = (screenWidth - 156) / 2;
         final int top = screenHeight - 44;
         if (GameData.mode == 5 && GameData.fishingStep == -13) {
-            // dataReady holds the marker's direction. It moves 16 px per frame and turns at left +
-            // 5 and at the right edge minus 12; with screenWidth 176, left is 10 and it turns at
-            // 15 and 154.
+            // markerMovingRight holds the marker's direction. It moves 16 px per frame and turns at
+            // left + 5 and at the right edge minus 12; with screenWidth 176, left is 10 and it turns
+            // at 15 and 154.
             if (markerMovingRight) {
                 markerX += 16;
                 if (markerX >= screenWidth - (screenWidth - 156) / 2 - 12) {
@@ -2726,13 +2726,13 @@ final class GameCanvas extends FullCanvas implements Runnable
         // goes back to the left end and the tap is cleared, so one tap is judged once.
         if (GameData.sliderPressed) {
             // A hit counts if either the marker's left edge or the point 5 px to its right falls
-            // inside the zone: 6 px wide for sliderLeft, 12 px for sliderMid and sceneState.
+            // inside the zone: 6 px wide for sliderLeft, 12 px for sliderMid and sliderRight.
             if ((markerX >= sliderLeft && markerX <= sliderLeft + 6) || (markerX + 5 >= sliderLeft && markerX + 5 <= sliderLeft + 6)) {
                 GameData.slots[0] = 8;
                 GameData.experience += 2;
                 final int[] array = GameData.items[GameData.slots[0]];
                 final int n = 0;
-                // Column 0 of the item's stats row is its count.
+                // Column 0 of the item's GameData.items row is its count.
                 ++array[n];
                 GameData.mode = 7;
             }
@@ -2798,8 +2798,8 @@ final class GameCanvas extends FullCanvas implements Runnable
     private void drawFruitTrees(final Graphics graphics) {
         for (int i = 0; i < this.villageObjects.length; ++i) {
             if (i >= 6 && i <= 10) {
-                // Only enemies 6 to 10 are drawn here; n2 maps them to rows 0 to 4 of the position
-                // tables.
+                // Only village objects 6 to 10 are drawn here; treeIndex maps them to rows 0 to 4
+                // of the position tables.
                 final int treeIndex = i - 6;
                 // Stage picks the figure: below 4 small, 4 to 9 medium, 10 to 19 large, 20 and up
                 // the top icon.
@@ -2813,8 +2813,8 @@ final class GameCanvas extends FullCanvas implements Runnable
                     this.villageObjects[i].drawLargeFigure(graphics, GameResources.largeFigurePositions[treeIndex][0], GameResources.largeFigurePositions[treeIndex][1]);
                 }
                 else if (this.villageObjects[i].stage >= 20) {
-                    // Each enemy at stage 20 or more rewrites its own three questTable rows (enemy
-                    // 6 gets rows 18 to 20, enemy 10 gets rows 30 to 32) on every frame.
+                    // Each object at stage 20 or more rewrites its own three villageObjectCells rows
+                    // (object 6 gets rows 18 to 20, object 10 gets rows 30 to 32) on every frame.
                     if (i == 6) {
                         GameResources.villageObjectCells[18][0] = 4;
                         GameResources.villageObjectCells[18][1] = 3;
@@ -2876,8 +2876,8 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
 
     private void rebuildHuntingGroundDrawOrder() {
-        // Enemy slots fill indices from 0 and panel slots from 3, with the player in slot 6, so
-        // at most three buttons and three panels fit. A button of another kind keeps last frame's
+        // Monster slots fill indices from 0 and tree slots from 3, with the player in slot 6, so
+        // at most three monsters and three trees fit. A monster of another kind keeps last frame's
         // key.
         for (int i = 0; i < this.monsters.length; ++i) {
             // The depth offsets here (+46, +28, +48, +45) must stay equal to the sums the level 1
@@ -2923,7 +2923,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
 
     /**
-     * Same partition scheme as sortDrawOrderA, applied to drawOrderB.
+     * Same partition scheme as sortHuntingGroundDrawOrder, applied to ranchDrawOrder.
      */
     private void sortRanchDrawOrder(final int low, final int high) {
         if (low < high) {
@@ -2968,9 +2968,9 @@ final class GameCanvas extends FullCanvas implements Runnable
             GameData.eventClosed = false;
             GameCanvas.playState = 3;
             GameCanvas.eventStep = 4;
-            // With enough stock, itemData[npcIndex][2] units of item itemData[npcIndex][1] are
-            // traded for itemData[npcIndex][3] coins. Otherwise itemData[npcIndex][4] coins are
-            // taken instead.
+            // With enough stock, itemData[eventId][2] units of item itemData[eventId][1] are
+            // traded for itemData[eventId][3] reputation. Otherwise itemData[eventId][4] reputation
+            // is taken instead.
             if (GameData.items[GameResources.itemData[this.eventId][1]][0] >= GameResources.itemData[this.eventId][2]) {
                 GameCanvas.questCompleted = true;
                 final int[] array = GameData.items[GameResources.itemData[this.eventId][1]];
@@ -2981,13 +2981,13 @@ final class GameCanvas extends FullCanvas implements Runnable
             }
             GameCanvas.questCompleted = false;
             GameData.reputation -= GameResources.itemData[this.eventId][4];
-            // Coins are floored at zero: 3 coins less a charge of 5 gives -2, stored as 0.
+            // Reputation is floored at zero: 3 less a charge of 5 gives -2, stored as 0.
             if (GameData.reputation <= 0) {
                 GameData.reputation = 0;
             }
         }
         else {
-            // Any clickMode other than 2 just resets the item state.
+            // Any eventStep other than 2 just resets the quest choice.
             GameCanvas.questChoice = 0;
             GameCanvas.playState = 3;
             GameCanvas.eventStep = 0;
@@ -3017,7 +3017,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
 
     public final void drawDialogue(final Graphics graphics, final int dialogueId) {
-        // The mask keeps forLevel within 0..32767; for example 40000 becomes 7232.
+        // The mask keeps messageId within 0..32767; for example 40000 becomes 7232.
         GameCanvas.messageId &= 32767;
         // An index past the last row ends the dialogue and draws nothing this frame.
         if (GameCanvas.dialogueIndex > GameResources.dialogues[dialogueId].length - 1) {
@@ -3093,8 +3093,8 @@ final class GameCanvas extends FullCanvas implements Runnable
         final int n4 = 0;
         graphics.drawImage(GameResources.pkgImages[15], 145, 183, 20);
         graphics.setClip(155, 199, 32, 28);
-        // The strip holds 28 px frames stacked vertically; bestScore 2 draws at y 143, so rows
-        // 56..83 show in the clip.
+        // The strip holds 28 px frames stacked vertically; rightPortraitFrame 2 draws at y 143, so
+        // rows 56..83 show in the clip.
         graphics.drawImage(GameResources.pkgImages[16], 155, 199 - 28 * GameCanvas.rightPortraitFrame, 20);
         graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
     }
@@ -3134,17 +3134,17 @@ final class GameCanvas extends FullCanvas implements Runnable
                         }
                     }
                 }
-                // The last six itemDrops rows are left out. Rows whose column 0 is below
-                // GameData.cellY are drawn before the player and enemies, the rest after.
+                // The last six treeCells rows are left out. Rows whose column 0 is below
+                // GameData.cellY are drawn before the player and fruit trees, the rest after.
                 for (int i = 0; i < GameResources.treeCells.length - 6; ++i) {
                     if (GameResources.treeCells[i][0] < GameData.cellY) {
                         this.drawTree(graphics, GameResources.treeCells[i][2], GameResources.treeCells[i][0], GameResources.treeCells[i][1]);
                     }
                 }
-                // Above 5 the enemies go under the player; otherwise the player goes under them.
+                // Above 5 the fruit trees go under the player; otherwise the player goes under them.
                 if (GameData.cellY > 5) {
                     this.drawFruitTrees(graphics);
-                    // At playerY 280 or more the intro banner is drawn under the player; otherwise
+                    // At playerY 280 or more the hive is drawn under the player; otherwise
                     // it is drawn over the whole scene further down.
                     if (GameData.playerY >= 280) {
                         Overlay.drawHive(graphics);
@@ -3172,7 +3172,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 this.drawSlider(graphics);
                 if (GameData.selectState == 72 || GameData.selectState == 78) {
                     if (GameCanvas.fireLit) {
-                        // sparkleFrame cycles 0, 1, 2 and selects a 31 px row of the sparkle
+                        // fireFrame cycles 0, 1, 2 and selects a 31 px row of the fire
                         // strip.
                         GameCanvas.fireFrame++;
                         if (GameCanvas.fireFrame >= 3) {
@@ -3182,8 +3182,8 @@ final class GameCanvas extends FullCanvas implements Runnable
                     }
                     this.player.walkToExit();
                     if (this.player.exhausted) {
-                        // After an exhausted night (75, 77) baseLevel never grew, so each bar
-                        // becomes half the screen high and the two bars meet.
+                        // After an exhausted night (75, 77) sleepCurtainHeight never grew, so each
+                        // bar becomes half the screen high and the two bars meet.
                         GameCanvas.sleepCurtainHeight = GameCanvas.screenHeight / 2;
                     }
                     graphics.setColor(0);
@@ -3196,7 +3196,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 }
                 if (GameData.selectState == 75 || GameData.selectState == 77) {
                     graphics.setColor(0);
-                    // In modes 75 and 77 the bar height comes from cameraX rather than baseLevel.
+                    // In modes 75 and 77 the bar height is faintCurtainHeight, not sleepCurtainHeight.
                     graphics.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.faintCurtainHeight);
                     graphics.fillRect(0, GameCanvas.screenHeight - GameCanvas.faintCurtainHeight, GameCanvas.screenWidth, GameCanvas.faintCurtainHeight);
                     if (GameCanvas.messageShown <= 0) {
@@ -3269,7 +3269,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                         }
                     }
                 }
-                // Counts npcs in states 0, 2 or 3 for the counter shown while flashOn is set.
+                // Counts npcs in states 0, 2 or 3 for the counter shown while npcCountShown is set.
                 int count = 0;
                 for (int i = 0; i < this.npcs.length; ++i) {
                     if (this.npcs[i].state == 0 || this.npcs[i].state == 2 || this.npcs[i].state == 3) {
@@ -3288,7 +3288,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 break;
             }
         }
-        // The dialogue and HUD are drawn after the scene so they cover it.
+        // The dialogue and its extras are drawn after the scene so they cover it.
         if (GameCanvas.messageShown > 0) {
             this.drawDialogue(graphics, GameCanvas.messageId);
             this.drawDialogueExtras(graphics);
@@ -3372,7 +3372,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 
             break;
 
-        // This step must come before case 14, which calls bufferImage2.getGraphics(). The null
+        // This step must come before case 14, which calls tileSheet.getGraphics(). The null
         // checks keep images from an earlier load instead of reloading them.
         case 13: // '\r'
             if(tileSheetTopImage == null)
@@ -3387,7 +3387,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             tileSheetGraphics = tileSheet.getGraphics();
             break;
 
-        // This needs bufferGraphics from case 14, so steps 13, 14 and 15 cannot be reordered.
+        // This needs tileSheetGraphics from case 14, so steps 13, 14 and 15 cannot be reordered.
         case 15: // '\017'
             tileSheetDirectGraphics = DirectUtils.getDirectGraphics(tileSheetGraphics);
             drawBackground();
@@ -3467,8 +3467,8 @@ final class GameCanvas extends FullCanvas implements Runnable
             levelIndex = 0;
             busyTicks = 0;
             dayNumber = 0;
-            // When the bonus is open, play resumes in mode 5 right away. Otherwise the canvas goes
-            // to mode 11 with no keys held.
+            // When a saved game is loading, play resumes in mode 5 right away. Otherwise the canvas
+            // goes to mode 11 with prologueScroll at 0.
             if(loadingSavedGame)
             {
                 loadSavedGame();
@@ -3484,15 +3484,15 @@ final class GameCanvas extends FullCanvas implements Runnable
         }
         new PathFinder(0);
         Object obj = null;
-        // This keeps the close button 38 pixels from the right edge whatever the canvas width is.
+        // This puts the toolbar 38 pixels from the right edge whatever the canvas width is.
         toolbarX = screenWidth - 38;
     }
 
     private void drawMenuBar(Graphics graphics)
     {
         drawStatusBar(graphics);
-        // The HUD is still drawn before this check; the menu bar is not drawn until initialization
-        // is done.
+        // The HUD is still drawn before this check; the menu bar is not drawn until toolbarShown
+        // is set.
         if(!toolbarShown)
             return;
         graphics.drawImage(GameResources.stone2Image, 34, 298, 20);
@@ -3528,9 +3528,9 @@ final class GameCanvas extends FullCanvas implements Runnable
             actionKind = 0;
         if(actionKind >= 4)
             actionKind = 4;
-        // counter is the first of three visible positions and follows actionKind so the selection
-        // stays inside counter..counter+2. It is clamped to 0..2 so the window never runs past
-        // icon 4.
+        // toolbarFirstIcon is the first of three visible positions and follows actionKind so the
+        // selection stays inside toolbarFirstIcon..toolbarFirstIcon+2. It is clamped to 0..2 so the
+        // window never runs past icon 4.
         if(actionKind < toolbarFirstIcon)
             toolbarFirstIcon--;
         else
@@ -3546,7 +3546,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         graphics.drawImage(GameResources.menuItemImages[2], 108, 297, 20);
         graphics.drawImage(GameResources.menuItemImages[3], 144, 298, 20);
         graphics.drawImage(GameResources.menuItemImages[4], 177, 297, 20);
-        // The grey images are drawn over the normal icons. In the shown code this only changes
+        // The grey images are drawn over the normal icons. This only changes
         // their look; actionKind can still select them.
         if(GameData.mode == 16)
             graphics.drawImage(GameResources.daojuGrayImage, 76, 297, 20);
@@ -3587,8 +3587,8 @@ final class GameCanvas extends FullCanvas implements Runnable
     private void drawItemMenu(Graphics graphics)
     {
         rebuildSlotOrder();
-        // The normal list is drawn only while loading is set and neither dirty nor holding is set.
-        // The holding branch below shows the four equipped slots instead.
+        // The normal list is drawn only while itemPanelOpen is set and neither quantityPanelOpen
+        // nor roastMode is set. The roastMode branch below shows the four roasting slots instead.
         if (itemPanelOpen && !quantityPanelOpen && !roastMode) {
             screenDirectGraphics.drawImage(GameResources.wupinImage, 0, 0, 20, 0);
             // Transform 8192 is DirectGraphics.FLIP_HORIZONTAL, so the same image mirrored fills
@@ -3610,8 +3610,8 @@ final class GameCanvas extends FullCanvas implements Runnable
             graphics.drawImage(GameResources.tenXImage, 114, 170, 20);
             int upOffset = 0;
             int downOffset = 0;
-            // l and j nudge the matching arrow by one pixel only on the frame its key was pressed,
-            // which gives a small bounce.
+            // upOffset and downOffset nudge the matching arrow by one pixel only on the frame its
+            // key was pressed, which gives a small bounce.
             if (isActionPressed((byte) 11)) {
                 itemIndex--;
                 upOffset = -1;
@@ -3621,8 +3621,8 @@ final class GameCanvas extends FullCanvas implements Runnable
                 downOffset = 1;
                 clearInput();
             }
-            // hitCount is the selected item and innerBase is the first of three visible rows.
-            // innerBase moves one step at a time so the selection stays in rows 0..2.
+            // itemIndex is the selected item and itemListTop is the first of three visible rows.
+            // itemListTop moves one step at a time so the selection stays in rows 0..2.
             if (itemIndex < 0)
                 itemIndex = 0;
             else if (itemIndex > 13)
@@ -3631,14 +3631,14 @@ final class GameCanvas extends FullCanvas implements Runnable
                 itemListTop--;
             else if (itemListTop + 2 < itemIndex)
                 itemListTop++;
-            // This keeps innerBase + 2 a valid index. For example, with 14 item counts innerBase
-            // is at most 11.
+            // This keeps itemListTop + 2 a valid index. For example, with 14 item counts
+            // itemListTop is at most 11.
             if (itemListTop < 0)
                 itemListTop = 0;
             else if (itemListTop + 2 > GameData.items.length - 1)
                 itemListTop = GameData.items.length - 3;
             // In level 2, outside offer mode, only slot 4 is drawn on the normal page, and only
-            // when hasFreeMonsterSlot() is true. Every other row gets the grey page.
+            // when canUseEggAtPen() is true. Every other row gets the grey page.
             if (levelIndex == 2 && !offerMode) {
                 if (slotValue(itemListTop) == 4 && canUseEggAtPen()) {
                     drawNumber(140, 91, GameData.items[slotValue(itemListTop)][0],
@@ -3713,8 +3713,8 @@ final class GameCanvas extends FullCanvas implements Runnable
                 else
                     drawWrappedText(GameResources.getString(76 + slotValue(itemIndex)), graphics);
             }
-            // The confirm icon appears only for an item with a nonzero count. In level 2 it
-            // appears only for slot 4 with the coin bonus; elsewhere slots 1 and 5 never get it.
+            // The confirm icon appears only for an item with a nonzero count. In level 2 it appears
+            // only for slot 4 when canUseEggAtPen() is true; elsewhere slots 1 and 5 never get it.
             if (levelIndex == 2 && !offerMode) {
                 if (slotValue(itemIndex) == 4 && GameData.items[slotValue(itemIndex)][0] != 0 && canUseEggAtPen())
                     graphics.drawImage(GameResources.confirmImage, 0, screenHeight - 14, 20);
@@ -3739,15 +3739,15 @@ final class GameCanvas extends FullCanvas implements Runnable
                 roastIndex++;
                 clearInput();
             }
-            // equipSlot selects one of the four slotIndices entries, 0..3.
+            // roastIndex selects one of the four slotIndices entries, 0..3.
             if (roastIndex < 0)
                 roastIndex = 0;
             else if (roastIndex > 3)
                 roastIndex = 3;
             itemListTop = slotIndices[0];
-            // The window start baseE changes only at the ends: 0 when the top entry is selected
-            // and 1 at the bottom. In between it keeps its last value, so rows baseE..baseE+2
-            // always stay inside the four entries.
+            // The window start roastListTop changes only at the ends: 0 when the top entry is
+            // selected and 1 at the bottom. In between it keeps its last value, so rows
+            // roastListTop..roastListTop+2 always stay inside the four entries.
             if (roastIndex == 0) {
                 itemListTop = slotIndices[0];
                 roastListTop = 0;
@@ -3760,7 +3760,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 roastListTop = 0;
             else if (roastListTop > 1)
                 roastListTop = 1;
-            // hitCount is set to the selected slot's item so the hint and confirm icon below
+            // itemIndex is set to the selected slot's item so the hint and confirm icon below
             // describe it.
             itemIndex = slotIndices[roastIndex];
             drawNumber(140, 91, GameData.items[slotValue(slotIndices[roastListTop])][0], graphics);
@@ -3795,7 +3795,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 
     private void drawSkillList(Graphics graphics)
     {
-        // Nothing is drawn unless confirming is set.
+        // Nothing is drawn unless skillPanelOpen is set.
         if(!skillPanelOpen)
             return;
         screenDirectGraphics.drawImage(GameResources.wupinImage, 0, 0, 20, 0);
@@ -3839,8 +3839,8 @@ final class GameCanvas extends FullCanvas implements Runnable
         else
         if(skillListTop + 2 < listIndex)
             skillListTop++;
-        // This keeps three rows in range: with len 5, baseB is at most 2. With fewer than three
-        // entries the result is negative and is clamped to 0 below.
+        // This keeps three rows in range: with len 5, skillListTop is at most 2. With fewer than
+        // three entries the result is negative and is clamped to 0 below.
         if(skillListTop + 2 > len - 1)
             skillListTop = (len - 1) - 2;
         if(skillListTop < 0)
@@ -3942,13 +3942,13 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
 
 	{
-		// Sized once at construction from the current mapCounts length. It is large enough to
+		// Sized once at construction from the current skills length. It is large enough to
 		// hold every index that could match.
 		teachSkillIds = new byte[GameData.skills.length];
 	}
 
 	{
-		// The holding view reads three consecutive entries starting at baseE.
+		// The roastMode view reads three consecutive entries starting at roastListTop.
 		slotIndices = new int[4];
 	}
 
@@ -3984,24 +3984,24 @@ final class GameCanvas extends FullCanvas implements Runnable
 				downShift = 1;
 				clearInput();
 			}
-			// With no matching entries, this sets cursorY to -1, and the next check brings it back
-			// to 0. The count > 0 guard below then keeps itemIds[cursorY] from being read.
+			// With no matching entries, this sets teachIndex to -1, and the next check brings it back
+			// to 0. The count > 0 guard below then keeps teachSkillIds[teachIndex] from being read.
 			if (teachIndex >= count) {
 				teachIndex = count - 1;
 			}
 			if (teachIndex < 0) {
 				teachIndex = 0;
 			}
-			// The window start moves one step per frame toward the cursor. Since the cursor also
-			// moves at most one step per frame, cursorY - baseC stays within 0..2 in normal use.
+			// The window start moves one step per frame toward the cursor. Since the cursor also moves
+			// at most one step per frame, teachIndex - teachListTop stays within 0..2 in normal use.
 			if (teachListTop > teachIndex) {
 				--teachListTop;
 			} else if (teachListTop + 2 < teachIndex) {
 				++teachListTop;
 			}
-			// Keeps the three-row window inside the list: with count 5, baseC can be at most 2,
-			// showing rows 2..4. With fewer than three entries this goes negative, and the next
-			// check resets it to 0.
+			// Keeps the three-row window inside the list: with count 5, teachListTop can be at
+			// most 2, showing rows 2..4. With fewer than three entries this goes negative, and the
+			// next check resets it to 0.
 			if (teachListTop + 2 >= count - 1) {
 				teachListTop = count - 2 - 1;
 			}
@@ -4130,7 +4130,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 					0xFF807B, 0x3A3A3A);
 			drawOutlinedText(g, GameResources.godMenuNames[0], 90, 129, Graphics.TOP | Graphics.LEFT,
 					0xFF807B, 0x3A3A3A);
-			// choiceResult is the giveSkillLabels index shown on the selected row: row 0 shows
+			// choiceResult is the godMenuNames index shown on the selected row: row 0 shows
 			// label 1, and row 1 shows label 0.
 			if (choiceIndex == 1) {
 				choiceResult = 0;
@@ -4180,13 +4180,13 @@ final class GameCanvas extends FullCanvas implements Runnable
 			g.drawImage(GameResources.tenXImage, 114, 130, Graphics.TOP | Graphics.LEFT);
 			g.drawImage(GameResources.tenXImage, 114, 170, Graphics.TOP | Graphics.LEFT);
 			g.setColor(405686);
-			// maxIndex is one less than the count at hitCount. When holding, it is capped by
+			// maxIndex is one less than the count at itemIndex. In roastMode it is capped by
 			// stamina: stamina 10 gives a cap of 10 / 2 - 1 = 4, so at most 5 items.
 			maxIndex = GameData.items[slotValue(itemIndex)][0] - 1;
 			if (roastMode && GameData.stamina / 2 - 1 < GameData.items[slotValue(itemIndex)][0] - 1) {
 				maxIndex = GameData.stamina / 2 - 1;
 			}
-			// gold takes the slider's top index each frame.
+			// sliderMaxIndex takes the slider's top index each frame.
 			sliderMaxIndex = maxIndex;
 			int savedColor = 0;
 			int stepFraction;
@@ -4196,10 +4196,10 @@ final class GameCanvas extends FullCanvas implements Runnable
 				stepFraction = 0;
 				stepPixels = 75;
 			} else {
-				// Worked example: with maxIndex 7, stepPixels is 75 / 7 = 10 and stepFraction is
-				// 7500 / 7 - 1000 = 71, so offsetY builds up hundredths and every time it passes
-				// 100 one step moves 11 pixels instead of 10, keeping the total near 75. The zero
-				// case above avoids dividing by zero and makes one press cover the whole track.
+				// Worked example: with maxIndex 7, stepPixels is 75 / 7 = 10 and stepFraction
+				// is 7500 / 7 - 1000 = 71, so sliderFraction builds up hundredths and every time it
+				// passes 100 one step moves 11 pixels instead of 10, keeping the total near 75. The
+				// zero case above avoids dividing by zero and makes one press cover the whole track.
 				stepPixels = 75 / maxIndex;
 				stepFraction = 7500 / maxIndex - stepPixels * 100;
 			}
@@ -4254,7 +4254,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 					sliderX = 152;
 				}
 			}
-			// The item list is held to indices 0..13, and innerBase follows it as a three-row
+			// The item list is held to indices 0..13, and itemListTop follows it as a three-row
 			// window.
 			if (itemIndex < 0) {
 				itemIndex = 0;
@@ -4274,8 +4274,8 @@ final class GameCanvas extends FullCanvas implements Runnable
 				drawSlot(GameResources.itemIconsImage, 74, 128, slotValue(itemListTop + 1), g);
 				drawSlot(GameResources.itemIconsImage, 74, 166, slotValue(itemListTop + 2), g);
 			} else {
-				// lives has four entries, so baseE + 2 must stay below 4, meaning baseE can only
-				// be 0 or 1 here.
+				// slotIndices has four entries, so roastListTop + 2 must stay below 4, meaning
+				// roastListTop can only be 0 or 1 here.
 				drawNumber(140, 91, GameData.items[slotValue(slotIndices[roastListTop])][0], g);
 				drawNumber(140, 129, GameData.items[slotValue(slotIndices[roastListTop + 1])][0], g);
 				drawNumber(140, 169, GameData.items[slotValue(slotIndices[roastListTop + 2])][0], g);
@@ -4325,14 +4325,14 @@ final class GameCanvas extends FullCanvas implements Runnable
 					DirectGraphics.ROTATE_180);
 			g.drawImage(GameResources.gongjianImage, sliderX, 251, Graphics.HCENTER | Graphics.VCENTER);
 			g.drawString("1", 63, 255, Graphics.TOP | Graphics.LEFT);
-			// The upper label shows the item's count, or the stamina-capped maximum when holding.
+			// The upper label shows the item's count, or the stamina-capped maximum in roastMode.
 			Integer maxLabel = new Integer(GameData.items[slotValue(itemIndex)][0]);
 			if (roastMode) {
 				maxLabel = new Integer(maxIndex + 1);
 			}
 			g.drawString(maxLabel.toString(), 164, 255, Graphics.TOP | Graphics.LEFT);
-			// Clamp after the slider logic: quantity stays in 1..count for the item at hitCount,
-			// and also in 1..maxIndex + 1 when holding.
+			// Clamp after the slider logic: quantity stays in 1..count for the item at itemIndex,
+			// and also in 1..maxIndex + 1 in roastMode.
 			if (quantity <= 1) {
 				quantity = 1;
 			} else if (quantity >= GameData.items[slotValue(itemIndex)][0]) {
@@ -4365,7 +4365,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 				++blessingIndex;
 				clearInput();
 			}
-			// deaths is used here as the selected row, kept at 0 or 1.
+			// blessingIndex is the selected row, kept at 0 or 1.
 			if (blessingIndex < 0) {
 				blessingIndex = 0;
 			} else if (blessingIndex > 1) {
@@ -4558,8 +4558,8 @@ final class GameCanvas extends FullCanvas implements Runnable
                                 pendingAction = -1;
                             }
                         }
-                        // Back (18) sets initialized, the same flag paintToolbar sets when its
-                        // slide ends. Key 7 below clears it and also resets difficulty.
+                        // Back (18) sets toolbarShown, the same flag paintToolbar sets when its
+                        // slide ends. Key 7 below clears it and also resets playState.
                         if (isActionPressed((byte) 18)) {
                             toolbarShown = true;
                             itemPanelOpen = false;
@@ -4614,7 +4614,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                         }
                         if ((isActionPressed((byte) 17) || isActionPressed((byte) 19) || isActionPressed((byte) 14))
                                 && optionMap[listIndex] != -1 && GameData.gatherSkills[optionMap[listIndex]][1] != 0) {
-                            // Ability 3 in chapter 7 only switches to mode 24 and costs nothing.
+                            // Ability 3 with eventId 7 only switches to mode 24 and costs nothing.
                             // Elsewhere it spends 5 of item 1 and opens the conversion list (state
                             // 4) with the list position at 6.
                             if (optionMap[listIndex] == 3) {
@@ -4649,7 +4649,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                                 skillListTop = 0;
                                 if (pendingAction == 100) {
                                     GameData.mode = 5;
-                                    // Ability 0 uses action code -11 once while firstHurt is set
+                                    // Ability 0 uses action code -11 once while firstFishing is set
                                     // and clears it, so the next use gives -13.
                                     if (GameData.firstFishing) {
                                         GameData.fishingStep = -11;
@@ -4735,7 +4735,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                                 } else {
                                     player.nightAttack = false;
                                 }
-                                // These bonus levels never get the random event.
+                                // These days never get the random event.
                                 if (dayNumber == 1 || dayNumber == 2 || dayNumber == 30 || dayNumber == 60 || dayNumber == 90
                                         || dayNumber == 120) {
                                     player.nightAttack = false;
@@ -4743,7 +4743,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                                 playState = 0;
                                 GameData.mode = 12;
                                 // Message 75 is shown once finished, and 71 when craft 2 is built,
-                                // at least 5 of item 1 are held and the chapter is not 7.
+                                // at least 5 of item 1 are held and eventId is not 7.
                                 // Otherwise it is 76; with no action taken yet it is 79.
                                 if (player.exhausted) {
                                     GameData.selectState = 75;
@@ -4933,7 +4933,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                     quantityPanelOpen = false;
                     itemPanelOpen = false;
                     offerMode = false;
-                    // As a worked example, price 15 times quantity 3 adds 45 to money and removes
+                    // As a worked example, price 15 times quantity 3 adds 45 to faith and removes
                     // 3 items. quantity goes back to 1 after a sale but to 0 on back.
                     GameData.faith += GameData.items[pendingAction - 200][3] * quantity;
                     GameData.items[pendingAction - 200][0] -= quantity;
@@ -4972,7 +4972,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                     clearInput();
                 }
                 if (isActionPressed((byte) 18)) {
-                    // Backing out sets mode 1 and calls Player.resetMapState, then resets the whole
+                    // Backing out sets mode 1 and calls GameData.clearPath, then resets the whole
                     // menu.
                     GameData.mode = 1;
                     GameData.clearPath();
@@ -5005,7 +5005,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 if (isActionPressed((byte) 17) || isActionPressed((byte) 19) || isActionPressed((byte) 14)) {
                     // Convert the chosen item into the item four slots further on, spending energy
                     pendingAction = slotValue(itemIndex) + 400;
-                    // The energy cost is fishLimit times quantity, so 2 per unit for 3 units
+                    // The energy cost is fireStaminaCost times quantity, so 2 per unit for 3 units
                     // takes 6. Slot 6 converts into slot 10, which is also stored as the most
                     // recent item.
                     GameData.stamina -= GameResources.fireStaminaCost * quantity;
@@ -5105,7 +5105,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                     }
                     break;
                 }
-                // saveGame runs with difficulty 0, and difficulty is left at 2 afterward. State 6
+                // saveGame runs with playState 0, and playState is left at 2 afterward. State 6
                 // then shows the timed screen.
                 if (choice == 0) {
                     state = 6;
@@ -5187,7 +5187,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         // The scene is drawn first so the toolbar lands on top of it.
         renderScene(graphics);
         if (toolbarSliding) {
-            // The three buttons sit 51 pixels apart from closeButtonX + 38, with icons in the
+            // The three buttons sit 51 pixels apart from toolbarX + 38, with icons in the
             // order 2, 1, 0. The frames at x 2 and 206 stay fixed.
             graphics.drawImage(GameResources.stoneImage, toolbarX + 38, 294, 20);
             graphics.drawImage(GameResources.menuItemImages[2], toolbarX + 44, screenHeight - 22, 20);
@@ -5204,7 +5204,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             graphics.drawImage(GameResources.queding2Image, 10, 299, 20);
             // The toolbar slides 38 pixels left per frame and is reset once it reaches 51 or less.
             // On a 240-pixel screen it is drawn at 202, 164, 126 and 88, then reset, and
-            // initialized is set.
+            // toolbarShown is set.
             toolbarX -= 38;
             if (toolbarX <= 51) {
                 toolbarX = screenWidth - 38;
@@ -5217,8 +5217,8 @@ final class GameCanvas extends FullCanvas implements Runnable
 
     // Game-over animation: side curtains close in, then the figure slides to the centre.
     private void drawGameOver(Graphics graphics) {
-      // When dirty2 is set, the scene is redrawn first so the overlay below sits on an up-to-date
-      // frame rather than stale pixels.
+      // When gameOverRedraw is set, the scene is redrawn first so the overlay below sits on an
+      // up-to-date frame rather than stale pixels.
       if(gameOverRedraw) {
          this.renderScene(graphics);
       }
@@ -5485,8 +5485,8 @@ final class GameCanvas extends FullCanvas implements Runnable
          // no effect.
          if(this.isActionPressed((byte)14)) {
             enterMode((byte)4);
-            // Resetting animStep, menuIndex and ended makes the next game-over start again from
-            // the first frame.
+            // Resetting animStep, menuIndex and canContinue makes the next game-over start again
+            // from the first frame.
             this.animStep = 0;
             this.menuIndex = 0;
             this.canContinue = false;
@@ -5499,9 +5499,9 @@ final class GameCanvas extends FullCanvas implements Runnable
    }
 
    /**
-    * The clamps below change the shared Player fields themselves, so drawing the HUD also corrects
-    * out-of-range values. Health and coins are floored at 0 and capped at their maxima. Gold is
-    * capped only from above, at 99999, which is five digits.
+    * The clamps below change the shared GameData fields themselves, so drawing the HUD also
+    * corrects out-of-range values. Health and stamina are floored at 0 and capped at their maxima.
+    * Faith is capped only from above, at 99999, which is five digits.
     */
    public final void drawStatusBar(Graphics graphics) {
       if(GameData.stamina <= 0) {
@@ -5533,7 +5533,7 @@ final class GameCanvas extends FullCanvas implements Runnable
          x += 24;
       }
 
-      // At 20 or below, the coin icon and digits blink. goldFlashTimer toggles between 0 and 1 on
+      // At 20 or below, the life icon and digits blink. hpBlinkTimer toggles between 0 and 1 on
       // each call, switching the icon source row between y=0 and y=60 and the digits between
       // numCaiImage and numBaiImage. Above 20 the timer is left untouched, so blinking resumes
       // from its last phase.
@@ -5550,8 +5550,8 @@ final class GameCanvas extends FullCanvas implements Runnable
          --hpBlinkTimer;
       }
 
-      // Health blinks the same way using hpFlashTimer, switching the icon source row between y=20
-      // and y=80.
+      // Stamina blinks the same way using staminaBlinkTimer, switching the icon source row between
+      // y=20 and y=80.
       if(GameData.stamina > 20) {
          GameResources.drawImageRegion(0, 20, 21, 20, 79, 4, graphics, GameResources.tubiaoImage);
          drawNumberImage(110, 8, GameData.stamina, graphics, GameResources.numCaiImage);
@@ -5565,13 +5565,13 @@ final class GameCanvas extends FullCanvas implements Runnable
          --staminaBlinkTimer;
       }
 
-      // The gold icon, source row y=40, never blinks.
+      // The faith icon, source row y=40, never blinks.
       GameResources.drawImageRegion(0, 40, 21, 20, 157, 4, graphics, GameResources.tubiaoImage);
       drawNumberImage(186, 8, GameData.faith, graphics, GameResources.numCaiImage);
       graphics.drawImage(GameResources.dateImage, 3, 30, 20);
       // Day within a 30-day cycle, shown as 1..30
       int day;
-      // Java's % semantics apply: 45 gives 15, 60 gives 30 and 0 gives 30. A negative bonusLevel
+      // Java's % semantics apply: 45 gives 15, 60 gives 30 and 0 gives 30. A negative dayNumber
       // gives a negative day.
       if((day = dayNumber - 30 * (dayNumber / 30)) == 0) {
          day = 30;
@@ -5600,7 +5600,7 @@ final class GameCanvas extends FullCanvas implements Runnable
       try {
          out.writeBoolean(Overlay.hivePresent);
 
-         // Each enemy takes 6 bytes: an int stage followed by two booleans.
+         // Each village object takes 6 bytes: an int stage followed by two booleans.
          for(int i = 0; i < this.villageObjects.length; ++i) {
             out.writeInt(this.villageObjects[i].stage);
             out.writeBoolean(this.villageObjects[i].triggered);
@@ -5611,7 +5611,7 @@ final class GameCanvas extends FullCanvas implements Runnable
          out.writeBoolean(eventPending);
          out.writeByte(mode);
 
-         // slotOrder is sized to Player.stats.length, so this writes one int per score-table
+         // slotOrder is sized to GameData.items.length, so this writes one int per item
          // row.
          for(int i = 0; i < this.slotOrder.length; ++i) {
             out.writeInt(this.slotOrder[i]);
@@ -5630,8 +5630,8 @@ final class GameCanvas extends FullCanvas implements Runnable
          out.writeInt(dayNumber);
          out.writeByte(playState);
          out.writeBoolean(npcCountShown);
-         // lockedIds[0] and lockedIds[1] select questTable rows, and two entries of each are
-         // stored. writeByte keeps only the low 8 bits of its argument.
+         // pickupRows[0] and pickupRows[1] select villageObjectCells rows, and two entries of each
+         // are stored. writeByte keeps only the low 8 bits of its argument.
          out.writeByte(GameResources.villageObjectCells[GameResources.pickupRows[0]][0]);
          out.writeByte(GameResources.villageObjectCells[GameResources.pickupRows[0]][1]);
          out.writeByte(GameResources.villageObjectCells[GameResources.pickupRows[1]][0]);
@@ -5661,7 +5661,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             out.write(GameData.gatherSkills[i], 0, GameData.gatherSkills[i].length);
          }
 
-         // Score entries are written row by row, one int each.
+         // Item entries are written row by row, one int each.
          for(int i = 0; i < GameData.items.length; ++i) {
             for(int k = 0; k < GameData.items[i].length; ++k) {
                out.writeInt(GameData.items[i][k]);
@@ -5696,7 +5696,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 
          out.writeBoolean(GameData.cameraReady);
 
-         // Each button takes 2 bytes: a state byte and a removed flag.
+         // Each monster takes 2 bytes: a state byte and a removed flag.
          for(int i = 0; i < this.monsters.length; ++i) {
             out.writeByte(this.monsters[i].state);
             out.writeBoolean(this.monsters[i].removed);
@@ -5720,7 +5720,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             out.writeByte(Player2.counters[i]);
          }
 
-         // The grid is written row by row, one byte per cell.
+         // eggCells is written row by row, one byte per cell.
          for(int i = 0; i < Player2.eggCells.length; ++i) {
             for(int k = 0; k < Player2.eggCells[i].length; ++k) {
                out.writeByte(Player2.eggCells[i][k]);
@@ -5728,7 +5728,7 @@ final class GameCanvas extends FullCanvas implements Runnable
          }
 
          // The whole buffer is stored under the name "record". The slot comes from row highlight
-         // of pathPoints, so highlight must be 0..2.
+         // of saveSlots, so highlight must be 0..2.
          GameResources.writeRecord("record", byteStream.toByteArray(), this.saveSlots[this.highlight][0]);
          out.flush();
          out.close();
@@ -5743,8 +5743,8 @@ final class GameCanvas extends FullCanvas implements Runnable
 
 	/**
 	 * Save the current game state to a record.
-	 * Serializes: flags, enemy states, player stats, slot order,
-	 * scroll position, level state, chapter, difficulty, etc.
+	 * Serializes: flags, village object states, player stats, slot order,
+	 * scroll position, level state, eventId, playState, etc.
 	 * Afterwards calls writeSaves().
 	 */
 	
@@ -5757,11 +5757,11 @@ final class GameCanvas extends FullCanvas implements Runnable
 		DataOutputStream output = new DataOutputStream(buffer);
 
 		try {
-			// PathFinder flag and enemy states
+			// Hive flag and village object states
 			output.writeBoolean(Overlay.hivePresent);
-			// No array lengths go into the record. enemies, slotOrder, the block arrays, counts,
-			// flagPair, unlocked, buttons, npcs and the Player2 arrays must have the same sizes
-			// at load time as at save time, or every later field is read from the wrong offset.
+			// No array lengths go into the record. villageObjects, slotOrder, skills, gatherSkills,
+			// items, blessingsUnlocked, seen, monsters, npcs and the Player2 arrays must have the same
+			// sizes at load time as at save time, or every later field is read from the wrong offset.
 			for (int i = 0; i < this.villageObjects.length; ++i) {
 				output.writeInt(this.villageObjects[i].stage);
 				output.writeBoolean(this.villageObjects[i].triggered);
@@ -5787,17 +5787,17 @@ final class GameCanvas extends FullCanvas implements Runnable
 			output.writeInt(rowStart);
 			output.writeInt(dayNumber);
 
-			// Difficulty and misc
+			// Play state and misc
 			output.writeByte(eventStep);
 			output.writeInt(eventId);
 			output.writeBoolean(bonusFlag);
-			// bonusLevel is written a second time here. loadState reads an int at this point too
+			// dayNumber is written a second time here. loadState reads an int at this point too
 			// and keeps it, so removing this write shifts everything after it.
 			output.writeInt(dayNumber);
 			output.writeByte(playState);
 			output.writeBoolean(npcCountShown);
 
-			// Quest table snapshot
+			// Village object cell snapshot
 			output.writeByte(GameResources.villageObjectCells[GameResources.pickupRows[0]][0]);
 			output.writeByte(GameResources.villageObjectCells[GameResources.pickupRows[0]][1]);
 			output.writeByte(GameResources.villageObjectCells[GameResources.pickupRows[1]][0]);
@@ -5817,7 +5817,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 			output.writeInt(GameData.playerY);
 			output.writeBoolean(GameData.woodFromGround);
 
-			// Map tile data for all layers
+			// Skill and gather skill flags
 			for (int i = 0; i < GameData.skills.length; ++i) {
 				output.write(GameData.skills[i], 0, GameData.skills[i].length);
 			}
@@ -5882,7 +5882,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 				output.writeInt(npcs[i].pixelY);
 			}
 
-			// Player2 counters and grid
+			// Player2 counters and eggCells
 			for (int i = 0; i < Player2.counters.length; ++i) {
 				output.writeByte(Player2.counters[i]);
 			}
@@ -5910,19 +5910,19 @@ final class GameCanvas extends FullCanvas implements Runnable
 	 * Inverse of saveState().
 	 */
 	private void loadState() {
-		// The record index comes from pathPoints using outroState before outroState is reset to 0,
-		// so only this call sees the earlier row; every later load uses row 0 unless outroState is
+		// The record index comes from saveSlots using loadSlot before loadSlot is reset to 0,
+		// so only this call sees the earlier row; every later load uses row 0 unless loadSlot is
 		// set again.
 		byte[] stateData = GameResources.readRecord("record", saveSlots[loadSlot][0]);
 		loadSlot = 0;
-		// With no stored record nothing is restored, and exitRequested is left as it was.
+		// With no stored record nothing is restored, and newDayPending is left as it was.
 		if (stateData != null) {
 			newDayPending = false;
 			ByteArrayInputStream input = new ByteArrayInputStream(stateData);
 			DataInputStream dataIn = new DataInputStream(input);
 
 			try {
-				// PathFinder flag and enemy states
+				// Hive flag and village object states
 				Overlay.hivePresent = dataIn.readBoolean();
 				for (int i = 0; i < this.villageObjects.length; ++i) {
 					this.villageObjects[i].stage = dataIn.readInt();
@@ -5949,7 +5949,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 				rowStart = dataIn.readInt();
 				dayNumber = dataIn.readInt();
 
-				// Difficulty and misc
+				// Play state and misc
 				eventStep = dataIn.readByte();
 				eventId = dataIn.readInt();
 				bonusFlag = dataIn.readBoolean();
@@ -5957,7 +5957,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 				playState = dataIn.readByte();
 				npcCountShown = dataIn.readBoolean();
 
-				// Quest table snapshot
+				// Village object cell snapshot
 				GameResources.villageObjectCells[GameResources.pickupRows[0]][0] = dataIn.readByte();
 				GameResources.villageObjectCells[GameResources.pickupRows[0]][1] = dataIn.readByte();
 				GameResources.villageObjectCells[GameResources.pickupRows[1]][0] = dataIn.readByte();
@@ -5977,7 +5977,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 				GameData.playerY = dataIn.readInt();
 				GameData.woodFromGround = dataIn.readBoolean();
 
-				// Map tile data for all layers
+				// Skill and gather skill flags
 				for (int i = 0; i < GameData.skills.length; ++i) {
 					dataIn.read(GameData.skills[i], 0, GameData.skills[i].length);
 				}
@@ -6043,7 +6043,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 					npcs[i].pixelY = dataIn.readInt();
 				}
 
-				// Player2 counters and grid
+				// Player2 counters and eggCells
 				for (int i = 0; i < Player2.counters.length; ++i) {
 					Player2.counters[i] = dataIn.readByte();
 				}
@@ -6063,7 +6063,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 	}
 
 	/**
-	 * Transition to the second level map.
+	 * Transition to the ranch map.
 	 * Sets scroll/map dimensions, loads the map data, resets the level,
 	 * places the player at the entrance, and initializes NPC positions.
 	 */
@@ -6083,7 +6083,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 
 		// Initialize NPC positions
 		activeCount = (byte) 0;
-		// randomizeCells fills cellCols and cellRows before the spawn loop reads them. Those
+		// randomizeCells fills spawnRows and spawnCols before the spawn loop reads them. Those
 		// arrays hold 6 entries, so any NPC in state 3 must have an index below 6.
 		this.randomizeCells();
 
@@ -6091,8 +6091,8 @@ final class GameCanvas extends FullCanvas implements Runnable
 			if (npcs[i].state == 3) {
 				++activeCount;
 				npcs[i].setPosition(spawnRows[i], spawnCols[i], GameResources.nextRandomInt() % 4);
-				// canExit records that at least one NPC was spawned. checkRegionExit uses it to
-				// charge food once and then clears it.
+				// exitCostPending records that at least one NPC was spawned. checkRegionExit uses
+				// it to charge stamina once and then clears it.
 				exitCostPending = true;
 			}
 		}
@@ -6104,7 +6104,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 	}
 
 	/**
-	 * Loads the map /3.dat, resets the level, sets up the buttons
+	 * Loads the map /3.dat, resets the level, sets up the monsters
 	 * for the current mode and places the player at the default entrance.
 	 */
 	public final void enterHuntingGround() {
@@ -6122,12 +6122,12 @@ final class GameCanvas extends FullCanvas implements Runnable
 
 		redrawNeeded = true;
 
-		// Initialize buttons based on game mode
+		// Initialize monsters based on game mode
 		if (mode == 0) {
 			// The loop runs to the length of nestData (eggData in the other branch) but indexes
-			// buttons, so buttons needs at least that many entries. A button in state 5 is marked
-			// removed and is skipped from then on. Every button still present is set up again and
-			// put back to state 1.
+			// monsters, so monsters needs at least that many entries. A monster in state 5 is
+			// marked removed and is skipped from then on. Every monster still present is set up
+			// again and put back to state 1.
 			for (int i = 0; i < GameResources.nestData.length; ++i) {
 				if (monsters[i].state == 5) {
 					monsters[i].removed = true;
@@ -6155,7 +6155,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 	}
 
 	/**
-	 * Same as enterCastle() but with a different scroll position
+	 * Same as enterHuntingGround() but with a different scroll position
 	 * and player spawn location.
 	 */
 	public final void enterHuntingGroundEast() {
@@ -6172,7 +6172,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 
 		redrawNeeded = true;
 
-		// Initialize buttons based on game mode
+		// Initialize monsters based on game mode
 		if (mode == 0) {
 			for (int i = 0; i < GameResources.nestData.length; ++i) {
 				if (monsters[i].state == 5) {
@@ -6239,8 +6239,8 @@ final class GameCanvas extends FullCanvas implements Runnable
 	 * loads the main map and sets the scroll position.
 	 */
 	private void checkHuntingGroundExitEast() {
-		// Same as checkEndingA, but for columns 19 to 25 and with a different scroll position
-		// and spawn point.
+		// Same as checkHuntingGroundExit, but for columns 19 to 25 and with a different scroll
+		// position and spawn point.
 		if (GameData.playerY >= 360 && GameData.cellX >= 19 && GameData.cellX <= 25) {
 			clearInput();
 			if (Overlay.isVisible()) {
@@ -6288,15 +6288,15 @@ final class GameCanvas extends FullCanvas implements Runnable
 			fullRedraw = true;
 			player.setPosition(0, 132, 3);
 
-			// Deduct food for each active NPC
+			// Deduct stamina for each active NPC
 			if (exitCostPending) {
-				// Food falls by gatherLimit for each spawned NPC. With a gatherLimit of 5 and 3
-				// active, food drops by 15.
+				// Stamina falls by dinosaurStaminaCost for each spawned NPC. With a
+				// dinosaurStaminaCost of 5 and 3 active, stamina drops by 15.
 				GameData.stamina -= GameResources.dinosaurStaminaCost * activeCount;
 				GameData.workedToday = true;
 			}
 
-			// Cleared on every exit, so a later exit without a new enterLevel2 charges nothing.
+			// Cleared on every exit, so a later exit without a new enterRanch charges nothing.
 			exitCostPending = false;
 			GameResources.collisionMap = new byte[33][28];
 			redrawNeeded = true;
@@ -6307,8 +6307,8 @@ final class GameCanvas extends FullCanvas implements Runnable
 	}
 
 	private void drawMarkers(Graphics graphics, int indexA, int indexB) {
-		// Quest positions are tile coordinates: [1] is the column and [0] the row, each 16 px. For
-		// a column of 5 with scrollX at 91, x is 80 - 91 + 3 = -8.
+		// Village object positions are tile coordinates: [1] is the column and [0] the row, each
+		// 16 px. For a column of 5 with scrollX at 91, x is 80 - 91 + 3 = -8.
 		graphics.drawImage(GameResources.pkgImages[20], GameResources.villageObjectCells[indexA][1] * 16 - scrollX + 3, GameResources.villageObjectCells[indexA][0] * 16 - scrollY + 5, 20);
 		graphics.drawImage(GameResources.pkgImages[20], GameResources.villageObjectCells[indexB][1] * 16 - scrollX + 3, GameResources.villageObjectCells[indexB][0] * 16 - scrollY + 5, 20);
 		// The 22 px frame is drawn 3 px up and left so it centres on the 16 px tile, since (22 -
@@ -6411,7 +6411,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 	}
 
 	/**
-	 * While frozen, every slot shows its icon whether or not it is unlocked. Otherwise a locked
+	 * In roastMode, every slot shows its icon whether or not it is unlocked. Otherwise a locked
 	 * slot shows wenhaoImage 4 px higher. Slot n uses the 22 px row at y = 22 * n.
 	 */
 	private void drawSlot(Image image, int x, int y, int slot, Graphics graphics) {
@@ -6485,8 +6485,8 @@ final class GameCanvas extends FullCanvas implements Runnable
 				return;
 			case 4: {
 				int line = 0;
-				// The thresholds split itemData[chapter][3] into below 50, 50 to 80 inclusive, and
-				// above 80. hardMode picks lines 7, 78 and 79 in place of 8, 76 and 77.
+				// The thresholds split itemData[eventId][3] into below 50, 50 to 80 inclusive, and
+				// above 80. questCompleted picks lines 7, 78 and 79 in place of 8, 76 and 77.
 				if (questCompleted) {
 					if (GameResources.itemData[eventId][3] < 50) {
 						line = 7;
@@ -6512,8 +6512,8 @@ final class GameCanvas extends FullCanvas implements Runnable
 			}
 			case 5: {
 				int line = 0;
-				// Uses the same thresholds and lines as the non-hard branch of case 4, whatever
-				// hardMode is.
+				// Uses the same thresholds and lines as the not-completed branch of case 4,
+				// whatever questCompleted is.
 				if (GameResources.itemData[eventId][3] < 50) {
 					line = 8;
 				} else if (GameResources.itemData[eventId][3] >= 50 && GameResources.itemData[eventId][3] <= 80) {
@@ -6533,8 +6533,8 @@ final class GameCanvas extends FullCanvas implements Runnable
 	}
 
     private void updateEventDialogue() {
-        // Player2 10 takes two presses. The first opens screen 6, and the second adds 10 to the score
-        // and closes the event.
+        // Event 10 takes two presses. The first opens screen 6, and the second adds 10 to
+        // experience and closes the event.
         if(eventId == 10) {
             switch(eventStep) {
             case 0: // '\0'
@@ -6597,7 +6597,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                     eventStep = 2;
                 else
                 if(questChoice == 1) {
-                    // Choice 1 clears isWaiting, which lets spawnEvent start another event.
+                    // Choice 1 clears eventPending, which lets spawnEvent start another event.
                     eventStep = 3;
                     eventPending = false;
                 }
@@ -6617,7 +6617,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         case 3: // '\003'
             if(isActionPressed((byte) 14)) {
                 // The player pays half the fourth itemData column, rounded down; for example, 15
-                // takes 7. Money is held at 0 or more.
+                // takes 7. Reputation is held at 0 or more.
                 GameData.reputation -= GameResources.itemData[eventId][3] / 2;
                 if(GameData.reputation <= 0)
                     GameData.reputation = 0;
@@ -6655,7 +6655,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     private void updateFaintDialogue() {
         if(dialogueEnded) {
             playState = 0;
-            // Cancelling here also shows text 94 and ends the event.
+            // When the dialogue ends, this also shows text 94 and ends the event.
             GameData.faintState = 94;
             dialogueIndex = 0;
             dialogueHasNext = false;
@@ -6665,7 +6665,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         } else
         if(isActionPressed((byte) 14)) {
             // One press advances dialogueIndex by 1, plus 1 for each open flag it closes. With
-            // both dialogOpen and confirmOpen set, it moves by 3.
+            // both dialogueHasNext and dialogueHasThirdLine set, it moves by 3.
             dialogueIndex++;
             if(dialogueHasNext) {
                 dialogueIndex++;
@@ -6681,8 +6681,8 @@ final class GameCanvas extends FullCanvas implements Runnable
 
     private void handleSelect() {
         if(dialogueEnded) {
-            // On cancel, useItem runs only while an event is active and bonusLevel is at least 5.
-            // Otherwise facing resets.
+            // When the dialogue ends, openEventDialog runs only while an event is active and
+            // dayNumber is at least 5. Otherwise playState resets.
             if(eventPending && dayNumber >= 5)
                 openEventDialog();
             else {
@@ -6766,8 +6766,8 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
 
     private void checkExit() {
-        // Three exits are checked in order. Each sends bonusLevel 1 to scene 91 with a fade;
-        // otherwise each applies its own time limit: 26 for this one and 40 for the other two.
+        // Three exits are checked in order. Each sends dayNumber 1 to scene 91 with a fade;
+        // otherwise each applies its own stamina limit: 26 for this one and 40 for the other two.
         if(GameData.playerX <= -12 && (GameData.cellY == 9 || GameData.cellY == 10 || GameData.cellY == 11)) {
             if(dayNumber == 1) {
                 GameData.playerX += 4;
@@ -6848,10 +6848,10 @@ final class GameCanvas extends FullCanvas implements Runnable
         }
     }
 
-    // Picks a random cell outside columns 8..12 that is not already in the grid, retrying on clashes.
+    // Picks a random cell outside rows 8..12 that is not already in eggCells, retrying on clashes.
     private void randomizeCell() {
-        // For a non-negative draw, bossHp is 2..19 and bossPhase is 2..17. updateSlots stores both
-        // as bytes in Player2.grid.
+        // For a non-negative draw, eggRow is 2..19 and eggCol is 2..17. updateSlots stores both
+        // as bytes in Player2.eggCells.
         eggRow = GameResources.nextRandomInt() % 18 + 2;
         eggCol = GameResources.nextRandomInt() % 16 + 2;
         for(int i = 0; i < Player2.eggCells.length; i++) {
@@ -6864,8 +6864,8 @@ final class GameCanvas extends FullCanvas implements Runnable
 
     private void randomizeCells() {
         for(int i = 0; i < spawnRows.length; i++) {
-            // For non-negative draws, columns are 3..18 and rows are 3..16. A column in 8..12, a
-            // match with a used grid cell or a duplicate pair restarts the draw of all six.
+            // For non-negative draws, rows are 3..18 and columns are 3..16. A row in 8..12, a
+            // match with a used egg cell or a duplicate pair restarts the draw of all six.
             spawnRows[i] = GameResources.nextRandomInt() % 16 + 3;
             spawnCols[i] = GameResources.nextRandomInt() % 14 + 3;
         }
@@ -6942,7 +6942,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             Player2.counters[1] = 0;
             Player2.counters[2] = 0;
         }
-        // A counter that reaches 7 places one new cell in the first grid row whose column is 0,
+        // A counter that reaches 7 places one new cell in the first eggCells row whose column is 0,
         // that is, an empty row. The counter resets even when every row is taken and nothing is
         // placed.
         for(int l = 0; l < Player2.counters.length; l++)
@@ -6973,7 +6973,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 
     private void markFlags() {
         GameData.blessingsUnlocked[0] = true;
-        // unlocked[1] is set when bonusLevel is a multiple of 30, including 0.
+        // blessingsUnlocked[1] is set when dayNumber is a multiple of 30, including 0.
         if(dayNumber % 30 == 0)
             GameData.blessingsUnlocked[1] = true;
     }
@@ -6983,7 +6983,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 
             int chance = 0;
 
-            // The spawn chance per call is 1 in 6 up to 20 gold and 1 in 3 above that. Totals of 5
+            // The spawn chance per call is 1 in 6 up to day 20 and 1 in 3 after that. Days of 5
             // or less, and 31, 61, 90 and 121, never spawn.
             if(dayNumber <= 20)
                 chance = 6;
@@ -6996,13 +6996,13 @@ final class GameCanvas extends FullCanvas implements Runnable
             else
             if(dayNumber > 60)
                 chance = 3;
-            // isWaiting, set here, blocks another spawn; updateState3 clears it when choice 1 is
+            // eventPending, set here, blocks another spawn; updateEventDialogue clears it when choice 1 is
             // taken.
             if(GameResources.nextRandomInt() % chance == 0 && !eventPending) {
                 eventPending = true;
                 GameData.eventClosed = false;
                 // This random pick stands whenever the band branches below set nothing, as they do
-                // above 60 gold.
+                // after day 60.
                 eventId = GameResources.nextRandomInt() % 11;
                 int roll = GameResources.nextRandomInt();
                 if(dayNumber <= 20) {
@@ -7019,8 +7019,8 @@ final class GameCanvas extends FullCanvas implements Runnable
                     }
                 } else
                 if(dayNumber > 20 && dayNumber <= 30) {
-                    // Between 21 and 30 gold, one draw in three gives npc 7 and the rest give npc
-                    // 3.
+                    // Between days 21 and 30, one draw in three gives event 7 and the rest give
+                    // event 3.
                     if(roll % 3 == 0)
                         eventId = 7;
                     else
@@ -7062,10 +7062,10 @@ final class GameCanvas extends FullCanvas implements Runnable
                 }
                 if(eventId == 10) {
                     if(player.exhausted) {
-                        // With bonusActive this turns 10 into 9, since 10 - (10 % 10 + 1) = 9. It
-                        // returns before the energy test below, so npc 9 can be chosen here with
-                        // energy at or under 10; updateState3 only takes energy when it is above
-                        // 10.
+                        // With player.exhausted this turns 10 into 9, since 10 - (10 % 10 + 1) = 9.
+                        // It returns before the energy test below, so event 9 can be chosen here
+                        // with energy at or under 10; updateEventDialogue only takes energy when it
+                        // is above 10.
                         eventId -= eventId % 10 + 1;
                         return;
                     }
@@ -7077,9 +7077,9 @@ final class GameCanvas extends FullCanvas implements Runnable
                     return;
                 } else
                 if(eventId == 8) {
-                    // Player2 8 rolls back only one enemy. The first of indices 0..5 at stage 6 or
-                    // more goes to 0; otherwise the first later one at stage 25 or more goes to
-                    // 20.
+                    // Event 8 rolls back only one village object. The first of indices 0..5 at
+                    // stage 6 or more goes to 0; otherwise the first later one at stage 25 or more
+                    // goes to 20.
                     for(int k = 0; k < villageObjects.length; k++) {
                         if(k <= 5) {
                             if(villageObjects[k].stage >= 6) {
@@ -7095,7 +7095,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                     }
                     return;
                 }
-                // Player2 7 raises the enemy parameters to the hard set before the event starts.
+                // Event 7 raises the enemy parameters to the hard set before the event starts.
                 if(eventId == 7)
                     setHardParams();
             }
@@ -7206,7 +7206,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
 
     private void drawPrologue(Graphics graphics) {
-        // The camera pans between 1 and viewWidth - screenWidth - 1, turning at each end.
+        // The camera pans between 1 and mapWidth - screenWidth - 1, turning at each end.
         if(scrollX >= mapWidth - screenWidth - 1)
             scrollReverse = false;
         else
@@ -7219,7 +7219,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         int i = 0;
         int fontHeight = font.getHeight();
         int k = 0;
-        // Here keys counts frames and scrolls the credit text up one pixel per frame.
+        // Here prologueScroll counts frames and scrolls the prologue text up one pixel per frame.
         prologueScroll++;
         // After key 15 the frame is still drawn, while the idle timeout below returns at once.
         if(isActionPressed((byte) 15)) {
@@ -7266,7 +7266,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     private void updateBlink() {
         if(redrawNeeded) {
             blinkTimer++;
-            // Input is dropped while blinkTimer is 1..14, except when bonusLevel is 91. At 16 the
+            // Input is dropped while blinkTimer is 1..14, except when dayNumber is 91. At 16 the
             // blink ends and a new phase is drawn.
             if(blinkTimer < 15 && dayNumber != 91)
                 clearInput();
@@ -7313,9 +7313,9 @@ final class GameCanvas extends FullCanvas implements Runnable
             enterMode((byte) 5);
         }
         updateBlink();
-        // tickIdle clears cancelled, so the restore above has to run first. updateBlink runs
-        // before it and may already have cleared input, so presses during a blink do not advance
-        // dialogueIndex.
+        // updateStoryDialogue clears dialogueEnded, so the restore above has to run first.
+        // updateBlink runs before it and may already have cleared input, so presses during a
+        // blink do not advance dialogueIndex.
         updateStoryDialogue();
         if(redrawNeeded)
             drawBackgroundStripes(graphics);
@@ -7425,8 +7425,8 @@ final class GameCanvas extends FullCanvas implements Runnable
         for (int i = 0; i < villageObjects.length; i++)
             villageObjects[i].reset();
         
-        // Rows 18 to 32 are the quest rows owned by enemies 6 to 10, and both columns go back to
-        // -1.
+        // Rows 18 to 32 are the villageObjectCells rows owned by village objects 6 to 10, and both
+        // columns go back to -1.
         for (int i = 18; i < 33; i++) {
             GameResources.villageObjectCells[i][0] = -1;
             GameResources.villageObjectCells[i][1] = -1;
@@ -7440,7 +7440,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         toolbarFirstIcon = 0;
         actionKind = 0;
         state = 0;
-        // screenWidth must already be set; this places the button 38 px left of the right edge.
+        // screenWidth must already be set; this places the toolbar 38 px left of the right edge.
         toolbarX = screenWidth - 38; 
         endTimer = 0; 
     }
@@ -7474,8 +7474,8 @@ final class GameCanvas extends FullCanvas implements Runnable
             graphics.drawString("是", 82, 267, 17); 
             graphics.drawString("否", 155, 267, 17); 
             // Both buttons are first drawn unselected, then the selected one is redrawn on top
-            // with highlight colors and the cursor. Any b other than 0 or 1 leaves neither
-            // highlighted. Anchor 17 is TOP|HCENTER.
+            // with highlight colors and the cursor. Any selected value other than 0 or 1 leaves
+            // neither highlighted. Anchor 17 is TOP|HCENTER.
             if (selected == 0) { 
                 graphics.setColor(16121718); 
                 graphics.fillRect(65, 265, 35, 23); 
@@ -7515,7 +7515,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         else
             scrollX += 3;
         endingTextScroll++;
-        // hintTimer stops at 95 while the backdrop keeps scrolling.
+        // endingTextScroll stops at 95 while the backdrop keeps scrolling.
         if (endingTextScroll > 95) {
             endingTextScroll = 95;
         }
@@ -7633,13 +7633,13 @@ final class GameCanvas extends FullCanvas implements Runnable
     private void drawSparkles(Graphics graphics, int x, int y, int width, int height, int count) {
 
         for (int i = 0; i < count; i++) {
-            // A new position and frame are rolled only on an even frameCount2, and the counter
+            // A new position and frame are rolled only on an even starTick, and the counter
             // advances once per sparkle. So consecutive sparkles are drawn in pairs at the same
-            // spot. amount3 and amount2 must be nonzero, or % throws ArithmeticException.
+            // spot. width and height must be nonzero, or % throws ArithmeticException.
             if (starTick % 2 == 0) {
                 starX = GameResources.nextRandomInt() % width + x;
                 starY = GameResources.nextRandomInt() % height + y;
-                // coins picks one of three 7 px wide frames in starImage, at x 0, 7 or 14.
+                // starFrame picks one of three 7 px wide frames in starImage, at x 0, 7 or 14.
                 starFrame = GameResources.nextRandomInt() % 3;
             }
             switch (starFrame) {
@@ -7656,7 +7656,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                     GameResources.drawImageRegion(0, 0, 7, 15, starX, starX, graphics, GameResources.starImage);
             }
             starTick++;
-            // frameCount2 runs from 0 to 100, and wrapping from 100 to 0 gives two even counts in
+            // starTick runs from 0 to 100, and wrapping from 100 to 0 gives two even counts in
             // a row.
             if (starTick >= 101) {
                 starTick = 0;
@@ -7665,7 +7665,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
 
     private void updateUnlocks() {
-        // Column 1 of each mapCounts row is recomputed on every call. It is set to 1 only while
+        // Column 1 of each skills row is recomputed on every call. It is set to 1 only while
         // all of that row's thresholds hold and goes back to 0 otherwise, so it follows current
         // values rather than latching.
         if (GameData.faith >= GameResources.honeyFaithCost && GameData.items[1][0] >= GameResources.honeyWoodCost)
@@ -7702,8 +7702,8 @@ final class GameCanvas extends FullCanvas implements Runnable
             graphics.setColor(4720493);
             graphics.drawString(GameResources.getString(394), 23, 243, 20);
             drawMainMenuImage(graphics);
-            // Once endTimer reaches 5, difficulty2 advances on every call. endTimer is not changed
-            // here.
+            // Once endTimer reaches 5, saveDoneFrames advances on every call. endTimer is not
+            // changed here.
             if (endTimer < 5)
                 return;
             saveDoneFrames++;
@@ -7737,7 +7737,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
 
     private void resetLevelState() {
-       // The hard parameters apply only when npcIndex is 7.
+       // The hard parameters apply only when eventId is 7.
        if (eventId != 7)
             setEasyParams();
        else
@@ -7749,9 +7749,9 @@ final class GameCanvas extends FullCanvas implements Runnable
         messageShown = 0;
         messageId = 0;
         GameData.cameraReady = false;
-        // Enemies from index 6 whose stage is below 20 clear their three questTable rows. Enemy i
-        // owns rows 18 + 3 * (i - 6) through that plus 2, so enemy 8 clears rows 24 to 26. Indices
-        // past 10 clear nothing.
+        // Village objects from index 6 whose stage is below 20 clear their three villageObjectCells
+        // rows. Object i owns rows 18 + 3 * (i - 6) through that plus 2, so object 8 clears rows
+        // 24 to 26. Indices past 10 clear nothing.
         for (int i = 6; i < villageObjects.length; i++) {
             if (villageObjects[i].stage < 20) { 
                 if (i == 6) {
@@ -7822,7 +7822,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
     
     private boolean canUseEggAtPen() {
-        // Applies only on map 12, sub 8 to 11, with dir 1 and a positive stats[4][0]. In that
+        // Applies only at cellY 12, cellX 8 to 11, with dir 1 and a positive items[4][0]. In that
         // case it is true if any member is in state 0.
         if (GameData.cellY == 12 && GameData.cellX >= 8 && GameData.cellX <= 11 && GameData.dir == 1 && GameData.items[4][0] > 0) {
             for (int i = 0; i < npcs.length; i++) {
@@ -7918,7 +7918,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 if (isInLeftSoftKey(x, y))
                     flags |= 131072;
                 // The else-if chain means only the first matching region counts. Each one records
-                // its row in outroState and also sets 131072.
+                // its row in loadSlot and also sets 131072.
                 if (x > GameResources.touchRects[43][0] && x < GameResources.touchRects[43][2] && y > GameResources.touchRects[43][1] && y < GameResources.touchRects[43][3]) {
                     loadSlot = 0;
                     flags |= 131072;
@@ -7936,7 +7936,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 break;
 
             case 4:
-                // On screen 4, taps are dropped entirely until holdTicks reaches 40. The early
+                // On screen 4, taps are dropped entirely until menuTicks reaches 40. The early
                 // return also skips updating keyPressedMask and the handleTap call below.
                 if (menuTicks < 40)
                     return;
@@ -7959,7 +7959,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 }
                 
                 // The three menu regions respond only while menuEnabled is set, and the chosen one
-                // is recorded in combo.
+                // is recorded in helpMenuIndex.
                 if (menuEnabled) {
                     if (x > GameResources.touchRects[7][0] && x < GameResources.touchRects[7][2] && y > GameResources.touchRects[7][1] && y < GameResources.touchRects[7][3]) {
                         helpMenuIndex = 0;
@@ -7972,7 +7972,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                         flags |= 131072;
                     }
                 } 
-                // Regions 38 and 39 respond only while hasBonus is set.
+                // Regions 38 and 39 respond only while helpPage3Open is set.
                 if (helpPage3Open) {
                     if (x > GameResources.touchRects[38][0] && x < GameResources.touchRects[38][2] && y > GameResources.touchRects[38][1] && y < GameResources.touchRects[38][3])
                         flags |= 2048;
@@ -8120,7 +8120,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             return;
 
         case 4:
-            // On screen 4 releases do nothing until holdTicks reaches 40, so an early release
+            // On screen 4 releases do nothing until menuTicks reaches 40, so an early release
             // leaves 0x800 or 0x2000 set.
             if(menuTicks < 40)
                 return;
@@ -8313,8 +8313,8 @@ final class GameCanvas extends FullCanvas implements Runnable
 
     private void drawBottomBar(Graphics g)
     {
-        // animFrame4 is static and counts 1..6 before it resets to 0. Values 1-3 show the left
-        // half of the image and 4-6 the right half, so each half lasts three frames.
+        // bottomBarFrame is static and counts 1..6 before it resets to 0. Values 1-3 show the
+        // left half of the image and 4-6 the right half, so each half lasts three frames.
         bottomBarFrame++;
         // Drawing this bar is what arms awaitingRelease. The choice hit tests in handleTouch only
         // run after the bar has been drawn at least once.
@@ -8362,8 +8362,8 @@ final class GameCanvas extends FullCanvas implements Runnable
         g.setColor(0xffffff);
 		g.drawString(GameResources.getString(196), backStrX, backStrY, 17);
 		g.drawString(GameResources.getString(197), continueStrX, continueStrY, 17);
-        // subSel 0 and 1 each redraw their button in the highlight colours over the plain
-        // one. Any other value leaves both plain and draws no cursor.
+        // foodEventChoice 0 and 1 each redraw their button in the highlight colours over the
+        // plain one. Any other value leaves both plain and draws no cursor.
         if(GameData.foodEventChoice == 0)
         {
 			int selW = 37;
@@ -8429,8 +8429,8 @@ final class GameCanvas extends FullCanvas implements Runnable
         g.drawString("\u6355\u6349", miningTextX, miningTextY, 17);
         g.drawString("\u653b\u51fb", attackTextX, attackTextY, 17);
         g.drawString("\u653e\u5f03", releaseTextX, releaseTextY, 17);
-        // dialogSel 0 and 1 highlight the first two buttons. Every other value, not just 2,
-        // highlights the third.
+        // encounterChoice 0 and 1 highlight the first two buttons. Every other value, not just
+        // 2, highlights the third.
         if(GameData.encounterChoice == 0)
         {
 			int selW = 38;
@@ -8476,7 +8476,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         int minY = GameResources.touchRects[26][1];
         int maxX = GameResources.touchRects[26][2];
         int maxY = GameResources.touchRects[26][3];
-        // A press inside region 26 is dropped unless difficulty is 2. In mode 2 it activates the
+        // A press inside region 26 is dropped unless playState is 2. In mode 2 it activates the
         // selection only when state is 6. Otherwise it falls through to the mode-2 case and
         // reaches handleTouchPress.
         if(x > minX && x < maxX && y > minY && y < maxY)
@@ -8494,9 +8494,9 @@ final class GameCanvas extends FullCanvas implements Runnable
         {
         case 0:
 			// The plain 0x40000 press at the end is reached only when all of these are false. That
-			// needs no bonus timer, a stage outside this list, baseLevel and cameraX both at most
-			// half of screenHeight, and a press strictly inside region 1. Every other press goes
-			// to the stage-specific handling below.
+			// needs messageShown at 0, a stage outside this list, sleepCurtainHeight and
+			// faintCurtainHeight both at most half of screenHeight, and a press strictly inside
+			// region 1. Every other press goes to the stage-specific handling below.
 			if (messageShown > 0 || GameData.mode == 5 || GameData.mode == 8 ||
 				GameData.mode == 6 || GameData.mode == 15 ||
 				GameData.mode == 16 && GameData.faintState == 91 ||
@@ -8544,9 +8544,9 @@ final class GameCanvas extends FullCanvas implements Runnable
 					flashShown = false;
 					chaseTarget(x, y);
 				}
-				// Which choice field a press writes depends on forLevel. Levels 24, 71 and 17 use
-				// the two regions 27/28. Level 70 uses three regions, 29-31, for the three action
-				// buttons. Any other level only accepts region 40. Each hit sets 0x4000.
+				// Which choice field a press writes depends on messageId. Messages 24, 71 and 17 use
+				// the two regions 27/28. Message 70 uses three regions, 29-31, for the three action
+				// buttons. Any other message only accepts region 40. Each hit sets 0x4000.
 				if(awaitingRelease)
 				{
 					if(messageId == 24)
@@ -8624,7 +8624,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 break;
 			}
 			// A plain press inside region 1 under none of the conditions above sets 0x40000. The
-			// pointerReleased cases that call isInRegion6 clear that bit.
+			// pointerReleased cases that call isInRightSoftKey clear that bit.
 			flags |= 0x40000;
 			return;
 
@@ -8640,8 +8640,8 @@ final class GameCanvas extends FullCanvas implements Runnable
 			return;
 
         case 3:
-			// When clickMode is 1, only regions 27 and 28 count, setting itemStateByte to 0 or 1.
-			// With any other clickMode, any press sets 0x4000. Nothing happens until
+			// When eventStep is 1, only regions 27 and 28 count, setting questChoice to 0 or 1.
+			// With any other eventStep, any press sets 0x4000. Nothing happens until
 			// awaitingRelease is armed.
 			if(awaitingRelease)
 			{
@@ -8712,9 +8712,9 @@ final class GameCanvas extends FullCanvas implements Runnable
 
 		switch (playState) {
 		case 0:
-			// The first branch runs when a bonus timer is active, the map is one of those listed,
-			// level or counter is above half the screen height (a height of 208 gives a threshold
-			// of 104), or the pointer is outside region 1.
+			// The first branch runs when a message is shown, the map is one of those listed,
+			// sleepCurtainHeight or faintCurtainHeight is above half the screen height (a height
+			// of 208 gives a threshold of 104), or the pointer is outside region 1.
 			if (messageShown > 0
 					|| GameData.mode == 5
 					|| GameData.mode == 8
@@ -8748,15 +8748,15 @@ final class GameCanvas extends FullCanvas implements Runnable
 					}
 				} else if (GameData.mode == 5
 						&& GameData.fishingStep == -13) {
-					// Map 5 at event step -13 and map 14 at scene 83 clear 0x4000 wherever the
-					// pointer is.
+					// Map 5 at fishing step -13 and map 14 at encounter state 83 clear 0x4000
+					// wherever the pointer is.
 					flags &= ~0x4000;
 				} else if (GameData.mode == 14
 						&& GameData.encounterState == 83) {
 					flags &= ~0x4000;
 				} else if(GameData.mode == 17
 						&& GameData.levelUpState == 32) {
-					// Map 17 at stage 32 clears 0x4000 only over region 36 or 37.
+					// Map 17 at level-up state 32 clears 0x4000 only over region 36 or 37.
 					if (clickX > GameResources.touchRects[36][0]
 								&& clickX < GameResources.touchRects[36][2]
 								&& clickY > GameResources.touchRects[36][1]
@@ -8774,7 +8774,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 				// awaitingRelease is consumed whether or not a region matched, so these checks run
 				// at most once per pending release.
 				if (awaitingRelease) {
-					// forLevel 24, 71 and 17 use the two buttons in regions 27 and 28, 70 uses
+					// messageId 24, 71 and 17 use the two buttons in regions 27 and 28, 70 uses
 					// three buttons in regions 29 to 31, and any other value uses region 40.
 					if (messageId == 24) {
 						if (clickX > GameResources.touchRects[27][0]
@@ -8838,8 +8838,8 @@ final class GameCanvas extends FullCanvas implements Runnable
 					awaitingRelease = false;
 				}
 			} else {
-				// Reached only with no bonus timer, an unlisted map, level and counter at most
-				// half the screen height, and the pointer inside region 1.
+				// Reached only with no message shown, an unlisted map, sleepCurtainHeight and
+				// faintCurtainHeight at most half the screen height, and the pointer inside region 1.
 				flags &= ~0x40000;
 			}
 			break;
@@ -8852,12 +8852,12 @@ final class GameCanvas extends FullCanvas implements Runnable
 			}
 			break;
 		case 2:
-			// Mode 2 treats a move like a release, clearing bits per state instead of per dialog.
+			// Mode 2 clears bits per state through handleTouchRelease instead of per dialog.
 			handleTouchRelease(clickX, clickY);
 			break;
 		case 3:
 			if (awaitingRelease) {
-				// Only clickMode 1 limits the clear to regions 27 and 28; any other value clears
+				// Only eventStep 1 limits the clear to regions 27 and 28; any other value clears
 				// 0x4000 wherever the pointer is.
 				if (eventStep == 1) {
 					if (clickX > GameResources.touchRects[27][0]
@@ -9009,7 +9009,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 
 				if (isInRegion19(clickX, clickY)) {
 					// Each of the three rows is an offset from the first visible entry; with
-					// innerBase 4, a tap on region 21 selects 6.
+					// itemListTop 4, a tap on region 21 selects 6.
 					itemIndex = itemListTop;
 					flags = flags | 0x20000;
 				}
@@ -9040,7 +9040,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 				}
 
 				if (isInRegion22(clickX, clickY)) {
-					// Same row-to-index mapping as the first list, offset from baseB.
+					// Same row-to-index mapping as the first list, offset from skillListTop.
 					listIndex = skillListTop;
 					flags = flags | 0x20000;
 				}
@@ -9101,7 +9101,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 				}
 
 				if (isInRegion22(clickX, clickY)) {
-					// Same row-to-index mapping, offset from baseC.
+					// Same row-to-index mapping, offset from teachListTop.
 					teachIndex = teachListTop;
 					flags = flags | 0x20000;
 				}
@@ -9169,9 +9169,9 @@ final class GameCanvas extends FullCanvas implements Runnable
 					&& clickY > GameResources.touchRects[25][1]
 					&& clickY < GameResources.touchRects[25][3]) {
 				// Maps the tap offset inside region 25 to a count starting at 1. Integer division
-				// truncates, so with gold 10 an offset of 30 gives 300 / 75 = 4, plus 1 is 5. Gold
-				// 0 always gives 1, and because the left edge is exclusive the smallest offset is
-				// 1.
+				// truncates, so with sliderMaxIndex 10 an offset of 30 gives 300 / 75 = 4, plus 1 is
+				// 5. sliderMaxIndex 0 always gives 1, and because the left edge is exclusive the
+				// smallest offset is 1.
 				quantity = ((clickX - GameResources.touchRects[25][0]) * sliderMaxIndex)
 						/ 75 + 1;
 				sliderX = clickX;
@@ -9203,7 +9203,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 			}
 
 			if (isInRegion19(clickX, clickY)) {
-				// Same row-to-index mapping, offset from baseE.
+				// Same row-to-index mapping, offset from roastListTop.
 				roastIndex = roastListTop;
 				flags = flags | 0x20000;
 			}
@@ -9299,7 +9299,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 				flags |= 0x40000;
 			}
 
-			// Each caption button records its index in caption2 before setting the shared select
+			// Each caption button records its index in highlight before setting the shared select
 			// bit.
 			if (clickX > GameResources.touchRects[46][0]
 					&& clickX < GameResources.touchRects[46][2]
@@ -9338,8 +9338,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 	// Clears the input bits of the control under the released pointer
 	private void handleTouchRelease(int clickX, int clickY) {
 		// A bit set on press is cleared here only if the pointer is released over the same
-		// control. Releasing elsewhere leaves it set until a later release or handleTouchMove
-		// clears it.
+		// control. Releasing elsewhere leaves it set until a later release clears it.
 		switch (state) {
 		case 0:
 			
@@ -9684,7 +9683,7 @@ final class GameCanvas extends FullCanvas implements Runnable
  
 	private void handleTap(int px, int py)
 	{
-		// Taps are ignored until holdTicks reaches 40, and input is cleared so they are not
+		// Taps are ignored until menuTicks reaches 40, and input is cleared so they are not
 		// replayed.
 		if (this.menuTicks < 40) {
             this.clearInput();
@@ -9694,7 +9693,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 					this.menuTicks = 90;
 	                this.selectMenuItem();
 	            } else if (px > GameResources.touchRects[2][0] && px < GameResources.touchRects[2][2] && py > GameResources.touchRects[2][1] && py < GameResources.touchRects[2][3]) {
-	        		// The two arrow regions step through frameIndexes and wrap at both ends.
+	        		// The two arrow regions step through mainMenuStringIds and wrap at both ends.
 	        		this.menuIndex--;
 	                if (this.menuIndex < 0) {
 	                    this.menuIndex = (byte) (GameResources.mainMenuStringIds.length - 1);
@@ -9794,9 +9793,9 @@ final class GameCanvas extends FullCanvas implements Runnable
         // 1-based cell to screen pixel: column 5 with scrollX 32 gives 4*16 - 32 = 32.
         int x = (col - 1) * 16 - scrollX;
         int y = (row - 1) * 16 - scrollY;
-        // paused means the flash marker is on. It is drawn while PathFinder still has a nonzero
-        // timer or state in slot 0, and for at least the first 4 ticks either way. After that it
-        // switches off.
+        // flashShown means the flash marker is on. It is drawn while PathFinder still has a
+        // nonzero routeRows or routeCols entry in slot 0, and for at least the first 4 ticks
+        // either way. After that it switches off.
         if(flashShown) {
         	flashTick++;
         	if(!(PathFinder.routeRows[0] == 0 && PathFinder.routeCols[0] == 0) || flashTick <= 4) {
@@ -9865,12 +9864,12 @@ final class GameCanvas extends FullCanvas implements Runnable
     	// 72/16 + 1 = 5. GameData.cellY and cellX are compared against this value minus 1.
     	mapRow = (byte) ((scrollY + py )/16 + 1);//鼠标点行数 鼠标点行号
     	mapCol = ((byte) ((scrollX + px )/16 + 1)); //鼠标节点列
-    	// loadStep and rowIndex keep the tapped cell, while mapRow and diffChoice may be moved to
+    	// tappedRow and tappedCol keep the tapped cell, while mapRow and mapCol may be moved to
     	// a neighbour below.
     	tappedRow = (byte) ((scrollY + py )/16 + 1); 
     	tappedCol = (byte) ((scrollX + px )/16 + 1);
-    	// Clearing the PathFinder counters here drops any route still in progress before the new
-    	// target is set.
+    	// Clearing the PathFinder step count and route here drops any route still in progress
+    	// before the new target is set.
     	PathFinder.count = 0;
         GameData.moved =  false;
     	for (int k = 0;k<PathFinder.routeRows.length;k++){
@@ -10069,7 +10068,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 
     public final void playMusic() {
         try {
-            // No music while inactive or once confirmed is set.
+            // No music while soundEnabled is false or once musicSuspended is set.
             if (!this.soundEnabled || this.musicSuspended) {
                 return;
             }
@@ -10087,7 +10086,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 this.midiPlayer.realize();
                 this.midiPlayer.prefetch();
                 VolumeControl volume = (VolumeControl)((Controllable)this.midiPlayer).getControl("VolumeControl");
-                // baseKey 48 is used as the VolumeControl level, which runs from 0 to 100.
+                // musicVolume 48 is used as the VolumeControl level, which runs from 0 to 100.
                 volume.setLevel(musicVolume);
                 this.midiPlayer.start();
             }
@@ -10123,8 +10122,8 @@ final class GameCanvas extends FullCanvas implements Runnable
 			{
 				// An empty slot has record ID 0, which RMS never assigns because IDs start at 1.
 				// It takes the next ID of the "record" store as its own. saveState runs with
-				// difficulty 0, which is then set to 2. An occupied slot goes to state 7 with
-				// choiceLocked set instead.
+				// playState 0, which is then set to 2. An occupied slot goes to state 7 with
+				// overwriteConfirmOpen set instead.
 				try {
 					RecordStore recordStore = RecordStore.openRecordStore("record",true);
 					saveSlots[slot][0] = recordStore.getNextRecordID();
@@ -10179,7 +10178,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     
     /**在读取存档界面显示存档一二三 */
     private void drawSaveList(Graphics graphics) {
-    	// The list is drawn only while failed is true.
+    	// The list is drawn only while saveListShown is true.
     	if(!saveListShown)
     	{
     		return;
@@ -10238,7 +10237,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         saveSlots[highlight][1] = dayNumber;
         ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
         DataOutputStream dataStream = new DataOutputStream(byteStream);
-        // The layout must match what loadResources reads: slots 0 to 2, each as record ID then day
+        // The layout must match what loadSaveSlots reads: slots 0 to 2, each as record ID then day
         // count, in 4-byte big-endian ints.
         for(int k = 0; k < saveSlots.length; ++k) {
             dataStream.writeInt(saveSlots[k][0]);

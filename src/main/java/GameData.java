@@ -59,7 +59,7 @@ public final class GameData {
     static byte dir;
     /**
      * Selects the branch of update(). Mode 1 is free walking; the others are scripted steps, menus
-     * and messages, which normally return to 1 and call resetMapState.
+     * and messages, which normally return to 1 and call clearPath.
      */
     public static byte mode;
     byte frame;
@@ -88,7 +88,7 @@ public final class GameData {
     private byte attackIdx;
     static boolean cameraReady = true;
     /**
-     * Queue of icon kinds shown by runAttackTimer and render. -1 means empty, and slots[2] is
+     * Queue of icon kinds shown by showGainedItems and render. -1 means empty, and slots[2] is
      * shown first.
      */
     static byte[] slots = {-1, -1, -1};
@@ -101,7 +101,7 @@ public final class GameData {
             {0, 0, 0, 0}, {0, 25, -10, 85}, {0, 30, 0, 200}, {0, 30, -5, 150}, {0, 20, -5, 100}, {0, 25, 5, 185},
             {0, 30, 10, 250}, {0, 30, 15, 250}, {0, 20, 5, 190}};
     /**
-     * seen[i] becomes true once stats[i][0] is nonzero and stays true until reset() replaces the
+     * seen[i] becomes true once items[i][0] is nonzero and stays true until reset() replaces the
      * array.
      */
     static boolean[] seen = new boolean[14];
@@ -120,7 +120,7 @@ public final class GameData {
     public static int offX = 12;
     public static int offY = 32;
     /**
-     * Starts above 6, so runAttackTimer clears no input until a slot sets it to 0.
+     * Starts above 6, so showGainedItems clears no input until a slot sets it to 0.
      */
     private static byte inputClearTicks = 20;
     static boolean eventClosed = true;
@@ -132,7 +132,7 @@ public final class GameData {
     private boolean blocked;
 
     /**
-     * timerMax starts at 20000 here, but reset() sets it to 0.
+     * faith starts at 20000 here, but reset() sets it to 0.
      */
     public GameData(GameCanvas canvas) {
         mode = 1;
@@ -148,8 +148,9 @@ public final class GameData {
     }
 
     /**
-     * Restores a new-game state. computeTile runs first, using the current position. hasKey,
-     * firstSpawn, flashFrame, introTicks and the animation indices are not touched here.
+     * Restores a new-game state. computeTile runs first, using the current position.
+     * woodFromGround, eventClosed, flashFrame, introTicks and the animation indices are not
+     * touched here.
      */
     public final void reset() {
         computeTile();
@@ -188,7 +189,7 @@ public final class GameData {
         reputation = 0;
         exhausted = false;
 
-        // tileCounts is declared with 1s in column 0, but after reset() every entry reads 0.
+        // gatherSkills is declared with 1s in column 0, but after reset() every entry reads 0.
         for (i = 0; i < gatherSkills.length; ++i) {
             for (int k = 0; k < gatherSkills[i].length; ++k) {
                 gatherSkills[i][k] = 0;
@@ -218,8 +219,8 @@ public final class GameData {
     }
 
     /**
-     * While inMenu is set, the mode and the path are kept, so moving the player does not break out
-     * of the menu flow.
+     * While exhausted is set, the mode and the path are kept, so moving the player does not break
+     * out of the faint sequence.
      */
     public final void setPosition(int x, int y, int direction) {
         playerX = x;
@@ -233,7 +234,7 @@ public final class GameData {
     }
 
     public final void render(Graphics graphics) {
-        // The player is drawn only while game.currentScreen is below 12, and difficulty 4 or 7
+        // The player is drawn only while game.currentScreen is below 12, and playState 4 or 7
         // hides it. drawHealthBar at the end runs in every case.
         if (game.currentScreen < 12) {
             if (GameCanvas.playState == 4) {
@@ -290,7 +291,7 @@ public final class GameData {
                     if (slotTimer == 30) {
                         // slotTimer selects which queued slot icon is drawn. Icons are 24×22 cells
                         // stacked in pkgImages[19], so kind 4 is cut from y 88. Showing a slot
-                        // also sets GameCanvas.forLevel according to its kind.
+                        // also sets GameCanvas.messageId according to its kind.
                         GameResources.drawImageRegion(0, slots[2] * 22, 24, 22, playerX - GameCanvas.scrollX + 8, playerY - GameCanvas.scrollY - 9, graphics, GameResources.pkgImages[19]);
                         if (slots[2] == 3) {
                             GameCanvas.messageId = 46;
@@ -303,8 +304,9 @@ public final class GameData {
                         }
 
                         if (slots[1] == 6) {
-                            // For kind 6 the forLevel id depends on lastDir, which tryPounce sets:
-                            // 0 after a kind-0 item and 1 after a kind-1 item.
+                            // For kind 6 the messageId depends on lastMonsterKind, which
+                            // lootMonster sets: 0 after a kind-0 monster and 1 after a kind-1
+                            // monster.
                             if (lastMonsterKind == 0) {
                                 GameCanvas.messageId = 49;
                             } else if (lastMonsterKind == 1) {
@@ -419,7 +421,7 @@ public final class GameData {
         tickClock();
         // This check runs after tickClock, so an hp point drained this tick is caught at once.
         // Modes 11 and 12 are left out because they change hp themselves, and state 77 of
-        // updateDialog shows its own end message. Difficulty 4 is also one of the values that
+        // updateDialog shows its own end message. playState 4 is also one of the values that
         // makes render skip the player sprite.
         if (hp <= 0 && mode != 12 && mode != 11) {
             GameCanvas.gameOverRedraw = true;
@@ -444,7 +446,7 @@ public final class GameData {
             // and scrollCamera are then skipped for that tick, but updateHitbox below still runs.
             try {
                 switch (mode) {
-                    // Modes -1 to -3 set their forLevel id on every tick until the action key is
+                    // Modes -1 to -3 set their messageId on every tick until the action key is
                     // pressed, then return to walking.
                     case -3:
                         GameCanvas.messageId = 110;
@@ -480,8 +482,8 @@ public final class GameData {
                         }
                         break;
                     case 1:
-                        // The checks in case 1 run in a fixed order: the 180 turn-time limit, then
-                        // running out of gold, then the one-off warnings, then the scripted
+                        // The checks in case 1 run in a fixed order: the 180 experience limit, then
+                        // running out of stamina, then the one-off warnings, then the scripted
                         // level-0 events. Each return ends update() for the tick, which skips the
                         // tile, camera and hitbox updates.
                         if (experience >= 180) {
@@ -490,7 +492,7 @@ public final class GameData {
                             return;
                         }
 
-                        // At this point updateStateCheck has already switched to mode 16 and moved
+                        // At this point checkFaint has already switched to mode 16 and moved
                         // the player. The dialogue fields are cleared before the fade starts.
                         if (checkFaint()) {
                             GameCanvas.dialogueIndex = 0;
@@ -500,9 +502,10 @@ public final class GameData {
                             return;
                         }
 
-                        // lowWarned and midWarned start true and are cleared when their warning is
-                        // shown. Each warning therefore appears once until reset() sets the flag
-                        // again. midWarned needs gold between 1 and 20.
+                        // lowHpWarningPending and lowStaminaWarningPending start true and are
+                        // cleared when their warning is shown. Each warning therefore appears once
+                        // until reset() sets the flag again. lowStaminaWarningPending needs stamina
+                        // between 1 and 20.
                         if (lowHpWarningPending && hp <= 20 && eventClosed) {
                             mode = 20;
                             lowHpWarningStep = 34;
@@ -538,10 +541,9 @@ public final class GameData {
                         }
 
                         // Without the action key, the path is cleared on every idle tick. With it,
-                        // each level does its own interaction. Level 0 first tries the two locked
-                        // entries, then an adjacent quest target. Level 1 tries tryPounce and
-                        // otherwise starts the attack in mode 2. Level 2 collects an adjacent grid
-                        // entry.
+                        // each level does its own interaction. Level 0 first tries the two pickup
+                        // rows, then an adjacent village object. Level 1 tries lootMonster and
+                        // otherwise starts the attack in mode 2. Level 2 collects adjacent eggs.
                         if (!game.isActionPressed((byte) 14)) {
                             mode = 1;
                             clearPath();
@@ -575,7 +577,7 @@ public final class GameData {
                         }
 
                         // Commands 100, 101 and 102 are each consumed by setting pendingAction to
-                        // -1, including when 100 finds the player off the stairs. Any other value
+                        // -1, including when canFish fails for 100. Any other value
                         // only refreshes the idle pose.
                         if (game.pendingAction == 100) {
                             if (canFish()) {
@@ -621,7 +623,8 @@ public final class GameData {
                         break;
                     case 5:
                         // A three-step chain in which each action press moves one step. Step -13
-                        // takes GameResources.stepsB from gold and sets noticed.
+                        // takes GameResources.fishingStaminaCost from stamina and sets
+                        // sliderPressed.
                         switch (fishingStep) {
                             case -13:
                                 if (game.isActionPressed((byte) 14)) {
@@ -665,8 +668,8 @@ public final class GameData {
                     case 8:
                         chopWood();
                         break;
-                    // Mode 9 ends once GameCanvas.bonusTimer is 0 or below, and the action key
-                    // zeroes it at once. pauseFlag is cleared on leaving, which stops the overlay
+                    // Mode 9 ends once GameCanvas.messageShown is 0 or below, and the action key
+                    // zeroes it at once. tending is cleared on leaving, which stops the overlay
                     // drawn in render.
                     case 9:
                         if (game.isActionPressed((byte) 14)) {
@@ -699,8 +702,8 @@ public final class GameData {
                         updateEncounter();
                         break;
                     case 15:
-                        // stairStep alternates frames 28 and 29 on each tick. After 11 ticks it is
-                        // reset and GameCanvas.difficulty becomes 2.
+                        // fireTicks alternates frames 28 and 29 on each tick. After 11 ticks it is
+                        // reset and GameCanvas.playState becomes 2.
                         ++fireTicks;
                         if (fireTicks % 2 == 0) {
                             frame = 28;
@@ -763,9 +766,10 @@ public final class GameData {
                         }
                         break;
                     case 20:
-                        // rechargeCount is counted up to 4 and reset only by reset(). Input is
+                        // lowHpWarningTicks is counted up to 4 and reset only by reset(). Input is
                         // therefore cleared on the first four ticks of the first mode-20 visit
-                        // after a reset. lowWarned lets mode 20 open once per reset() in any case.
+                        // after a reset. lowHpWarningPending lets mode 20 open once per reset() in
+                        // any case.
                         if (lowHpWarningTicks < 4) {
                             ++lowHpWarningTicks;
                             game.clearInput();
@@ -795,8 +799,8 @@ public final class GameData {
                         }
                         break;
                     case 21:
-                        // Same pattern as rechargeCount. retryCount is paired with midWarned,
-                        // which opens mode 21 once per reset().
+                        // Same pattern as lowHpWarningTicks. lowStaminaWarningTicks is paired with
+                        // lowStaminaWarningPending, which opens mode 21 once per reset().
                         if (lowStaminaWarningTicks < 4) {
                             ++lowStaminaWarningTicks;
                             game.clearInput();
@@ -879,7 +883,7 @@ public final class GameData {
                 (new StringBuffer()).append("err:").append(e).toString();
             }
         } else {
-            // While frozen, the death pose plays instead of any mode step. animateDeath clears
+            // While frozen, the hurt pose plays instead of any mode step. animateHurt clears
             // frozen when it finishes.
             animateHurt();
         }
@@ -901,8 +905,8 @@ public final class GameData {
     }
 
     /**
-     * Follows either direct key input or a queued path. PathFinder.timers holds path rows and
-     * PathFinder.states holds path columns. A nonzero entry 0 means a path exists, and entry
+     * Follows either direct key input or a queued path. PathFinder.routeRows holds path rows and
+     * PathFinder.routeCols holds path columns. A nonzero entry 0 means a path exists, and entry
      * count + 1 is the step to head for next.
      */
     private void updateMovement() {
@@ -1021,17 +1025,17 @@ public final class GameData {
         }
 
         frame = walkFrames[walkIdx];
-        // This level-0 event can fire once hp is at or below maxStamina / 3 (33 for maxStamina
-        // 100), on a frame where game.frameCounter3 is 100, with a 1-in-50 roll.
+        // This level-0 event can fire once hp is at or below maxHp / 3 (33 for maxHp
+        // 100), on a frame where game.eventTick is 100, with a 1-in-50 roll.
         if (GameCanvas.levelIndex == 0 && game.eventTick == 100 && hp <= maxHp / 3 && GameResources.nextRandomInt() % 50 == 0) {
             mode = 11;
             foodEventState = 61;
         }
 
         // Level-1 encounter odds grow with the number of npcs in state 4. Six gives 1 in 3 with
-        // flagAt set and 1 in 4 without. Five gives 1 in 5, four gives 1 in 100, and fewer gives 1
-        // in 100000000. The roll also needs mapCounts[4][0] equal to 1 and game.allMembersDone()
-        // false.
+        // breedingJustLearned set and 1 in 4 without. Five gives 1 in 5, four gives 1 in 100, and
+        // fewer gives 1 in 100000000. The roll also needs skills[4][0] equal to 1 and
+        // game.allMembersDone() false.
         if (GameCanvas.levelIndex == 1 && game.eventTick == 100) {
             byte absentCount = 0;
             int chance;
@@ -1068,7 +1072,7 @@ public final class GameData {
             }
         }
 
-        // Walking into an item in level 1 backs the player out by the 4 px just moved, opposite to
+        // Walking into a monster in level 1 backs the player out by the 4 px just moved, opposite to
         // dir, and drops the path.
         if (GameCanvas.levelIndex == 1) {
             updateHitbox();
@@ -1195,9 +1199,9 @@ public final class GameData {
     }
 
     /**
-     * Probes two points 7 px past the hitbox edge in the facing direction. Kind-1 items are tested
-     * against their large size. Every item reached is marked attacking, and the result is true
-     * only when the last entry of game.buttons was marked.
+     * Probes two points 7 px past the hitbox edge in the facing direction. Kind-1 monsters are
+     * tested against their large size. Every monster reached is marked attacking, and the result is
+     * true only when the last entry of game.monsters was marked.
      */
     private boolean checkHits() {
         for (int i = 0; i < game.monsters.length; ++i) {
@@ -1274,14 +1278,13 @@ public final class GameData {
      * Decides whether a 4-px step in dir is allowed, and may move the player while doing so. It
      * can nudge playerX or playerY by 1 or 3 px to slide round a corner, and in level 2 it can
      * clear the path. Callers that only test the answer, such as findAdjacentTarget, claimEntry,
-     * canEngage and hasExitNearby, get these side effects too, once per call.
+     * canChopWood and canGatherHoney, get these side effects too, once per call.
      */
     private boolean canMove() {
         if (GameCanvas.levelIndex == 2) {
-            // In level 2, a nonzero tileMap cell ahead always refuses the step. If the matching
-            // hasClearPath method returns true, the path is also dropped. Otherwise blocked is set
-            // so that updateMovement skips its alignment nudge. Dir 1 uses hasClearPathLeft, dir 2
-            // uses hasClearPathRight, dir 3 uses hasClearPathDown and dir 4 uses hasClearPathUp.
+            // In level 2, a nonzero collisionMap cell ahead always refuses the step. If the
+            // matching isPushBlocked method returns true, the path is also dropped. Otherwise
+            // blocked is set so that updateMovement skips its alignment nudge.
             if (isTileOccupied()) {
                 switch (dir) {
                     case 1:
@@ -1363,7 +1366,7 @@ public final class GameData {
 
             // When only one probe passes and the player is within 4 px of the tile edge, the
             // player slides 1 px toward the passing side and the step is allowed. Example: playerX
-            // 16 gives (16 + 12) % 16 = 12, so playerX becomes 17. An item hit undoes the slide,
+            // 16 gives (16 + 12) % 16 = 12, so playerX becomes 17. A monster hit undoes the slide,
             // but the step is still allowed.
             if (!GameCanvas.isWalkable(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 12)) && GameCanvas.isWalkable(sprite.toTileY(playerY, 31), sprite.toTileX(playerX, 27))) {
                 if ((playerX + 12) % 16 >= 12) {
@@ -1495,7 +1498,7 @@ public final class GameData {
      * Keeps the player's 40×42 box centred. Here `-` binds tighter than `>>`. Example: screenWidth
      * 240 gives (240 - 40) >> 1 = 100, so playerX 400 puts scrollX at 300. Level 2 then keeps a
      * 16-px margin at each map edge, and other levels clamp to 0 and to the map size.
-     * viewHeight is the vertical limit, paired with mapWidth.
+     * mapHeight is the vertical limit, paired with mapWidth.
      */
     private void scrollCamera() {
         if (GameCanvas.levelIndex == 2) {
@@ -1560,8 +1563,8 @@ public final class GameData {
     }
 
     /**
-     * deathIdx advances before use, and frozen ends when it reaches 3, leaving it at 3. The first
-     * death after construction shows 3 ticks and later ones 4, because 3 wraps through 0. All four
+     * hurtIdx advances before use, and frozen ends when it reaches 3, leaving it at 3. The first
+     * hurt after construction shows 3 ticks and later ones 4, because 3 wraps through 0. All four
      * entries for a direction hold the same pose.
      */
     private void animateHurt() {
@@ -1617,10 +1620,10 @@ public final class GameData {
     }
 
     /**
-     * questTable rows are [row, column, id], and this looks at the cell the player faces. Ids 100
-     * to 105 count only while Overlay.visible is set, ids 106 to 110 always count, and 111 and ids
-     * below 100 never match. If the straight-ahead cell does not match and canMove refuses the
-     * step, the diagonal on the side whose foot probe is free is tried. The first matching row
+     * villageObjectCells rows are [row, column, id], and this looks at the cell the player faces.
+     * Ids 100 to 105 count only while Overlay.visible is set, ids 106 to 110 always count, and 111
+     * and ids below 100 never match. If the straight-ahead cell does not match and canMove refuses
+     * the step, the diagonal on the side whose foot probe is free is tried. The first matching row
      * wins and its index goes to targetIdx.
      */
     private boolean findAdjacentTarget() {
@@ -1784,17 +1787,17 @@ public final class GameData {
     }
 
     /**
-     * The id minus 100 indexes game.enemies, so ids 100 to 110 map to entries 0 to 10. targetIdx
-     * starts at 44 and is set by findAdjacentTarget.
+     * The id minus 100 indexes game.villageObjects, so ids 100 to 110 map to entries 0 to 10.
+     * targetIdx starts at 44 and is set by findAdjacentTarget.
      */
     private void triggerTarget() {
         game.villageObjects[GameResources.villageObjectCells[targetIdx][2] - 100].onTrigger(GameResources.villageObjectCells[targetIdx][2] - 100);
     }
 
     /**
-     * Checks only the two given questTable rows, straight ahead first and then the diagonals when
-     * canMove refuses the step. A match sets that row's position to -1, -1, which takes it off the
-     * map.
+     * Checks only the two given villageObjectCells rows, straight ahead first and then the
+     * diagonals when canMove refuses the step. A match sets that row's position to -1, -1, which
+     * takes it off the map.
      */
     private boolean claimEntry(int first, int second) {
         if (GameCanvas.levelIndex == 0 && GameCanvas.levelIndex == 0) {
@@ -1965,8 +1968,8 @@ public final class GameData {
     }
 
     /**
-     * Player2.grid rows are [row, column]. A match enters mode 7, queues kind 4 in slots[0],
-     * counts it in stats[4] and zeroes the entry. The loop does not stop at a match, so every
+     * Player2.eggCells rows are [row, column]. A match enters mode 7, queues kind 4 in slots[0],
+     * counts it in items[4] and zeroes the entry. The loop does not stop at a match, so every
      * matching entry is counted.
      */
     private void collectEggs() {
@@ -2096,10 +2099,10 @@ public final class GameData {
 
     /**
      * Probes a point 7 px past the hitbox edge in the facing direction, against both the normal
-     * and the large size of each item. Only items with health at or below 0 that are not removed
-     * qualify, and the first one found is taken. Kind 0 queues slot kind 3 and adds 2 to stats[3].
-     * Kind 1 queues kinds 5 and 6, adds 1 to stats[5] and adds 3 to stats[6]. The item's fadeTimer
-     * is set to 0.
+     * and the large size of each monster. Only monsters with health at or below 0 that are not
+     * removed qualify, and the first one found is taken. Kind 0 queues slot kind 3 and adds 2 to
+     * items[3]. Kind 1 queues kinds 5 and 6, adds 1 to items[5] and adds 3 to items[6]. The
+     * monster's fadeTimer is set to 0.
      */
     private boolean lootMonster() {
         if (GameCanvas.levelIndex == 1) {
@@ -2259,9 +2262,9 @@ public final class GameData {
                 GameCanvas.messageShown = 11;
             } else if (slots[1] != -1) {
                 if (slots[1] == 6) {
-                    // Setting offCounter to 0 opens a 7-tick window (0 to 6) in which input is
-                    // cleared. offCounter starts at 20, so the window opens only when a slot of
-                    // kind 6 or 3 sets it here.
+                    // Setting inputClearTicks to 0 opens a 7-tick window (0 to 6) in which input is
+                    // cleared. inputClearTicks starts at 20, so the window opens only when a slot
+                    // of kind 6 or 3 sets it here.
                     inputClearTicks = 0;
                 }
 
@@ -2312,7 +2315,7 @@ public final class GameData {
      * Places three markers at random inside a 156-px strip centred on the screen. With screenWidth
      * 240, the margin is (240 - 156) / 2 = 42 and the strip ends at 198. sliderLeft is 42 + r %
      * 130. If sliderLeft + 58 passes 198, sliderMid is re-rolled as 42 + r % 20; otherwise it is
-     * sliderLeft + 46. sceneState follows sliderMid + 32 in the same way and is re-rolled when
+     * sliderLeft + 46. sliderRight follows sliderMid + 32 in the same way and is re-rolled when
      * sliderMid + 44 passes 198. Each r is a fresh nextRandomInt.
      */
     public final void placeFishingZones() {
@@ -2332,7 +2335,7 @@ public final class GameData {
     }
 
     /**
-     * Same placement as layoutMenu. It is called from layoutMenuFallback2.
+     * Same placement as placeFishingZones. It is called from updateEncounterChoice.
      */
     private void placeCaptureZones() {
         GameCanvas.sliderLeft = GameResources.nextRandomInt() % 130 + (GameCanvas.screenWidth - 156) / 2;
@@ -2352,8 +2355,8 @@ public final class GameData {
 
     /**
      * Works in level 0 only. It follows the same cell rules as findAdjacentTarget, but matches ids
-     * above 105 whose enemy has a stage of 20 or more, and stores the row in targetIdx2 for
-     * triggerEnemy. Finding id 111 in a checked cell ends the whole search with false, even if a
+     * above 105 whose village object has a stage of 20 or more, and stores the row in chopTargetIdx
+     * for chopWood. Finding id 111 in a checked cell ends the whole search with false, even if a
      * later row would match.
      */
     public final boolean canChopWood() {
@@ -2512,15 +2515,16 @@ public final class GameData {
     }
 
     /**
-     * Uses the row that canEngage stored in targetIdx2. Mode 8 calls this on every tick it lasts.
+     * Uses the row that canChopWood stored in chopTargetIdx. Mode 8 calls this on every tick it
+     * lasts.
      */
     private void chopWood() {
         game.villageObjects[GameResources.villageObjectCells[chopTargetIdx][2] - 100].onItem(GameResources.villageObjectCells[chopTargetIdx][2] - 100);
     }
 
     /**
-     * Works in level 0 only. Returns true when a questTable row with id 111 is in the facing cell,
-     * or in the diagonal tried when canMove refuses the step. canMove runs once per call.
+     * Works in level 0 only. Returns true when a villageObjectCells row with id 111 is in the facing
+     * cell, or in the diagonal tried when canMove refuses the step. canMove runs once per call.
      */
     public final boolean canGatherHoney() {
         if (GameCanvas.levelIndex == 0) {
@@ -2590,9 +2594,9 @@ public final class GameData {
     }
 
     /**
-     * When Overlay.showBanner is set, it is cleared, slot kind 2 is queued,
-     * GameResources.rareLimit is taken from gold, and the slot sequence runs in mode 7. Otherwise
-     * forLevel 14 is shown in mode 9.
+     * When Overlay.hivePresent is set, it is cleared, slot kind 2 is queued,
+     * GameResources.honeyStaminaCost is taken from stamina, and the slot sequence runs in mode 7.
+     * Otherwise messageId 14 is shown in mode 9.
      */
     public final void gatherHoney() {
         if (canGatherHoney()) {
@@ -2624,8 +2628,8 @@ public final class GameData {
     }
 
     /**
-     * inMenu is set on every tick of mode 16 and is cleared only by reset(). State 94 falls to the
-     * default branch.
+     * exhausted is set on every tick of mode 16 and is cleared only by reset(). State 94 falls to
+     * the default branch.
      */
     private void updateFaint() {
         exhausted = true;
@@ -2652,8 +2656,9 @@ public final class GameData {
 
     /**
      * Advances only while GameCanvas.redrawNeeded is false. fadeIdx is advanced before use, so
-     * entries 1 to 7 play. On the eighth tick fadeIdx is pinned at 7 and state2 becomes 92, which
-     * sets difficulty 5 on the next tick. Only entries 0 to 7 of the 30 in fadeFrames are used.
+     * entries 1 to 7 play. On the eighth tick fadeIdx is pinned at 7 and faintState becomes 92,
+     * which sets playState 5 on the next tick. Only entries 0 to 7 of the 30 in fadeFrames are
+     * used.
      */
     private void animateFade() {
         if (!GameCanvas.redrawNeeded) {
@@ -2676,9 +2681,9 @@ public final class GameData {
     }
 
     /**
-     * On the first visit (firstSkip), textCode runs 87, 88, 89, then 81. Later visits start at 81.
-     * State 81 is the three-way choice read by layoutMenuFallback2, and 82 returns to mode 1 at
-     * once.
+     * On the first visit (firstEncounter), encounterState runs 87, 88, 89, then 81. Later visits
+     * start at 81. State 81 is the three-way choice read by updateEncounterChoice, and 82 returns
+     * to mode 1 at once.
      */
     private void updateEncounter() {
         switch (encounterState) {
@@ -2769,9 +2774,9 @@ public final class GameData {
     }
 
     /**
-     * State 61 waits for the action key. State 62 is a two-way choice (subSel 0 or 1), and a left
-     * or right press ends the tick. State 63 applies the outcome drawn when it was entered.
-     * Choosing subSel 1 returns straight to mode 1.
+     * State 61 waits for the action key. State 62 is a two-way choice (foodEventChoice 0 or 1), and
+     * a left or right press ends the tick. State 63 applies the outcome drawn when it was entered.
+     * Choosing foodEventChoice 1 returns straight to mode 1.
      */
     private void updateFoodEvent() {
         switch (foodEventState) {
@@ -2833,9 +2838,9 @@ public final class GameData {
                 }
                 break;
             case 63:
-                // pendingId is both the forLevel id shown and the outcome. 18 costs 30 gold and
-                // halves hp (hp 15 becomes 7). 19 gives 30 gold and doubles hp. 68 adds 20 hp and
-                // 69 takes 20 away. hp is not clamped here, so it can pass maxStamina or reach 0;
+                // pendingId is both the messageId shown and the outcome. 18 costs 30 stamina and
+                // halves hp (hp 15 becomes 7). 19 gives 30 stamina and doubles hp. 68 adds 20 hp
+                // and 69 takes 20 away. hp is not clamped here, so it can pass maxHp or reach 0;
                 // the hp check in update acts once mode is back to 1.
                 GameCanvas.messageId = pendingId;
                 GameCanvas.messageShown = 11;
@@ -2863,9 +2868,10 @@ public final class GameData {
     }
 
     /**
-     * dialogSel runs from 0 to 2 with left and right. Confirming 0 lays out new markers and moves
-     * to 83. Confirming 1 takes GameResources.stepsD from gold and 20 from hp, adds 3 to stats[5]
-     * and 2 to stats[6], and moves to 84. Confirming 2 moves to 82, which leaves the menu.
+     * encounterChoice runs from 0 to 2 with left and right. Confirming 0 lays out new markers and
+     * moves to 83. Confirming 1 takes GameResources.stepsD from stamina and 20 from hp, adds 3 to
+     * items[5] and 2 to items[6], and moves to 84. Confirming 2 moves to 82, which leaves the
+     * encounter.
      */
     private void updateEncounterChoice() {
         if (game.isActionPressed((byte) 10)) {
@@ -2899,9 +2905,9 @@ public final class GameData {
     }
 
     /**
-     * State 71 is a choice. The first option goes to 80 on stage 7; otherwise it marks the level
-     * cleared and moves to 72. The second option moves to 72 uncleared. resetPosition runs before
-     * 72, so the walk-out starts from x 160.
+     * State 71 is a choice. The first option goes to 80 when game.eventId is 7; otherwise it sets
+     * fireLit and moves to 72. The second option moves to 72 with fireLit cleared. resetPosition
+     * runs before 72, so the walk-out starts from x 160.
      */
     private void updateDialog() {
         switch (selectState) {
@@ -2937,10 +2943,10 @@ public final class GameData {
                 }
                 break;
             case 72:
-                // State 72 waits until GameCanvas.baseLevel passes half the screen height
+                // State 72 waits until GameCanvas.sleepCurtainHeight passes half the screen height
                 // (walkToExit raises it by 3 per call), or key 15 skips the wait. Setting
-                // baseLevel just above half keeps later ticks from waiting again. A cleared level
-                // takes 5 from stats[1][0]. An uncleared one goes through finishLevel, which may
+                // sleepCurtainHeight just above half keeps later ticks from waiting again. A lit
+                // fire takes 5 from items[1][0]. Without one, it goes through finishDay, which may
                 // wait for a confirm over several ticks.
                 if (!game.isActionPressed((byte) 15) && GameCanvas.sleepCurtainHeight <= GameCanvas.screenHeight / 2) {
                     break;
@@ -2960,9 +2966,9 @@ public final class GameData {
                 }
                 break;
             case 75:
-                // State 75 raises cameraX by 5 per tick, and key 15 jumps straight to the end.
-                // Once cameraX passes half the screen height, 15 hp is taken and the state moves
-                // to 77.
+                // State 75 raises faintCurtainHeight by 5 per tick, and key 15 jumps straight to
+                // the end. Once faintCurtainHeight passes half the screen height, 15 hp is taken
+                // and the state moves to 77.
                 GameCanvas.faintCurtainHeight += 5;
                 if (game.isActionPressed((byte) 15)) {
                     GameCanvas.faintCurtainHeight = GameCanvas.screenHeight / 2 + 1;
@@ -2978,8 +2984,8 @@ public final class GameData {
                 selectState = 72;
                 break;
             case 77:
-                // State 77 ends the level while hp stays above 0. At 0 or below it shows forLevel
-                // 61 and, on the action key, sets difficulty 4.
+                // State 77 ends the day while hp stays above 0. At 0 or below it shows messageId
+                // 61 and, on the action key, sets playState 4.
                 if (hp > 0) {
                     finishDay();
                     break;
@@ -3037,7 +3043,7 @@ public final class GameData {
 
     /**
      * State 51 waits for the action key, and state 52 is a two-way choice. Confirming 0 opens the
-     * scene given by GameCanvas.charIndex (1 to 3; other values open none). Both choices return
+     * scene given by GameCanvas.exitTarget (1 to 3; other values open none). Both choices return
      * to mode 1.
      */
     private void updateOption() {
@@ -3101,7 +3107,7 @@ public final class GameData {
 
         if (GameCanvas.playState == 0 && mode == 1) {
             // tickCounter counts from 0 up to 60 first, so hp drops on every 61st tick that passes
-            // both checks. Only difficulty 0 in mode 1 counts, and the counter keeps its value
+            // both checks. Only playState 0 in mode 1 counts, and the counter keeps its value
             // while either check fails.
             if (tickCounter < 60) {
                 ++tickCounter;
@@ -3118,8 +3124,8 @@ public final class GameData {
 
     /**
      * Walks right 4 px per call, when canMove allows, until playerX reaches 236. It then stands on
-     * pose 5 and raises GameCanvas.baseLevel by 3 per call until it passes half the screen height,
-     * which lets state 72 of updateDialog continue.
+     * pose 5 and raises GameCanvas.sleepCurtainHeight by 3 per call until it passes half the
+     * screen height, which lets state 72 of updateDialog continue.
      */
     public final void walkToExit() {
         facingRight = true;
@@ -3159,10 +3165,10 @@ public final class GameData {
     }
 
     /**
-     * Fires when gold reaches 0 outside a menu. It switches to mode 16, loads one of two level
-     * files depending on Overlay.visible, and sets up level 0 with a 528×416 map and a fresh 33×28
-     * tileMap. updateState then sets inMenu, which stops this from firing again and makes
-     * setPosition keep the mode. playerX 236 matches the x at which walkToExit stops.
+     * Fires when stamina reaches 0 while not exhausted. It switches to mode 16, loads one of two
+     * level files depending on Overlay.visible, and sets up level 0 with a 528×416 map and a fresh
+     * 33×28 collisionMap. updateFaint then sets exhausted, which stops this from firing again and
+     * makes setPosition keep the mode. playerX 236 matches the x at which walkToExit stops.
      */
     private boolean checkFaint() {
         if (stamina <= 0 && mode != 16 && !exhausted) {
@@ -3194,7 +3200,7 @@ public final class GameData {
     }
 
     /**
-     * Draws the cursor at one of two fixed rows, y 261 or 276. Any optionIndex other than 0 uses
+     * Draws the cursor at one of two fixed rows, y 261 or 276. Any levelUpChoice other than 0 uses
      * the second row.
      */
     public final void drawChoiceCursor(Graphics graphics) {
@@ -3207,9 +3213,9 @@ public final class GameData {
     }
 
     /**
-     * With hasSub set, leaving costs 10 hp when the action key confirms. If hp stays above 0 the
-     * level ends as normal; otherwise selectState becomes 78. Without hasSub the level ends at
-     * once. States 72 and 77 call this on every tick until it finishes.
+     * With nightAttack set, the attack costs 10 hp when the action key confirms. If hp stays above
+     * 0 the day ends as normal; otherwise selectState becomes 78. Without nightAttack the day ends
+     * at once. States 72 and 77 call this on every tick until it finishes.
      */
     private void finishDay() {
         if (nightAttack) {
@@ -3243,10 +3249,10 @@ public final class GameData {
     }
 
     /**
-     * Opens from mode 1 once turnTime reaches 180. State 31 clears input for its first 11 ticks
-     * (introTicks 0 to 10). State 32 selects with up and down. Confirming raises maxStamina or
-     * maxCoins by 10 and refills both hp and gold to their maxima. State 33 runs flashFrame up to
-     * 10 for the flash drawn in render.
+     * Opens from mode 1 once experience reaches 180. State 31 clears input for its first 11 ticks
+     * (introTicks 0 to 10). State 32 selects with up and down. Confirming raises maxHp or
+     * maxStamina by 10 and refills both hp and stamina to their maxima. State 33 runs flashFrame up
+     * to 10 for the flash drawn in render.
      */
     private void updateLevelUp() {
         switch (levelUpState) {
@@ -3312,7 +3318,7 @@ public final class GameData {
                     clearPath();
                     flashFrame = 0;
                     introTicks = 0;
-                    // Taking off 180 instead of zeroing keeps any excess, so turnTime 190 leaves
+                    // Taking off 180 instead of zeroing keeps any excess, so experience 190 leaves
                     // 10 toward the next visit. flashFrame and introTicks are reset so the next
                     // visit replays both.
                     experience -= 180;
@@ -3326,7 +3332,7 @@ public final class GameData {
     }
 
     /**
-     * Returns true when the tileMap cell next to the player in dir is nonzero. tileMap is
+     * Returns true when the collisionMap cell next to the player in dir is nonzero. collisionMap is
      * indexed [column][row], unlike mapData, which is [row][column].
      */
     private boolean isTileOccupied() {
@@ -3403,7 +3409,7 @@ public final class GameData {
     }
 
     /**
-     * Kind-0 items use width and height, and every other kind uses the large size. The first
+     * Kind-0 monsters use width and height, and every other kind uses the large size. The first
      * overlap returns true. The test uses hitX and hitY, so updateHitbox has to run after any
      * change of position.
      */
@@ -3512,7 +3518,7 @@ public final class GameData {
     }
 
     /**
-     * Clears the path: count, moved, sameTurn and both path arrays. It touches only statics,
+     * Clears the path: count, moved, pathEndTicks and both path arrays. It touches only statics,
      * which is why the constructor can call it before game is set.
      */
     public static final void clearPath() {
@@ -3570,7 +3576,7 @@ public final class GameData {
     }
 
     /**
-     * Downward counterpart of hasClearPathLeft. Tiles cellY + 2 and cellY + 3 decide how many npcs
+     * Downward counterpart of isPushBlockedUp. Tiles cellY + 2 and cellY + 3 decide how many npcs
      * below the player are needed.
      */
     private boolean isPushBlockedDown() {
@@ -3690,7 +3696,7 @@ public final class GameData {
     }
 
     /**
-     * Only sets moved. It is cleared by updateMovement or resetMapState.
+     * Only sets moved. It is cleared by updateMovement or clearPath.
      */
     private void markMoved() {
         if (cellY != prevY || cellX != prevX) {
@@ -3704,9 +3710,9 @@ public final class GameData {
         if (GameCanvas.levelIndex == 1 && mode != 7 && mode != 17) {
             int offsetX = 0;
             int offsetY = 0;
-            // Draws a 20-pixel bar, where step is the hp worth one pixel. Example: maxStamina 100
+            // Draws a 20-pixel bar, where step is the hp worth one pixel. Example: maxHp 100
             // gives step 5, and hp 60 gives filled 12 and a red (0xFF0000) strip 8 px wide over
-            // the right part. maxStamina has to be 20 or more, because step 0 would make hp / step
+            // the right part. maxHp has to be 20 or more, because step 0 would make hp / step
             // throw ArithmeticException.
             int step = maxHp / 20;
             if (dir != 2 && dir != 1) {

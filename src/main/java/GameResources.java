@@ -676,9 +676,10 @@ public final class GameResources {
 		{ 464, 176 }, { 336, 240 }, { 400, 240 }, { 464, 240 }, };
 
 	/**
-	 * hitBoxes, clickAreas, cursorAreas, iconRects and selectRects line up slot by slot with fixed
-	 * x offsets from iconRects: +16, +14, +4 and +10. For example, slot 2 icon x 240 gives hit
-	 * 256, click 254, cursor 244, select 250. Moving a slot means changing all five tables.
+	 * smallFigurePositions, mediumFigurePositions, largeFigurePositions, topIconPositions and
+	 * sideIconPositions line up slot by slot with fixed x offsets from topIconPositions: +16, +14,
+	 * +4 and +10. For example, slot 2 top icon x 240 gives small figure 256, medium figure 254,
+	 * large figure 244, side icon 250. Moving a slot means changing all five tables.
 	 */
 	public static final int[][] smallFigurePositions = { { 48, 70 }, { 112, 70 },
 		{ 256, 70 }, { 384, 70 }, { 448, 70 }, };
@@ -701,7 +702,7 @@ public final class GameResources {
 		{ 250, 58 }, { 378, 58 }, { 442, 58 }, };
 
 	/**
-	 * Entry 2 is an empty sequence, so code walking these frames must cope with zero length.
+	 * Entry 2 is an empty sequence, so code walking these dialogues must cope with zero length.
 	 */
 	public static final short[][][] dialogues = { { { 0, 29, 1 }, { 0, 30, 1 }, { 0, 31, 1 }, { 0, 32, 1 }, { 0, 33, 1 }, { 0, 34, 1 }, { 0, 35, 1 },
 			{ 1, 229, 1 }, { 1, 206, 1 }, { 0, 207, 1 }, { 0, 208, 1 }, { 0, 209, 1 }, { 0, 210, 1 }, { 1, 211, 2 }, { 1, 212, 2 },
@@ -1057,7 +1058,7 @@ public final class GameResources {
 			pkgImages[24] = loadPkgImage("2.pkg", "26.png");
 		}
 
-		// Slot 0 and extraImages[1] decode the same entry separately, giving two distinct Image
+		// Slot 0 and treeImages[1] decode the same entry separately, giving two distinct Image
 		// objects.
 		if (pkgImages[0] == null) {
 			pkgImages[0] = loadPkgImage("2.pkg", "3.png");
@@ -1217,8 +1218,8 @@ public final class GameResources {
 
 		}
 
-		// pageImage and slot 19 are meant to hold the same Image. The second check covers a slot
-		// filled earlier while pageImage was still null.
+		// itemIconsImage and slot 19 are meant to hold the same Image. The second check covers a
+		// slot filled earlier while itemIconsImage was still null.
 		if (pkgImages[19] == null) {
 			pkgImages[19] = loadPkgImage("7.pkg", "21.png");
 			itemIconsImage = pkgImages[19];
@@ -1324,7 +1325,7 @@ public final class GameResources {
 	}
 
 	/**
-	 * Lazy loads from "8.pkg"; fills only numberImages slots 5 to 9.
+	 * Lazy loads from "8.pkg"; fills only pack8Images slots 5 to 9.
 	 */
 	public static final void loadPack8Images() {
 
@@ -1398,7 +1399,7 @@ public final class GameResources {
 
 	/**
 	 * Positions in imageFileNames fix the targets. For example, index 4 "queding2.png" becomes
-	 * dialogImage and index 7 "cover.png" becomes icon7Image, so reordering that array swaps
+	 * queding2Image and index 7 "cover.png" becomes coverImage, so reordering that array swaps
 	 * images. The archive is read on every call.
 	 */
 	public static final void loadPack5Images() {

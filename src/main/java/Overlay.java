@@ -1,11 +1,11 @@
 import javax.microedition.lcdui.Graphics;
 
-// Level hazard and trigger logic.
+// Village object (farm plot or tree) and its trigger logic.
 public final class Overlay {
     /**
      * Static, like visible, so every instance shares it and any reset clears it for all.
      */
-    static boolean    hivePresent;       // true while the banner is drawn
+    static boolean    hivePresent;       // true while the hive icon is drawn
 
     int     stage        = 1;
     public static boolean   visible;
@@ -27,20 +27,20 @@ public final class Overlay {
         active      = false;
     }
 
-    /** Handles trigger {@code trigger}: applies a one-time penalty or advances the item count. */
+    /** Handles object {@code index}: takes the tending stamina cost once or advances the item count. */
     public final void onTrigger(int index) {
-        // Triggers 0-5 need stage 6 or more; otherwise the first hit deducts stepsA once and later
-        // hits only show message 11, since only reset clears triggered.
+        // Objects 0-5 need stage 6 or more; otherwise the first hit deducts tendStaminaCost once and
+        // later hits only show message 11, since only reset clears triggered.
         if (index < 6) {
             if (stage < 6) {
-                if (triggered) {                    // Already triggered: no repeat penalty
+                if (triggered) {                    // Already triggered: no repeat cost
                     GameCanvas.bonusFlag = false;
                     GameCanvas.messageId = 11;
                     GameCanvas.messageShown = 11;
                     GameData.mode = 9;
                     return;
                 }
-                GameData.stamina -= GameResources.tendStaminaCost;       // Apply penalty
+                GameData.stamina -= GameResources.tendStaminaCost;       // Tending costs stamina
                 GameData.workedToday = true;
                 ++GameData.experience;
                 triggered = true;
@@ -53,7 +53,7 @@ public final class Overlay {
             }
             GameData.slots[0] = 7;
             ++GameData.items[GameData.slots[0]][0];
-            // Stage 0 sends the next trigger 0-5 back to the penalty branch.
+            // Stage 0 sends the next trigger of objects 0-5 back to the tending branch.
             stage = 0;
             GameCanvas.bonusFlag = true;
             GameData.mode = 7;
@@ -61,10 +61,10 @@ public final class Overlay {
 
 
         }
-        // Triggers above 10 do nothing.
+        // Objects above 10 do nothing.
         if (index >= 6 && index <= 10) {
             if (stage < 25) {
-                if (triggered) {                    // Already triggered: no repeat penalty
+                if (triggered) {                    // Already triggered: no repeat cost
                     GameCanvas.bonusFlag = false;
                     GameCanvas.messageId = 11;
                     GameCanvas.messageShown = 11;
@@ -84,7 +84,7 @@ public final class Overlay {
             }
             GameData.slots[0] = 0;
             ++GameData.items[GameData.slots[0]][0];
-            // Stage 20 is below 25, so triggers 6-10 fall back to the penalty branch, but stage 20
+            // Stage 20 is below 25, so objects 6-10 fall back to the tending branch, but stage 20
             // meets the onItem reward threshold.
             stage = 20;
             GameCanvas.bonusFlag = true;
@@ -103,7 +103,7 @@ public final class Overlay {
 
     /** Item trigger: collects the reward if eligible, otherwise switches game state. */
     public final void onItem(int index) {
-        // Items 0-5 are ignored; 6-10 pay out only at stage 20 or more, 11 pays regardless, and
+        // Objects 0-5 are ignored; 6-10 pay out only at stage 20 or more, 11 pays regardless, and
         // active is cleared so the reward is given once.
         if (index > 5) {
             if (active && index < 11) {
@@ -129,7 +129,7 @@ public final class Overlay {
                 active = false;
                 return;
             }
-            // An inactive overlay or an item above 11 shows message 13.
+            // An inactive overlay or an index above 11 shows message 13.
             GameCanvas.messageId = 13;
             GameCanvas.messageShown = 11;
             GameData.mode = 9;
@@ -176,7 +176,7 @@ public final class Overlay {
         g.drawImage(GameResources.pkgImages[9], worldX - GameCanvas.scrollX + 5, worldY - GameCanvas.scrollY, 20);
     }
 
-    /** Draws the banner when {@code showBanner} is set. */
+    /** Draws the hive icon when {@code hivePresent} is set. */
     public static final void drawHive(Graphics g) {
         if (hivePresent) {
             // Fixed world position (58, 283).

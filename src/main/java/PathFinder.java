@@ -1,7 +1,7 @@
 // Tap-to-walk route finder over the map now loaded. GameCanvas rebuilds its grid with
 // PathFinder(0) or PathFinder(0, 0) whenever a map loads or a day starts, and on a tap sets the
-// start (rewardPending, rewardCount) and the target (lastRow, lastCol) and calls PathFinder() for
-// the route. GameData walks the route (timers, states, count) and reads grid for blocked tiles.
+// start (startRow, startCol) and the target (lastRow, lastCol) and calls PathFinder() for the
+// route. GameData walks the route (routeRows, routeCols, count) and reads grid for blocked tiles.
 public final class PathFinder {
     /**
      * Map cells shifted by one row and one column, so tile r, c is grid[r + 1][c + 1]. 1 is
@@ -10,7 +10,7 @@ public final class PathFinder {
     public static int[][] grid = new int[28][35];
     /** Route rows, 0-based tiles. Entry 0 is the start, the last entry the target, zeros after. */
     public static int[] routeRows = new int[28 * 35 + 2];
-    /** Route columns, same layout as timers. */
+    /** Route columns, same layout as routeRows. */
     public static int[] routeCols = new int[28 * 35 + 2];
     /** Route step the walker has reached (GameData advances it). */
     public static int count;
@@ -45,7 +45,7 @@ public final class PathFinder {
     }
 
     /**
-     * Finds a shortest 4-connected route from (rewardPending, rewardCount) to (lastRow, lastCol)
+     * Finds a shortest 4-connected route from (startRow, startCol) to (lastRow, lastCol)
      * over cells that are not 1. With no route, or start and target the same, the route stays
      * empty.
      */

@@ -7,7 +7,7 @@ public final class Player2 {
     byte    hatchDays;
 
     /**
-     * Static, so shared by every instance; reset zeroes counters in place but gives grid a new
+     * Static, so shared by every instance; reset zeroes counters in place but gives eggCells a new
      * array.
      */
     static  byte[]   counters = new byte[3];
@@ -17,7 +17,7 @@ public final class Player2 {
     boolean moving;
 
     /**
-     * Only the first pattern.length - patternLength entries are cycled: 0 cycles all eight, and 7
+     * Only the first pattern.length - patternTrim entries are cycled: 0 cycles all eight, and 7
      * holds entry 0.
      */
     private byte[]  pattern      = new byte[8];   // animation frame sequence
@@ -43,10 +43,10 @@ public final class Player2 {
     boolean onScreen;
 
     // Collision zone rectangles (world pixels)
-    int hitAboveX, hitAboveY, hitAboveW, hitAboveH;     // Zone A - above
-    int hitBelowX, hitBelowY, hitBelowW, hitBelowH;     // Zone B - below
-    int hitLeftX, hitLeftY, hitLeftW, hitLeftH;     // Zone C - left side
-    int hitRightX, hitRightY, hitRightW, hitRightH;     // Zone D - right side
+    int hitAboveX, hitAboveY, hitAboveW, hitAboveH;     // Zone above
+    int hitBelowX, hitBelowY, hitBelowW, hitBelowH;     // Zone below
+    int hitLeftX, hitLeftY, hitLeftW, hitLeftH;     // Zone on the left side
+    int hitRightX, hitRightY, hitRightW, hitRightH;     // Zone on the right side
 
     public Player2() {
         // Starts in state 4, in which update does nothing but advance the animation and draw shows
@@ -56,7 +56,7 @@ public final class Player2 {
 
     /** Returns position and state to the defaults. */
     public final void reset() {
-        // Leaves direction, pattern, wallFlag and blocked unchanged.
+        // Leaves direction, pattern, flipped and blocked unchanged.
         state     = 4;
         hatchDays    = 0;
         for (int i = 0; i < counters.length; i++) counters[i] = 0;
@@ -84,8 +84,8 @@ public final class Player2 {
 
     /** Recomputes the four collision zones from the current pixel position. */
     private void computeHitboxes() {
-        // A spans y-16..y+24 at x+8; B spans y+40..y+80; C spans x-27..x+7 and D spans x+24..x+64,
-        // both at y+24..y+40.
+        // Above spans y-16..y+24 at x+8; below spans y+40..y+80; left spans x-27..x+7 and right
+        // spans x+24..x+64, both at y+24..y+40.
         hitAboveX = pixelX + 3 + 5;
         hitAboveY = pixelY + 34 - 10 - 30 - 10;
         hitAboveW = 16;
@@ -108,17 +108,17 @@ public final class Player2 {
     public final void update() {
         // Zones are built from the position the tick starts at.
         computeHitboxes();
-        // Must run before any movement so tileYNext/tileXNext keep the cell the tick started in.
+        // Must run before any movement so tileYStart/tileXStart keep the cell the tick started in.
         recordStartTile();
         updateVisibility();
         updateFlip();
 
-        // State 0 follows the portal, 1 parks at the origin, 2 and 4 stay still, and 3 steers and
+        // State 0 is penned, 1 parks at the origin, 2 and 4 stay still, and 3 steers and
         // walks.
         switch (state) {
             case 0:
                 if (canMove()) { chooseDirection(); }
-                // State 0 only checks zone B, since zones A, C and D always report false there.
+                // State 0 only checks the zone below, since the other three always report false there.
                 if (!canMove() || !collidesZoneBelow(GameData.herdX, GameData.herdY, GameData.herdW, GameData.herdH)) {
                     for (int i = 0; i < pattern.length; i++) pattern[i] = 0;
                     patternTrim = 7;
@@ -152,8 +152,8 @@ public final class Player2 {
                 break;
         }
 
-        // Runs in every state; when patternLength grows, an index beyond the new range wraps to 0,
-        // e.g. index 5 with length 7.
+        // Runs in every state; when patternTrim grows, an index beyond the new range wraps to 0,
+        // e.g. index 5 with patternTrim 7.
         ++patternIndex;
         if (patternIndex >= pattern.length - patternTrim) {
             patternIndex = 0;
@@ -161,7 +161,7 @@ public final class Player2 {
         currentFrame = pattern[patternIndex];
     }
 
-    /** Updates the tile under the player's "foot" half of the sprite. */
+    /** Records the tile under the player's foot point as the cell the tick started in. */
     private void recordStartTile() {
         // The foot point is 30 px down and 15 px across, e.g. pixelY 48 gives row 78/16 = 4.
         tileYStart = (pixelY + 30) / 16;
@@ -176,8 +176,8 @@ public final class Player2 {
 
     /** Picks the next facing/animation based on which collision zone overlaps the target. */
     private void chooseDirection() {
-        // Zones are tested in order A, B, C, D and only the first overlap acts; each sends the
-        // character away from the target, 4 px per tick.
+        // Zones are tested in order above, below, left, right and only the first overlap acts; each
+        // sends the character away from the target, 4 px per tick.
         if (collidesZoneAbove(GameData.herdX, GameData.herdY, GameData.herdW, GameData.herdH)) {
             direction       = 2;
             pattern[0]      = 1;
@@ -291,14 +291,14 @@ public final class Player2 {
                     } else {
                         g.drawImage(GameResources.pkgImages[33], pixelX - GameCanvas.scrollX + 6, pixelY - GameCanvas.scrollY + 20, 20);
                     }
-                    // currentAction is used as the strip frame index.
+                    // currentFrame is used as the strip frame index.
                     sprite.draw(g, pixelX - GameCanvas.scrollX, pixelY - GameCanvas.scrollY, currentFrame, flipped);
                 }
                 break;
         }
     }
 
-    /** Zone A collision check (upper zone). Ignored in game state 9. */
+    /** Collision check of the zone above. Ignored in game state 9. */
     private boolean collidesZoneAbove(int ox, int oy, int ow, int oh) {
         // Game state 9 turns off every zone, so the character neither flees nor moves in state 0.
         if (GameData.mode == 9) { return false; }
@@ -306,20 +306,20 @@ public final class Player2 {
         return sprite.intersects(hitAboveX, hitAboveY, hitAboveW, hitAboveH, ox, oy, ow, oh);
     }
 
-    /** Zone B collision check (lower zone). Only ignored in game state 9. */
+    /** Collision check of the zone below. Only ignored in game state 9. */
     private boolean collidesZoneBelow(int ox, int oy, int ow, int oh) {
         if (GameData.mode == 9) { return false; }
         return sprite.intersects(hitBelowX, hitBelowY, hitBelowW, hitBelowH, ox, oy, ow, oh);
     }
 
-    /** Zone C collision check (left band). */
+    /** Collision check of the left band. */
     private boolean collidesZoneLeft(int ox, int oy, int ow, int oh) {
         if (state == 0)  { return false; }
         if (GameData.mode == 9) { return false; }
         return sprite.intersects(hitLeftX, hitLeftY, hitLeftW, hitLeftH, ox, oy, ow, oh);
     }
 
-    /** Zone D collision check (right band). */
+    /** Collision check of the right band. */
     private boolean collidesZoneRight(int ox, int oy, int ow, int oh) {
         if (state == 0)  { return false; }
         if (GameData.mode == 9) { return false; }
@@ -375,7 +375,7 @@ public final class Player2 {
 
     /** Flips the sprite horizontally depending on facing direction. */
     private void updateFlip() {
-        // Direction 0 leaves wallFlag as it was.
+        // Direction 0 leaves flipped as it was.
         if (direction == 1 || direction == 2 || direction == 4)     {
             flipped = false;
         } else if (direction == 3) {
@@ -385,7 +385,7 @@ public final class Player2 {
 
     /** Switches to state 0 once the player enters rows 10-11, columns 8-11. */
     private void checkPen() {
-        // Only state 3 calls this, so eventCount rises once per switch to state 0.
+        // Only state 3 calls this, so experience rises once per switch to state 0.
         if (tileY >= 10 && tileY <= 11 && tileX >= 8 && tileX <= 11 && state != 0) {
             ++GameData.experience;
             setState((byte) 0);

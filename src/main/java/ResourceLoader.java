@@ -963,7 +963,7 @@ public class ResourceLoader {
 		if (dateImage == null) {
 			dateImage = loadImage("8.pkg", "date.png");
 		}
-		// Only hudImages slots 5 to 9 are filled here; slots 0 to 4 are left as they are.
+		// Only pack8Images slots 5 to 9 are filled here; slots 0 to 4 are left as they are.
 		if (pack8Images[5] == null) {
 			pack8Images[5] = loadImage("8.pkg", "80.png");
 		}
@@ -982,7 +982,7 @@ public class ResourceLoader {
 	}
 
 	/**
-	 * Fills only the imageList and spriteImages slots named below; all other slots are left
+	 * Fills only the imageList and treeImages slots named below; all other slots are left
 	 * untouched.
 	 */
 	public static void loadPackage3Images() {
@@ -1094,8 +1094,8 @@ public class ResourceLoader {
 		if (menuIconImages[3] == null) {
 			menuIconImages[3] = loadImage("7.pkg", "sleep.png");
 		}
-		// sprite21Image and imageList[19] share one Image. The second check covers imageList[19]
-		// being set while sprite21Image is still null; in that case both are reloaded and
+		// itemIconsImage and imageList[19] share one Image. The second check covers imageList[19]
+		// being set while itemIconsImage is still null; in that case both are reloaded and
 		// replaced.
 		if (imageList[19] == null) {
 			itemIconsImage = imageList[19] = loadImage("7.pkg", "21.png");
@@ -1232,7 +1232,7 @@ public class ResourceLoader {
 		if (imageList[24] == null) {
 			imageList[24] = loadImage("2.pkg", "26.png");
 		}
-		// imageList[0] and spriteImages[1] both come from "3.png", but through separate loads, so
+		// imageList[0] and treeImages[1] both come from "3.png", but through separate loads, so
 		// they are two distinct Image objects.
 		if (imageList[0] == null) {
 			imageList[0] = loadImage("2.pkg", "3.png");
@@ -1329,8 +1329,8 @@ public class ResourceLoader {
 	}
 
 	public static void fillRect(int x, int y, int width, int height, int argbColor) {
-		// The corners run clockwise from (x, y). The polygon is filled through directGraphics, so
-		// the colour is one ARGB int and its top byte sets the alpha.
+		// The corners run clockwise from (x, y). The polygon is filled through
+		// screenDirectGraphics, so the colour is one ARGB int and its top byte sets the alpha.
 		int[] xPoints = {x, x + width, x + width, x};
 		int[] yPoints = {y, y, y + height, y + height};
 		GameCanvas.screenDirectGraphics.fillPolygon(xPoints, 0, yPoints, 0, 4, argbColor);

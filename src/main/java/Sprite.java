@@ -78,20 +78,20 @@ public final class Sprite {
         return (byte) ((position + offset) / 16);
     }
 
-    /** Tile row measured at the sprite's vertical midpoint. */
+    /** Tile column measured at the sprite's horizontal midpoint. */
     public final byte toTileCenterX(int px, int boxWidth) {
-        // Half the height is added, e.g. py 32 with h 37 gives (32+18)/16 = 3.
+        // Half the width is added, e.g. px 32 with boxWidth 37 gives (32+18)/16 = 3.
         return (byte) ((px + (boxWidth >> 1)) / 16);
     }
 
     /**
      * Updates the collision map when the sprite changes tile cell. Callers pass the cell it stands
-     * in now first and the cell it started the tick in second, as newRow and newCol.
+     * in now first and the cell it started the tick in second, as previousRow and previousCol.
      */
     public final void relocate(int row, int col, int previousRow, int previousCol) {
         // The map is written only when the cell actually changes.
         if (row != previousRow || col != previousCol) {
-            // Clears the (newRow, newCol) cell first, then marks the (row, col) cell.
+            // Clears the (previousRow, previousCol) cell first, then marks the (row, col) cell.
             unblock(previousCol, previousRow);
             block(col, row);
         }
