@@ -14,9 +14,9 @@ public class DayAdvanceTest {
     @Test
     public void a_aNewGameOpensOnDayOneWithTheGodsTutorial() {
         p = Days.newGame();
-        p.waitFor("day 1's tutorial", () -> Days.difficulty(p) == 1);
+        p.waitFor("day 1's tutorial", () -> Days.playState(p) == 1);
         Days.readThrough(p, 1);
-        assertEquals("after the tutorial the hero walks", 0, Days.difficulty(p));
+        assertEquals("after the tutorial the hero walks", 0, Days.playState(p));
     }
 
     @Test
@@ -41,10 +41,10 @@ public class DayAdvanceTest {
         byte[] a = spots[ids[0]], b = spots[ids[1]];
         assertTrue("firewood lies on two spots, or on none",
                 a[0] == -1 && b[0] == -1 || a[0] > 0 && b[0] > 0 && (a[0] != b[0] || a[1] != b[1]));
-        assertEquals("the morning message", 6, Days.difficulty(p));
+        assertEquals("the morning message", 6, Days.playState(p));
         p.press(Phone.FIRE);
-        assertEquals("day 2's tutorial follows", 1, Days.difficulty(p));
+        assertEquals("day 2's tutorial follows", 1, Days.playState(p));
         Days.readThrough(p, 1);
-        assertEquals(0, Days.difficulty(p));
+        assertEquals(0, Days.playState(p));
     }
 }

@@ -23,13 +23,13 @@ final class Days {
         p.waitFor("the end of the blink", () -> !p.b("GameCanvas", "redrawNeeded"));
     }
 
-    static int difficulty(Phone p) {
+    static int playState(Phone p) {
         return p.i("GameCanvas", "playState");
     }
 
     /** Presses FIRE while the play sub-state stays the given one (a dialogue being read). */
-    static void readThrough(Phone p, int difficulty) {
-        for (int i = 0; i < 40 && difficulty(p) == difficulty; i++) {
+    static void readThrough(Phone p, int playState) {
+        for (int i = 0; i < 40 && playState(p) == playState; i++) {
             settle(p);
             p.press(Phone.FIRE);
         }
@@ -42,7 +42,7 @@ final class Days {
         p.set("GameData", "workedToday", true);
         p.press(Phone.POUND);
         for (int i = 0; i < 20 && p.i("GameCanvas", "dayNumber") == day; i++) {
-            // forLevel 25: beasts attacked in the night, FIRE reads it
+            // messageId 25: beasts attacked in the night, FIRE reads it
             p.press(p.i("GameCanvas", "messageId") == 25 ? Phone.FIRE : Phone.STAR);
         }
         p.waitFor("the morning after day " + day, () -> p.i("GameCanvas", "dayNumber") != day);
@@ -72,7 +72,7 @@ final class Days {
         return ((Object[]) p.get("GameCanvas", "villageObjects"))[n];
     }
 
-    static int[] stat(Phone p, int item) {
+    static int[] item(Phone p, int item) {
         return ((int[][]) p.get("GameData", "items"))[item];
     }
 }

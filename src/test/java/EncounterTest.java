@@ -59,15 +59,15 @@ public class EncounterTest {
         meet();
         p.waitFor("the choice", () -> p.i("GameCanvas", "messageId") == 70);
         int stamina = p.i("GameData", "stamina"), life = p.i("GameData", "hp");
-        int[][] stats = (int[][]) p.get("GameData", "items");
-        int bones = stats[5][0], meat = stats[6][0];
+        int[][] items = (int[][]) p.get("GameData", "items");
+        int bones = items[5][0], meat = items[6][0];
         p.press(Phone.RIGHT);
         p.press(Phone.FIRE);
         p.waitFor("the attack's end", () -> p.i("GameCanvas", "messageId") == 67);
         assertEquals("an attack costs stamina", stamina - p.i("GameResources", "stepsD"), p.i("GameData", "stamina"));
         assertEquals(life - 20, p.i("GameData", "hp"));
-        assertEquals(bones + 3, stats[5][0]);
-        assertEquals(meat + 2, stats[6][0]);
+        assertEquals(bones + 3, items[5][0]);
+        assertEquals(meat + 2, items[6][0]);
         p.pressUntil(Phone.FIRE, "play", () -> p.i("GameData", "mode") == 1);
     }
 
@@ -76,14 +76,14 @@ public class EncounterTest {
         meet();
         p.waitFor("the choice", () -> p.i("GameCanvas", "messageId") == 70);
         int stamina = p.i("GameData", "stamina");
-        int[][] stats = (int[][]) p.get("GameData", "items");
-        int bones = stats[5][0];
+        int[][] items = (int[][]) p.get("GameData", "items");
+        int bones = items[5][0];
         p.press(Phone.RIGHT);
         p.press(Phone.RIGHT);
         p.press(Phone.FIRE);
         p.waitFor("play", () -> p.i("GameData", "mode") == 1);
         assertEquals(stamina, p.i("GameData", "stamina"));
-        assertEquals(bones, stats[5][0]);
+        assertEquals(bones, items[5][0]);
         assertEquals(4, Phone.in(Days.dinosaurs(p)[1], "state"));
     }
 

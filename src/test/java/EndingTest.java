@@ -10,16 +10,16 @@ import org.junit.runners.MethodSorters;
 public class EndingTest {
     private static Phone p;
 
-    /** Sleeps from day 90 with fame, intellect (max life), max stamina and faith; returns the ending. */
-    private static int endingFor(int fame, int intellect, int maxStamina, int faith) {
+    /** Sleeps from day 90 with fame, max life, max stamina and faith; returns the ending. */
+    private static int endingFor(int fame, int maxHp, int maxStamina, int faith) {
         p.set("GameCanvas", "dayNumber", 90);
         p.set("GameData", "reputation", fame);
-        p.set("GameData", "maxHp", intellect);
+        p.set("GameData", "maxHp", maxHp);
         p.set("GameData", "maxStamina", maxStamina);
         p.set("GameData", "faith", faith);
         Days.sleep(p);
         assertEquals(91, p.i("GameCanvas", "dayNumber"));
-        assertEquals("the ending", 7, Days.difficulty(p));
+        assertEquals("the ending", 7, Days.playState(p));
         return p.i("GameCanvas", "endingTextId");
     }
 
@@ -40,7 +40,7 @@ public class EndingTest {
         assertEquals("no stamina on the ending day", 10, p.i("GameData", "stamina"));
         p.waitFor("the text scrolled up", () -> p.i("GameCanvas", "endingTextScroll") == 95);
         starToDay121();
-        assertEquals("free play", 0, Days.difficulty(p));
+        assertEquals("free play", 0, Days.playState(p));
         assertEquals("in the village", 0, p.i("GameCanvas", "levelIndex"));
         assertTrue("stamina again", p.i("GameData", "stamina") > 10);
     }

@@ -13,12 +13,12 @@ public class FaintTest {
         Days.dice(p, 1); // no event, no beasts
         p.set("GameData", "stamina", 0);
         p.waitFor("the fade", () -> p.i("GameData", "mode") == 16 && p.i("GameData", "faintState") == 91);
-        p.waitFor("the faint dialogue", () -> Days.difficulty(p) == 5);
+        p.waitFor("the faint dialogue", () -> Days.playState(p) == 5);
         Days.readThrough(p, 5);
         Object hero = Days.hero(p);
         assertTrue("exhausted", (Boolean) Phone.of(hero, "exhausted"));
         p.press(Days.KEY3);
-        assertEquals("no skills while exhausted", 0, Days.difficulty(p));
+        assertEquals("no skills while exhausted", 0, Days.playState(p));
 
         int life = p.i("GameData", "hp");
         Days.sleep(p);
@@ -29,13 +29,13 @@ public class FaintTest {
         p.waitFor("\"still tired\"", () -> p.i("GameCanvas", "messageId") == 29);
         p.press(Phone.FIRE);
         p.press(Days.KEY3);
-        assertEquals("still no skills", 0, Days.difficulty(p));
+        assertEquals("still no skills", 0, Days.playState(p));
 
         p.set("GameData", "stamina", 100); // as eating would
         Days.sleep(p);
         assertFalse("rested", (Boolean) Phone.of(hero, "exhausted"));
         Days.readThrough(p, 6);
         p.press(Days.KEY3);
-        assertEquals("the skills open again", 2, Days.difficulty(p));
+        assertEquals("the skills open again", 2, Days.playState(p));
     }
 }

@@ -8,7 +8,7 @@ public class GameOverTest {
     public void lifeZeroDropsTheCurtainAndFireLeavesForAMenuWithoutContinue() {
         Phone p = Phone.play();
         p.set("GameData", "hp", 0);
-        p.waitFor("the curtain", () -> Days.difficulty(p) == 4);
+        p.waitFor("the curtain", () -> Days.playState(p) == 4);
         p.press(Phone.FIRE);
         assertEquals("FIRE waits for the curtain's last frame", 5, p.screen());
         p.waitFor("the curtain's last frame", () -> p.i("GameCanvas", "animStep") >= 350);

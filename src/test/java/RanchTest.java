@@ -96,9 +96,9 @@ public class RanchTest {
             egg[0] = (byte) s[3];
             egg[1] = (byte) s[4];
             p.frames(2);
-            int held = Days.stat(p, 4)[0];
+            int held = Days.item(p, 4)[0];
             p.pressUntil(Phone.FIRE, "the egg shown facing " + s[2], () -> p.mode() == 7);
-            assertEquals(held + 1, Days.stat(p, 4)[0]);
+            assertEquals(held + 1, Days.item(p, 4)[0]);
             assertEquals(0, egg[0]);
             p.pressUntil(Phone.FIRE, "play", () -> p.mode() == 1);
         }
@@ -177,7 +177,7 @@ public class RanchTest {
 
     /**
      * Drives the dinosaur into the pen (rows 10-11, columns 8-11) from behind: it walks away from
-     * the player's feet box (hud box) when that overlaps one of its four zones.
+     * the player's feet box (herd box) when that overlaps one of its four zones.
      */
     static void herd(Object n) {
         long end = System.currentTimeMillis() + 120000;

@@ -13,7 +13,7 @@ import org.junit.runners.MethodSorters;
 public class TouchGameMenuTest {
     private final Phone p = Phone.start();
 
-    private int[][] stats() {
+    private int[][] items() {
         return (int[][]) p.get("GameData", "items");
     }
 
@@ -43,7 +43,7 @@ public class TouchGameMenuTest {
 
     @Test
     public void b_itemArrowsMoveAndARowTapEatsIt() {
-        stats()[0][0] = 3;
+        items()[0][0] = 3;
         p.set("GameData", "hp", 40);
         openToolbar();
         p.tapRegion(12);
@@ -55,12 +55,12 @@ public class TouchGameMenuTest {
         p.tapRegion(19);
         waitClosed();
         assertEquals("an apple gives 25 life", 65, p.i("GameData", "hp"));
-        assertEquals(2, stats()[0][0]);
+        assertEquals(2, items()[0][0]);
     }
 
     @Test
     public void c_offeringTakesTheSlidersQuantityForFaith() {
-        stats()[0][0] = 10;
+        items()[0][0] = 10;
         int faith = p.i("GameData", "faith");
         openToolbar();
         p.tapRegion(14);
@@ -75,29 +75,29 @@ public class TouchGameMenuTest {
         p.tapRegion(5);
         waitClosed();
         assertEquals("an apple is worth 155 faith", faith + 6 * 155, p.i("GameData", "faith"));
-        assertEquals(4, stats()[0][0]);
+        assertEquals(4, items()[0][0]);
     }
 
     @Test
     public void d_fireSkillRowThenRoastRowAndSlider() {
         ((byte[][]) p.get("GameData", "gatherSkills"))[3][0] = 1;
-        stats()[1][0] = 6;
-        stats()[6][0] = 8;
+        items()[1][0] = 6;
+        items()[6][0] = 8;
         p.set("GameData", "stamina", 100);
         openToolbar();
         p.tapRegion(13);
         p.waitFor("the skill list", () -> p.i("GameCanvas", "state") == 1 && p.i("GameCanvas", "actionKind") == 1);
         p.tapRegion(22);
         p.waitFor("the fire made and the roast list", () -> p.i("GameCanvas", "playState") == 2 && p.i("GameCanvas", "state") == 4);
-        assertEquals("fire takes 5 wood", 1, stats()[1][0]);
+        assertEquals("fire takes 5 wood", 1, items()[1][0]);
         p.tapRegion(19);
         p.waitFor("the quantity slider", () -> p.i("GameCanvas", "state") == 5);
         p.frames(2);
         p.tap(120, 255);
         p.tapRegion(5);
         waitClosed();
-        assertEquals("(120 - 77) * 7 / 75 + 1 of 8 raw meat roasted", 5, stats()[10][0]);
-        assertEquals(3, stats()[6][0]);
+        assertEquals("(120 - 77) * 7 / 75 + 1 of 8 raw meat roasted", 5, items()[10][0]);
+        assertEquals(3, items()[6][0]);
         assertEquals("2 stamina each", 90, p.i("GameData", "stamina"));
     }
 }

@@ -24,19 +24,19 @@ public class VillageEventTest {
     private static void morningOf(int face) {
         Days.dice(p, face);
         Days.sleep(p);
-        assertEquals("the morning message", 6, Days.difficulty(p));
+        assertEquals("the morning message", 6, Days.playState(p));
         p.press(Phone.FIRE);
     }
 
     private static void acceptTheHoneyQuest() {
         morningOf(HONEY_QUEST);
-        assertEquals("Akum asks for 3 honey", 3, Days.difficulty(p));
+        assertEquals("Akum asks for 3 honey", 3, Days.playState(p));
         assertEquals(0, p.i("GameCanvas", "eventId"));
         p.press(Phone.FIRE);
         assertEquals("accept the task?", 1, p.i("GameCanvas", "eventStep"));
         p.press(Phone.FIRE);
         p.press(Phone.FIRE);
-        assertEquals("accepted, back to the day", 0, Days.difficulty(p));
+        assertEquals("accepted, back to the day", 0, Days.playState(p));
     }
 
     @Test
@@ -45,13 +45,13 @@ public class VillageEventTest {
         p.set("GameCanvas", "dayNumber", 70);
         p.set("GameData", "reputation", 100);
         acceptTheHoneyQuest();
-        Days.stat(p, 2)[0] = 3;
+        Days.item(p, 2)[0] = 3;
         morningOf(HONEY_QUEST);
         assertEquals("judged: fame +70", 170, fame());
-        assertEquals("the honey handed over", 0, Days.stat(p, 2)[0]);
-        assertEquals("the judgement is told", 3, Days.difficulty(p));
+        assertEquals("the honey handed over", 0, Days.item(p, 2)[0]);
+        assertEquals("the judgement is told", 3, Days.playState(p));
         p.press(Phone.FIRE);
-        assertEquals(0, Days.difficulty(p));
+        assertEquals(0, Days.playState(p));
         assertFalse(p.b("GameCanvas", "eventPending"));
     }
 
@@ -67,7 +67,7 @@ public class VillageEventTest {
         p.press(Phone.FIRE);
         assertEquals("declined: fame -35", 135, fame());
         p.press(Phone.FIRE);
-        assertEquals(0, Days.difficulty(p));
+        assertEquals(0, Days.playState(p));
         assertFalse("no judgement pending", p.b("GameCanvas", "eventPending"));
     }
 
@@ -78,22 +78,22 @@ public class VillageEventTest {
         morningOf(HONEY_QUEST);
         assertEquals("judged: fame -60, floored", 0, fame());
         p.press(Phone.FIRE);
-        assertEquals(0, Days.difficulty(p));
+        assertEquals(0, Days.playState(p));
     }
 
     @Test
     public void d_rainMakesWorkDearerAndLightsNoFire() {
         morningOf(RAIN);
         assertEquals("it rains", 7, p.i("GameCanvas", "eventId"));
-        assertEquals(3, Days.difficulty(p));
+        assertEquals(3, Days.playState(p));
         p.press(Phone.FIRE);
-        assertEquals(0, Days.difficulty(p));
+        assertEquals(0, Days.playState(p));
         assertEquals("singing costs 6 stamina", 6, p.i("GameResources", "tendStaminaCost"));
         ((byte[][]) p.get("GameData", "skills"))[2][0] = 1; // fire learned
-        Days.stat(p, 1)[0] = 5; // wood for a fire
+        Days.item(p, 1)[0] = 5; // wood for a fire
         Days.dice(p, NOTHING);
         Days.sleep(p); // no "light a fire?" in the rain
-        assertEquals("no wood burnt", 5, Days.stat(p, 1)[0]);
+        assertEquals("no wood burnt", 5, Days.item(p, 1)[0]);
         assertEquals("the rain is over", 5, p.i("GameResources", "tendStaminaCost"));
         ((byte[][]) p.get("GameData", "skills"))[2][0] = 0;
         Days.readThrough(p, 6);
@@ -106,7 +106,7 @@ public class VillageEventTest {
         morningOf(WIND);
         assertEquals(8, p.i("GameCanvas", "eventId"));
         p.press(Phone.FIRE);
-        assertEquals(0, Days.difficulty(p));
+        assertEquals(0, Days.playState(p));
         assertEquals(20, Phone.of(tree, "stage"));
     }
 
@@ -117,7 +117,7 @@ public class VillageEventTest {
         int life = p.i("GameData", "hp");
         p.set("GameData", "tickCounter", (byte) 0); // no hunger point due while the test looks
         p.press(Phone.FIRE);
-        assertEquals(0, Days.difficulty(p));
+        assertEquals(0, Days.playState(p));
         assertEquals(life - 10, p.i("GameData", "hp"));
     }
 
@@ -128,7 +128,7 @@ public class VillageEventTest {
         assertEquals(10, p.i("GameCanvas", "eventId"));
         p.press(Phone.FIRE);
         p.press(Phone.FIRE);
-        assertEquals(0, Days.difficulty(p));
+        assertEquals(0, Days.playState(p));
         assertEquals(experience + 10, p.i("GameData", "experience"));
     }
 }

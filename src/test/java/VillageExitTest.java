@@ -20,8 +20,8 @@ public class VillageExitTest {
     public static void newGame() {
         p = Phone.play();
         // no firewood on the ground today
-        byte[][] quest = (byte[][]) p.get("GameResources", "villageObjectCells");
-        quest[33][0] = quest[33][1] = quest[34][0] = quest[34][1] = -1;
+        byte[][] villageObjectCells = (byte[][]) p.get("GameResources", "villageObjectCells");
+        villageObjectCells[33][0] = villageObjectCells[33][1] = villageObjectCells[34][0] = villageObjectCells[34][1] = -1;
     }
 
     int mapRows() {

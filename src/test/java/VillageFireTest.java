@@ -35,11 +35,11 @@ public class VillageFireTest {
 
     @Test
     public void a_firewoodOnTheGroundIsPickedUp() {
-        byte[][] quest = (byte[][]) p.get("GameResources", "villageObjectCells");
-        quest[33][0] = 18;
-        quest[33][1] = 19;
-        quest[34][0] = -1;
-        quest[34][1] = -1;
+        byte[][] villageObjectCells = (byte[][]) p.get("GameResources", "villageObjectCells");
+        villageObjectCells[33][0] = 18;
+        villageObjectCells[33][1] = 19;
+        villageObjectCells[34][0] = -1;
+        villageObjectCells[34][1] = -1;
         p.walk(Phone.RIGHT, "the wood's column", () -> p.cellX() == 19);
         p.walk(Phone.DOWN, "beside the wood", () -> p.cellY() == 17);
         p.hold(Phone.DOWN, 400);
@@ -47,7 +47,7 @@ public class VillageFireTest {
         p.press(Phone.FIRE);
         assertEquals("wood +1", 1, count(1));
         assertEquals("\"got 1 wood\"", 28, p.dialog());
-        assertEquals("the wood is gone from the ground", -1, quest[33][0]);
+        assertEquals("the wood is gone from the ground", -1, villageObjectCells[33][0]);
         p.press(Phone.FIRE);
         assertEquals(1, p.mode());
     }
