@@ -55,7 +55,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     /**
      * Negative so it sorts below MODE_PROLOGUE; abortToMenu therefore never leaves this screen.
      */
-    public static final byte MODE_SAVE = (byte) -1;
+    public static final byte MODE_SAVE = -1;
 
     public int state = 0;
     public int pendingAction = -1;
@@ -1155,7 +1155,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             screenDirectGraphics.drawImage(arrowIntroImage,
                 181,
                 82 + 82 + 39,
-                20, 180);
+                20, DirectGraphics.ROTATE_180);
             menuTicks++;
             return;
         }
@@ -1196,7 +1196,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             20);
         screenDirectGraphics.drawImage(arrowImage,
             181,
-            82 + 82 + 39, 20, 180);
+            82 + 82 + 39, 20, DirectGraphics.ROTATE_180);
         // clearInput also drops the held state, so an arrow lights for only one frame per press.
         if (isActionPressed((byte) 11))
         {
@@ -1209,7 +1209,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         {
             screenDirectGraphics.drawImage(GameResources.wujianImage,
                 181,
-                82 + 82 + 39, 20, 180);
+                82 + 82 + 39, 20, DirectGraphics.ROTATE_180);
             clearInput();
         }
         menuTicks++;
@@ -1271,7 +1271,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 // The "record" store is loaded only if it exists. If loading throws IOException,
                 // gameThread is set to null.
                 if (GameResources.recordStoreExists("record")) {
-                    enterMode((byte) -1);
+                    enterMode(MODE_SAVE);
                     try {
                         loadSaveSlots();
                     } catch (IOException e) {
@@ -1281,7 +1281,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 clearInput();
                 break;
             case 3:
-                enterMode((byte) 9);
+                enterMode(MODE_OPTION);
                 if (GameResources.recordStoreExists("sound")) {
                     // The "sound" record holds one int written by updateSoundSettings, so this
                     // readInt must match that writeInt.
@@ -1310,11 +1310,11 @@ final class GameCanvas extends FullCanvas implements Runnable
                 clearInput();
                 break;
             case 4:
-                enterMode((byte) 8);
+                enterMode(MODE_HELP);
                 clearInput();
                 break;
             case 5:
-                enterMode((byte) 10);
+                enterMode(MODE_ABOUT);
                 break;
             case 6:
                 // The thread is stopped before the MIDlet exits.
@@ -1338,7 +1338,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         // before drawing, so the menu still paints this frame.
         if (isActionPressed((byte) 18)) {
             helpMenuIndex = 0;
-            enterMode((byte) 4);
+            enterMode(MODE_MENU);
             clearInput();
         }
 
@@ -1569,8 +1569,8 @@ final class GameCanvas extends FullCanvas implements Runnable
                 graphics.drawImage(GameResources.arrowSmallImage, screenWidth / 2, screenHeight - 20, 17);
             }
             if (helpScrollOffset < HELP_PAGE3_MAX_SCROLL && showDownArrow) {
-                // 16384 is DirectGraphics.FLIP_VERTICAL, so the same arrow image points down here.
-                screenDirectGraphics.drawImage(GameResources.arrowSmallImage, screenWidth / 2, screenHeight - 10, 17, 16384);
+                // Flipped vertically, the same arrow image points down here.
+                screenDirectGraphics.drawImage(GameResources.arrowSmallImage, screenWidth / 2, screenHeight - 10, 17, DirectGraphics.FLIP_VERTICAL);
             }
             // The clip keeps the scrolled image inside the frame. It must be reset afterwards, or
             // later drawing is cut off.
@@ -1658,7 +1658,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         if (isActionPressed((byte) 18)) {
             helpPage4Image = null; 
             
-            enterMode((byte) 4);
+            enterMode(MODE_MENU);
             clearInput();
             return;
         }
@@ -1670,7 +1670,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     private final void updateSoundSettings() {
         if (isActionPressed((byte) 18)) {
 
-            enterMode((byte) 4);
+            enterMode(MODE_MENU);
             clearInput();
         }
         // Confirming applies the level, stores it as one int in the "sound" record and returns to
@@ -1694,7 +1694,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             }
 
             GameResources.accessRecord(false, bytesOut.toByteArray(), "sound");
-            enterMode((byte) 4);
+            enterMode(MODE_MENU);
             clearInput();
         }
         if (isActionPressed((byte) 10)) {
@@ -3059,19 +3059,19 @@ final class GameCanvas extends FullCanvas implements Runnable
         switch (GameCanvas.leftPortraitPose) {
             case 0: {
                 // The 62 px portrait is built from two 31 px clips, with the right half drawn
-                // horizontally flipped (DirectGraphics flip flag 8192).
+                // horizontally flipped.
                 graphics.setClip(28, 185, 31, 50);
                 // Drawing at x = -3 puts image columns 31..61 into the left clip at 28..58.
                 graphics.drawImage(GameResources.pkgImages[14], -3, 185, 20);
                 graphics.setClip(59, 185, 31, 50);
-                GameCanvas.screenDirectGraphics.drawImage(GameResources.pkgImages[14], 59, 185, 20, 8192);
+                GameCanvas.screenDirectGraphics.drawImage(GameResources.pkgImages[14], 59, 185, 20, DirectGraphics.FLIP_HORIZONTAL);
                 break;
             }
             case 1: {
                 graphics.setClip(28, 185, 31, 50);
                 graphics.drawImage(GameResources.pkgImages[14], 28, 185, 20);
                 graphics.setClip(59, 185, 31, 50);
-                GameCanvas.screenDirectGraphics.drawImage(GameResources.pkgImages[14], 28, 185, 20, 8192);
+                GameCanvas.screenDirectGraphics.drawImage(GameResources.pkgImages[14], 28, 185, 20, DirectGraphics.FLIP_HORIZONTAL);
                 break;
             }
             case 2: {
@@ -3472,13 +3472,13 @@ final class GameCanvas extends FullCanvas implements Runnable
             if(loadingSavedGame)
             {
                 loadSavedGame();
-                enterMode((byte)5);
+                enterMode(MODE_PLAY);
                 if(Overlay.isVisible())
                     loadMap("/4.dat");
                 resetLevelState();
             } else
             {
-                enterMode((byte)11);
+                enterMode(MODE_PROLOGUE);
                 prologueScroll = 0;
             }
         }
@@ -3591,10 +3591,9 @@ final class GameCanvas extends FullCanvas implements Runnable
         // nor roastMode is set. The roastMode branch below shows the four roasting slots instead.
         if (itemPanelOpen && !quantityPanelOpen && !roastMode) {
             screenDirectGraphics.drawImage(GameResources.wupinImage, 0, 0, 20, 0);
-            // Transform 8192 is DirectGraphics.FLIP_HORIZONTAL, so the same image mirrored fills
-            // the right half.
+            // The same image mirrored fills the right half.
             screenDirectGraphics.drawImage(GameResources.wupinImage, screenWidth / 2, 0, 20,
-                    8192);
+                    DirectGraphics.FLIP_HORIZONTAL);
             if (offerMode) {
                 graphics.drawImage(GameResources.oblationImage, 94, 24, 20);
                 drawOutlinedText(graphics, "\u4F9B\u5949", 119, 27, 20, 8478280, 16502096);
@@ -3684,7 +3683,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             if (itemIndex > 0)
                 graphics.drawImage(GameResources.arrowSmallImage, 184, 84 + upOffset, 20);
             if (itemIndex < GameData.items.length - 1)
-                screenDirectGraphics.drawImage(GameResources.arrowSmallImage, 184, 182 + downOffset, 20, 16384);
+                screenDirectGraphics.drawImage(GameResources.arrowSmallImage, 184, 182 + downOffset, 20, DirectGraphics.FLIP_VERTICAL);
             switch (itemIndex - itemListTop) {
                 default:
                     drawCursor(GameResources.chooseImage, 52, 90, 20, graphics);
@@ -3724,7 +3723,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             fillPickedSlots();
             screenDirectGraphics.drawImage(GameResources.wupinImage, 0, 0, 20, 0);
             screenDirectGraphics.drawImage(GameResources.wupinImage, screenWidth / 2, 0, 20,
-                    8192);
+                    DirectGraphics.FLIP_HORIZONTAL);
             graphics.drawImage(GameResources.menuItemImages[0], 88, 29, 20);
             drawOutlinedText(graphics, "\u7269\u54C1", 119, 27, 20, 8478280, 16502096);
             graphics.drawImage(GameResources.backImage, screenWidth - 14,
@@ -3772,7 +3771,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             if (roastIndex > 0)
                 graphics.drawImage(GameResources.arrowSmallImage, 190, 85, 20);
             if (roastIndex < 3)
-                screenDirectGraphics.drawImage(GameResources.arrowSmallImage, 190, 182, 20, 180);
+                screenDirectGraphics.drawImage(GameResources.arrowSmallImage, 190, 182, 20, DirectGraphics.ROTATE_180);
             switch (roastIndex - roastListTop) {
                 default:
                     drawCursor(GameResources.chooseImage, 52, 90, 20, graphics);
@@ -3799,7 +3798,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         if(!skillPanelOpen)
             return;
         screenDirectGraphics.drawImage(GameResources.wupinImage, 0, 0, 20, 0);
-        screenDirectGraphics.drawImage(GameResources.wupinImage, screenWidth / 2, 0, 20, 8192);
+        screenDirectGraphics.drawImage(GameResources.wupinImage, screenWidth / 2, 0, 20, DirectGraphics.FLIP_HORIZONTAL);
         graphics.drawImage(GameResources.menuItemImages[1], 87, 27, 20);
         drawOutlinedText(graphics, GameResources.menuLabels[1], 119, 27, 20, 8478280, 16502096);
         graphics.drawImage(GameResources.backImage, screenWidth - 14, screenHeight - 15, 20);
@@ -3875,7 +3874,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             if(listIndex > 0)
                 graphics.drawImage(GameResources.arrowSmallImage, 184, 84 + upOffset, 20);
             if(listIndex < len - 1)
-                screenDirectGraphics.drawImage(GameResources.arrowSmallImage, 184, 182 + downOffset, 20, 16384);
+                screenDirectGraphics.drawImage(GameResources.arrowSmallImage, 184, 182 + downOffset, 20, DirectGraphics.FLIP_VERTICAL);
         } else
         if(len >= 3)
         {
@@ -3900,7 +3899,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             if(listIndex > 0)
                 graphics.drawImage(GameResources.arrowSmallImage, 184, 84 + upOffset, 20);
             if(listIndex < len - 1)
-                screenDirectGraphics.drawImage(GameResources.arrowSmallImage, 184, 182 + downOffset, 20, 16384);
+                screenDirectGraphics.drawImage(GameResources.arrowSmallImage, 184, 182 + downOffset, 20, DirectGraphics.FLIP_VERTICAL);
         }
         // The selected row is redrawn in the highlight colour, and the confirm icon shown, only
         // when its second value is nonzero. Otherwise it gets just the cursor.
@@ -4815,7 +4814,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                                 scrollX = 33;
                                 scrollY = 96;
                                 levelIndex = 0;
-                                enterMode((byte) 15);
+                                enterMode(MODE_STORY_BEEKEEPING);
                             } else if (pendingAction - 300 == 0) {
                                 GameData.faith -= GameResources.fishingFaithCost;
                                 GameData.items[5][0] -= GameResources.fishingBoneCost;
@@ -4829,7 +4828,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                                 scrollX = 33;
                                 scrollY = 96;
                                 levelIndex = 0;
-                                enterMode((byte) 12);
+                                enterMode(MODE_STORY_FISHING);
                             } else if (pendingAction - 300 == 3) {
                                 GameData.faith -= GameResources.farmFaithCost;
                                 GameData.items[5][0] -= GameResources.farmBoneCost;
@@ -4842,7 +4841,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                                 scrollX = 276;
                                 scrollY = 1;
                                 levelIndex = 0;
-                                enterMode((byte) 16);
+                                enterMode(MODE_STORY_FARMING);
                             } else if (pendingAction - 300 == 1) {
                                 GameData.faith -= GameResources.woodFaithCost;
                                 GameData.gatherSkills[1][0] = 1;
@@ -4855,7 +4854,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                                 scrollX = 20;
                                 scrollY = 5;
                                 levelIndex = 0;
-                                enterMode((byte) 13);
+                                enterMode(MODE_STORY_LOGGING);
                             } else if (pendingAction - 300 == 4) {
                                 GameData.faith -= GameResources.breedFaithCost;
                                 GameData.items[10][0] -= GameResources.breedMeatCost;
@@ -4869,7 +4868,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                                 scrollX = 38;
                                 scrollY = 16;
                                 levelIndex = 2;
-                                enterMode((byte) 14);
+                                enterMode(MODE_STORY_DINOSAURS);
                                 player.breedingJustLearned = true;
                             } else if (pendingAction - 300 == 2) {
                                 GameData.faith -= GameResources.fireFaithCost;
@@ -5484,7 +5483,7 @@ final class GameCanvas extends FullCanvas implements Runnable
          // Action 14 is checked only in this final frame, so a press during the earlier frames has
          // no effect.
          if(this.isActionPressed((byte)14)) {
-            enterMode((byte)4);
+            enterMode(MODE_MENU);
             // Resetting animStep, menuIndex and canContinue makes the next game-over start again
             // from the first frame.
             this.animStep = 0;
@@ -6737,14 +6736,13 @@ final class GameCanvas extends FullCanvas implements Runnable
         for(int i = 0; i < GameResources.mapAreas.length; i++)
                  graphics.drawImage(GameResources.pkgImages[29], GameResources.mapAreas[i][1] - scrollX, GameResources.mapAreas[i][0] - scrollY, 20);
 
-        // Markers 0..3 draw normally. The rest draw mirrored through DirectGraphics, where 8192 is
-        // FLIP_HORIZONTAL.
+        // Markers 0..3 draw normally. The rest draw mirrored through DirectGraphics.
         for(int i = 0; i < GameResources.monsterSpawns.length; i++)
                  if(i <= 3)
                     graphics.drawImage(GameResources.pkgImages[27], GameResources.monsterSpawns[i][1] * 16 - scrollX, GameResources.monsterSpawns[i][0] * 16 - scrollY, 20);
                 else {
                     graphics.setClip(0, 0, screenWidth, screenHeight);
-                    screenDirectGraphics.drawImage(GameResources.pkgImages[27], GameResources.monsterSpawns[i][1] * 16 - scrollX, GameResources.monsterSpawns[i][0] * 16 - scrollY, 20, 8192);
+                    screenDirectGraphics.drawImage(GameResources.pkgImages[27], GameResources.monsterSpawns[i][1] * 16 - scrollX, GameResources.monsterSpawns[i][0] * 16 - scrollY, 20, DirectGraphics.FLIP_HORIZONTAL);
                 }
 
         // Only the last six tree entries are drawn here, so the table must hold at least six.
@@ -7224,12 +7222,12 @@ final class GameCanvas extends FullCanvas implements Runnable
         // After key 15 the frame is still drawn, while the idle timeout below returns at once.
         if(isActionPressed((byte) 15)) {
             redrawNeeded = true;
-            enterMode((byte) 5);
+            enterMode(MODE_PLAY);
         }
         idleTicks++;
         if(idleTicks >= 600) {
             redrawNeeded = true;
-            enterMode((byte) 5);
+            enterMode(MODE_PLAY);
             return;
         }
         renderScene(graphics);
@@ -7284,7 +7282,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             // stopping the music.
             nextState = currentScreen;
             menuIndex = 1;
-            enterMode((byte) 4);
+            enterMode(MODE_MENU);
             stopMusic();
         }
         if(dialogueEnded) {
@@ -7310,7 +7308,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                     loadMap("/1.dat");
             fullRedraw = true;
             redrawNeeded = true;
-            enterMode((byte) 5);
+            enterMode(MODE_PLAY);
         }
         updateBlink();
         // updateStoryDialogue clears dialogueEnded, so the restore above has to run first.
@@ -7535,13 +7533,13 @@ final class GameCanvas extends FullCanvas implements Runnable
             drawBottomBar(graphics); 
             drawChoiceButtons(graphics, choice); 
             // Draws the left half of pkgImages[14] through a 31 px clip. It then draws the same
-            // image mirrored into the next clip (8192 is DirectGraphics.FLIP_HORIZONTAL), which
+            // image mirrored into the next clip, which
             // gives a symmetric frame. The clip is reset to the full canvas so later drawing is
             // not cut off.
             graphics.setClip(28, 184, 31, 50); 
             graphics.drawImage(GameResources.pkgImages[14], -3, 184, 20); 
             graphics.setClip(59, 184, 31, 50); 
-            screenDirectGraphics.drawImage(GameResources.pkgImages[14], 59, 184, 20, 8192); 
+            screenDirectGraphics.drawImage(GameResources.pkgImages[14], 59, 184, 20, DirectGraphics.FLIP_HORIZONTAL); 
             graphics.setClip(0, 0, screenWidth, screenHeight);
             graphics.setColor(4720493);
             graphics.drawString(GameResources.getString(380), 23, 243, 20);
@@ -7697,7 +7695,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             graphics.setClip(28, 184, 31, 50); 
             graphics.drawImage(GameResources.pkgImages[14], -3, 184, 20); 
             graphics.setClip(59, 184, 31, 50);  
-            screenDirectGraphics.drawImage(GameResources.pkgImages[14], 59, 184, 20, 8192); 
+            screenDirectGraphics.drawImage(GameResources.pkgImages[14], 59, 184, 20, DirectGraphics.FLIP_HORIZONTAL); 
             graphics.setClip(0, 0, screenWidth, screenHeight);
             graphics.setColor(4720493);
             graphics.drawString(GameResources.getString(394), 23, 243, 20);
@@ -7729,7 +7727,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             // The current screen is saved to nextState before enterMode switches away.
             nextState = currentScreen;
             menuIndex = 1;
-            enterMode((byte) 4);
+            enterMode(MODE_MENU);
             musicSuspended = true;
             stopMusic();
             clearInput();
@@ -7912,7 +7910,7 @@ final class GameCanvas extends FullCanvas implements Runnable
     protected final void pointerPressed(int x, int y) {
         inputEnabled = true;
         switch (currentScreen) {
-            case -1:
+            case MODE_SAVE:
                 if (isInRightSoftKey(x, y))
                     flags |= 262144;
                 if (isInLeftSoftKey(x, y))
@@ -7931,11 +7929,11 @@ final class GameCanvas extends FullCanvas implements Runnable
                 }
                 break;
 
-            case 3:
+            case MODE_LOGO:
                 flags |= 32768;
                 break;
 
-            case 4:
+            case MODE_MENU:
                 // On screen 4, taps are dropped entirely until menuTicks reaches 40. The early
                 // return also skips updating keyPressedMask and the handleTap call below.
                 if (menuTicks < 40)
@@ -7946,11 +7944,11 @@ final class GameCanvas extends FullCanvas implements Runnable
                     flags |= 8192;
                 break;
 
-            case 5:
+            case MODE_PLAY:
                 handleTouch(x, y);
                 break;
 
-            case 8:
+            case MODE_HELP:
                 if (isInRightSoftKey(x, y)) {
                     flags |= 262144;
                 }
@@ -7981,7 +7979,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 }
                 break;
             
-            case 9:
+            case MODE_OPTION:
                 if (isInRightSoftKey(x, y)) {
                     flags |= 262144;
                 }
@@ -7998,7 +7996,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 }
                 break;
             
-            case 10:
+            case MODE_ABOUT:
                 if (isInRightSoftKey(x, y)) {
                     flags |= 262144;
                 }
@@ -8007,7 +8005,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 }
                 break;
             
-            case 11:
+            case MODE_PROLOGUE:
                 if (x > GameResources.touchRects[26][0] && x < GameResources.touchRects[26][2] && y > GameResources.touchRects[26][1] && y < GameResources.touchRects[26][3]) {
                     // This break leaves the switch, so a tap on the back region never reaches the
                     // region 40 test.
@@ -8018,7 +8016,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 flags |= 32768;
                 break;
                 
-            case 12:
+            case MODE_STORY_FISHING:
                 if (x > GameResources.touchRects[26][0] && x < GameResources.touchRects[26][2] && y > GameResources.touchRects[26][1] && y < GameResources.touchRects[26][3]) {
                     flags |= 131072;
                     handleBack();
@@ -8028,7 +8026,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 if (awaitingRelease && x > GameResources.touchRects[40][0] && x < GameResources.touchRects[40][2] && y > GameResources.touchRects[40][1] && y < GameResources.touchRects[40][3])
                     flags |= 16384;
                 break;
-            case 13:
+            case MODE_STORY_LOGGING:
                     if (x > GameResources.touchRects[26][0] && x < GameResources.touchRects[26][2] && y > GameResources.touchRects[26][1] && y < GameResources.touchRects[26][3]) {
                     flags |= 131072;
                     handleBack();
@@ -8037,7 +8035,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 if (awaitingRelease && x > GameResources.touchRects[40][0] && x < GameResources.touchRects[40][2] && y > GameResources.touchRects[40][1] && y < GameResources.touchRects[40][3])
                     flags |= 16384;
                 break;
-            case 14:
+            case MODE_STORY_DINOSAURS:
                 if (x > GameResources.touchRects[26][0] && x < GameResources.touchRects[26][2] && y > GameResources.touchRects[26][1] && y < GameResources.touchRects[26][3]) {
                     flags |= 131072;
                     handleBack();
@@ -8046,7 +8044,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 if (awaitingRelease && x > GameResources.touchRects[40][0] && x < GameResources.touchRects[40][2] && y > GameResources.touchRects[40][1] && y < GameResources.touchRects[40][3])
                     flags |= 16384;
                 break;
-            case 15:
+            case MODE_STORY_BEEKEEPING:
                 if (x > GameResources.touchRects[26][0] && x < GameResources.touchRects[26][2] && y > GameResources.touchRects[26][1] && y < GameResources.touchRects[26][3]) {
                     flags |= 131072;
                     handleBack();
@@ -8055,7 +8053,7 @@ final class GameCanvas extends FullCanvas implements Runnable
                 if (awaitingRelease && x > GameResources.touchRects[40][0] && x < GameResources.touchRects[40][2] && y > GameResources.touchRects[40][1] && y < GameResources.touchRects[40][3])
                     flags |= 16384;
                 break;
-            case 16:
+            case MODE_STORY_FARMING:
                 if (x > GameResources.touchRects[26][0] && x < GameResources.touchRects[26][2] && y > GameResources.touchRects[26][1] && y < GameResources.touchRects[26][3]) {
                     flags |= 131072;
                     handleBack();
@@ -8072,10 +8070,10 @@ final class GameCanvas extends FullCanvas implements Runnable
         // then also get the raw coordinates.
         keyPressedMask = flags;
         switch (currentScreen) {
-            case 4:
+            case MODE_MENU:
                 handleTap(x, y);
                 break;
-            case 5:
+            case MODE_PLAY:
                 checkMenuButtonTap(x, y);
                 break;
         }
@@ -8093,7 +8091,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         // on an edge pixel misses.
         switch(currentScreen)
         {
-        case -1:
+        case MODE_SAVE:
             if(isInRightSoftKey(x, y))
                 flags &= ~0x40000;
             if(isInLeftSoftKey(x, y))
@@ -8115,11 +8113,11 @@ final class GameCanvas extends FullCanvas implements Runnable
         case 2:
             return;
 
-        case 3:
+        case MODE_LOGO:
             flags &= ~0x8000;
             return;
 
-        case 4:
+        case MODE_MENU:
             // On screen 4 releases do nothing until menuTicks reaches 40, so an early release
             // leaves 0x800 or 0x2000 set.
             if(menuTicks < 40)
@@ -8136,14 +8134,14 @@ final class GameCanvas extends FullCanvas implements Runnable
             }
             break;
 
-        case 5:
+        case MODE_PLAY:
             handlePlayRelease(x, y);
             return;
 
         case 7:
             return;
 
-        case 8:
+        case MODE_HELP:
             if(isInRightSoftKey(x, y))
                 flags &= ~0x40000;
             if(isInLeftSoftKey(x, y))
@@ -8185,7 +8183,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             }
             break;
 
-        case 9:
+        case MODE_OPTION:
             if(isInRightSoftKey(x, y))
                 flags &= ~0x40000;
             if(isInLeftSoftKey(x, y))
@@ -8199,7 +8197,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             }
             break;
 
-        case 10:
+        case MODE_ABOUT:
             if(isInRightSoftKey(x, y))
                 flags &= ~0x40000;
             if(isInLeftSoftKey(x, y))
@@ -8209,7 +8207,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             }
             break;
 
-        case 11:
+        case MODE_PROLOGUE:
             // Any release outside region 26 clears 0x8000 here, not just one over a button.
             if(x > GameResources.touchRects[26][0] && x < GameResources.touchRects[26][2] && y > GameResources.touchRects[26][1] && y < GameResources.touchRects[26][3])
             {
@@ -8219,7 +8217,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             flags &= ~0x8000;
             return;
 
-        case 12:
+        case MODE_STORY_FISHING:
             if(x > GameResources.touchRects[26][0] && x < GameResources.touchRects[26][2] && y > GameResources.touchRects[26][1] && y < GameResources.touchRects[26][3])
             {
                 flags &= ~0x20000;
@@ -8236,7 +8234,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             }
             break;
 
-        case 13:
+        case MODE_STORY_LOGGING:
             if(x > GameResources.touchRects[26][0] && x < GameResources.touchRects[26][2] && y > GameResources.touchRects[26][1] && y < GameResources.touchRects[26][3])
             {
                 flags &= ~0x20000;
@@ -8251,7 +8249,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             }
             break;
 
-        case 14:
+        case MODE_STORY_DINOSAURS:
             if(x > GameResources.touchRects[26][0] && x < GameResources.touchRects[26][2] && y > GameResources.touchRects[26][1] && y < GameResources.touchRects[26][3])
             {
                 flags &= ~0x20000;
@@ -8266,7 +8264,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             }
             break;
 
-        case 15:
+        case MODE_STORY_BEEKEEPING:
             if(x > GameResources.touchRects[26][0] && x < GameResources.touchRects[26][2] && y > GameResources.touchRects[26][1] && y < GameResources.touchRects[26][3])
             {
                 flags &= ~0x20000;
@@ -8281,7 +8279,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             }
             break;
 
-        case 16:
+        case MODE_STORY_FARMING:
             if(x > GameResources.touchRects[26][0] && x < GameResources.touchRects[26][2] && y > GameResources.touchRects[26][1] && y < GameResources.touchRects[26][3])
             {
                 flags &= ~0x20000;
@@ -8369,9 +8367,9 @@ final class GameCanvas extends FullCanvas implements Runnable
 			int selW = 37;
 			int selH = 23;
             g.setColor(16121718);
-            g.fillRect(65, 265, selW, selH);
+            g.fillRect(backX, backY, selW, selH);
             g.setColor(3979230);
-            g.fillRect(66, 266, selW - 2, selH - 2);
+            g.fillRect(backX + 1, backY + 1, selW - 2, selH - 2);
             g.setColor(3670124);
             g.drawString(GameResources.getString(196), backStrX, backStrY, 17);
             drawCursor(GameResources.chooseImage, 45, 268, 20, g);
@@ -10332,7 +10330,7 @@ final class GameCanvas extends FullCanvas implements Runnable
         // mode 4 and resets the selection to the first slot.
         if (!this.isActionPressed((byte) 17) && !this.isActionPressed((byte) 14)) {
             if (isActionPressed((byte) 18)) {
-                enterMode((byte) 4);
+                enterMode(MODE_MENU);
                 loadSlot = 0;
                 clearInput();
             }

@@ -1,3 +1,5 @@
+import com.nokia.mid.ui.DirectGraphics;
+
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -265,7 +267,7 @@ public final class GameData {
                         GameResources.drawImageRegion(16, 13, 15, 6, playerX - GameCanvas.scrollX + 20 + 6 + 16, playerY - GameCanvas.scrollY + 2 + 18, graphics, GameResources.pkgImages[35]);
                     }
 
-                    GameCanvas.screenDirectGraphics.drawImage(GameResources.pkgImages[10], playerX - GameCanvas.scrollX + 20, playerY - GameCanvas.scrollY + 2, 20, 8192);
+                    GameCanvas.screenDirectGraphics.drawImage(GameResources.pkgImages[10], playerX - GameCanvas.scrollX + 20, playerY - GameCanvas.scrollY + 2, 20, DirectGraphics.FLIP_HORIZONTAL);
                 } else {
                     graphics.drawImage(GameResources.pkgImages[20], playerX - GameCanvas.scrollX + 16 - 3, playerY - GameCanvas.scrollY + 32, 20);
                     if (attackIdx == 5) {
@@ -360,7 +362,7 @@ public final class GameData {
 
                 if (tending && GameCanvas.bonusFlag) {
                     if (dir == 4) {
-                        GameCanvas.screenDirectGraphics.drawImage(GameResources.pkgImages[18], playerX - GameCanvas.scrollX + 32, playerY - GameCanvas.scrollY, 20, 8192);
+                        GameCanvas.screenDirectGraphics.drawImage(GameResources.pkgImages[18], playerX - GameCanvas.scrollX + 32, playerY - GameCanvas.scrollY, 20, DirectGraphics.FLIP_HORIZONTAL);
                     } else {
                         graphics.drawImage(GameResources.pkgImages[18], playerX - GameCanvas.scrollX, playerY - GameCanvas.scrollY, 20);
                     }

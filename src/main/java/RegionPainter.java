@@ -21,21 +21,21 @@ public class RegionPainter
         // Bit 1 mirrors, and 2, 4 or 8 pick one rotation. Flags of 0, or more than one rotation
         // bit, leave transform at 0.
         int transform = 0;
-        if (flags == 1)
+        if (flags == FLAG_MIRROR)
         {
             transform = 2; // TRANS_MIRROR
         }
-        else if ((flags & 1) != 0)
+        else if ((flags & FLAG_MIRROR) != 0)
         {
             switch (flags & 14)
             {
-                case 2:
+                case FLAG_ROTATE_90:
                     transform = 7; // TRANS_MIRROR_ROT90
                     break;
-                case 4:
+                case FLAG_ROTATE_180:
                     transform = 1; // TRANS_MIRROR_ROT180
                     break;
-                case 8:
+                case FLAG_ROTATE_270:
                     transform = 4; // TRANS_MIRROR_ROT270
             }
         }
@@ -43,13 +43,13 @@ public class RegionPainter
         {
             switch (flags)
             {
-                case 2:
+                case FLAG_ROTATE_90:
                     transform = 6; // TRANS_ROT270
                     break;
-                case 4:
+                case FLAG_ROTATE_180:
                     transform = 3; // TRANS_ROT180
                     break;
-                case 8:
+                case FLAG_ROTATE_270:
                     transform = 5; // TRANS_ROT90
             }
         }

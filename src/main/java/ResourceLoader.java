@@ -1,3 +1,5 @@
+import com.nokia.mid.ui.DirectGraphics;
+
 import java.io.DataInputStream;
 import java.io.InputStream;
 import java.util.Random;
@@ -1320,8 +1322,7 @@ public class ResourceLoader {
 		if (!flipped) {
 			graphics.drawImage(image, x - sheetX, y - sheetY, Graphics.TOP | Graphics.LEFT);
 		} else {
-			// 8192: horizontal flip
-			GameCanvas.screenDirectGraphics.drawImage(image, x - sheetX, y - sheetY, Graphics.TOP | Graphics.LEFT, 8192);
+			GameCanvas.screenDirectGraphics.drawImage(image, x - sheetX, y - sheetY, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
 		}
 		// The clip is reset to the full screen rather than restored. A clip the caller had set
 		// before this call does not survive it.

@@ -1,3 +1,5 @@
+import com.nokia.mid.ui.DirectGraphics;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -28,8 +30,7 @@ public final class Sprite {
         g.setClip(drawX, drawY, width, height);
 
         if (flipped) {
-            // 8192 is the horizontal flip mode of the direct graphics context
-            GameCanvas.screenDirectGraphics.drawImage(image, drawX, drawY - frame * height, Graphics.TOP | Graphics.LEFT, 8192);
+            GameCanvas.screenDirectGraphics.drawImage(image, drawX, drawY - frame * height, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
         } else {
             g.drawImage(image, drawX, drawY - frame * height, Graphics.TOP | Graphics.LEFT);
         }
