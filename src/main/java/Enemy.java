@@ -959,8 +959,8 @@ public final class Enemy {
             if (frameIndex >= frames.length - unusedFrameSlots)
                 frameIndex = 0;
             frame = frames[frameIndex];
-        } catch (Exception e1) {
-            new StringBuffer().append("err in king move:").append(e1).toString();
+        } catch (Exception e) {
+            new StringBuffer().append("err in king move:").append(e).toString();
         }
         // The hitbox must follow the step just taken before the overlap test with the player.
         updateHitbox();

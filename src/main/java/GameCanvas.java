@@ -14,7 +14,6 @@ import javax.microedition.media.Player;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.InputStream;
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.control.VolumeControl;
 import javax.microedition.rms.RecordStore;
@@ -1728,31 +1727,6 @@ final class GameCanvas extends FullCanvas implements Runnable
         int x1 = 37;
         int y1 = 83;
 
-        int x3 = 0;
-        int x4 = 0;
-        int x5 = 0;
-        int x6 = 0;
-        int x7 = 0;
-        int x8 = 0;
-        int x9 = 0;
-        int x10 = 0;
-        int x11 = 0;
-        int x12 = 0;
-        int x13 = 0;
-        int x14 = 0;
-        int x15 = 0;
-        int x16 = 0;
-        int x17 = 0;
-        int x18 = 0;
-        int x19 = 0;
-        int x20 = 0;
-        int x21 = 0;
-        int x22 = 0;
-        int x23 = 0;
-        int x24 = 0;
-        int x25 = 0;
-        int x26 = 0;
-        
         drawBackground(graphics);
 
         graphics.setColor(0x93C5CE);
@@ -2253,7 +2227,6 @@ final class GameCanvas extends FullCanvas implements Runnable
             }
             graphics.drawImage(GameResources.treeImages[kind], tileCol * 16 - offsetX - scrollX, tileRow * 16 - offsetY - scrollY, Graphics.TOP | Graphics.LEFT);
         } catch (Exception exception) {
-            String message = "err in draw tree::" + exception;
         }
     }
 
@@ -2730,26 +2703,20 @@ final class GameCanvas extends FullCanvas implements Runnable
             if ((markerX >= sliderLeft && markerX <= sliderLeft + 6) || (markerX + 5 >= sliderLeft && markerX + 5 <= sliderLeft + 6)) {
                 GameData.slots[0] = 8;
                 GameData.experience += 2;
-                final int[] array = GameData.items[GameData.slots[0]];
-                final int n = 0;
                 // Column 0 of the item's GameData.items row is its count.
-                ++array[n];
+                ++GameData.items[GameData.slots[0]][0];
                 GameData.mode = 7;
             }
             else if ((markerX >= sliderMid && markerX <= sliderMid + 12) || (markerX + 5 >= sliderMid && markerX + 5 <= sliderMid + 12)) {
                 GameData.slots[0] = 9;
                 GameData.experience += 2;
-                final int[] array2 = GameData.items[GameData.slots[0]];
-                final int n2 = 0;
-                ++array2[n2];
+                ++GameData.items[GameData.slots[0]][0];
                 GameData.mode = 7;
             }
             else if ((markerX >= sliderRight && markerX <= sliderRight + 12) || (markerX + 5 >= sliderRight && markerX + 5 <= sliderRight + 12)) {
                 GameData.slots[0] = 9;
                 GameData.experience += 2;
-                final int[] array3 = GameData.items[GameData.slots[0]];
-                final int n3 = 0;
-                ++array3[n3];
+                ++GameData.items[GameData.slots[0]][0];
                 GameData.mode = 7;
             }
             markerX = (screenWidth - 156) / 2;
@@ -2949,14 +2916,12 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
 
     private void swapRanchDrawOrder(final int first, final int second) {
-        final int n3 = 0;
         final int saved = GameCanvas.ranchDrawOrder[first];
         GameCanvas.ranchDrawOrder[first] = GameCanvas.ranchDrawOrder[second];
         GameCanvas.ranchDrawOrder[second] = saved;
     }
 
     private void swapHuntingGroundDrawOrder(final int first, final int second) {
-        final int n3 = 0;
         final int saved = GameCanvas.huntingGroundDrawOrder[first];
         GameCanvas.huntingGroundDrawOrder[first] = GameCanvas.huntingGroundDrawOrder[second];
         GameCanvas.huntingGroundDrawOrder[second] = saved;
@@ -2973,9 +2938,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             // is taken instead.
             if (GameData.items[GameResources.itemData[this.eventId][1]][0] >= GameResources.itemData[this.eventId][2]) {
                 GameCanvas.questCompleted = true;
-                final int[] array = GameData.items[GameResources.itemData[this.eventId][1]];
-                final int n = 0;
-                array[n] -= GameResources.itemData[this.eventId][2];
+                GameData.items[GameResources.itemData[this.eventId][1]][0] -= GameResources.itemData[this.eventId][2];
                 GameData.reputation += GameResources.itemData[this.eventId][3];
                 return;
             }
@@ -3054,8 +3017,6 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
 
     private void drawLeftPortrait(final Graphics graphics) {
-        int n = 0;
-        int n2 = 0;
         switch (GameCanvas.leftPortraitPose) {
             case 0: {
                 // The 62 px portrait is built from two 31 px clips, with the right half drawn
@@ -3087,10 +3048,6 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
 
     private void drawRightPanel(final Graphics graphics) {
-        final int n = 0;
-        final int n2 = 0;
-        final int n3 = 0;
-        final int n4 = 0;
         graphics.drawImage(GameResources.pkgImages[15], 145, 183, 20);
         graphics.setClip(155, 199, 32, 28);
         // The strip holds 28 px frames stacked vertically; rightPortraitFrame 2 draws at y 143, so
@@ -3301,13 +3258,6 @@ final class GameCanvas extends FullCanvas implements Runnable
 
     private void drawLoadingScreen(Graphics graphics)
     {
-    	int i = 0;
-    	int x = 0;
-    	int y = 0;
-    	int k = 0;
-    	int z = 0;
-    	int w = 0;
-        
         helpPage1Open = true;
     
         // Each frame loads one step of resources while the progress bar advances.
@@ -3483,7 +3433,6 @@ final class GameCanvas extends FullCanvas implements Runnable
             }
         }
         new PathFinder(0);
-        Object obj = null;
         // This puts the toolbar 38 pixels from the right edge whatever the canvas width is.
         toolbarX = screenWidth - 38;
     }
@@ -3511,8 +3460,6 @@ final class GameCanvas extends FullCanvas implements Runnable
         graphics.drawImage(GameResources.fanhui2Image, 215, 297, 20);
         graphics.drawImage(GameResources.queding2Image, 10, 299, 20);
         
-        int l = 0;
-        int j = 0;
         if(isActionPressed((byte)10))
         {
             actionKind--;
@@ -6099,7 +6046,6 @@ final class GameCanvas extends FullCanvas implements Runnable
 		redrawNeeded = true;
 		clearInput();
 		new PathFinder(0, 0);
-		Object ignored = null;
 	}
 
 	/**
@@ -6150,7 +6096,6 @@ final class GameCanvas extends FullCanvas implements Runnable
 
 		player.setPosition(178, 350, 1);
 		new PathFinder(0, 0);
-		Object ignored = null;
 	}
 
 	/**
@@ -6198,7 +6143,6 @@ final class GameCanvas extends FullCanvas implements Runnable
 
 		player.setPosition(320, 350, 1);
 		new PathFinder(0, 0);
-		Object ignored = null;
 	}
 
 	/**
@@ -6229,7 +6173,6 @@ final class GameCanvas extends FullCanvas implements Runnable
 			redrawNeeded = true;
 			this.resetLevel();
 			new PathFinder(0, 0);
-			Object ignored = null;
 		}
 	}
 
@@ -6260,7 +6203,6 @@ final class GameCanvas extends FullCanvas implements Runnable
 			redrawNeeded = true;
 			this.resetLevel();
 			new PathFinder(0, 0);
-			Object ignored = null;
 		}
 	}
 
@@ -6301,7 +6243,6 @@ final class GameCanvas extends FullCanvas implements Runnable
 			redrawNeeded = true;
 			this.resetLevel();
 			new PathFinder(0, 0);
-			Object ignored = null;
 		}
 	}
 
@@ -6464,7 +6405,7 @@ final class GameCanvas extends FullCanvas implements Runnable
 			case 0:
 				// Cases 0, 2, 3, 5 and 6 return at once. Only cases 1 and 4 reset the dialogue
 				// flags, and they do it after drawing, on every paint.
-				drawDialogue(graphics, (int) GameResources.itemData[eventId][0]);
+				drawDialogue(graphics, GameResources.itemData[eventId][0]);
 				return;
 			case 1:
 				drawBottomBar(graphics);
@@ -7185,9 +7126,6 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
 
     private void drawEnding(Graphics graphics) {
-        int i = 0;
-        int j = font.getHeight();
-        int k = 0;
         renderScene(graphics);
         graphics.setColor(0);
         graphics.fillRect(0, 0, screenWidth, 31);
@@ -7214,9 +7152,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             scrollX++;
         else
             scrollX--;
-        int i = 0;
         int fontHeight = font.getHeight();
-        int k = 0;
         // Here prologueScroll counts frames and scrolls the prologue text up one pixel per frame.
         prologueScroll++;
         // After key 15 the frame is still drawn, while the idle timeout below returns at once.
@@ -7254,8 +7190,8 @@ final class GameCanvas extends FullCanvas implements Runnable
             else
                 graphics.setColor(0xfff7b8);
             // Lines are centred as if they were ten of this glyph wide, not by their own width.
-            int i1 = (screenWidth - font.stringWidth("\u662f") * 10) / 2;
-            graphics.drawString(lineOf(text, line), i1, (screenHeight - 1 * prologueScroll) + fontHeight * line, 0);
+            int textX = (screenWidth - font.stringWidth("\u662f") * 10) / 2;
+            graphics.drawString(lineOf(text, line), textX, (screenHeight - 1 * prologueScroll) + fontHeight * line, 0);
         }
 
         graphics.setClip(0, 0, screenWidth, screenHeight);
@@ -7444,21 +7380,6 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
 
     private void drawChoiceButtons(Graphics graphics, byte selected) {
-            int spare1 = 0;
-            int spare2 = 0;
-            int spare3 = 0;
-            int spare4 = 0;
-            int spare5 = 0;
-            int spare6 = 0;
-            int spare7 = 0;
-            int spare8 = 0;
-            int spare9 = 0;
-            int spare10 = 0;
-            int spare11 = 0;
-            int spare12 = 0;
-            int spare13 = 0;
-            int spare14 = 0;
-            int spare15 = 0;
    
             graphics.setColor(1535111); 
             graphics.fillRect(65, 265, 35, 23); 
@@ -7527,8 +7448,6 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
 
     private void drawChoicePanel(Graphics graphics) {
-            int spare1 = 0;
-            int spare2 = 0;
         if (overwriteConfirmOpen) {
             drawBottomBar(graphics); 
             drawChoiceButtons(graphics, choice); 
@@ -7687,8 +7606,6 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
 
     private void drawEndScreen(Graphics graphics) {
-            int spare1 = 0;
-            int spare2 = 0;
         if (saveDoneShown) {
             drawBottomBar(graphics);
             // Same mirrored two-half frame as the choice panel.
@@ -9786,8 +9703,6 @@ final class GameCanvas extends FullCanvas implements Runnable
     }
     private void drawFlash(Graphics graphics, int row, int col) {
         Image image = GameResources.loadImage("/12bs.pkg");
-        int offsetX = 0;
-        int offsetY = 0;
         // 1-based cell to screen pixel: column 5 with scrollX 32 gives 4*16 - 32 = 32.
         int x = (col - 1) * 16 - scrollX;
         int y = (row - 1) * 16 - scrollY;
@@ -10083,7 +9998,7 @@ final class GameCanvas extends FullCanvas implements Runnable
             } else {
                 this.midiPlayer.realize();
                 this.midiPlayer.prefetch();
-                VolumeControl volume = (VolumeControl)((Controllable)this.midiPlayer).getControl("VolumeControl");
+                VolumeControl volume = (VolumeControl)this.midiPlayer.getControl("VolumeControl");
                 // musicVolume 48 is used as the VolumeControl level, which runs from 0 to 100.
                 volume.setLevel(musicVolume);
                 this.midiPlayer.start();
