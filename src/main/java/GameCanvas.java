@@ -7278,8 +7278,8 @@ final class GameCanvas extends FullCanvas implements Runnable
     private void setEasyParams() {
         GameResources.tendStaminaCost = 5;
         GameResources.fishingStaminaCost = 9;
-        GameResources.stepsC = 15;
-        GameResources.stepsD = 15;
+        GameResources.captureStaminaCost = 15;
+        GameResources.encounterAttackStaminaCost = 15;
         GameResources.largeEnemyStaminaDamage = 4;
         GameResources.smallEnemyStaminaDamage = 3;
         GameResources.woodStaminaCost = 5;
@@ -7293,8 +7293,8 @@ final class GameCanvas extends FullCanvas implements Runnable
         // leaves nothing of the other set.
         GameResources.tendStaminaCost = 6;
         GameResources.fishingStaminaCost = 12;
-        GameResources.stepsC = 20;
-        GameResources.stepsD = 20;
+        GameResources.captureStaminaCost = 20;
+        GameResources.encounterAttackStaminaCost = 20;
         GameResources.largeEnemyStaminaDamage = 5;
         GameResources.smallEnemyStaminaDamage = 4;
         GameResources.woodStaminaCost = 7;

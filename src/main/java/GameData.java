@@ -2701,7 +2701,7 @@ public final class GameData {
                 break;
             case 83:
                 if (game.isActionPressed((byte) 14)) {
-                    stamina -= GameResources.stepsC;
+                    stamina -= GameResources.captureStaminaCost;
                     sliderPressed = true;
                 }
                 break;
@@ -2871,9 +2871,9 @@ public final class GameData {
 
     /**
      * encounterChoice runs from 0 to 2 with left and right. Confirming 0 lays out new markers and
-     * moves to 83. Confirming 1 takes GameResources.stepsD from stamina and 20 from hp, adds 3 to
-     * items[5] and 2 to items[6], and moves to 84. Confirming 2 moves to 82, which leaves the
-     * encounter.
+     * moves to 83. Confirming 1 takes GameResources.encounterAttackStaminaCost from stamina and 20
+     * from hp, adds 3 to items[5] and 2 to items[6], and moves to 84. Confirming 2 moves to 82,
+     * which leaves the encounter.
      */
     private void updateEncounterChoice() {
         if (game.isActionPressed((byte) 10)) {
@@ -2890,7 +2890,7 @@ public final class GameData {
                 placeCaptureZones();
                 encounterState = 83;
             } else if (encounterChoice == 1) {
-                stamina -= GameResources.stepsD;
+                stamina -= GameResources.encounterAttackStaminaCost;
                 hp -= 20;
                 workedToday = true;
                 items[5][0] += 3;

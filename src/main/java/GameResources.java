@@ -781,7 +781,7 @@ public final class GameResources {
 	public static int woodFaithCost = 2300;
 	public static int woodStrengthCap = 110;
 
-	public static byte tendStaminaCost = 5, fishingStaminaCost = 9, stepsC = 15, stepsD = 20, largeEnemyStaminaDamage = 4, smallEnemyStaminaDamage = 3, woodStaminaCost = 5;
+	public static byte tendStaminaCost = 5, fishingStaminaCost = 9, captureStaminaCost = 15, encounterAttackStaminaCost = 20, largeEnemyStaminaDamage = 4, smallEnemyStaminaDamage = 3, woodStaminaCost = 5;
 	public static byte dailyStaminaGain = 90, honeyStaminaCost = 8, fireStaminaCost = 2, dinosaurStaminaCost = 4;
 
 	/**

@@ -35,7 +35,7 @@ public class EncounterTest {
         p.pressUntil(Phone.FIRE, "the timing bar", () -> p.i("GameData", "encounterState") == 83);
         timeBar(true);
         p.waitFor("the catch", () -> p.i("GameCanvas", "messageId") == 27);
-        assertEquals("a try costs stamina", stamina - p.i("GameResources", "stepsC"), p.i("GameData", "stamina"));
+        assertEquals("a try costs stamina", stamina - p.i("GameResources", "captureStaminaCost"), p.i("GameData", "stamina"));
         p.pressUntil(Phone.FIRE, "play", () -> p.i("GameData", "mode") == 1);
         assertEquals("the first dinosaur slot now wanders the ranch", 3, Phone.in(Days.dinosaurs(p)[0], "state"));
         assertEquals(4, Phone.in(Days.dinosaurs(p)[1], "state"));
@@ -49,7 +49,7 @@ public class EncounterTest {
         p.pressUntil(Phone.FIRE, "the timing bar", () -> p.i("GameData", "encounterState") == 83);
         timeBar(false);
         p.waitFor("the escape", () -> p.i("GameCanvas", "messageId") == 66);
-        assertEquals(stamina - p.i("GameResources", "stepsC"), p.i("GameData", "stamina"));
+        assertEquals(stamina - p.i("GameResources", "captureStaminaCost"), p.i("GameData", "stamina"));
         p.pressUntil(Phone.FIRE, "play", () -> p.i("GameData", "mode") == 1);
         assertEquals("no second dinosaur", 4, Phone.in(Days.dinosaurs(p)[1], "state"));
     }
@@ -64,7 +64,7 @@ public class EncounterTest {
         p.press(Phone.RIGHT);
         p.press(Phone.FIRE);
         p.waitFor("the attack's end", () -> p.i("GameCanvas", "messageId") == 67);
-        assertEquals("an attack costs stamina", stamina - p.i("GameResources", "stepsD"), p.i("GameData", "stamina"));
+        assertEquals("an attack costs stamina", stamina - p.i("GameResources", "encounterAttackStaminaCost"), p.i("GameData", "stamina"));
         assertEquals(life - 20, p.i("GameData", "hp"));
         assertEquals(bones + 3, items[5][0]);
         assertEquals(meat + 2, items[6][0]);
